@@ -1,0 +1,11 @@
+package app.article.view;
+
+import java.util.List;
+
+import nl.fd.data.entity.card.teaser.ImmutableLists;
+
+public final class ListUtils {
+   public static List wrapInList(Object obj) {
+      return ImmutableLists.listOf(new Object[]{obj});
+   }
+}

@@ -1,0 +1,12 @@
+package app.auth
+
+import account.UserInfo
+
+/**
+ * userInfo may be null. fetchUserInfo either returns a value or throws.
+ */
+interface UserInfoRepository {
+    val userInfo: UserInfo?
+    suspend fun fetchUserInfo() : UserInfo
+    fun clear()
+}

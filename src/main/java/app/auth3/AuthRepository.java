@@ -1,0 +1,71 @@
+package app.auth3;
+
+import app.analytics.ConnectivityChecker;
+
+import app.mainthread2.MainThreadSchedulers;
+
+import io.reactivex.u_2;
+
+import nl.fd.data.api.AuthServiceApiClient;
+import nl.fd.data.api.TokenRefreshApiClient;
+import nl.fd.ui.misc.ConnectivitySituation;
+
+import schedulers.Schedulers;
+
+public class AuthRepository {
+
+    private final AuthServiceApiClient authServiceClient;
+
+    private final TokenRefreshApiClient tokenRefreshClient;
+
+    private final ConnectivityChecker connectivity;
+
+    public AuthRepository(AuthServiceApiClient authServiceClient, TokenRefreshApiClient tokenRefreshClient, ConnectivityChecker connectivity) {
+        this.authServiceClient = authServiceClient;
+        this.tokenRefreshClient = tokenRefreshClient;
+        this.connectivity = connectivity;
+    }
+
+    /**
+     * Connectivity is checked when the method is called, not when the result is subscribed to.
+     * When offline, no request is built and the result of u_2.i with a ConnectivityException is
+     * returned.
+     */
+    public u_2<AuthenticationResponse> login(String username, String password) {
+        if (!connectivity.isOnline()) {
+            return u_2.i(new ConnectivitySituation.ConnectivityException());
+        }
+        // Uses the OAuth "password" grant with the user's credentials. The client id, client
+        // secret and scope must stay in step with loginWithCode.
+        return authServiceClient.authenticate("CLIENT_ID",
+                "CLIENT_SECRET",
+                "password",
+                "openid fdmg-user email",
+                username,
+                password).x(Schedulers.io()).p(MainThreadSchedulers.mainThread());
+    }
+
+    public u_2<AuthenticationResponse> loginWithCode(String code, String redirectUri) {
+        if (!connectivity.isOnline()) {
+            return u_2.i(new ConnectivitySituation.ConnectivityException());
+        }
+        // Uses the "authorization_code" grant. redirectUri must be the one used when the code was
+        // obtained.
+        return authServiceClient.authenticateByCode("CLIENT_ID",
+                "CLIENT_SECRET",
+                "authorization_code",
+                "openid fdmg-user email",
+                code,
+                redirectUri).x(Schedulers.io()).p(MainThreadSchedulers.mainThread());
+    }
+
+    /**
+     * Goes through the separate refresh client and sends only the refresh token.
+     */
+    public u_2<AuthenticationResponse> refreshToken(String refreshToken) {
+        if (!connectivity.isOnline()) {
+            return u_2.i(new ConnectivitySituation.ConnectivityException());
+        }
+        return tokenRefreshClient.refreshToken(refreshToken).x(Schedulers.io()).p(MainThreadSchedulers.mainThread());
+    }
+}

@@ -1,0 +1,11 @@
+package app.core
+
+import app.config.TimeoutConfig
+
+object ShortTimeout: TimeoutConfig {
+    /**
+     * The value is in milliseconds: 300 is 0.3 seconds.
+     */
+    private const val timeoutMillis: Long = 300
+    override val timeout = timeoutMillis
+}

@@ -1,0 +1,23 @@
+package app.delegates
+
+import app.reflect.PropertyBase
+
+/**
+ * Holds a non-null value that cannot be given at construction time.
+ */
+internal class NotNullProperty<T : Any> : ReadWriteProperty<Any?, T> {
+    private var value: T? = null
+
+    /**
+     * Throws IllegalStateException until setValue has run at least once.
+     */
+    override fun getValue(thisRef: Any?, property: PropertyBase<*>) = value
+        ?: throw IllegalStateException("Property ${property.name} should be initialized before get.")
+
+    /**
+     * T is non-null, so once set the value can never go back to null.
+     */
+    override fun setValue(thisRef: Any?, property: PropertyBase<*>, value: T) {
+        this.value = value
+    }
+}

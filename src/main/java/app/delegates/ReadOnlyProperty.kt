@@ -1,0 +1,10 @@
+package app.delegates
+
+import app.reflect.PropertyBase
+
+/**
+ * T is contravariant, so a delegate typed for Any? can serve any owner type.
+ */
+interface ReadOnlyProperty<in T, V> {
+    operator fun getValue(thisRef: T, property: PropertyBase<*>): V
+}

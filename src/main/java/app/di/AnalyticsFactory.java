@@ -1,0 +1,27 @@
+package app.di;
+
+import app.analytics.AnalyticsTracker;
+
+/**
+ * Supplies the AnalyticsTracker from AppModule.provideDeviceInfo, and only the module is needed.
+ */
+public final class AnalyticsFactory implements ue.a_2<AnalyticsTracker> {
+    private final AppModule module;
+
+    public AnalyticsFactory(AppModule module) {
+        this.module = module;
+    }
+
+    public static AnalyticsFactory create(AppModule module) {
+        return new AnalyticsFactory(module);
+    }
+
+    public static AnalyticsTracker provideAnalytics(AppModule module) {
+        return vd.b_2.d(module.provideDeviceInfo());
+    }
+
+    @Override
+    public AnalyticsTracker get() {
+        return provideAnalytics(this.module);
+    }
+}

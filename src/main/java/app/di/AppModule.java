@@ -1,0 +1,574 @@
+package app.di;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import app.auth3.AuthRepository;
+import app.auth3.FederatedAccessManager;
+import app.auth3.TokenStore;
+
+import auth.AuthCodeSource;
+import auth.AuthCodeStore;
+
+import app.home.Card;
+
+import com.google.android.gms.ads.AdSize;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import app.glide.ScopeHolder;
+import app.glide.Urls;
+
+import cz.fhucho.android.util.SimpleDiskCache;
+
+import events.EventService;
+
+import app.personalization.InterestOverviewCache;
+import app.personalization.InterestOverviewCacheImpl;
+import app.personalization.PagerHelper;
+
+import java.util.concurrent.TimeUnit;
+
+import app.ui.page.AccountNavigator;
+import app.ui.page.LiveVisibilityController;
+import app.ui.page.PageStateHolder;
+import app.ui.page.PageVisibilityController;
+
+import app.network.ApiClients;
+import network.AppInterceptor;
+import app.network.ArticleReadTimer;
+import app.network.AuthHeaderFactory;
+import app.network.EncodedCredentials;
+import app.network.HeaderFactory;
+import app.network.HeaderInterceptor;
+import app.network.PageReadTimer;
+
+import nl.fd.app.ConsentManager;
+import nl.fd.app.lifecycleobserver.AppForegroundedObserverImpl;
+import nl.fd.data.api.AuthServiceApiClient;
+import nl.fd.data.api.FdAppServiceApiClient;
+import nl.fd.data.api.FdAppServiceClient;
+import nl.fd.data.api.FdWebApiClient;
+import nl.fd.data.api.TokenRefreshApiClient;
+import nl.fd.data.authentication.AccessTokenAuthenticator;
+import nl.fd.data.authentication.DateTimeTypeConverter;
+import nl.fd.data.entity.ArticleCategory;
+import nl.fd.data.entity.ArticleCategoryDeserializer;
+import nl.fd.data.entity.DateTimeDeserializer;
+import nl.fd.data.entity.ImageDeserializer;
+import nl.fd.data.entity.LocalDateDeserializer;
+import nl.fd.data.entity.RichText;
+import nl.fd.data.entity.article.Content;
+import nl.fd.data.entity.article.ContentArrayDeserializer;
+import nl.fd.data.entity.card.CardDeserializer;
+import nl.fd.data.entity.card.RichTextDeserializer;
+import nl.fd.data.entity.card.ads.AdSizeDeserializer;
+import nl.fd.data.entity.card.teaser.Image;
+import nl.fd.data.repository.SettingsRepositoryImpl;
+import nl.fd.data.repository.UserInfoRepositoryImpl;
+import nl.fd.data.service.AnalyticsService;
+import nl.fd.data.service.AppServices;
+import nl.fd.data.service.ArticleRepository;
+import nl.fd.data.service.DataServiceImpl;
+import nl.fd.data.service.UserServiceImpl;
+import nl.fd.newspaperreader.api.NewspaperServiceApiClient;
+import nl.fd.personalization.api.PersonalizationServiceApiClient;
+import nl.fd.personalization.ui.InterestAllArticlesPagerHelperImpl;
+import nl.fd.ui.fragment.LoginNavigator;
+import nl.fd.ui.fragment.LoginNavigatorImpl;
+import nl.fd.ui.misc.FavoriteRemover;
+import nl.fd.ui.richtext.StockQuoteManager;
+import nl.fd.ui.richtext.TextRenderer;
+
+import lifecycle.DefaultObserver;
+
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+
+import provider.ServiceProvider;
+
+import refresh.RefreshTriggerManager;
+import refresh.RefreshTriggerManagerImpl;
+
+import app.auth.AppSettingsScreenTracker;
+import app.auth.ScreenTracker;
+import app.auth.UserInfoRepository;
+import app.auth.UserPreferences;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import app.analytics.AnalyticsEventSink;
+import app.analytics.AnalyticsTracker;
+import app.analytics.ConnectivityChecker;
+import app.analytics.FileDownloader;
+import services.FirebaseEventSink;
+import app.analytics.NewsApi;
+import app.analytics.SessionApi;
+import app.analytics.TwitterInitializer;
+
+import app.stock.StockStreamer;
+
+import app.storage.InterestTabStore;
+import app.storage.PersistedInterestTabStore;
+import app.storage.SettingsStore;
+import app.storage.SharedPreferencesSettingsStore;
+import app.storage.SharedPreferencesUserInfoStore;
+import app.storage.UserInfoStore;
+
+import app.newspaper.overview.PageViewTimer;
+
+/**
+ * Factory methods for the app's object graph. They are package-private and the factories in this
+ * package call them by name, so renaming one means updating its factory. Apart from its logger,
+ * the class holds no instances.
+ */
+public class AppModule {
+
+    private static final jj.b_2 log = jj.c_2.i(AppModule.class);
+
+
+    ArticleRepository provideFavoritesStore(AppServices nfdservice) {
+        return new nl.fd.data.service.ArticleRepository(nfdservice);
+    }
+
+
+    /**
+     * Pairs DateTime with DateTimeTypeConverter only. The Retrofit clients below build their own
+     * Gson setups with DateTimeDeserializer, so changes here do not reach API response parsing.
+     */
+    Gson provideGson() {
+        GsonBuilder gsonBuilder = new GsonBuilder();
+        gsonBuilder.c(DateTime.class, new DateTimeTypeConverter());
+        return gsonBuilder.b();
+    }
+
+    HeaderFactory provideTokenStore(TokenStore tokenStore) {
+        // The encoded credentials are read once per call, when the factory is built, and passed to
+        // AuthHeaderFactory together with the TokenStore.
+        String encodedCredentials = EncodedCredentials.getEncodedCredentials();
+        return new AuthHeaderFactory(false, encodedCredentials, tokenStore);
+
+    }
+
+    HeaderInterceptor provideAuthInterceptor(HeaderFactory HeaderFactory) {
+        return new HeaderInterceptor(HeaderFactory);
+    }
+
+
+    PagerHelper provideInterestPagerHelper(NewsApi dataService) {
+        return new InterestAllArticlesPagerHelperImpl(dataService);
+    }
+
+    InterestOverviewCache provideNavigationHelper() {
+        return new InterestOverviewCacheImpl();
+    }
+
+    LoginNavigator provideFragmentFactory() {
+        return new LoginNavigatorImpl();
+    }
+
+
+    AuthRepository provideTokenRefresher(AuthServiceApiClient authServiceApiClient, TokenRefreshApiClient tokenRefreshApiClient, ConnectivityChecker connectivityChecker) {
+        return new AuthRepository(authServiceApiClient, tokenRefreshApiClient, connectivityChecker);
+    }
+
+
+    PageVisibilityController provideBookmarkStore() {
+        return new LiveVisibilityController();
+    }
+
+
+    PageViewTimer provideNotificationService(AnalyticsService analyticsService) {
+        return new PageViewTimer(analyticsService);
+    }
+
+    NewspaperServiceApiClient provideNewspaperApi(OkHttpClient okHttpClient) {
+        // Handles DateTime and Content[] only. Other types in responses fall back to Gson's
+        // default reflective mapping.
+        GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create(
+                new GsonBuilder()
+                        .c(DateTime.class, new DateTimeDeserializer())
+                        .c(Content[].class, new ContentArrayDeserializer())
+                        .b()
+        );
+
+        // RxJava2CallAdapterFactory.create() sets no scheduler, so a call runs on whichever thread
+        // subscribes. Whether requests carry authentication depends on the OkHttpClient passed in.
+        return new Retrofit.Builder()
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(gsonConverterFactory)
+                .baseUrl("https://api.newsapp.example/private/app/")
+                .client(okHttpClient)
+                .build()
+                .create(NewspaperServiceApiClient.class);
+
+    }
+
+    OkHttpClient provideOkHttpClient() {
+
+        // Level NONE logs nothing. This interceptor is added first, so it sees each request before
+        // any network interceptors that newBuilder copies append later, such as HeaderInterceptor.
+        // Raising the level would therefore not show those headers.
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
+
+        // Cookies go through WebViewCookieJar for this client and for every client derived from
+        // it.
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .addNetworkInterceptor(loggingInterceptor)
+                .cookieJar(new WebViewCookieJar());
+
+        TimeUnit timeUnit = TimeUnit.SECONDS;
+
+        // Connecting and writing give up after 15 s, and a read waits up to 30 s.
+        builder.connectTimeout(15, timeUnit);
+        builder.writeTimeout(15, timeUnit);
+        builder.readTimeout(30, timeUnit);
+
+        // This is an application interceptor, so it runs once per call, before retries and
+        // redirects, unlike the network interceptors.
+        builder.addInterceptor(new AppInterceptor());
+
+        return builder.build();
+    }
+
+    PageReadTimer provideMediaStore(ud.a_2<NewsApi> dataServiceProvider, ContentResolver contentResolver, UserPreferences userPreferences) {
+        return new PageReadTimer(dataServiceProvider, contentResolver, userPreferences);
+    }
+
+    ArticleReadTimer provideErrorHandler(AnalyticsService analyticsService) {
+        return new ArticleReadTimer(analyticsService);
+    }
+
+
+    AppServices provideServiceSettings(SharedPreferences preferences) {
+
+
+        AppServices nfdPrefs = new AppServices(preferences);
+
+        return nfdPrefs;
+    }
+
+
+    PersonalizationServiceApiClient providePersonalizationApi(OkHttpClient okHttpClient) {
+
+        GsonConverterFactory gsonConverter = GsonConverterFactory.create(
+                new GsonBuilder()
+                        .c(Image.class, new ImageDeserializer())
+                        .c(Card.class, new CardDeserializer())
+                        .c(DateTime.class, new DateTimeDeserializer())
+                        .c(ArticleCategory.class, new ArticleCategoryDeserializer())
+                        .b()
+        );
+
+
+        return new Retrofit.Builder()
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(gsonConverter)
+                .baseUrl("https://api.newsapp.example/private/app/")
+                .client(okHttpClient)
+                .build()
+                .create(PersonalizationServiceApiClient.class);
+
+
+    }
+
+
+    RefreshTriggerManager provideSearchHistory() {
+        return new RefreshTriggerManagerImpl();
+    }
+
+
+    AuthCodeSource provideAuthCodeSource() {
+        return new AuthCodeStore();
+    }
+
+    UserPreferences provideSettingsRepository(NewsApi newsApi, SettingsStore store) {
+        return new SettingsRepositoryImpl(newsApi, store);
+    }
+
+
+    SettingsStore provideSettingsStore(SharedPreferences settingsPrefs) {
+
+
+        return new SharedPreferencesSettingsStore(settingsPrefs);
+    }
+
+
+    SimpleDiskCache provideDiskCache(Context context) {
+        SimpleDiskCache simpleDiskCache =null;
+        try {
+            // The cache lives in the app cache directory and is capped at 10485760 bytes, which is
+            // 10 × 1024 × 1024, or 10 MiB.
+            simpleDiskCache = SimpleDiskCache.open(context.getCacheDir(), 1, 10485760);
+        } catch (Exception e) {
+            // An opening failure is logged and null is returned, so provideDataService can receive
+            // a null cache.
+            log.p("Error creating simpleDiskCache: {}", e, e);
+        }
+
+        return simpleDiskCache;
+
+    }
+
+    StockStreamer provideCacheManager(Context context, ud.a_2<NewsApi> dataServiceProvider) {
+        return new StockStreamer(context, dataServiceProvider);
+    }
+
+    TwitterInitializer provideArticleStore(Context context) {
+        return new TwitterInitializer(context);
+    }
+
+
+    TokenRefreshApiClient provideTokenRefreshApi(OkHttpClient okHttpClient) {
+        // Uses a plain GsonConverterFactory, without the custom deserializers of the content
+        // clients.
+        return new Retrofit.Builder()
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .baseUrl("https://api.newsapp.example/private/app/")
+                .client(okHttpClient)
+                .build()
+                .create(TokenRefreshApiClient.class);
+    }
+
+    UserInfoRepository provideUserInfoRepository(NewsApi newsApi, UserInfoStore userInfoStore, EventService eventService, AnalyticsService analyticsService) {
+        return new UserInfoRepositoryImpl(newsApi, userInfoStore, eventService, analyticsService);
+    }
+
+    SharedPreferences provideUserInfoPreferences(Context context) {
+        String prefsName = "user_info";
+        // MODE_PRIVATE limits the file to this app. Within a process, Android returns the same
+        // SharedPreferences instance for the same name, so repeat calls share it.
+        return context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
+    }
+
+
+    OkHttpClient provideAuthenticatedClient(OkHttpClient okHttpClient, HeaderInterceptor headerInterceptor, AccessTokenAuthenticator tokenAuthenticator) {
+        // newBuilder keeps the base client's connection pool, dispatcher, timeouts, cookie jar and
+        // interceptors. The additions below apply only to the returned client.
+        OkHttpClient.Builder builder = okHttpClient.newBuilder();
+
+        // OkHttp consults the authenticator on 401 responses. HeaderInterceptor is appended after
+        // the logging interceptor.
+        builder.authenticator(tokenAuthenticator);
+        builder.addNetworkInterceptor(headerInterceptor);
+
+        return builder.build();
+    }
+
+
+    UserInfoStore provideUserInfoStore(SharedPreferences userInfoPreferences) {
+
+        return new SharedPreferencesUserInfoStore(userInfoPreferences);
+    }
+
+
+    AccessTokenAuthenticator provideAccessTokenAuthenticator(TokenStore tokenStore, AuthRepository authService, EventService eventService, FederatedAccessManager accessTokenSync, HeaderFactory headerFactory) {
+
+        return new AccessTokenAuthenticator(tokenStore, authService, eventService, accessTokenSync, headerFactory);
+    }
+
+
+    SessionApi provideUserService(FdAppServiceApiClient fdAppServiceApiClient, FdWebApiClient fdWebApiClient, EventService eventService, TokenStore tokenStore, AnalyticsService analyticsService, UserInfoRepository userInfoRepository) {
+        return new UserServiceImpl(fdAppServiceApiClient, fdWebApiClient, eventService, tokenStore, analyticsService, userInfoRepository);
+    }
+
+    AccountNavigator provideSyncStore() {
+        return new PageStateHolder();
+    }
+
+    AnalyticsService provideDataServiceCore(Context context, AnalyticsTracker analyticsTracker, AnalyticsEventSink analyticsEventSink, ConsentManager consentManager, androidx.core.app.k0_2 listener) {
+
+        return new AnalyticsService(context, analyticsTracker, analyticsEventSink, consentManager, listener);
+    }
+
+    ApiClients provideApiServices(FdWebApiClient fdWebApiClient, FdAppServiceApiClient fdAppServiceApiClient, FdAppServiceClient fdAppServiceClient, NewspaperServiceApiClient newspaperServiceApiClient, PersonalizationServiceApiClient personalizationServiceApiClient) {
+
+        return new ApiClients(fdWebApiClient, fdAppServiceApiClient, fdAppServiceClient, newspaperServiceApiClient, personalizationServiceApiClient);
+    }
+
+    DefaultObserver provideAppForegroundObserver(ScopeHolder scopeHolder, Context context, AnalyticsService analyticsService, UserPreferences settingsRepository, UserInfoRepository userInfoRepository, SessionApi sessionApi) {
+
+
+        // Passing the application context means the observer never holds an Activity. The scope is
+        // read once, when the observer is created.
+        return new AppForegroundedObserverImpl(scopeHolder.getScope(), qf.s0_2.b(), context.getApplicationContext(), analyticsService, settingsRepository, sessionApi);
+    }
+
+    ScreenTracker provideLocalSettings(InterestTabStore tabSettingsCache) {
+        return new AppSettingsScreenTracker(tabSettingsCache);
+    }
+
+    InterestTabStore provideSettingsCache(AppServices service) {
+        return new PersistedInterestTabStore(service);
+    }
+
+
+    AuthServiceApiClient provideAuthApi(OkHttpClient okHttpClient) {
+        // The auth API is on a different host from the app-service clients and uses default Gson
+        // mapping.
+        return new Retrofit.Builder()
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .baseUrl("https://login.newsapp.example/auth/realms/app/")
+                .client(okHttpClient)
+                .build()
+                .create(AuthServiceApiClient.class);
+    }
+
+    /**
+     * Same setup as provideAuthenticatedClient: a separate client that adds the authenticator and
+     * HeaderInterceptor on top of the given one.
+     */
+    OkHttpClient provideSyncClient(OkHttpClient okHttpClient, HeaderInterceptor headerInterceptor, AccessTokenAuthenticator tokenAuthenticator) {
+        OkHttpClient.Builder builder = okHttpClient.newBuilder();
+
+        builder.authenticator(tokenAuthenticator);
+        builder.addNetworkInterceptor(headerInterceptor);
+
+        return builder.build();
+    }
+
+    TokenStore provideTokenProvider(AppServices nfdservice, Gson gson) {
+        return new TokenStore(nfdservice, gson);
+    }
+
+    AnalyticsTracker provideDeviceInfo() {
+        return new AnalyticsTracker();
+    }
+
+    ConnectivityChecker provideAppPreferencesHelper(Context context) {
+        return new ConnectivityChecker(context);
+    }
+
+    ContentResolver provideContentResolver(Context context) {
+        return context.getContentResolver();
+    }
+
+    TextRenderer provideRichTextRenderer(ud.a_2<NewsApi> newsApiProvider, ud.a_2<TwitterInitializer> decoderManager) {
+        // Each renderer gets its own new StockQuoteManager. It is not shared through the graph.
+        StockQuoteManager stockQuoteManager = new StockQuoteManager(newsApiProvider);
+        return new TextRenderer(stockQuoteManager, decoderManager);
+    }
+
+    NewsApi provideDataService(ApiClients restApi, SimpleDiskCache simpleDiskCache, ContentResolver contentResolver, AppServices nfdPrefs, ConnectivityChecker connectivityChecker) {
+
+
+        // simpleDiskCache is null when provideDiskCache failed to open it.
+        return new DataServiceImpl(restApi.getFdWebApiClient(), restApi.getAppServiceApiClient(), restApi.getAppServiceClient(), restApi.getNewspaperServiceApiClient(), restApi.getPersonalizationServiceApiClient(), simpleDiskCache, contentResolver, nfdPrefs, connectivityChecker);
+    }
+
+    SharedPreferences provideDefaultPreferences(Context context) {
+        return k3.b_2.a(context);
+    }
+
+
+    FileDownloader provideDataSyncManager(Context context, HeaderFactory headerFactory) {
+        return new FileDownloader(context, headerFactory);
+    }
+
+    EventService provideContentStore(ContentResolver contentService) {
+        return new EventService(contentService);
+    }
+
+    FavoriteRemover provideFavoriteRemover(ud.a_2<NewsApi> dataServiceProvider, ContentResolver contentService, AnalyticsService analyticsService) {
+        return new FavoriteRemover(dataServiceProvider, contentService, analyticsService);
+    }
+
+    FdAppServiceApiClient provideFdAppServiceApi(OkHttpClient okHttpClient) {
+        // Uses the same type adapters as provideFdAppServiceClient. A deserializer added to one
+        // setup is not seen by the other.
+        GsonConverterFactory gsonConverter = GsonConverterFactory.create(
+                new GsonBuilder()
+                        .c(Image.class, new ImageDeserializer())
+                        .c(Card.class, new CardDeserializer())
+                        .c(AdSize.class, new AdSizeDeserializer())
+                        .c(DateTime.class, new DateTimeDeserializer())
+                        .c(Content[].class, new ContentArrayDeserializer())
+                        .c(ArticleCategory.class, new ArticleCategoryDeserializer())
+                        .c(RichText.class, new RichTextDeserializer())
+                        .c(LocalDate.class, new LocalDateDeserializer())
+                        .b()
+        );
+
+
+        return new Retrofit.Builder()
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(gsonConverter)
+                .baseUrl("https://api.newsapp.example/private/app/")
+                .client(okHttpClient)
+                .build()
+                .create(FdAppServiceApiClient.class);
+    }
+
+    FdAppServiceClient provideFdAppServiceClient(OkHttpClient okHttpClient) {
+
+        GsonConverterFactory gsonConverter = GsonConverterFactory.create(
+                new GsonBuilder()
+                        .c(Image.class, new ImageDeserializer())
+                        .c(Card.class, new CardDeserializer())
+                        .c(AdSize.class, new AdSizeDeserializer())
+                        .c(DateTime.class, new DateTimeDeserializer())
+                        .c(Content[].class, new ContentArrayDeserializer())
+                        .c(ArticleCategory.class, new ArticleCategoryDeserializer())
+                        .c(RichText.class, new RichTextDeserializer())
+                        .c(LocalDate.class, new LocalDateDeserializer())
+                        .b()
+        );
+
+
+        return new Retrofit.Builder()
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(gsonConverter)
+                .baseUrl("https://api.newsapp.example/private/app/")
+                .client(okHttpClient)
+                .build()
+                .create(FdAppServiceClient.class);
+
+
+    }
+
+
+    FdWebApiClient provideFdWebApi(OkHttpClient okHttpClient) {
+
+        // Retrofit rejects a base URL that does not end in "/", so Urls.siteUrl must keep its
+        // trailing slash.
+        return new Retrofit.Builder()
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .baseUrl(Urls.siteUrl)
+                .client(okHttpClient)
+                .build()
+                .create(FdWebApiClient.class);
+    }
+
+    FederatedAccessManager provideAccessTokenStoreSync(TokenStore tokenProvider, EventService eventService) {
+        return new FederatedAccessManager(tokenProvider, eventService);
+    }
+
+
+    AnalyticsEventSink provideAnalyticsTracker(Context context) {
+
+        // FirebaseAnalytics.getInstance returns one shared instance per process, so repeat calls
+        // do not create new trackers.
+        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
+        FirebaseCrashlytics firebaseCrashlytics = FirebaseCrashlytics.a();
+        return new FirebaseEventSink(firebaseAnalytics, firebaseCrashlytics);
+    }
+
+
+    ServiceProvider provideServiceProvider(AppServices nfdServices) {
+        return new ServiceProvider(nfdServices);
+    }
+
+
+}

@@ -1,0 +1,63 @@
+package app.di;
+
+import android.content.ContentResolver;
+import app.analytics.ConnectivityChecker;
+import app.analytics.NewsApi;
+import app.network.ApiClients;
+import cz.fhucho.android.util.SimpleDiskCache;
+import nl.fd.data.service.AppServices;
+
+/**
+ * Binds NewsApi through AppModule.provideDataService. It needs five dependencies, so every NewsApi
+ * built here also pulls in a disk cache, a resolver, services and a connectivity checker.
+ */
+public final class AppRepositoryFactory implements ue.a_2<NewsApi> {
+  private final AppModule module;
+
+  private final ue.a_2<ApiClients> configProvider;
+
+  private final ue.a_2<SimpleDiskCache> diskCacheProvider;
+
+  private final ue.a_2<ContentResolver> resolverProvider;
+
+  private final ue.a_2<AppServices> preferencesProvider;
+
+  private final ue.a_2<ConnectivityChecker> storeProvider;
+
+  public AppRepositoryFactory(AppModule module, ue.a_2<ApiClients> configProvider,
+      ue.a_2<SimpleDiskCache> diskCacheProvider, ue.a_2<ContentResolver> resolverProvider,
+      ue.a_2<AppServices> preferencesProvider, ue.a_2<ConnectivityChecker> storeProvider) {
+    this.module = module;
+    this.configProvider = configProvider;
+    this.diskCacheProvider = diskCacheProvider;
+    this.resolverProvider = resolverProvider;
+    this.preferencesProvider = preferencesProvider;
+    this.storeProvider = storeProvider;
+  }
+
+  /**
+   * Arguments are resolved left to right, from configProvider to storeProvider. If one provider
+   * throws, the later ones are never asked and the module is not called.
+   */
+  @Override
+  public NewsApi get() {
+    return provideAppRepository(module, configProvider.get(), diskCacheProvider.get(), resolverProvider.get(), preferencesProvider.get(), storeProvider.get());
+  }
+
+  public static AppRepositoryFactory create(AppModule module,
+      ue.a_2<ApiClients> configProvider, ue.a_2<SimpleDiskCache> diskCacheProvider,
+      ue.a_2<ContentResolver> resolverProvider, ue.a_2<AppServices> preferencesProvider,
+      ue.a_2<ConnectivityChecker> storeProvider) {
+    return new AppRepositoryFactory(module, configProvider, diskCacheProvider, resolverProvider, preferencesProvider, storeProvider);
+  }
+
+  /**
+   * Static entry point for callers that already hold resolved values. The parameter order must
+   * match provideDataService.
+   */
+  public static NewsApi provideAppRepository(AppModule instance, ApiClients apiClients,
+      SimpleDiskCache diskCache, ContentResolver resolver, AppServices appServices,
+      ConnectivityChecker connectivityChecker) {
+    return vd.b_2.d(instance.provideDataService(apiClients, diskCache, resolver, appServices, connectivityChecker));
+  }
+}

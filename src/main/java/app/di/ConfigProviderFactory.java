@@ -1,0 +1,28 @@
+package app.di;
+
+import app.ui.page.PageVisibilityController;
+
+/**
+ * Supplies the PageVisibilityController from AppModule.provideBookmarkStore, and it needs nothing
+ * but the module.
+ */
+public final class ConfigProviderFactory implements ue.a_2<PageVisibilityController> {
+    private final AppModule module;
+
+    public ConfigProviderFactory(AppModule module) {
+        this.module = module;
+    }
+
+    public static ConfigProviderFactory create(AppModule module) {
+        return new ConfigProviderFactory(module);
+    }
+
+    public static PageVisibilityController provideConfigProvider(AppModule module) {
+        return vd.b_2.d(module.provideBookmarkStore());
+    }
+
+    @Override
+    public PageVisibilityController get() {
+        return provideConfigProvider(this.module);
+    }
+}

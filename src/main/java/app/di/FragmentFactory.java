@@ -1,0 +1,28 @@
+package app.di;
+
+import nl.fd.ui.fragment.LoginNavigator;
+
+/**
+ * Supplies the LoginNavigator from AppModule.provideFragmentFactory, and only the module is
+ * needed.
+ */
+public final class FragmentFactory implements ue.a_2<LoginNavigator> {
+    private final AppModule module;
+
+    public FragmentFactory(AppModule module) {
+        this.module = module;
+    }
+
+    public static FragmentFactory create(AppModule module) {
+        return new FragmentFactory(module);
+    }
+
+    public static LoginNavigator provideFragment(AppModule module) {
+        return vd.b_2.d(module.provideFragmentFactory());
+    }
+
+    @Override
+    public LoginNavigator get() {
+        return provideFragment(this.module);
+    }
+}

@@ -1,0 +1,28 @@
+package app.di;
+
+import okhttp3.OkHttpClient;
+
+/**
+ * Supplies the base OkHttpClient from AppModule.provideOkHttpClient, and only the module is
+ * needed.
+ */
+public final class HttpClientFactory implements ue.a_2<OkHttpClient> {
+    private final AppModule module;
+
+    public HttpClientFactory(AppModule module) {
+        this.module = module;
+    }
+
+    public static HttpClientFactory create(AppModule module) {
+        return new HttpClientFactory(module);
+    }
+
+    public static OkHttpClient provideHttpClient(AppModule module) {
+        return vd.b_2.d(module.provideOkHttpClient());
+    }
+
+    @Override
+    public OkHttpClient get() {
+        return provideHttpClient(this.module);
+    }
+}

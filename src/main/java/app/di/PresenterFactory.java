@@ -1,0 +1,55 @@
+package app.di;
+
+import android.content.Context;
+
+import app.auth.UserInfoRepository;
+import app.auth.UserPreferences;
+import app.analytics.SessionApi;
+import app.glide.ScopeHolder;
+import lifecycle.DefaultObserver;
+import nl.fd.data.service.AnalyticsService;
+
+/**
+ * Supplies the DefaultObserver that AppModule.provideAppForegroundObserver builds.
+ */
+public final class PresenterFactory implements ue.a_2<DefaultObserver> {
+    private final AppModule module;
+    /**
+     * Pairing of fields and types: catalogProvider yields the ScopeHolder, serviceProvider the
+     * AnalyticsService, stateProvider the UserPreferences, cacheProvider the UserInfoRepository,
+     * and readingListProvider the SessionApi.
+     */
+    private final ue.a_2<ScopeHolder> catalogProvider;
+    private final ue.a_2<Context> contextProvider;
+    private final ue.a_2<AnalyticsService> serviceProvider;
+    private final ue.a_2<UserPreferences> stateProvider;
+    private final ue.a_2<UserInfoRepository> cacheProvider;
+    private final ue.a_2<SessionApi> readingListProvider;
+
+    public PresenterFactory(AppModule module, ue.a_2<ScopeHolder> catalogProvider, ue.a_2<Context> contextProvider, ue.a_2<AnalyticsService> serviceProvider, ue.a_2<UserPreferences> stateProvider, ue.a_2<UserInfoRepository> cacheProvider, ue.a_2<SessionApi> readingListProvider) {
+        this.module = module;
+        this.catalogProvider = catalogProvider;
+        this.contextProvider = contextProvider;
+        this.serviceProvider = serviceProvider;
+        this.stateProvider = stateProvider;
+        this.cacheProvider = cacheProvider;
+        this.readingListProvider = readingListProvider;
+    }
+
+    public static PresenterFactory create(AppModule module, ue.a_2<ScopeHolder> catalogProvider, ue.a_2<Context> contextProvider, ue.a_2<AnalyticsService> serviceProvider, ue.a_2<UserPreferences> stateProvider, ue.a_2<UserInfoRepository> cacheProvider, ue.a_2<SessionApi> readingListProvider) {
+        return new PresenterFactory(module, catalogProvider, contextProvider, serviceProvider, stateProvider, cacheProvider, readingListProvider);
+    }
+
+    public static DefaultObserver providePresenter(AppModule module, ScopeHolder imageCatalog, Context appContext, AnalyticsService dataService, UserPreferences userState, UserInfoRepository userCache, SessionApi readingList) {
+        return vd.b_2.d(module.provideAppForegroundObserver(imageCatalog, appContext, dataService, userState, userCache, readingList));
+    }
+
+    /**
+     * All six providers are resolved on every call, in the module's parameter order, and an
+     * exception from any of them propagates out of get().
+     */
+    @Override
+    public DefaultObserver get() {
+        return providePresenter(this.module, this.catalogProvider.get(), this.contextProvider.get(), this.serviceProvider.get(), this.stateProvider.get(), this.cacheProvider.get(), this.readingListProvider.get());
+    }
+}

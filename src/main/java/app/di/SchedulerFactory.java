@@ -1,0 +1,27 @@
+package app.di;
+
+import app.ui.page.AccountNavigator;
+
+/**
+ * Supplies the AccountNavigator from AppModule.provideSyncStore, and only the module is needed.
+ */
+public final class SchedulerFactory implements ue.a_2<AccountNavigator> {
+    private final AppModule module;
+
+    public SchedulerFactory(AppModule module) {
+        this.module = module;
+    }
+
+    public static SchedulerFactory create(AppModule module) {
+        return new SchedulerFactory(module);
+    }
+
+    public static AccountNavigator provideScheduler(AppModule module) {
+        return vd.b_2.d(module.provideSyncStore());
+    }
+
+    @Override
+    public AccountNavigator get() {
+        return provideScheduler(this.module);
+    }
+}

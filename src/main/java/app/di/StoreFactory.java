@@ -1,0 +1,28 @@
+package app.di;
+
+import auth.AuthCodeSource;
+
+/**
+ * Binds AuthCodeSource to AppModule.provideAuthCodeSource. It needs only the module, with no other
+ * provider.
+ */
+public final class StoreFactory implements ue.a_2<AuthCodeSource> {
+  private final AppModule module;
+
+  public StoreFactory(AppModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public AuthCodeSource get() {
+    return provideStore(module);
+  }
+
+  public static StoreFactory create(AppModule module) {
+    return new StoreFactory(module);
+  }
+
+  public static AuthCodeSource provideStore(AppModule instance) {
+    return vd.b_2.d(instance.provideAuthCodeSource());
+  }
+}

@@ -1,0 +1,79 @@
+package app.feed;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.Optional;
+import java.util.function.Consumer;
+
+public abstract class BaseRecyclerAdapter<T extends RecyclerView.ViewHolder> extends RecyclerView.Adapter<T> {
+    /**
+     * Last attached view. It is cleared only when that same view detaches.
+     */
+    protected RecyclerView recyclerView;
+
+    @Override
+    public void B(RecyclerView recyclerView) {
+        super.B(recyclerView);
+        this.recyclerView = recyclerView;
+    }
+
+    @Override
+    public void H(T holder) {
+        super.H(holder);
+        // Holders are attached after the super call, but detached and recycled before it, so each
+        // holder acts while still in the state it is leaving.
+        if (holder instanceof AttachableHolder) {
+            ((AttachableHolder) holder).attach();
+        }
+    }
+
+    @Override
+    public void I(T holder) {
+        if (holder instanceof AttachableHolder) {
+            ((AttachableHolder) holder).detach();
+        }
+        super.I(holder);
+    }
+
+    @Override
+    public void J(T holder) {
+        if (holder instanceof AttachableHolder) {
+            ((AttachableHolder) holder).recycle();
+        }
+        super.J(holder);
+    }
+
+    @Override
+    public void F(RecyclerView recyclerView) {
+        if (recyclerView == this.recyclerView) {
+            this.recyclerView = null;
+        }
+        super.F(recyclerView);
+    }
+
+    void forEachVisibleHolder(Consumer<RecyclerView.ViewHolder> consumer) {
+        // Requires the adapter to be attached, because recyclerView is dereferenced directly.
+        // Layout managers other than LinearLayoutManager visit nothing.
+        Optional.ofNullable(recyclerView.getLayoutManager())
+                .filter(BaseRecyclerAdapter::isLinearLayout)
+                .map(BaseRecyclerAdapter::asLinearLayout)
+                .ifPresent(layoutManager -> forEachVisible(consumer, layoutManager));
+    }
+
+    private void forEachVisible(Consumer<RecyclerView.ViewHolder> consumer, LinearLayoutManager linearLayoutManager) {
+        // findViewHolderForLayoutPosition returns null where no holder is laid out, so the
+        // consumer must accept null.
+        for (int i = linearLayoutManager.m2(); i < linearLayoutManager.p2(); i++) {
+            consumer.accept(recyclerView.findViewHolderForLayoutPosition(i));
+        }
+    }
+
+    private static boolean isLinearLayout(RecyclerView.LayoutManager layoutManager) {
+        return layoutManager instanceof LinearLayoutManager;
+    }
+
+    private static LinearLayoutManager asLinearLayout(RecyclerView.LayoutManager layoutManager) {
+        return (LinearLayoutManager) layoutManager;
+    }
+}

@@ -1,0 +1,99 @@
+package app.feed;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ui.Refreshable;
+
+import io.reactivex.e_2;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+import re.a_2;
+
+/**
+ * Tracks every attached holder. Those that implement Refreshable share one ticker while the
+ * adapter is active, and pause/resume reaches all attached ones.
+ */
+public abstract class SubscribingAdapter<T extends RecyclerView.ViewHolder> extends BaseRecyclerAdapter<T> {
+    private final e_2<Long> ticker;
+    private final Set<T> subscriptions;
+    private boolean active;
+
+    SubscribingAdapter(boolean active) {
+        this.active = active;
+        this.subscriptions = new HashSet<>();
+        // One ticker per adapter, handed to every refreshable holder rather than built per holder.
+        this.ticker = e_2.s(1L, TimeUnit.MINUTES)
+                .O(1L, TimeUnit.MINUTES)
+                .M(a_2.b())
+                .w(a_2.b())
+                .C()
+                .R();
+    }
+
+    private static boolean isSubscribable(RecyclerView.ViewHolder holder) {
+        return holder instanceof Refreshable;
+    }
+
+    private static Refreshable asSubscribable(RecyclerView.ViewHolder holder) {
+        return (Refreshable) holder;
+    }
+
+    /**
+     * Active is set first, so holders attached from now on also start on attach.
+     */
+    public void resumeSubscriptions() {
+        this.active = true;
+        subscriptions.stream()
+                .filter(SubscribingAdapter::isSubscribable)
+                .map(SubscribingAdapter::asSubscribable)
+                .forEach(this::subscribe);
+    }
+
+    private void subscribe(Refreshable subscribable) {
+        subscribable.startRefresh(this.ticker);
+    }
+
+    /**
+     * With active cleared, newly attached holders stay idle until the next resume.
+     */
+    public void pauseSubscriptions() {
+        this.active = false;
+        subscriptions.stream()
+                .filter(SubscribingAdapter::isSubscribableItem)
+                .map(SubscribingAdapter::asSubscribableItem)
+                .forEach(Refreshable::unsubscribe);
+    }
+
+    private static boolean isSubscribableItem(RecyclerView.ViewHolder holder) {
+        return holder instanceof Refreshable;
+    }
+
+    private static Refreshable asSubscribableItem(RecyclerView.ViewHolder holder) {
+        return (Refreshable) holder;
+    }
+
+    @Override
+    public void H(T holder) {
+        super.H(holder);
+        // Every attached holder is tracked, Refreshable or not. The type check happens when
+        // pausing or resuming.
+        subscriptions.add(holder);
+        // A holder attached while paused starts only at the next resume.
+        if (this.active && holder instanceof Refreshable) {
+            ((Refreshable) holder).startRefresh(this.ticker);
+        }
+    }
+
+    @Override
+    public void I(T holder) {
+        super.I(holder);
+        // Unsubscribes on detach whatever the active state, so a detached holder stops refreshing.
+        subscriptions.remove(holder);
+        if (holder instanceof Refreshable) {
+            ((Refreshable) holder).unsubscribe();
+        }
+    }
+}

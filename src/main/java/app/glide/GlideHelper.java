@@ -1,0 +1,27 @@
+package app.glide;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.fragment.app.d_2;
+
+import com.bumptech.glide.Glide;
+
+public final class GlideHelper {
+
+    /**
+     * Each overload casts Glide's manager to GlideRequests; that cast throws ClassCastException
+     * unless Glide is set up to create GlideRequests.
+     */
+    public static GlideRequests requestsFor(Context context) {
+        return (GlideRequests) Glide.with(context);
+    }
+
+    public static GlideRequests requestsFor(Activity activity) {
+        return (GlideRequests) Glide.with(activity);
+    }
+
+    public static GlideRequests requestsFor(d_2 df) {
+        return (GlideRequests) Glide.with(df);
+    }
+}

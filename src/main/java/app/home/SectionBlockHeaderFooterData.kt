@@ -1,0 +1,10 @@
+package app.home
+
+/**
+ * All fields default to null, so an empty instance can be built.
+ */
+data class SectionBlockHeaderFooterData(
+    val title: String? = null,
+    val moreText: String? = null,
+    val moreUrl: String? = null
+)

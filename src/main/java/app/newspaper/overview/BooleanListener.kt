@@ -1,0 +1,8 @@
+package app.newspaper.overview
+
+/**
+ * Receives the new value of a boolean that changed.
+ */
+interface BooleanListener {
+    fun onValueChanged(newValue: Boolean)
+}

@@ -1,0 +1,6 @@
+package app.newspaper.overview
+
+/**
+ * Holds a page string together with its index.
+ */
+class PageRef(val index: Int, val page: String)

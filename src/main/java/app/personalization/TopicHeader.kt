@@ -1,0 +1,17 @@
+package app.personalization
+
+import app.home.Card
+
+data class TopicHeader(
+    override val id: String,
+    val title: String,
+    val followed: Boolean,
+    val instantAlert: Boolean,
+    val numberUnseen: Int,
+) : Card {
+    /**
+     * Hashes class name plus id, so the key depends on both type and id.
+     */
+    override fun cardKey(): Long =
+        (TopicHeader::class.java.name + id).hashCode().toLong()
+}

@@ -1,0 +1,21 @@
+package app.reflect
+
+import functions.NoArgFunction
+
+/**
+ * Property, die ohne Argument ausgelesen wird.
+ */
+interface NullaryProperty<out V>: PropertyBase<V>, NoArgFunction<V> {
+
+    /**
+     * Zugriffs-Methode für die Property.
+     */
+    interface NullaryAccessor<out V>: PropertyBase.PropertyAccessor<V>, NoArgFunction<V>
+
+    /**
+     * Reads the value without a receiver. getter offers the same read as an invocable.
+     */
+    fun get(): V
+    val getter: NullaryAccessor<V>
+    val delegate: Any?
+}

@@ -1,0 +1,46 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.databinding.ViewDataBinding;
+
+import app.stock.Stock;
+
+/**
+ * Abstract binding for a stock row. Subclasses bind a Stock through setItem.
+ */
+public abstract class ArticleHeaderBinding3 extends ViewDataBinding {
+
+    public final AppCompatImageView iconView;
+
+    protected Stock mItem;
+
+    public final TextView nameView;
+
+    public final View rootView;
+
+    public final TextView valueView;
+
+    /**
+     * Argument order (rootView, nameView, iconView, valueView, deltaView) differs from field
+     * order; subclasses must pass views in this order.
+     */
+    protected ArticleHeaderBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+        View rootView, TextView nameView, AppCompatImageView iconView, TextView valueView,
+        TextView deltaView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.rootView = rootView;
+        this.nameView = nameView;
+        this.iconView = iconView;
+        this.valueView = valueView;
+        this.deltaView = deltaView;
+    }
+
+    public final TextView deltaView;
+
+    public abstract void setItem(@Nullable Stock item);
+
+}

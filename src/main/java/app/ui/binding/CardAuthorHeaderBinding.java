@@ -1,0 +1,124 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.f_2;
+
+import nl.fd.data.entity.article.Author;
+import nl.fdmg.fd.R;
+
+/**
+ * Abstract binding for card_author_header. The protected fields keep the last values given to the
+ * setters, for the implementation to bind.
+ */
+public abstract class CardAuthorHeaderBinding extends ViewDataBinding {
+
+  protected CardAuthorHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView name, TextView role, TextView bio, ConstraintLayout headerLayout, ImageView avatar,
+      TextView followCount, TextView followLabel, FrameLayout frame, TextView badge) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.name = name;
+    this.role = role;
+    this.bio = bio;
+    this.headerLayout = headerLayout;
+    this.avatar = avatar;
+    this.followCount = followCount;
+    this.followLabel = followLabel;
+    this.frame = frame;
+    this.badge = badge;
+  }
+
+  public final TextView name;
+
+  public final TextView role;
+
+  public final TextView bio;
+
+  public final ConstraintLayout headerLayout;
+
+  public final ImageView avatar;
+
+  public final TextView followCount;
+
+  public final TextView followLabel;
+
+  public final FrameLayout frame;
+
+  public final TextView badge;
+
+  protected Author mAuthor;
+
+  protected boolean expanded;
+
+  /**
+   * A boxed Boolean, so null is a third state distinct from true and false.
+   */
+  protected Boolean mFollowed;
+
+  protected View.OnClickListener mClickListener;
+
+  protected View.OnClickListener mLongClickListener;
+
+  /**
+   * Sets the expanded to be used in rendering.
+   *
+   * @param expanded expanded to be used in rendering.
+   */
+  public abstract void setExpanded(boolean expanded);
+
+  /**
+   * Sets the followed to be used in rendering.
+   *
+   * @param followed followed to be used in rendering.
+   */
+  public abstract void setFollowed(@Nullable Boolean followed);
+
+  /**
+   * Sets the author to be used in rendering.
+   *
+   * @param author author to be used in rendering.
+   */
+  public abstract void setAuthor(@Nullable Author author);
+
+  /**
+   * Sets the clickListener to be used in rendering.
+   *
+   * @param clickListener clickListener to be used in rendering.
+   */
+  public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
+
+  public abstract void setLongClickListener(@Nullable View.OnClickListener longClickListener);
+
+  @NonNull
+  public static CardAuthorHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, f_2.d());
+  }
+
+  /**
+   * Receives the DataBindingComponent instance as type Object.
+   */
+  @Deprecated
+  @NonNull
+  public static CardAuthorHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    // The cast holds only if the binding generated for card_author_header extends this class.
+    return ((CardAuthorHeaderBinding)inflateInternal(inflater, R.layout.card_author_header, root, attachToRoot, component));
+  }
+
+  /**
+   * Reads the stored expanded field directly, without triggering any rebinding.
+   */
+  public boolean getExpanded() {
+    return this.expanded;
+  }
+}

@@ -1,0 +1,27 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Has no inflate method. Instances come only from a subclass, since the class is abstract and the
+ * constructor protected.
+ */
+public abstract class ImageFrameBinding extends ViewDataBinding {
+  @NonNull
+  public final FrameLayout container;
+
+  @NonNull
+  public final ImageView image;
+
+  protected ImageFrameBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      FrameLayout container, ImageView image) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.container = container;
+    this.image = image;
+  }
+}

@@ -1,0 +1,255 @@
+package app.ui.binding;
+
+import android.text.Spanned;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.support.ImageBinder;
+import nl.fd.data.entity.article.InfoGraphicXT;
+import nl.fd.ui.misc.ConnectivitySituation;
+import nl.fd.ui.pagetheme.PageTheme;
+import nl.fdmg.fd.R;
+
+public class InfoGraphicBinding extends ItemInfographicBinding
+{
+    private static final androidx.databinding.m_2.i_2 includes = new androidx.databinding.m_2.i_2(3);
+    private static final SparseIntArray viewsWithIds;
+
+    static {
+        // The offline message layout is included at binding index 2.
+        includes.a(0, new String[] {"offline_message_layout"},
+                new int[] {2}, new int[] {R.layout.offline_message_layout});
+        viewsWithIds = null;
+    }
+
+    /**
+     * Bits: 0x1 included layout, 0x2 connectivity, 0x4 theme, 0x8 graphic, 0x10 position, 0x20
+     * text, 0x40 connectivity field 11, 0x80 full rebind.
+     */
+    private long dirtyFlags = -1L;
+    private final LinearLayout rootLayout;
+
+    private final ImageView articleImage;
+
+    public InfoGraphicBinding(androidx.databinding.e_2 bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.m_2.X(bindingComponent, root, 3, includes, viewsWithIds));
+    }
+
+    private InfoGraphicBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 2
+                , (ConnectivityItemBinding) bindings[2]
+        );
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        this.articleImage = (ImageView) bindings[1];
+        this.articleImage.setTag(null);
+        l0(dataBindingComponent);
+        m0(root);
+        N();
+    }
+
+    @Override
+    public void N() {
+        synchronized(this) {
+            // 0x80 is part of every mask tested in n, so after this call the next pass rewrites
+            // every bound view. The -1 start value is always replaced here during construction.
+            dirtyFlags = 128L;
+        }
+        dataBindingComponent.N();
+        j0();
+    }
+
+    @Override
+    public boolean H() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        if (dataBindingComponent.H()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected boolean d0(
+            int localFieldId, Object object, int fieldId) {
+        // Index 1 is the slot setConnectivity passes to o0. Index 0 refers to the included layout.
+        switch (localFieldId) {
+            case 0 :
+                return onOfflineLayoutChanged((ConnectivityItemBinding) object, fieldId);
+            case 1 :
+                return onSituationChanged((ConnectivitySituation) object, fieldId);
+        }
+        return false;
+    }
+    private boolean onOfflineLayoutChanged(ConnectivityItemBinding arbitraryJavaObject, int fieldId) {
+        switch (fieldId) {
+            case 0: {
+                synchronized(this) {
+                    dirtyFlags |= 0x1L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+    private boolean onSituationChanged(ConnectivitySituation arbitraryJavaObject, int fieldId) {
+        switch (fieldId) {
+            case 0 : {
+                synchronized(this) {
+                    dirtyFlags |= 0x2L;
+                }
+                return true;
+            }
+            // Field 11 sets 0x40. That bit is in mask 0xc2 but not in 0x82, so it recomputes the
+            // image visibility without handing the situation to the included layout again.
+            case 11: {
+                synchronized(this) {
+                    dirtyFlags |= 0x40L;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    protected void n() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            // Flags are copied and cleared under the lock. A setter that runs during this pass
+            // sets fresh bits, and those are handled on the next pass rather than lost.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        java.lang.String graphicName = null;
+        int pageBackground = 0;
+        nl.fd.ui.pagetheme.PageTheme theme = this.theme;
+        nl.fd.data.entity.article.InfoGraphicXT.Graphic graphic = this.graphic;
+        boolean connectivityIsConnected = false;
+        int positionGetConnectionIconOrHide = 0;
+        nl.fd.data.entity.card.teaser.Image graphicImage = null;
+        nl.fd.ui.misc.ConnectivitySituation connectivity = this.connectivity;
+        android.text.Spanned text = this.text;
+        int position = this.position;
+
+        // 0x9c is 0x80 | 0x10 | 0x8 | 0x4 (full, position, graphic, theme), the inputs of
+        // loadFittedImage. Changing the theme or position alone therefore reloads the image.
+        if ((dirtyFlags & 0x9cL) != 0) {
+
+                if (theme != null) {
+                    pageBackground = theme.getPageBackground();
+                }
+                if (graphic != null) {
+                    graphicImage = graphic.getImage();
+                }
+
+            if ((dirtyFlags & 0x88L) != 0) {
+
+                    if (graphic != null) {
+                        graphicName = graphic.getName();
+                    }
+            }
+        }
+        if ((dirtyFlags & 0xc2L) != 0) {
+
+                if (connectivity != null) {
+                    connectivityIsConnected = connectivity.isConnected();
+                }
+            if((dirtyFlags & 0xc2L) != 0) {
+                if(connectivityIsConnected) {
+                        dirtyFlags |= 0x200L;
+                }
+                else {
+                        dirtyFlags |= 0x100L;
+                }
+            }
+
+                // 0 is View.VISIBLE and 8 is View.GONE. A null connectivity leaves
+                // connectivityIsConnected false, so the image is hidden.
+                positionGetConnectionIconOrHide = ((connectivityIsConnected) ? (0) : (8));
+        }
+        if ((dirtyFlags & 0x88L) != 0) {
+            if (androidx.databinding.m_2.w() >= 4) {
+
+                this.articleImage.setContentDescription(graphicName);
+            }
+        }
+        if ((dirtyFlags & 0xc2L) != 0) {
+
+            this.articleImage.setVisibility(positionGetConnectionIconOrHide);
+        }
+        if ((dirtyFlags & 0x9cL) != 0) {
+
+            ImageBinder.loadFittedImage(this.articleImage, graphicImage, position, pageBackground);
+        }
+        if ((dirtyFlags & 0xa0L) != 0) {
+
+            this.dataBindingComponent.setText(text);
+        }
+        // 0x82 is full rebind or a new connectivity object. A field-11 change on the same object
+        // does not reach the included layout from here.
+        if ((dirtyFlags & 0x82L) != 0) {
+
+            this.dataBindingComponent.setSituation(connectivity);
+        }
+        androidx.databinding.m_2.p(dataBindingComponent);
+    }
+
+    @Override
+    public void setConnectivity(ConnectivitySituation connectivity) {
+        // Only connectivity is passed to o0. graphic, text, theme and position are stored as plain
+        // values, and a change inside them is picked up only when the setter is called again.
+        o0(1, connectivity);
+        this.connectivity = connectivity;
+        synchronized(this) {
+            dirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(12);
+        super.j0();
+    }
+
+    @Override
+    public void setGraphic(InfoGraphicXT.Graphic graphic) {
+        this.graphic = graphic;
+        synchronized(this) {
+            dirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(21);
+        super.j0();
+    }
+
+    @Override
+    public void setText(Spanned text) {
+        this.text = text;
+        synchronized(this) {
+            dirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(44);
+        super.j0();
+    }
+
+    @Override
+    public void setTheme(PageTheme theme) {
+        this.theme = theme;
+        synchronized(this) {
+            dirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(47);
+        super.j0();
+    }
+
+    @Override
+    public void setPosition(int position) {
+        this.position = position;
+        synchronized(this) {
+            dirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(48);
+        super.j0();
+    }
+}

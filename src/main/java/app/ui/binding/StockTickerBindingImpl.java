@@ -1,0 +1,231 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import adapters.TextBindingAdapter;
+import callback.ClickListener;
+import app.stock.Stock;
+
+/**
+ * Binds one Stock to a ticker view and its name label, and opens the stock's web link when the
+ * ticker is tapped.
+ */
+public class StockTickerBindingImpl extends ArticleHeaderBinding3 implements ClickListener.ClickCallback {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        // Maps view IDs to slots in the bindings array. Slot 0 is the root and slot 1 is the
+        // tagged name label, so these IDs start at 2.
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(nl.fdmg.fd.R.id.stock_value, 2);
+        sViewsWithIds.put(nl.fdmg.fd.R.id.stock_delta, 3);
+    }
+    // views
+    @NonNull
+    private final nl.fd.ui.view.StockTickerView stockTicker;
+    // listeners
+    private final android.view.View.OnClickListener mCallback;
+
+    public StockTickerBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // Four slots: root ticker, name label, stock value and stock delta.
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private StockTickerBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // One observed field, the Stock at slot 0. The nulls stand for views this layout does not
+        // have.
+        super(bindingComponent, root, 1
+            , null
+            , (android.widget.TextView) bindings[3]
+            , null
+            , (android.widget.TextView) bindings[1]
+            , (android.widget.TextView) bindings[2]
+            );
+        this.stockTicker = (nl.fd.ui.view.StockTickerView) bindings[0];
+        // Clears the tags used to find bound views, after mapping has read them.
+        this.stockTicker.setTag(null);
+        this.nameText.setTag(null);
+        setRootTag(root);
+        // listeners
+        mCallback = new ClickListener(this, 1);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                // Bit 0x10 means a full rebind. It lies inside both the 0x1f and 0x11 masks, so
+                // every step in executeBindings runs. It also replaces the all-ones starting
+                // value.
+                mDirtyFlags = 0x10L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (56 == variableId) {
+            setStockData((Stock) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+            case 0 :
+                return onChangeStockData((Stock) object, fieldId);
+        }
+        return false;
+    }
+    /**
+     * Dirty bits: 0x1 for the whole object (fieldId 0), and 0x2, 0x4 and 0x8 for property ids 41,
+     * 50 and 78. Other ids set no bit and return false.
+     */
+    private boolean onChangeStockData(Stock StockData, int fieldId) {
+        if (fieldId == 0) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        else if (fieldId == 41) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        else if (fieldId == 50) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        else if (fieldId == 78) {
+            synchronized(this) {
+                    mDirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        // Snapshots and clears the flags under the lock. A change arriving during the bind then
+        // sets fresh bits for the next pass instead of being lost.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String stockDataName = null;
+        boolean stockDataIsTrading = false;
+        boolean stockDataIsNegative = false;
+        double stockDataValue = 0;
+        boolean stockDataIsPositive = false;
+        double stockDataDelta = 0;
+        Stock stockData = mStockData;
+
+        if ((dirtyFlags & 0x1fL) != 0) {
+
+
+                // With no Stock, the defaults (false, 0, null) are bound, which clears the ticker
+                // and the name.
+                if (stockData != null) {
+                    // read stockData.isNegative
+                    stockDataIsNegative = stockData.isNegative();
+                    // read stockData.isPositive
+                    stockDataIsPositive = stockData.isPositive();
+                    // read stockData.value
+                    stockDataValue = stockData.getValue();
+                    // read stockData.isTrading
+                    stockDataIsTrading = stockData.isTrading();
+                    // read stockData.delta
+                    stockDataDelta = stockData.getDelta();
+                    // The name is reread only when the whole Stock changed or on a full rebind.
+                    // Example: property 50 sets 0x4. Since 0x4 & 0x1f is nonzero, the ticker
+                    // values refresh. Since 0x4 & 0x11 is zero, the name stays.
+                    if ((dirtyFlags & 0x11L) != 0) {
+                        // read stockData.name
+                        stockDataName = stockData.getName();
+                    }
+                }
+        }
+        if ((dirtyFlags & 0x10L) != 0) {
+
+            // The listener is attached only on a full rebind.
+            this.stockTicker.setOnClickListener(mCallback);
+        }
+        if ((dirtyFlags & 0x1fL) != 0) {
+
+            nl.fd.ui.view.StockTickerView.setTickerValues(this.stockTicker, stockDataIsTrading, stockDataIsNegative, stockDataIsPositive, stockDataDelta, stockDataValue);
+        }
+        if ((dirtyFlags & 0x11L) != 0) {
+
+            TextBindingAdapter.setText(this.nameText, stockDataName);
+        }
+    }
+
+    @Override
+    public final void onClick(int __internalIndex, @Nullable android.view.View view) {
+        boolean callbackArg0 = false;
+
+        // stockData
+        Stock stockData = mStockData;
+        // stockData.toWebLink()
+        nl.fd.data.entity.WebLink stockDataToWebLink = null;
+        // stockData.toWebLink() != null
+        boolean stockDataToWebLinkJavaLangObjectNull = false;
+
+
+
+        // A tap does nothing when no Stock is set or the Stock gives no web link.
+        callbackArg0 = (stockData) != (null);
+        if (callbackArg0) {
+
+            stockDataToWebLink = stockData.toWebLink();
+
+            stockDataToWebLinkJavaLangObjectNull = (stockDataToWebLink) != (null);
+            if (stockDataToWebLinkJavaLangObjectNull) {
+                nl.fd.ui.activity.ArticleActivity.start(this.getRoot().getContext(), stockDataToWebLink);
+            }
+        }
+    }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
+
+
+    @Override
+    public void setStockData(@Nullable Stock StockData) {
+        // Registers slot 0 for change callbacks, matching localFieldId 0 in onFieldChange, before
+        // the value is stored and marked 0x1.
+        updateRegistration(0, StockData);
+        this.mStockData = StockData;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(56);
+        super.requestRebind();
+    }
+
+
+}

@@ -1,0 +1,44 @@
+package app.ui.binding;
+
+import android.view.View;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import nl.fdmg.fd.R;
+import z3.a_2;
+import z3.b_2;
+
+/**
+ * Has no inflate; it only binds a view inflated elsewhere, whose root must be a ConstraintLayout.
+ */
+public final class TopicsSelectBinding implements a_2 {
+    private final ConstraintLayout rootView;
+
+    public final ConstraintLayout contentLayout;
+
+    public final RecyclerView topicsRecyclerView;
+
+    private TopicsSelectBinding(ConstraintLayout rootView, ConstraintLayout contentLayout,
+                                RecyclerView topicsRecyclerView) {
+        this.rootView = rootView;
+        this.contentLayout = contentLayout;
+        this.topicsRecyclerView = topicsRecyclerView;
+    }
+
+    public static TopicsSelectBinding bind(View rootView) {
+        // contentLayout is the root itself, so it and rootView always refer to the same object.
+        ConstraintLayout contentLayout = (ConstraintLayout) rootView;
+
+        int id = R.id.topics_select_recycler_view;
+        RecyclerView topicsRecyclerView = (RecyclerView) b_2.a(rootView, id);
+        // The recycler view is the only child looked up, so it is the only view this bind can
+        // report as missing.
+        if (topicsRecyclerView == null) {
+            String missingId = rootView.getResources().getResourceName(id);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+        }
+
+        return new TopicsSelectBinding((ConstraintLayout) rootView, contentLayout, topicsRecyclerView);
+    }
+}

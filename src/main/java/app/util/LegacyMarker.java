@@ -1,0 +1,8 @@
+package app.util;
+
+/**
+ * Marker for deprecated code.
+ */
+@Deprecated
+public interface LegacyMarker {
+}

@@ -1,0 +1,37 @@
+package auth
+
+import android.net.Uri
+import kotlinx.coroutines.flow.MutableStateFlow
+import tf.d_2
+import tf.h_2
+
+class AuthCodeStore : AuthCodeSource {
+
+	/**
+	 * Starts at null until a redirect is handled.
+	 */
+	private val _code: d_2<String?> = MutableStateFlow(null)
+	override val code: h_2<String?> = _code
+
+	override fun handleRedirect(uri: Uri) {
+		// Parse the URI to extract the code parameter
+		val code = uri.extractCodeParameter()
+		// A redirect without a code stores null and drops any earlier code; an equal code triggers
+		// no new emission.
+		_code.value = code
+	}
+
+	override fun clear() {
+		_code.value = null
+	}
+
+	/**
+	 * Extracts the `code` parameter from the URI.
+	 *
+	 * Every '#' is turned into '?' first, so a code passed in the fragment
+	 * (#code=XXX) is read as a query parameter as well.
+	 */
+	private fun Uri.extractCodeParameter(): String? {
+		return Uri.parse(toString().replace('#', '?')).getQueryParameter("code")
+	}
+}

@@ -1,0 +1,9 @@
+package auth.di
+
+interface LogoutAction {
+
+    /**
+     * Returns nothing, so callers get no signal when the logout completes.
+     */
+    fun perform()
+}

@@ -1,0 +1,14 @@
+package auth.di;
+
+import app.analytics.NewsApi;
+import app.analytics.SessionApi;
+import factory.Factory;
+import preconditions.Checks;
+
+public final class SessionFactory implements Factory {
+  public static LogoutAction provideSessionHelper(AuthModule module, SessionApi sessionApi,
+      NewsApi newsApi) {
+    // The module's logout action passes through Checks.requireNonNull before it is returned.
+    return Checks.requireNonNull(module.createSessionHelper(sessionApi, newsApi));
+  }
+}

@@ -1,0 +1,10 @@
+package media.video;
+
+public interface FrameHandle {
+
+    /**
+     * Empty nested marker interface.
+     */
+    interface Handle {}
+
+}

@@ -1,0 +1,8 @@
+package media.video;
+
+/**
+ * Does nothing; backs VideoEffects.NONE.
+ */
+public final class NoOpEffects implements VideoEffects {
+
+}

@@ -1,0 +1,30 @@
+package nl.fd.app;
+
+import app.support.CrashlyticsLogHandler;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import logging.LogConfiguration;
+
+final class ReleaseInitializer {
+	private final static jj.b_2 LOG = jj.c_2.i(ReleaseInitializer.class);
+
+	private ReleaseInitializer() {
+		throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
+	}
+
+	/**
+	 * Called from FdApplication.onCreate before the component is built, so the Crashlytics log
+	 * handler and collection are set up before injection.
+	 */
+	static void initialize() {
+		initializeRelease();
+	}
+
+	private static void initializeRelease() {
+		LOG.s("Initializing release build-type of application");
+
+		LogConfiguration.getInstance().getRootLogger().addHandler(new CrashlyticsLogHandler());
+		FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
+	}
+}

@@ -1,0 +1,29 @@
+package nl.fd.app;
+
+import app.glide.ScopeHolder;
+
+@SuppressWarnings("deprecation")
+public final class ServiceProviderFactory implements ue.a_2<ScopeHolder> {
+	private final AppModule module;
+
+	public ServiceProviderFactory(AppModule module) {
+		this.module = module;
+	}
+
+	public static ServiceProviderFactory create(AppModule module) {
+		return new ServiceProviderFactory(module);
+	}
+
+	public static ScopeHolder provideScopeHolder(AppModule instance) {
+		return vd.b_2.d(instance.provideScopeHolder());
+	}
+
+	/**
+	 * Nothing is cached, so every get() calls the module again and gives a new ScopeHolder each
+	 * time.
+	 */
+	@Override
+	public ScopeHolder get() {
+		return provideScopeHolder(module);
+	}
+}

@@ -1,0 +1,37 @@
+package nl.fd.data.entity.card.ads;
+
+import com.google.android.gms.ads.AdSize;
+
+import app.home.Card;
+
+import lombok.AllArgsConstructor;
+import lombok.Data;
+import lombok.NoArgsConstructor;
+
+import serialization.Exposed;
+
+@Data
+@NoArgsConstructor
+@AllArgsConstructor
+public class AdUnit implements Card {
+
+    public enum ScreenSize {
+        SMALL,
+        MEDIUM,
+        LARGE
+    }
+
+    @Exposed private String id;
+    @Exposed private AdSize sizes[];
+    @Exposed private boolean showCaption;
+    @Exposed private ScreenSize[] screenSizes;
+
+    /**
+     * Units with the same id share a key, and a null id throws NullPointerException.
+     */
+    @Override
+    public long cardKey() {
+        // Distinct ids can still collide, since String.hashCode() is only 32 bits.
+        return id.hashCode();
+    }
+}

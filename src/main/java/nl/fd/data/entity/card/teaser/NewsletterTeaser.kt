@@ -1,0 +1,74 @@
+package nl.fd.data.entity.card.teaser
+
+import app.home.Card
+import json.SerializedName
+
+data class NewsletterTeaser(
+    @SerializedName("optInId")
+    private var optInId: String,
+
+    @SerializedName("name")
+    private var name: String,
+
+    @SerializedName("description")
+    private var description: String,
+
+    @SerializedName("schedule")
+    private var schedule: String,
+
+    @SerializedName("subscribed")
+    private var subscribed: Boolean,
+
+    @SerializedName("enabled")
+    private var enabled: Boolean,
+
+    @SerializedName("imageFileName")
+    private var imageFileName: String
+): Card, Teaser2 {
+
+    fun getDescription(): String {
+        return description
+    }
+
+    /**
+     * Class name plus optInId keeps this key apart from other card types sharing the id, barring
+     * hash collisions.
+     */
+    override fun cardKey(): Long {
+        return (NewsletterTeaser::class.java.name + getId()).hashCode().toLong()
+    }
+
+    fun isEnabled(): Boolean {
+        return enabled
+    }
+
+    /**
+     * imageFileName is appended to a fixed host without encoding.
+     */
+    fun getImageUrl(): String {
+        return "https://images.publisher.example/$imageFileName"
+    }
+
+    fun getName(): String {
+        return name
+    }
+
+    fun getOptInId(): String {
+        return optInId
+    }
+
+    fun getSchedule(): String {
+        return schedule
+    }
+
+    /**
+     * The optInId doubles as the card id.
+     */
+    override fun getId(): String {
+        return optInId
+    }
+
+    fun isSubscribed(): Boolean {
+        return subscribed
+    }
+}

@@ -1,0 +1,32 @@
+package nl.fd.data.entity.card.teaser
+
+import app.home.Card
+import json.SerializedName
+
+data class PodcastTeaserResponse(
+    @SerializedName("type")
+    private var type: String,
+
+    @SerializedName("episode")
+    private var episode: EpisodeResponse
+) : Card {
+
+    fun getEpisode(): EpisodeResponse {
+        return episode
+    }
+
+    /**
+     * Differs from a NewsletterTeaser key with the same id, barring hash collisions.
+     */
+    override fun cardKey(): Long {
+        return (PodcastTeaserResponse::class.java.name + getId()).hashCode().toLong()
+    }
+
+    fun getType(): String {
+        return type
+    }
+
+    override fun getId(): String {
+        return episode.getId()
+    }
+}

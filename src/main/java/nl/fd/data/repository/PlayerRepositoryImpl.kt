@@ -1,0 +1,162 @@
+package nl.fd.data.repository
+
+import androidx.media3.common.MediaItem
+import app.analytics.events.PodcastStartEvent
+import app.common.scaleBySpeed
+import app.math.PositionConverter
+import app.playback.PlaybackControls
+import app.player.PlayerRepository
+import app.player.di.MediaCache
+import app.player.di.VolumeScale
+import app.player.di.currentMediaId
+import app.player.di.toAudioState
+import app.player.di.toPlaybackState
+import app.player.model.AudioState
+import app.player.model.PlaybackState2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNot
+import kotlinx.coroutines.flow.map
+import nl.fd.data.entity.analytics.ga4.properties.page.PageType
+import nl.fd.data.service.AnalyticsService
+import nl.selsaren.pinchplayer3.pinchplayer.PinchPlayer
+import tracking.PageCategory
+import tracking.PageName
+
+/**
+ * Implements both PlayerRepository and PlaybackControls, forwarding controls to the player's own
+ * playbackControls.
+ */
+class PlayerRepositoryImpl(
+    private val pinchPlayer: PinchPlayer,
+    private val mediaCache: MediaCache,
+    private val analyticsService: AnalyticsService,
+) : PlayerRepository, PlaybackControls {
+
+    private val playback: PlaybackControls = pinchPlayer.playbackControls
+
+    /**
+     * Reads the latest state snapshot on every access; this is not a subscription.
+     */
+    private val playerState
+        get() = pinchPlayer.statesImpl.states.value
+
+    override fun prepare(
+        mediaId: String,
+        playWhenReady: Boolean,
+        position: Long,
+    ) {
+        playback.prepare(mediaId, playWhenReady, position)
+    }
+
+    /**
+     * Emits only when the queue switches between empty and non-empty.
+     */
+    override val hasQueue: Flow<Boolean> = pinchPlayer.statesImpl.states
+        .map { state ->
+            state.activeMediaInfo.queueInfo.queue.isNotEmpty()
+        }
+        .distinctUntilChanged()
+
+    // Nothing is emitted while no media item is loaded
+    override val playbackState: Flow<AudioState> = pinchPlayer.statesImpl.states
+        .filterNot { it.activeMediaInfo.queueInfo.mediaItem == MediaItem.EMPTY }
+        .map(::toAudioState)
+        .distinctUntilChanged()
+
+    /**
+     * Unlike playbackState, this also emits while no media item is loaded.
+     */
+    override val progress: Flow<PlaybackState2> = pinchPlayer.statesImpl.states
+        .map(::toPlaybackState)
+        .distinctUntilChanged()
+
+    override fun seekToFraction(fraction: Float) {
+        val durationSeconds = playerState.activeMediaInfo.current.durationSeconds
+        val scaledDuration = durationSeconds.scaleBySpeed(fraction)
+        val position = PositionConverter.roundToLong(scaledDuration)
+        pinchPlayer.playbackControls.seekTo(position)
+    }
+
+    override fun setVolume(volume: Float) {
+        playback.setVolume(volume)
+    }
+
+    override fun play() {
+        playback.play()
+    }
+
+    /**
+     * Re-applies the stored volume setting after converting it through VolumeScale.
+     */
+    override fun applyVolume() {
+        val playerVolume = VolumeScale.toPlayerVolume(playerState.playerSettingsInfo.volume)
+        pinchPlayer.playbackControls.setVolume(playerVolume)
+    }
+
+    override fun playOrPause(
+        id: String,
+        title: String,
+        mediaItem: MediaItem,
+        pageTitle: String,
+        pageCategory: PageCategory,
+        pageType: PageType,
+        pageSubType: PageName,
+    ) {
+        // A matching media id always leads to pause, even when already paused; only a different id
+        // prepares and plays.
+        if (playerState.currentMediaId == id) {
+            pinchPlayer.playbackControls.pause()
+        } else {
+            // prepare receives only the media id, so the item is added to mediaCache before it.
+            mediaCache.add(mediaItem)
+            // Starts the new item from position 0 and plays as soon as it is ready.
+            pinchPlayer.playbackControls.prepare(mediaItem.mediaId, true, 0L)
+
+            // Page-view tracking fires only when a new episode starts, never on pause.
+            trackPageView(
+                episodeId = id,
+                podcastTitle = title,
+                pageTitle = pageTitle,
+                pageCategory = pageCategory,
+                pageType = pageType,
+                pageSubType = pageSubType,
+            )
+        }
+    }
+
+    override fun pause() {
+        playback.pause()
+    }
+
+    override fun stop() {
+        playback.stop()
+    }
+
+    override fun skipToNext() {
+        playback.skipToNext()
+    }
+
+    override fun seekTo(positionMs: Long) {
+        playback.seekTo(positionMs)
+    }
+
+    private fun trackPageView(
+        episodeId: String,
+        podcastTitle: String,
+        pageTitle: String,
+        pageCategory: PageCategory,
+        pageType: PageType,
+        pageSubType: PageName,
+    ) {
+        val event = PodcastStartEvent(
+            episodeId = episodeId,
+            podcastTitle = podcastTitle,
+            pageTitle = pageTitle,
+            pageCategory = pageCategory,
+            pageType = pageType,
+            pageSubType = pageSubType,
+        )
+        analyticsService.track(event)
+    }
+}

@@ -1,0 +1,55 @@
+package nl.fd.data.repository
+
+import account.UserInfo
+import app.analytics.NewsApi
+import app.auth.UserInfoRepository
+import app.storage.UserInfoStore
+import events.EventService
+import events.LogoutEvent
+import kotlinx.coroutines.rx2.await
+import nl.fd.data.service.AnalyticsService
+
+internal class UserInfoRepositoryImpl(private val dataService: NewsApi,
+                                      private val userInfoStore: UserInfoStore,
+                                      private val eventService: EventService,
+                                      private val analyticsService: AnalyticsService
+    ) : UserInfoRepository {
+    private var userInfo: UserInfo? = null
+
+    override fun clear() {
+        this.userInfoStore.clearUserInfo()
+        this.userInfo = null
+    }
+
+    /**
+     * refreshUserInfo assigns userInfo before returning, so this holds unless clear runs in
+     * between.
+     */
+    override suspend fun refreshAndGetUserInfo(): UserInfo {
+        refreshUserInfo()
+        return requireNotNull(this.userInfo)
+    }
+
+    suspend fun refreshUserInfo() {
+        // If the request fails, await throws before anything is saved, posted or cached.
+        val newUserInfo = dataService.userInfo.await()
+        userInfoStore.saveUserInfo(newUserInfo)
+        eventService.post(LogoutEvent.USER_INFO_REFRESHED)
+        userInfo = newUserInfo
+        analyticsService.setUser(newUserInfo)
+    }
+
+    override fun getUserInfo(): UserInfo? {
+
+        // Loads lazily from the store. A null from the store is not cached, so the next call reads
+        // the store again.
+        if (this.userInfo == null) {
+            loadUserInfo()
+        }
+        return userInfo
+    }
+
+    private fun loadUserInfo() {
+        userInfo = userInfoStore.userInfo
+    }
+}

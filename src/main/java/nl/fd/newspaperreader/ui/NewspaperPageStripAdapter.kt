@@ -1,0 +1,125 @@
+package nl.fd.newspaperreader.ui
+
+import android.content.res.Configuration
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.newspaper.overview.NewspaperPageDiffCallback
+import shared.cacheFileFor
+import shared.jpgFileName
+import app.ui.binding.ThumbnailBinding
+import com.bumptech.glide.Glide
+import extensions.dp
+import f5.c_2
+import nl.fd.newspaperreader.model.DateJson
+import nl.fd.newspaperreader.model.NewspaperPage
+import nl.fdmg.fd.R
+import java.io.File
+
+/**
+ * RecyclerView adapter which shows a list of page thumbnails.
+ *
+ * Supports basic click interaction.
+ *
+ */
+class NewspaperPageStripAdapter(private val itemClickListener: (Int) -> Unit,
+                                private val currentPositionCallback: () -> Int) : ListAdapter<NewspaperPage,
+        NewspaperPageStripAdapter.PageStripViewHolder>(NewspaperPageDiffCallback()) {
+
+    /**
+     * Must be set before the first holder is created; each holder keeps the date it was created
+     * with.
+     */
+    lateinit var date: DateJson
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PageStripViewHolder {
+        val binding =
+            DataBindingUtil.inflate<ThumbnailBinding>(LayoutInflater.from(parent.context),
+                R.layout.list_item_newspaper_page_strip, parent, false)
+        return PageStripViewHolder(binding, date)
+    }
+
+    override fun H(holder: PageStripViewHolder) {
+        super.H(holder)
+        // Selection is refreshed from the callback every time, because a holder's stored position
+        // does not change with the current page.
+        holder.updateSelection(currentPositionCallback.invoke())
+    }
+
+    override fun onBindViewHolder(holder: PageStripViewHolder, position: Int) {
+        val page = getItem(position)
+        // bind stores this position for selection checks; the click handler below captures the
+        // same bind-time position.
+        holder.bind(page, position)
+        // Set up click handler
+        holder.itemView.setOnClickListener { itemView ->
+            onItemClick(
+                this, position, itemView
+            )
+        }
+    }
+
+    /**
+     * Handle item click
+     */
+    private fun onItemClick(adapter: NewspaperPageStripAdapter, position: Int, view: View?) {
+        adapter.itemClickListener.invoke(position)
+    }
+
+    class PageStripViewHolder(private val binding: ThumbnailBinding, private val date: DateJson) : RecyclerView.ViewHolder(binding.root) {
+        lateinit var page: NewspaperPage
+        private var selectedPosition: Int = 0
+
+
+        fun bind(page: NewspaperPage, position: Int) {
+            this.page = page
+            selectedPosition = position
+            val cacheDirectory = cacheFileFor(date, binding.pageThumbnailImage.context)
+            val jpgFile = File(cacheDirectory, jpgFileName(page.thumbnailUrl))
+            // A thumbnail cached for this date is preferred; otherwise it is fetched from its URL.
+            if (!jpgFile.exists()) {
+                Glide.with(binding.pageThumbnailImage.context).load(page.thumbnailUrl).P0(
+                    c_2.j()).into(binding.pageThumbnailImage)
+            } else {
+                Glide.with(binding.pageThumbnailImage.context).load(jpgFile).P0(c_2.j()).into(binding.pageThumbnailImage)
+            }
+
+            // Only landscape adds padding: single pages get 2dp on every side, a left page none at
+            // the end and a right page none at the start, so spread halves touch in the middle.
+            if (itemView.context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+                if (page.singlePageDisplay) {
+                    applyPadding(2f, 2f, 2f, 2f)
+                } else if (page.leftPage) {
+                    applyPadding(4f, 2f, 0f, 2f)
+                } else {
+                    applyPadding(0f, 2f, 4f, 2f)
+                }
+            }
+        }
+
+        fun updateSelection(currentPosition: Int) {
+            if (selectedPosition == currentPosition) {
+                setSelected()
+            } else {
+                clearSelection()
+            }
+        }
+
+        fun clearSelection() {
+            // Resource 0 removes the selection border.
+            binding.pageThumbnailImage.setBackgroundResource(0)
+        }
+
+        fun setSelected() {
+            binding.pageThumbnailImage.setBackgroundResource(R.drawable.newspaper_border)
+        }
+
+        private fun applyPadding(start: Float, top: Float, end: Float, bottom: Float) {
+            binding.pageThumbnailImage.setPadding(start.dp(itemView.context), top.dp(itemView.context), end.dp
+                (itemView.context), bottom.dp(itemView.context))
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package nl.fd.personalization.ui
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import interests.AccountTopicGroup
+import app.analytics.NewsApi
+import util.liveDataOf
+
+class AccountTopicGroupsViewModel(
+    private val dataService: NewsApi,
+) : ViewModel() {
+    /**
+     * Null until the first successful response.
+     */
+    var topicGroups: MutableLiveData<List<AccountTopicGroup>?> = liveDataOf(null)
+        private set
+    var errorMessage: MutableLiveData<String> = liveDataOf("")
+        private set
+
+    /**
+     * Failures end up in errorMessage as the throwable's toString.
+     */
+    fun getSubjects() {
+        dataService.suggestedTopics
+            .subscribe(
+                { topicResponse -> topicGroups.value = topicResponse },
+                { throwable -> errorMessage.value = throwable.toString() },
+            )
+    }
+}

@@ -1,0 +1,5 @@
+package nl.fd.personalization.ui
+
+enum class InterestSuggestionsEvent {
+	ShowDeclineAlertDialog
+}

@@ -1,0 +1,108 @@
+package nl.fd.personalization.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.NewsApi
+import databinding.ListItemTopicSelectBinding
+import events.EventService
+import io.reactivex.disposables.CompositeDisposable
+import interests.AccountInterest
+import interests.FeedItem
+import interests.InterestId
+import nl.fd.personalization.model.response.TopicSelectCard
+import nl.fdmg.fd.R
+import org.slf4j.LoggerFactory
+import ud.a_2
+
+/**
+ * Items change only through submitList. FeedItemDiffCallback decides which rows rebind.
+ */
+class TopicsSelectAdapter (
+    private val activity: AppCompatActivity,
+    private val dataService: a_2<NewsApi>,
+    private val eventService: EventService,
+    private val compositeDisposable: CompositeDisposable,
+    private val viewForSnackbar: View
+) : ListAdapter<FeedItem, RecyclerView.ViewHolder>(FeedItemDiffCallback()) {
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Header holders need no binding and are skipped.
+        when (holder) {
+            is ViewHolder -> holder.bind(getItem(position) as TopicSelectCard)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // View type 1 must match getItemViewType. Every other type gets the header holder.
+        return if (viewType == 1) ViewHolder(activity, DataBindingUtil.inflate<ListItemTopicSelectBinding>(
+            LayoutInflater.from(parent.context), R.layout.list_item_topic_select, parent, false), dataService,
+            eventService, compositeDisposable, viewForSnackbar)
+        else TopicSelectHeaderViewHolder.create(parent)
+    }
+
+    // 1 for topic cards, 0 for every other item
+    override fun getItemViewType(position: Int): Int {
+        return if (getItem(position) is TopicSelectCard) {
+            1
+        } else {
+            0
+        }
+    }
+
+    class ViewHolder(
+        private val activity: AppCompatActivity,
+        private val binding: ListItemTopicSelectBinding,
+        private val dataService: a_2<NewsApi>,
+        private val eventService: EventService,
+        private val compositeDisposable: CompositeDisposable,
+        private val viewForSnackbar: View
+    ) : RecyclerView.ViewHolder(binding.root) {
+
+        private var item: TopicSelectCard? = null
+
+        fun bind(
+            item: TopicSelectCard
+        ) {
+
+            this.item = item
+            binding.viewModel = item
+
+            // The listener captures this item, so a recycled holder acts on whatever was bound
+            // last.
+            binding.clickListener = View.OnClickListener {
+                FollowDialogHandler.updateFollowState(
+                    activity = activity,
+                    isChecked = item.isFollowed,
+                    accountInterest = AccountInterest(
+                        InterestId.TopicId(item.id),
+                        item.title,
+                        item.isFollowed,
+                        item.alertType
+                    ),
+                    compositeDisposable = compositeDisposable,
+                    dataService = dataService,
+                    eventService = eventService,
+                    viewForSnackbar = viewForSnackbar
+                ) {
+                    // The item is changed in place, so the adapter's diff never sees it.
+                    // invalidateAll and executePendingBindings redraw the row immediately. It
+                    // stores the negation of the callback value, unlike the topic header.
+                    item.isFollowed = !it
+                    binding.invalidateAll()
+                    binding.executePendingBindings()
+                }
+            }
+        }
+    }
+
+    companion object {
+
+        private val logger = LoggerFactory.getLogger(this::class.java)
+
+    }
+}

@@ -1,0 +1,14 @@
+package nl.fd.ui.fragment;
+
+import app.analytics.NewsApi;
+
+import inject.Provider;
+
+/**
+ * Assigns the injected NewsApi provider to the fragment's articleRepository field.
+ */
+public final class ArticleSectionOverviewInjector {
+    public static void injectArticleRepository(ArticleSectionOverviewFragment h, Provider<NewsApi> match) {
+        h.articleRepository = match;
+    }
+}

@@ -1,0 +1,14 @@
+package nl.fd.ui.fragment;
+
+import app.analytics.NewsApi;
+
+import inject.Provider;
+
+/**
+ * Assigns the injected NewsApi provider to the CommentsFragment dataService field.
+ */
+public final class CommentsInjector {
+    public static void injectDataService(CommentsFragment h, Provider<NewsApi> match) {
+        h.dataService = match;
+    }
+}

@@ -1,0 +1,185 @@
+package nl.fd.ui.fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+
+import app.analytics.NewsApi;
+
+import app.auth3.LoginUriKt;
+import app.auth3.TokenStore;
+
+import app.ui.binding.FederatedAccessExpiredBinding;
+import app.ui.binding.FederatedAccessReminderBinding;
+import app.ui.binding.FederatedAccessRenewedBinding;
+
+import logging.b_2;
+import logging.c_2;
+
+import nl.fd.app.FdApplication;
+import nl.fdmg.fd.R;
+
+import ud.a_2;
+
+/**
+ * Fragment that offers to renew federated access.
+ * <p>
+ * It is shown in reminder, expired or renewed mode.
+ */
+public class FederatedAccessExpirationFragment extends Fragment
+{
+    private static final b_2 logger = c_2.i(FederatedAccessExpirationFragment.class);
+
+    public enum FederatedAccessRenewalType {
+        REMINDER, EXPIRED, RENEWED
+    }
+
+    /**
+     * Both services are injected in onAttach and are unset before it.
+     */
+    TokenStore authenticationStore;
+    a_2<NewsApi> dataService;
+    private FederatedAccessRenewalType renewalType;
+    private String idpName;
+    private String companyName;
+
+    private View.OnClickListener createDismissListener() {
+        return (View view) -> FederatedAccessExpirationFragment.this.onDismissClicked(view);
+    }
+
+    private View.OnClickListener createRejectListener() {
+        return (View view) -> FederatedAccessExpirationFragment.this.onRejectRenewalClicked(view);
+    }
+
+    private void onDismissClicked(View view) {
+        w().onBackPressed();
+    }
+
+    private static void logRejectionConfirmed() throws Exception {
+        logger.o("Renewal rejection confirmed");
+    }
+
+    /**
+     * The server confirmation is only logged. The warning is marked shown and the screen closes
+     * without waiting for the response.
+     */
+    private void onRejectRenewalClicked(View view) {
+        dataService.get().confirmRenewalRejection().q(FederatedAccessExpirationFragment::logRejectionConfirmed);
+        authenticationStore.markSessionWarningShown();
+        w().onBackPressed();
+    }
+
+    private void onRenewClicked(View view) {
+        // Onboarding state is reset before the external login starts.
+        authenticationStore.resetOnboarding();
+
+        // Start the IDP login with the renewal success URI as return address.
+        Intent intent = new Intent(Intent.ACTION_VIEW, LoginUriKt.buildLoginUri("fd://sso/renewal/success", idpName));
+        this.startActivity(intent);
+
+        w().k().l();
+    }
+
+    private View.OnClickListener createRenewListener() {
+        return (View view) -> FederatedAccessExpirationFragment.this.onRenewClicked(view);
+    }
+
+    /**
+     * Values are stored as plain fields, not arguments. Only the renewal type is saved under
+     * "TYPE"; idpName and companyName are not.
+     */
+    public static FederatedAccessExpirationFragment create(FederatedAccessRenewalType type, String idpName, String companyName) {
+        FederatedAccessExpirationFragment view = new FederatedAccessExpirationFragment();
+        view.renewalType = type;
+        view.idpName = idpName;
+        view.companyName = companyName;
+        return view;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        FdApplication.get(context).getAppComponent().inject(this);
+    }
+
+    @Override
+    public void H0(Bundle savedInstanceState) {
+        super.H0(savedInstanceState);
+
+        if (savedInstanceState != null) {
+            // valueOf throws if "TYPE" is missing or not an enum name. d1 writes it with name() to
+            // match.
+            this.renewalType = FederatedAccessRenewalType.valueOf(savedInstanceState.getString("TYPE"));
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.H0(savedInstanceState);
+
+        ViewDataBinding binding = null;
+
+        // Inflate the layout (depending on type) and bind.
+        switch (this.renewalType) {
+            case REMINDER: {
+                FederatedAccessReminderBinding reminderBinding = FederatedAccessReminderBinding.inflate(inflater);
+                binding = reminderBinding;
+
+                reminderBinding.subtitleText.setText(
+                        reminderBinding.subtitleText.getResources().
+                                getString(R.string.federated_access_reminder_intro, this.companyName));
+
+                reminderBinding.buttonText.setOnClickListener(createRenewListener());
+                reminderBinding.titleText.setOnClickListener(createDismissListener());
+
+                // Marked as shown as soon as the reminder view is created, whichever button is
+                // pressed later.
+                authenticationStore.markOnboardingShown();
+                break;
+            }
+            case EXPIRED: {
+                FederatedAccessExpiredBinding expiredBinding = FederatedAccessExpiredBinding.inflate(inflater);
+                binding = expiredBinding;
+
+                // Update text by applying the company name to the string template.
+                expiredBinding.federatedAccessExpiredIntro.setText(
+                        expiredBinding.federatedAccessExpiredIntro.getResources().
+                                getString(R.string.federated_access_expired_intro, this.companyName));
+
+                expiredBinding.loginButton.setOnClickListener(createRenewListener());
+                // Closing the expired screen counts as rejecting the renewal.
+                expiredBinding.closeButton.setOnClickListener(createRejectListener());
+                break;
+            }
+            case RENEWED: {
+                FederatedAccessRenewedBinding renewedBinding = FederatedAccessRenewedBinding.inflate(inflater);
+                binding = renewedBinding;
+
+                renewedBinding.closeButton.setOnClickListener(createDismissListener());
+                break;
+            }
+        }
+
+        return binding != null ? binding.y() : null;
+    }
+
+    /**
+     * Saves the renewal type.
+     */
+    @Override
+    public void d1(Bundle outState) {
+        super.d1(outState);
+        outState.putString("TYPE", this.renewalType.name());
+    }
+
+    @Override
+    public String toString() {
+        return "FederatedAccessExpirationFragment(authenticationStore=" + this.authenticationStore + ", dataService=" + this.dataService + ", type=" + this.renewalType + ", idpName=" + this.idpName + ", companyName=" + this.companyName + ")";
+    }
+}

@@ -1,0 +1,21 @@
+package nl.fd.ui.fragment;
+
+import app.analytics.NewsApi;
+import app.auth3.TokenStore;
+
+import inject.Provider;
+
+/**
+ * authenticationStore receives the TokenStore, and dataService receives a NewsApi provider.
+ */
+public final class FederatedAccessExpirationFragmentInjector {
+  public static void injectRepository(FederatedAccessExpirationFragment instance,
+      TokenStore tokenStore) {
+    instance.authenticationStore = tokenStore;
+  }
+
+  public static void injectEventBus(FederatedAccessExpirationFragment instance,
+      Provider<NewsApi> dataServiceProvider) {
+    instance.dataService = dataServiceProvider;
+  }
+}

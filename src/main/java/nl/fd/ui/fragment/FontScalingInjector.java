@@ -1,0 +1,20 @@
+package nl.fd.ui.fragment;
+
+import android.content.ContentResolver;
+
+import support.SettingsStore;
+
+import inject.Provider;
+
+/**
+ * Assigns the injected dependencies to FontScalingDialogFragment fields, one field per method.
+ */
+public final class FontScalingInjector {
+    public static void injectContentResolver(FontScalingDialogFragment h, ContentResolver match) {
+        h.contentResolver = match;
+    }
+
+    public static void injectSettingsRef(FontScalingDialogFragment h, Provider<SettingsStore> match) {
+        h.settingsRef = match;
+    }
+}

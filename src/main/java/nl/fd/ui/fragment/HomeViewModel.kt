@@ -1,0 +1,44 @@
+package nl.fd.ui.fragment
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import media.toMediaItem
+import nl.fd.data.entity.analytics.ga4.properties.page.PageType
+import playback.PlaybackInfo
+import app.auth.ArticleViewModel
+import podcast.Episode
+import tracking.PageCategory
+import tracking.PageName
+
+class HomeViewModel(
+    private val playerRepository: ArticleViewModel,
+) : ViewModel() {
+
+    /**
+     * Keeps only the current item and playback status. It emits again only when that pair differs
+     * from the previous value, so other playback state changes do not reach observers.
+     */
+    private val playerLiveData: LiveData<PlaybackInfo> = playerRepository.playbackState
+        .map { state ->
+            PlaybackInfo(state.currentItem, state.playbackStatus)
+        }
+        .distinctUntilChanged()
+        .asLiveData()
+
+    fun getPlayerLiveData(): LiveData<PlaybackInfo> = playerLiveData
+
+    fun playEpisodeFromHomepage(episode: Episode) {
+        playerRepository.play(
+            episode.id,
+            episode.title,
+            episode.toMediaItem(),
+            "Homepage",
+            PageCategory.Frontpage,
+            PageType.HOMEPAGE,
+            PageName.Frontpage,
+        )
+    }
+}

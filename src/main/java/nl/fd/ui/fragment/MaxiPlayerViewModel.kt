@@ -1,0 +1,63 @@
+package nl.fd.ui.fragment
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import app.common.scaleBySpeed
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import app.auth.ArticleViewModel
+
+class MaxiPlayerViewModel constructor(private val playerRepository: ArticleViewModel) :
+    ViewModel() {
+
+    val contentLiveData = playerRepository.audioState.map { audioState -> audioState.content }
+        .asLiveData()
+    /**
+     * This is a plain field, not a flow. Changing it does not re-emit by itself; the new value is
+     * read when playbackState or sliderPosition next emits.
+     */
+    private var sliderTracking = false
+    private val sliderPosition: MutableStateFlow<Float> = MutableStateFlow(0f)
+    val playerState = playerRepository.playbackState
+        .combine(sliderPosition) { playbackState, position ->
+            // While the slider is being dragged, the state follows the slider position
+            when (sliderTracking) {
+                // During a drag, seekPosition is recomputed from the slider value, so the time
+                // texts follow the thumb.
+                true -> playbackState.copy(seekPosition = playbackState.length.scaleBySpeed(position))
+                else -> playbackState
+            }
+        }
+        .distinctUntilChanged()
+        .asLiveData()
+
+    fun skipForward() {
+        playerRepository.skipForward()
+    }
+
+    fun skipBackward() {
+        playerRepository.skipBackward()
+    }
+
+    fun seekTo(position: Float) {
+        playerRepository.setVolume2(position)
+    }
+
+    fun setTracking(tracking: Boolean) {
+        sliderTracking = tracking
+    }
+
+    fun setSliderPosition(position: Float) {
+        sliderPosition.value = position
+    }
+
+    fun togglePlayPause() {
+        playerRepository.togglePlayPause()
+    }
+
+    fun cyclePlaybackSpeed() {
+        playerRepository.stop2()
+    }
+}

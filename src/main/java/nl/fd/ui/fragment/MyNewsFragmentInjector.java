@@ -1,0 +1,29 @@
+package nl.fd.ui.fragment;
+
+import app.analytics.NewsApi;
+import app.analytics.SessionApi;
+
+import nl.fd.ui.pagetheme.PageThemeFactory;
+
+import inject.Provider;
+
+/**
+ * The method names differ from the fields they set. injectEventBus sets newsApiProvider and
+ * injectDataSource sets userService with a SessionApi provider.
+ */
+public final class MyNewsFragmentInjector {
+    public static void injectEventBus(MyNewsFragment instance,
+                                      Provider<NewsApi> dataServiceProvider) {
+        instance.newsApiProvider = dataServiceProvider;
+    }
+
+    public static void injectThemeController(MyNewsFragment instance,
+                                             PageThemeFactory pageThemeService) {
+        instance.pageThemeService = pageThemeService;
+    }
+
+    public static void injectDataSource(MyNewsFragment instance,
+                                        Provider<SessionApi> userServiceProvider) {
+        instance.userService = userServiceProvider;
+    }
+}

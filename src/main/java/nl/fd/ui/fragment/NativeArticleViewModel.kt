@@ -1,0 +1,40 @@
+package nl.fd.ui.fragment
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.map
+import media.toMediaItem
+import nl.fd.data.entity.analytics.ga4.properties.page.PageType
+import nl.fd.data.entity.article.Audio
+import player.PlayerState
+import app.auth.ArticleViewModel
+import tracking.PageCategory
+import tracking.PageName
+
+class NativeArticleViewModel(private val playerRepository: ArticleViewModel): ViewModel() {
+    /**
+     * Each playback-state pair (selected item, playing flag) is turned into a PlayerState and
+     * exposed as LiveData for the view.
+     */
+    val items = kotlinx.coroutines.flow.b_2.m(playerRepository.playbackState.map { (selectedItem, isPlaying) ->
+        PlayerState(selectedItem, isPlaying)
+    }).asLiveData()
+
+
+    /**
+     * Starts playback of [audio]
+     */
+    fun playAudio(audio: Audio, pageTitle: String, sectionName: PageCategory.Section) {
+        // A missing audio id or subtitle is passed as an empty string. Page type and name are
+        // fixed to the article detail page.
+        playerRepository.play(
+            audioId = audio.id ?: "",
+            subtitle = audio.subTitle ?: "",
+            mediaItem = audio.toMediaItem(),
+            pageTitle = pageTitle,
+            pageCategory = sectionName,
+            pageType = PageType.ARTICLE,
+            pageName = PageName.ArticleDetail
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package nl.fd.ui.fragment
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.auth.ArticleViewModel
+
+class PlayerVisibilityViewModelFactory(
+    private val playerRepository: ArticleViewModel
+) : ViewModelProvider.Factory {
+    /**
+     * Always builds a PlayerVisibilityViewModel whatever modelClass is; the cast is unchecked.
+     */
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
+        PlayerVisibilityViewModel(playerRepository) as T
+}

@@ -1,0 +1,159 @@
+package nl.fd.ui.fragment
+
+import app.analytics.events.GA4PageViewEvent
+import android.app.Activity
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import app.analytics.NewsApi
+import app.feed.BaseFeedAdapter
+import feed.EndlessRecyclerOnScrollListener
+import app.feed.SearchResultAdapter
+import io.reactivex.u_2
+import javax.inject.Inject
+import app.home.Card
+import app.home.InfoCard
+import app.home.ResultsResponse
+import nl.fd.app.FdApplication
+import nl.fd.data.entity.analytics.ScreenName
+import nl.fd.data.entity.analytics.ga4.properties.page.PageType
+import nl.fd.data.entity.card.ads.AdUnit
+import nl.fdmg.fd.R
+import tracking.PageCategory
+import tracking.PageName
+import util.RecyclerViewUtils
+
+class SearchFragment : AbstractCardListOverviewFragment2<ResultsResponse>() {
+
+    interface KeyboardHider {
+        fun hideKeyboard()
+    }
+
+    private var page = 0
+    private var scrollListener: EndlessRecyclerOnScrollListener? = null
+    var searchTerm: String = ""
+
+    @Inject
+    internal lateinit var dataService: ud.a_2<NewsApi>
+
+    override val screenName: ScreenName
+        get() = ScreenName.SEARCH
+
+    override fun onAttach(context: Context) {
+        // Fills dataService, which createDataSource and onLoadMore use.
+        FdApplication.get(context).appComponent.inject(this)
+        super.onAttach(context)
+    }
+
+    override fun createDataSource(): u_2<ResultsResponse>? {
+        // The initial load is always page 0. Later pages come from onLoadMore.
+        return dataService.get()?.getSearchResult(searchTerm, page = 0)
+    }
+
+    public override fun onItemsApplied() {
+        // Fresh results mean page 0 is loaded, so the next scroll asks for page 1.
+        page = 0
+        RecyclerViewUtils.scrollToItem(binding.recyclerView, 0)
+    }
+
+    override fun <C : Card> getEmptyCardList(): List<C> {
+        // 20 placeholder cards are shown while results load.
+        return buildPlaceholders(20, true) as List<C>
+    }
+
+    override fun createPageState(): GA4PageViewEvent {
+        return GA4PageViewEvent(
+            articleTitle = "Zoeken",
+            pageCategorySite = PageCategory.Search,
+            pageType = PageType.SEARCH,
+            pageName = PageName.SearchResults
+        )
+    }
+
+    override fun createAdapter(activity: Activity?): BaseFeedAdapter {
+        return SearchResultAdapter(
+            activity = this.activity
+        )
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        this.setupInfiniteScroll()
+    }
+
+    override fun buildCardList(response: ResultsResponse): MutableList<Card> {
+        // A new result list starts paging over, so the scroll listener's state is cleared.
+        scrollListener?.reset()
+
+        // Hide the keyboard when the results hold anything other than ads
+        if (response.cardList != null && response.cardList.any { card -> card !is AdUnit }) {
+            // The host activity must implement KeyboardHider, or this cast throws.
+            val activity = this.activity
+            (activity as KeyboardHider).hideKeyboard()
+        }
+
+        val items = response.cardList.toMutableList()
+
+        // Add the number of results
+        val results = if (response.numberOfResults != null) response.numberOfResults.toString() else resources.getString(
+            R.string.search_results_none
+        )
+        val message = results + resources.getString(R.string.search_results)
+        // The count card always goes first, e.g. "12" followed by the search_results text.
+        items.add(0, InfoCard(messageShort = message, messageLong = message))
+
+        return items
+    }
+
+    private fun setupInfiniteScroll() {
+        scrollListener = object : EndlessRecyclerOnScrollListener() {
+            override fun onLoadMore() {
+                val disposable = dataService.get()
+                    .getSearchResult(searchTerm, page + 1)
+                    .v(
+                        { res: ResultsResponse ->
+                            val totalItems = res.cardList.size
+                            // Cards already in the adapter are dropped, so overlapping pages add
+                            // no duplicates.
+                            val items = removeExisting(
+                                adapter.currentCards(),
+                                res.cardList
+                            )
+                            adapter.addCards(items)
+
+                            logger.g(
+                                "Fetched {} more articles ({} after deduplication) - total {}",
+                                totalItems, items.size, adapter.currentCards().size
+                            )
+                            // The page advances only after a successful fetch, so a failed load
+                            // asks for the same page on the next scroll.
+                            page += 1
+                        },
+                        { error: Throwable ->
+                            logger.h(
+                                "Exception fetching more search results!",
+                                error
+                            )
+                        }
+                    )
+
+                // Tracked with the fragment's other subscriptions.
+                disposables.a(disposable)
+            }
+        }
+
+        binding.recyclerView.addOnScrollListener(scrollListener!!)
+    }
+
+    companion object {
+
+        private val logger: jj.b_2 = jj.c_2.i(this::class.java)
+
+        fun newInstance(searchTerm: String): SearchFragment {
+            val fragment = SearchFragment()
+            fragment.searchTerm = searchTerm
+            return fragment
+        }
+    }
+
+}

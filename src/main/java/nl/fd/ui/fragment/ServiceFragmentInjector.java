@@ -1,0 +1,18 @@
+package nl.fd.ui.fragment;
+
+import inject.InstanceProvider;
+
+import nl.fd.data.service.AnalyticsService;
+
+/**
+ * Assigns the analytics provider and player visibility factory fields of SectionsFragment.
+ */
+public final class ServiceFragmentInjector {
+    public static void setServiceProvider(SectionsFragment $this, InstanceProvider<AnalyticsService> object) {
+        $this.analyticsService = object;
+    }
+
+    public static void setSecondaryService(SectionsFragment $this, PlayerVisibilityViewModelFactory object) {
+        $this.miniPlayerHostViewModelFactory = object;
+    }
+}

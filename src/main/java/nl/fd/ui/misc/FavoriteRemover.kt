@@ -1,0 +1,64 @@
+package nl.fd.ui.misc
+
+import android.content.ContentResolver
+import app.analytics.NewsApi
+import app.analytics.events.RemoveStoredArticleEvent
+import app.events.EventService
+import app.events.RemoveFavoriteAction
+import app.inject.Provider
+import app.rx.Disposable
+import nl.fd.data.entity.WebLinkMetadata
+import nl.fd.data.entity.analytics.ga4.properties.page.PageType
+import nl.fd.data.service.AnalyticsService
+import tracking.PageCategory
+import tracking.PageName
+
+/**
+ * Tracks a removal, then asks the data service to resolve the article before removing it from
+ * favorites.
+ */
+class FavoriteRemover(
+    private val dataService: Provider<NewsApi>,
+    resolver: ContentResolver?,
+    private val analyticsService: AnalyticsService
+) {
+
+    private fun trackRemoval(id: String, pageTitle: String) {
+        // Ids that are not numeric send no analytics event, but the removal below still goes
+        // ahead.
+        id.toLongOrNull()?.let {
+            val event = RemoveStoredArticleEvent(
+                articleId = it,
+                articleTitle = pageTitle,
+                articleCategory = PageCategory.Default,
+                pageType = PageType.MY_FD,
+                pageName = PageName.SavedArticles
+            )
+            analyticsService.track(event)
+        }
+    }
+
+    fun removeArticle(id: String, pageTitle: String): Disposable {
+        // Tracking runs before the request, so the event is recorded even if the removal later
+        // fails.
+        trackRemoval(id, pageTitle)
+        val md = WebLinkMetadata.factory.newBuilder()
+            .setId(id)
+            .setBookmark(true)
+            .build()
+        return dataService.get()
+            .getLinkPreview(md)
+            .u(::removeFromFavorites)
+    }
+
+    /**
+     * Declared after the methods but still created at construction, so resolver is only read here.
+     */
+    private val favoriteClient = EventService(resolver)
+
+    private fun removeFromFavorites(article: WebLinkMetadata) {
+        // A resolved article without an id is dropped, and no removal request is sent.
+        val articleId = article.id ?: return
+        favoriteClient.request(RemoveFavoriteAction(articleId))
+    }
+}

@@ -1,0 +1,68 @@
+package nl.fd.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.common.setLabelTag
+import app.ui.binding.NavbarBinding
+import nl.fd.ui.pagetheme.NavigationTheme
+import viewmodel.NavBarUiState
+
+class NavBarView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
+    private val binding = NavbarBinding.inflate(LayoutInflater.from(context), this)
+
+    /**
+     * Returns the title view itself, so changes through it and through setTitle affect the same
+     * view.
+     */
+    val titleTextView: TextView get() = binding.pageTitle
+
+    init {
+        binding.backIcon.setLabelTag("navbar_back")
+        binding.ivNavigationEdit.setLabelTag("navbar_toggle_edit")
+
+        binding.navigationBackButton.setOnClickListener(::onBackClicked)
+        binding.navigationEdit.setOnClickListener(::onToggleEditClicked)
+    }
+
+    /**
+     * Defaults to a no-op, so clicks before a listener is assigned are ignored.
+     */
+    var onButtonClicked: (NavBarButton) -> Unit = { }
+
+    private fun onBackClicked(view: View) {
+        onButtonClicked(NavBarButton.BACK)
+    }
+
+    private fun onToggleEditClicked(view: View) {
+        onButtonClicked(NavBarButton.TOGGLE_EDIT)
+    }
+
+    fun setTitle(title: String) {
+        binding.pageTitle.text = title
+    }
+
+    private fun setEditState(isEditEnabled: Boolean, isEditing: Boolean) {
+        // Without edit support the control is removed from the layout; isSelected marks whether
+        // editing is active.
+        binding.navigationEdit.visibility = if (isEditEnabled) View.VISIBLE else View.GONE
+        binding.navigationEdit.isSelected = isEditing
+    }
+
+    /**
+     * The title is not part of the state and must be set through setTitle.
+     */
+    fun bindState(uiState: NavBarUiState) {
+        setEditState(
+            isEditEnabled = uiState.isEditEnabled,
+            isEditing = uiState.isEditing
+        )
+    }
+
+    fun setNavigationTheme(navigationTheme: NavigationTheme) {
+        setBackgroundColor(navigationTheme.navigationBackground)
+    }
+}

@@ -1,0 +1,165 @@
+package nl.fd.ui.viewholder.content
+
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import app.analytics.NewsApi
+import app.articleview.ContentViewHolder
+import app.ui.binding.ItemTopicItemBinding
+import app.ui.binding.ItemTopicsBinding
+import events.EventService
+import interests.AccountInterest
+import interests.InterestId
+import nl.fd.data.entity.article.AlertSubscription
+import nl.fd.data.entity.article.AlertType
+import nl.fd.data.entity.article.TopicsContent
+import nl.fd.personalization.ui.FollowDialogHandler
+import nl.fd.ui.PageNavigator
+import nl.fd.ui.PageUrlParser
+import nl.fd.ui.misc.ConnectivitySituation
+import nl.fd.ui.pagetheme.PageTheme
+import nl.fdmg.fd.R
+
+class TopicsViewHolder private constructor(
+    private val activity: AppCompatActivity,
+    private val binding: ItemTopicsBinding,
+    private val connectivitySituation: ConnectivitySituation,
+    private val dataService: ud.a_2<NewsApi>,
+    private val eventService: EventService,
+    private val compositeDisposable: yd.a_2,
+    private val offlineInfoClickListener: View.OnClickListener
+) : ContentViewHolder<TopicsContent>(binding.root) {
+    private fun createTopicItem(parentLayout: ViewGroup, linkedTopic: AlertSubscription): View {
+        val layoutInflater = LayoutInflater.from(parentLayout.context)
+        val topicBinding: ItemTopicItemBinding =
+            ItemTopicItemBinding.inflate(layoutInflater, parentLayout, false)
+        topicBinding.article = linkedTopic
+        topicBinding.showTitle = linkedTopic.isFollowed
+        // The date only shows for INSTANT alerts. A null alertType hides it.
+        topicBinding.showDate = linkedTopic.alertType == AlertType.INSTANT
+        topicBinding.subtitle.ellipsize = TextUtils.TruncateAt.END
+        topicBinding.subtitle.maxLines = 3
+
+        topicBinding.onClickTopic = View.OnClickListener { view ->
+            openTopicPage(linkedTopic, view)
+        }
+
+        topicBinding.onClickItem = View.OnClickListener { view ->
+            onFollowClicked(topicBinding, linkedTopic, parentLayout, view)
+        }
+        return topicBinding.root
+    }
+
+    private fun onFollowClicked(
+        topicBinding: ItemTopicItemBinding,
+        linkedTopic: AlertSubscription,
+        parent: ViewGroup,
+        view: View
+    ) {
+        FollowDialogHandler.showFollowDialog(
+            activity,
+            topicBinding.showTitle ?: false,
+            AccountInterest(
+                InterestId.Topic(linkedTopic.id),
+                linkedTopic.title,
+                linkedTopic.isFollowed,
+                linkedTopic.alertType ?: AlertType.NONE
+            ),
+            compositeDisposable,
+            dataService,
+            eventService,
+            parent,
+            onFollowDialogShowing = { followDialogShown ->
+                topicBinding.showTitle = followDialogShown
+                topicBinding.executePendingBindings()
+            }
+        )
+    }
+
+    override fun bind(articleTopics: TopicsContent, pageTheme: PageTheme) {
+        val mappedProducers = dataService.get().getArticleTopics(articleTopics.articleId)
+
+        // The subscription is owned by compositeDisposable, which decides when it is cancelled.
+        // Any error from loading the topics goes to onFollowFailed.
+        compositeDisposable.a(
+            mappedProducers.subscribe(
+                { this.showTopics(it) },
+                { onFollowFailed(it) })
+        )
+
+        binding.situation = connectivitySituation
+        binding.text = buildOfflineText(activity.getString(R.string.linked_topics_section))
+        binding.offlineMessage.infoButton.setOnClickListener(offlineInfoClickListener)
+    }
+
+    private fun onFollowFailed(e: Throwable) {
+        LOGGER.h("Follow/unfollow failed: ", e)
+        // When offline the section keeps its height so the offline message bound below stays
+        // visible. It only collapses when the load failed while connected.
+        if (connectivitySituation.isConnected) {
+            // Collapse the section
+            setListHeight(0)
+        }
+    }
+
+    private fun showTopics(linkedTopics: List<AlertSubscription>) {
+        // An empty list collapses the section to zero height, and the old items are left in place.
+        if (linkedTopics.isNotEmpty()) {
+            setListHeight(ViewGroup.LayoutParams.WRAP_CONTENT)
+
+            // Clears the items from an earlier bind or emission first, so that binding again
+            // replaces the list instead of appending duplicates.
+            binding.topicItemsLayout.removeAllViews()
+            for (linkedTopic in linkedTopics) {
+                val createTopicItem = createTopicItem(binding.topicItemsLayout, linkedTopic)
+                // Inserting at childCount appends, so the items keep the order of the list.
+                binding.topicItemsLayout.addView(
+                    createTopicItem,
+                    binding.topicItemsLayout.childCount
+                )
+            }
+        } else {
+            setListHeight(0)
+        }
+    }
+
+    private fun setListHeight(height: Int) {
+        // The params are assigned back to the view because changing the height field alone does
+        // not trigger a new layout.
+        val layoutParams = binding.headerLayout.layoutParams
+        layoutParams.height = height
+        binding.headerLayout.layoutParams = layoutParams
+    }
+
+    companion object {
+        private val LOGGER: jj.b_2 = jj.c_2.i(this::class.java)
+
+        private fun openTopicPage(topic: AlertSubscription, v: View) {
+            PageNavigator.openParsedUrl(
+                v.context,
+                PageUrlParser.PageInfo(PageUrlParser.PageType.TOPIC, topic.id.toString())
+            )
+        }
+
+        @JvmStatic
+        fun create(
+            activity: AppCompatActivity,
+            parent: ViewGroup,
+            connectivitySituation: ConnectivitySituation,
+            dataService: ud.a_2<NewsApi>,
+            eventService: EventService,
+            compositeDisposable: yd.a_2,
+            onOfflineInfoClickListener: View.OnClickListener
+        ): TopicsViewHolder {
+            val layoutInflater = LayoutInflater.from(parent.context)
+            val binding: ItemTopicsBinding =
+                ItemTopicsBinding.inflate(layoutInflater, parent, false)
+            return TopicsViewHolder(
+                activity, binding, connectivitySituation, dataService,
+                eventService, compositeDisposable, onOfflineInfoClickListener
+            )
+        }
+    }
+}

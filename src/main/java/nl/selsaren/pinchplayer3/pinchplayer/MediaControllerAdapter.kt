@@ -1,0 +1,96 @@
+package nl.selsaren.pinchplayer3.pinchplayer
+
+import androidx.media3.common.MediaItem
+import androidx.media3.session.MediaBrowser
+import app.playback.PlaybackControls
+import app.playback.PlaybackHost
+
+/**
+ * Every control returns without effect while the holder has no browser.
+ */
+class MediaControllerAdapter(
+    private val playerStatesWrite: PlaybackHost,
+    private val mediaBrowserHolder: MediaBrowserHolder,
+) : PlaybackControls {
+
+    init {
+        // Registering in init forwards browser changes from construction on.
+        mediaBrowserHolder.addListener(::onMediaBrowserChanged)
+    }
+
+    override fun prepare(mediaId: String, playWhenReady: Boolean, startPositionMs: Long) {
+        // A single id is played as a one-item list starting at index 0.
+        playMediaItems(listOf(mediaId), 0, playWhenReady, startPositionMs)
+    }
+
+    override fun setVolume(volume: Float) {
+        val mediaController = mediaBrowserHolder.getBrowser() ?: return
+        mediaController.e(volume)
+    }
+
+    override fun play() {
+        val mediaController = mediaBrowserHolder.getBrowser() ?: return
+        mediaController.f()
+    }
+
+    override fun pause() {
+        val mediaController = mediaBrowserHolder.getBrowser() ?: return
+
+        if (mediaController.i())
+            mediaController.pause()
+        else
+            mediaController.t()
+    }
+
+
+    override fun stop() {
+        val mediaController = mediaBrowserHolder.getBrowser() ?: return
+        mediaController.j()
+    }
+
+    override fun skipToNext() {
+        val mediaController = mediaBrowserHolder.getBrowser() ?: return
+        mediaController.k()
+    }
+
+    /**
+     * Plays a list of MediaItems and starts at the selected index.
+     *
+     * @param mediaIds A list of mediaId for which to create MediaItems and play.
+     * @param startIndex The index to start at in the [mediaIds].
+     */
+    fun playMediaItems(
+        mediaIds: List<String>,
+        startIndex: Int,
+        playWhenReady: Boolean,
+        startPositionMs: Long
+    ) {
+        // Without a browser, nothing is built or sent.
+        val browser = mediaBrowserHolder.getBrowser() ?: return
+        val mediaItems = mediaIds.map { buildMediaItem(it) }
+        // The items and start position go to the browser before r() and F() run, in that order.
+        browser.m0(mediaItems, startIndex, startPositionMs)
+        browser.r()
+
+        // If ready, begin playback
+        browser.F(playWhenReady)
+    }
+
+    override fun seekTo(positionMs: Long) {
+        val mediaController = mediaBrowserHolder.getBrowser() ?: return
+        mediaController.seekTo(positionMs)
+    }
+
+    private fun buildMediaItem(id: String): MediaItem =
+        MediaItem.Builder()
+            .d(id)
+            .build()
+
+
+    private fun onMediaBrowserChanged(
+        browser: MediaBrowser?,
+    ) {
+        // A null browser is reported as false.
+        playerStatesWrite.setMuted(browser?.U0() == true)
+    }
+}

@@ -1,0 +1,119 @@
+package nl.selsaren.pinchplayer3.pinchplayer
+
+import events.ErrorEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import app.playback.PlaybackHost
+import app.player.state.ActiveMediaInfo
+import app.player.state.PlayerSettingsInfo
+import app.player.state.PlayerState
+
+/**
+ * Keeps playback state in separate flows and combines them into one PlayerState. Each derived flow
+ * starts eagerly in scope, so its value exists before anyone collects it.
+ */
+class PlayerStatesImpl(
+    private val scope: CoroutineScope,
+) : PlaybackHost {
+    private val playing = MutableStateFlow(false)
+    private val playingFlow: StateFlow<Boolean> = playing
+
+    private val info = MutableStateFlow(ActiveMediaInfo())
+    private val volume = MutableStateFlow(1f)
+    private val muted = MutableStateFlow(false)
+
+    /**
+     * Holds PlayerSettingsInfo() until combine first emits. Both sources are StateFlows, so that
+     * happens as soon as collection starts.
+     */
+    private val _playerSettingsInfo: StateFlow<PlayerSettingsInfo> =
+        combine(volume, muted) { volume, muted ->
+            PlayerSettingsInfo(volume, muted)
+        }.stateIn(scope, SharingStarted.Eagerly, PlayerSettingsInfo())
+
+    /**
+     * The nested combine emits only once every source has a value. Until then readers see
+     * PlayerState().
+     */
+    private val playerState =
+        combine(
+            combine(
+                playingFlow.map { playing ->
+                    PlayerState(isControllerConnected = playing)
+                },
+                info,
+            ) { state, mediaInfo ->
+                state.copy(activeMediaInfo = mediaInfo)
+            },
+            _playerSettingsInfo,
+        ) { state, settings ->
+            state.copy(playerSettingsInfo = settings)
+        }.stateIn(scope, SharingStarted.Eagerly, PlayerState())
+
+    /**
+     * Must stay below playerState: property initializers run in order, so getPlaybackState() would
+     * return an unset field if it ran earlier.
+     */
+    private val infoFlow = getPlaybackState().map { it.activeMediaInfo }.stateIn(
+        scope,
+        SharingStarted.Eagerly,
+        ActiveMediaInfo(),
+    )
+
+    private val settingsFlow = getPlaybackState()
+        .map { it.playerSettingsInfo }
+        .stateIn(scope, SharingStarted.Eagerly, PlayerSettingsInfo())
+
+    private val errorEvents = MutableSharedFlow<ErrorEvent>()
+    private val errorEventFlow: Flow<ErrorEvent> = errorEvents
+
+    override fun getPlaybackState(): StateFlow<PlayerState> = playerState
+
+    override fun setSource(info: ActiveMediaInfo) {
+        this.info.value = info
+    }
+
+    override fun setShuffle(enabled: Boolean) {
+        muted.value = enabled
+    }
+
+    /**
+     * Restores the same defaults the flows start with: volume 1f and not muted.
+     */
+    override fun clear() {
+        playing.value = false
+        info.value = ActiveMediaInfo()
+        muted.value = false
+        volume.value = 1f
+    }
+
+    override fun setMuted(enabled: Boolean) {
+        playing.value = enabled
+    }
+
+    override fun setVolume(volume: Float) {
+        this.volume.value = volume
+    }
+
+    /**
+     * Emitting from a launched coroutine keeps this call non-suspending. With no replay, an event
+     * sent while nothing is collecting is lost.
+     */
+    override fun setErrorEvent(event: ErrorEvent) {
+        scope.launch {
+            errorEvents.emit(event)
+        }
+    }
+
+    override fun getCurrentMedia(): StateFlow<ActiveMediaInfo?> = infoFlow
+
+    companion object
+}

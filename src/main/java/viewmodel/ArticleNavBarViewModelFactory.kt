@@ -1,0 +1,23 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.analytics.ConnectivityChecker
+import app.analytics.NewsApi
+import app.analytics.UserService
+import app.event.EventService
+import nl.fd.data.service.AnalyticsService
+
+class ArticleNavBarViewModelFactory(
+    private val dataService: NewsApi,
+    private val userService: UserService,
+    private val eventService: EventService,
+    private val connectivityService: ConnectivityChecker,
+    private val analyticsService: AnalyticsService
+) : ViewModelProvider.Factory {
+    override fun <T : ViewModel> create(modelClass: java.lang.Class<T>): T {
+        // Ignores modelClass and always builds ArticleNavBarStateViewModel, passing dependencies
+        // in the superclass constructor's order; request only that class.
+        return ArticleNavBarStateViewModel(dataService, userService, eventService, connectivityService, analyticsService) as T
+    }
+}

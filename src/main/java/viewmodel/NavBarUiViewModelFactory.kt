@@ -1,0 +1,21 @@
+package viewmodel
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import app.analytics.ConnectivityChecker
+import app.analytics.UserService
+import app.event.EventService
+
+class NavBarUiViewModelFactory(
+    private val userService: UserService,
+    private val eventService: EventService,
+    private val connectivityService: ConnectivityChecker
+) : ViewModelProvider.Factory {
+    /**
+     * Ignores modelClass and always returns NavBarUiViewModel, so the unchecked cast holds only
+     * when that class is requested.
+     */
+    override fun <T : ViewModel> create(modelClass: java.lang.Class<T>): T {
+        return NavBarUiViewModel(userService, eventService, connectivityService) as T
+    }
+}
