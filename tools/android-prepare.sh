@@ -40,3 +40,4 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \
   -I "$FRAMEWORK" --extra-packages "$EXTRA" \
   -J "$OUT" -F target/resources.ap_
+python3 tools/slim-r.py "$OUT"
