@@ -1,6 +1,6 @@
 #!/bin/bash
 # Runs in generate-sources (exec-maven-plugin), after dependency:copy put each AAR at target/aars/<group>-<artifact>.aar.
-# 1) unpacks each AAR to target/aars/<name>/ and its classes.jar (+ libs/*.jar) into target/classes,
+# 1) unpacks each AAR to target/aars/<name>/ and its classes.jar (+ libs/*.jar) into target/aar-classes, then target/classes,
 #    so kotlinc, javac and surefire see the library classes (Maven puts no AAR on a class path);
 # 2) lays target/app-src: links to every file of src/main/java and stubs/android/java but those the README's
 #    "Left out of the build" list names (the one list of left-out files), for kotlinc and javac;
@@ -8,14 +8,14 @@
 set -euo pipefail
 FRAMEWORK=${FRAMEWORK_RES:-target/android-all-14.jar}
 OUT=target/generated-sources/r
-mkdir -p target/classes
+mkdir -p target/aar-classes
 S=(); PKGS=()
 for aar in target/aars/*.aar; do
   d=${aar%.aar}
   if [ ! -f "$d/.done" ]; then
     rm -rf "$d"; unzip -qo "$aar" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      if [ -f "$j" ]; then unzip -qo "$j" -d target/classes; fi
+      if [ -f "$j" ]; then unzip -qo "$j" -d target/aar-classes; fi
     done
     if [ -d "$d/res" ]; then python3 tools/fix-aar-res.py "$d/res"; fi
     touch "$d/.done"
@@ -24,6 +24,9 @@ for aar in target/aars/*.aar; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   if [ -n "$p" ]; then PKGS+=("$p"); fi
 done
+
+# target/classes starts from the library classes alone, so no class of a file left out since the last build stays
+rm -rf target/classes; cp -a target/aar-classes target/classes
 
 SRC=target/app-src
 rm -rf "$SRC"; mkdir -p "$SRC"

@@ -205,7 +205,7 @@ public class AppModule {
         return new Retrofit.Builder()
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(gsonConverterFactory)
-                .baseUrl("https://api.newsapp.example/private/app/")
+                .baseUrl(Urls.apiUrl)
                 .client(okHttpClient)
                 .build()
                 .create(NewspaperServiceApiClient.class);
@@ -273,7 +273,7 @@ public class AppModule {
         return new Retrofit.Builder()
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(gsonConverter)
-                .baseUrl("https://api.newsapp.example/private/app/")
+                .baseUrl(Urls.apiUrl)
                 .client(okHttpClient)
                 .build()
                 .create(PersonalizationServiceApiClient.class);
@@ -334,7 +334,7 @@ public class AppModule {
         return new Retrofit.Builder()
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://api.newsapp.example/private/app/")
+                .baseUrl(Urls.apiUrl)
                 .client(okHttpClient)
                 .build()
                 .create(TokenRefreshApiClient.class);
@@ -419,7 +419,7 @@ public class AppModule {
         return new Retrofit.Builder()
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
-                .baseUrl("https://login.newsapp.example/auth/realms/app/")
+                .baseUrl(Urls.loginUrl)
                 .client(okHttpClient)
                 .build()
                 .create(AuthServiceApiClient.class);
@@ -504,7 +504,7 @@ public class AppModule {
         return new Retrofit.Builder()
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(gsonConverter)
-                .baseUrl("https://api.newsapp.example/private/app/")
+                .baseUrl(Urls.apiUrl)
                 .client(okHttpClient)
                 .build()
                 .create(FdAppServiceApiClient.class);
@@ -529,7 +529,7 @@ public class AppModule {
         return new Retrofit.Builder()
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(gsonConverter)
-                .baseUrl("https://api.newsapp.example/private/app/")
+                .baseUrl(Urls.apiUrl)
                 .client(okHttpClient)
                 .build()
                 .create(FdAppServiceClient.class);
