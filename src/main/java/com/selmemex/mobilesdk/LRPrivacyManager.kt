@@ -8,8 +8,8 @@ import com.selmemex.mobilesdk.model.tcfcommands.TCDataHandler
 import com.selmemex.mobilesdk.util.Logger2
 import java.util.logging.Logger
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.t0
 
 /**
  * One shared handler, so a listener added by one call can be removed by a later call.
@@ -29,7 +29,7 @@ fun __tcfapi(command: String, tcfapiVersion: Int, data: Any?, extraData: Any?) {
         if (command == TcfApiCommand.GET_TC_DATA.commandName) {
             // The data request runs in a new coroutine, so __tcfapi returns before the handler
             // finishes.
-            CoroutineScope(t0.c()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val commandHandler = TCDataHandler()
                 commandHandler.executeCommand(
                     data,
@@ -45,7 +45,7 @@ fun __tcfapi(command: String, tcfapiVersion: Int, data: Any?, extraData: Any?) {
                 SelmeMexSdk.getContext()
             )
         } else if (command == TcfApiCommand.ADD_EVENT_LISTENER.commandName) {
-            CoroutineScope(t0.c()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 val commandHandler = eventStatusListenerHandler
                 commandHandler.addListener(
                     tcfapiVersion,

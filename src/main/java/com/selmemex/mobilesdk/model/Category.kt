@@ -1,9 +1,8 @@
 package com.selmemex.mobilesdk.model
 
-import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
-
 /**
- * name and childItems are passed to ExpandableGroup as the group title and its children.
+ * name and childItems are the group title and its children. (The expandable-list library it
+ * extended is built on the old support library and is not in the build.)
  */
 data class Category(
     val name: String,
@@ -14,4 +13,5 @@ data class Category(
     val isExpanded: Boolean = false,
     val isStack: Boolean = false,
     val stackDetailsList: MutableList<Category> = ArrayList(),
-) : ExpandableGroup<Description>(name, childItems)
+    val purposeIds: List<Int> = ArrayList(),
+)

@@ -11,17 +11,17 @@ import com.selmemex.mobilesdk.ViewIds
 class WebViewScreen:AppCompatActivity() {
     private lateinit var pageUrl:String
     private fun loadPage(s: String) {
-        findViewById<WebView>(ViewIds.pmWebView).loadUrl(s)
+        findViewById<WebView>(ViewIds.pmWebView)!!.loadUrl(s)
     }
     @SuppressLint("SetJavaScriptEnabled")
 
     private fun configureWebView(){
         // A plain WebViewClient keeps link navigation inside this WebView.
-        findViewById<WebView>(ViewIds.pmWebView).webViewClient= WebViewClient()
-        findViewById<WebView>(ViewIds.pmWebView).settings.javaScriptEnabled=true
-        findViewById<WebView>(ViewIds.pmWebView).settings.loadWithOverviewMode=true
-        findViewById<WebView>(ViewIds.pmWebView).settings.useWideViewPort=true
-        findViewById<WebView>(ViewIds.pmWebView).settings.domStorageEnabled=true
+        findViewById<WebView>(ViewIds.pmWebView)!!.webViewClient= WebViewClient()
+        findViewById<WebView>(ViewIds.pmWebView)!!.settings.javaScriptEnabled=true
+        findViewById<WebView>(ViewIds.pmWebView)!!.settings.loadWithOverviewMode=true
+        findViewById<WebView>(ViewIds.pmWebView)!!.settings.useWideViewPort=true
+        findViewById<WebView>(ViewIds.pmWebView)!!.settings.domStorageEnabled=true
     }
     override fun onCreate(savedInstanceState: Bundle?) {
 

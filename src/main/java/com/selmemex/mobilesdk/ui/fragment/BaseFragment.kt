@@ -10,7 +10,7 @@ import com.selmemex.mobilesdk.callback.PurposeListener
 import com.selmemex.mobilesdk.callback.PurposeVendorCallback
 import com.selmemex.mobilesdk.extension.applyStyle
 
-internal abstract class BaseFragment : Fragment() {
+abstract class BaseFragment : Fragment() {
     protected lateinit var purposeVendorCallback: PurposeVendorCallback
     override fun onAttach(context: Context) {
         super.onAttach(context)

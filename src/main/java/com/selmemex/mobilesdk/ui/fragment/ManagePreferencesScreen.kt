@@ -59,7 +59,7 @@ internal class ManagePreferencesScreen : BaseFragment() {
             }
         }
 
-        val labels = ConsentSdk.instance.getLangLocalization()
+        val labels = ConsentSdk.instance.getLocalization()
         if (labels != null) {
             with(labels) {
                 view?.findViewById<TextView>(pmPurposeTab)?.text = purposes
@@ -94,12 +94,12 @@ internal class ManagePreferencesScreen : BaseFragment() {
                         // The view can already be gone when a scroll callback arrives, and
                         // requireView would then throw.
                         if (view?.findViewById<TextView>(pmPurposeTab) != null) {
-                            selectTab(requireView().findViewById(pmPurposeTab))
+                            selectTab(requireView().findViewById<View>(pmPurposeTab)!!)
                         }
                     }
                     1 -> {
                         if (view?.findViewById<TextView>(pmVendorTab) != null) {
-                            selectTab(requireView().findViewById(pmVendorTab))
+                            selectTab(requireView().findViewById<View>(pmVendorTab)!!)
                         }
                     }
                 }
@@ -152,7 +152,7 @@ internal class ManagePreferencesScreen : BaseFragment() {
         } else {
             requireView().findViewById<TextView>(pmVendorTab)
         }
-        selectTab(selected)
+        selectTab(selected!!)
     }
 
     /**
@@ -170,7 +170,7 @@ internal class ManagePreferencesScreen : BaseFragment() {
             (adapter?.getFragment(view?.findViewById<ViewPager>(vpManagePreferences)?.currentItem ?: 1) as? VendorsParentScreen)?.goToPurposeDetails(id, listOf, position)
         }
         if (view?.findViewById<TextView>(pmPurposeTab) != null) {
-            selectTab(requireView().findViewById(pmPurposeTab))
+            selectTab(requireView().findViewById<View>(pmPurposeTab)!!)
         }
         // Cleared so a request replayed from setupUi is not replayed again on the next view
         // creation.
@@ -202,26 +202,26 @@ internal class ManagePreferencesScreen : BaseFragment() {
         } else {
             (adapter?.getFragment(view?.findViewById<ViewPager>(vpManagePreferences)?.currentItem ?: 1) as? VendorsParentScreen)?.goToVendorDetails(id, index)
         }
-        selectTab(requireView().findViewById(pmVendorTab))
+        selectTab(requireView().findViewById<View>(pmVendorTab)!!)
     }
 
     /**
      * The notify methods target a fixed page index, not the current one. This keeps the list that
      * is not on screen updated too.
      */
-    override fun onVendorAcceptedNotifyPurposeListScreen(position: Int?) {
+    fun onVendorAcceptedNotifyPurposeListScreen(position: Int?) {
         (adapter?.getFragment(0) as? PurposesParentScreen)?.onVendorAcceptedNotifyPurposeListScreen(position)
     }
 
-    override fun onVendorAcceptedNotifyVendorListScreen(position: Int?) {
+    fun onVendorAcceptedNotifyVendorListScreen(position: Int?) {
         (adapter?.getFragment(1) as? VendorsParentScreen)?.onVendorAcceptedNotifyVendorListScreen(position)
     }
 
-    override fun onPurposeAcceptedNotifyPurposeListScreen(purposeIndex: Int?, position: Int?) {
+    fun onPurposeAcceptedNotifyPurposeListScreen(purposeIndex: Int?, position: Int?) {
         (adapter?.getFragment(0) as? PurposesParentScreen)?.onPurposeAcceptedNotifyPurposeListScreen(purposeIndex, position)
     }
 
-    override fun onPurposeAcceptedNotifyVendorListScreen(purposeIndex: Int?, position: Int?) {
+    fun onPurposeAcceptedNotifyVendorListScreen(purposeIndex: Int?, position: Int?) {
         (adapter?.getFragment(1) as? VendorsParentScreen)?.onPurposeAcceptedNotifyVendorListScreen(purposeIndex, position)
     }
 

@@ -17,7 +17,7 @@ import com.selmemex.mobilesdk.model.Purpose
 import com.selmemex.mobilesdk.model.SpecialFeature
 import com.selmemex.mobilesdk.model.Stack
 import com.selmemex.mobilesdk.recycler.adapter.CategoryAdapter
-import com.selmemex.mobilesdk.repository.CategoryBuilder
+import com.selmemex.mobilesdk.category.CategoryBuilder
 import com.selmemex.mobilesdk.styling.ViewStyler
 import com.selmemex.mobilesdk.util.HtmlFormatter
 import com.selmemex.mobilesdk.util.IconMapper
@@ -43,19 +43,19 @@ internal class NoticeScreen : BaseFragment(), CategoryAdapter.CategoryCallback {
         // entry whose id was not found.
         if (children.isEmpty()) return
 
-        val name = stack?.getTranslated(ConsentSdk.getNoticeLanguage())?.name ?: ""
+        val name = stack?.getTranslated(ConsentSdk.getCurrentLanguage())?.name ?: ""
         val description = Description(
-            description = stack?.getTranslated(ConsentSdk.getNoticeLanguage())?.description,
+            description = stack?.getTranslated(ConsentSdk.getCurrentLanguage())?.description,
             exampleDescription = "",
         )
 
         categories.add(
             Category(
-                categoryName = name,
-                leadingDrawableResId = 0,
-                descriptions = listOf(description),
+                name = name,
+                iconResource = 0,
+                childItems = listOf(description),
                 isStack = true,
-                children = children
+                stackDetailsList = children.toMutableList()
             )
         )
     }
@@ -75,30 +75,30 @@ internal class NoticeScreen : BaseFragment(), CategoryAdapter.CategoryCallback {
 
         // Title
         requireView().findViewById<TextView>(ViewIds.pmTitleTv)?.let { titleTextView ->
-            val titleText = ConsentSdk.getNoticeConfigLanguage()?.introTitle.orEmpty()
+            val titleText = ConsentSdk.getLocalization()?.introTitle.orEmpty()
             titleTextView.text = titleText
         }
 
 // Build the description
         val descriptionBuilder = StringBuilder()
 
-        val introDescription = ConsentSdk.getNoticeConfigLanguage()?.introDescription.orEmpty()
+        val introDescription = ConsentSdk.getLocalization()?.introDescription.orEmpty()
         descriptionBuilder.append(introDescription)
 
         val resurfacingElaboration =
-            ConsentSdk.getUnmarshalledConfig()?.noticeConfig?.resurfacingElaboration.orEmpty()
+            ConsentSdk.getConfiguration()?.noticeConfig?.resurfacingElaboration.orEmpty()
 
         // Each known mode adds a leading space so it reads as a new sentence after the intro. Any
         // other value adds nothing.
         val resurfacingText = when (resurfacingElaboration) {
-            "toggle" -> " ${ConsentSdk.getNoticeConfigLanguage()?.resurfacingElaborationMenu}"
-            "noToggle" -> " ${ConsentSdk.getNoticeConfigLanguage()?.resurfacingElaborationNoToggle}"
-            "custom" -> " ${ConsentSdk.getNoticeConfigLanguage()?.customResurfacingElaboration}"
+            "toggle" -> " ${ConsentSdk.getLocalization()?.resurfacingElaborationMenu}"
+            "noToggle" -> " ${ConsentSdk.getLocalization()?.resurfacingElaborationNoToggle}"
+            "custom" -> " ${ConsentSdk.getLocalization()?.customResurfacingElaboration}"
             else -> ""
         }
         descriptionBuilder.append(resurfacingText)
 
-        val disclosureIntro = ConsentSdk.getNoticeConfigLanguage()?.disclosureIntro.orEmpty()
+        val disclosureIntro = ConsentSdk.getLocalization()?.disclosureIntro.orEmpty()
         // The break and disclosure intro are added only together, so no stray break appears when
         // the intro is hidden.
         if (shouldShowDisclosureIntro(disclosureIntro)) {
@@ -109,7 +109,7 @@ internal class NoticeScreen : BaseFragment(), CategoryAdapter.CategoryCallback {
 // Set the formatted text to View
         requireView().findViewById<TextView>(ViewIds.pmTitleDescTv)?.let {
             // Markup from all appended parts is parsed once here, after the full string is built.
-            it.text = HtmlFormatter.fromHtml(descriptionBuilder.toString())
+            it.text = HtmlFormatter.format(descriptionBuilder.toString())
         }
 
         requireView().findViewById<TextView>(ViewIds.pmTitleDescTv)?.let {
@@ -117,8 +117,8 @@ internal class NoticeScreen : BaseFragment(), CategoryAdapter.CategoryCallback {
             it.movementMethod = LinkMovementMethod.getInstance()
         }
 
-        val currentLanguage = ConsentSdk.getUnmarshalledConfig()?.defaultLocale.toString()
-        ConsentSdk.getUnmarshalledConfig()?.uiConfig?.globalUiConfig?.let { globalUiConfig ->
+        val currentLanguage = ConsentSdk.getConfiguration()?.defaultLocale.toString()
+        ConsentSdk.getConfiguration()?.uiConfig?.globalUiConfig?.let { globalUiConfig ->
             requireView().findViewById<TextView>(ViewIds.pmTitleTv)?.let { view ->
                 ViewStyler.applyFont(
                     view,
@@ -148,7 +148,7 @@ internal class NoticeScreen : BaseFragment(), CategoryAdapter.CategoryCallback {
     private fun shouldShowDisclosureIntro(disclosureIntro: String?): Boolean {
         // A null hide flag counts as not hidden.
         return !disclosureIntro.isNullOrBlank() &&
-            !(ConsentSdk.getUnmarshalledConfig()?.disclosure?.hide ?: false) &&
+            !(ConsentSdk.getConfiguration()?.disclosure?.hide ?: false) &&
             doesHaveDetailsOnNoticeScreen()
     }
 
@@ -179,11 +179,11 @@ internal class NoticeScreen : BaseFragment(), CategoryAdapter.CategoryCallback {
         // Without an attached context nothing is built and adapter stays null.
         context?.let {
             // Disclosure details are only added when they are not hidden
-            if (ConsentSdk.getUnmarshalledConfig()?.disclosure?.hide == false) {
+            if (ConsentSdk.getConfiguration()?.disclosure?.hide == false) {
                 // The hide flag must be exactly false. A missing config, disclosure or flag adds
                 // no stack, purpose or feature rows, while shouldShowDisclosureIntro treats a
                 // missing flag as not hidden.
-                if (ConsentSdk.getUnmarshalledConfig()?.disclosure?.stacksAndPurposesOrder.isNullOrEmpty()) {
+                if (ConsentSdk.getConfiguration()?.disclosure?.stacksAndPurposesOrder.isNullOrEmpty()) {
                     // If no specific order is configured, fall back to all stacks followed by the default categories
                     ConsentSdk.getVendorList()?.stacksList?.forEach { stack ->
                         addStackDetailsToList(stack, categories)
@@ -192,8 +192,8 @@ internal class NoticeScreen : BaseFragment(), CategoryAdapter.CategoryCallback {
                     categories.addAll(ConsentSdk.getDefaultCategories())
                 } else {
                     // If stacksAndPurposesOrder exists, use its order
-                    val language = ConsentSdk.getNoticeLanguage()
-                    val orderList = ConsentSdk.getUnmarshalledConfig()?.disclosure?.stacksAndPurposesOrder
+                    val language = ConsentSdk.getCurrentLanguage()
+                    val orderList = ConsentSdk.getConfiguration()?.disclosure?.stacksAndPurposesOrder
 
                     // Entries with an unknown type, or whose id matches nothing in the vendor
                     // list, add no row. Rows follow the configured order.
@@ -224,27 +224,27 @@ internal class NoticeScreen : BaseFragment(), CategoryAdapter.CategoryCallback {
             // Topics are always appended after any disclosure rows. Only topics with showOnNotice
             // set to true are shown; null counts as hidden.
             CategoryBuilder.getTopics(
-                language = ConsentSdk.getNoticeLanguage(),
-                config = ConsentSdk.getUnmarshalledConfig(),
+                language = ConsentSdk.getCurrentLanguage(),
+                config = ConsentSdk.getConfiguration(),
             )?.forEach { category ->
                 if (category.showOnNotice == true) {
                     categories.add(
                         Category(
-                            categoryName = category.title ?: "",
-                            leadingDrawableResId = IconMapper.getIconMap()[category.icon]
+                            name = category.title ?: "",
+                            iconResource = IconMapper.getIconMap()[category.icon]
                                 ?: DrawableIds.ic_11,
-                            descriptions = listOf(
+                            childItems = listOf(
                                 Description(
                                     description = category.text,
                                     exampleDescription = category.tip,
                                 ),
                             ),
-                            purposes = if (category.displayPurposes == true) {
+                            purposeIds = if (category.displayPurposes == true) {
                                 ConsentSdk.getUtilityPurposes()
                             } else {
                                 listOf()
                             },
-                            expanded = category.expanded == true,
+                            isExpanded = category.expanded == true,
                         ),
                     )
                 }
@@ -256,8 +256,8 @@ internal class NoticeScreen : BaseFragment(), CategoryAdapter.CategoryCallback {
                 itemNameFontColor = ConsentSdk.getUiConfig()?.paragraphFontColor,
                 itemDescriptionFontColor = ConsentSdk.getUiConfig()?.paragraphFontColor,
                 callback = this,
-                regularFont = ConsentSdk.getUnmarshalledConfig()?.uiConfig?.globalUiConfig?.androidCustomFont?.androidRegularFontName.orEmpty(),
-                boldFont = ConsentSdk.getUnmarshalledConfig()?.uiConfig?.globalUiConfig?.androidCustomFont?.androidBoldFontName.orEmpty(),
+                regularFont = ConsentSdk.getConfiguration()?.uiConfig?.globalUiConfig?.androidCustomFont?.androidRegularFontName.orEmpty(),
+                boldFont = ConsentSdk.getConfiguration()?.uiConfig?.globalUiConfig?.androidCustomFont?.androidBoldFontName.orEmpty(),
             )
             requireView().findViewById<RecyclerView>(ViewIds.pmHomeRv)?.adapter =
                 adapter

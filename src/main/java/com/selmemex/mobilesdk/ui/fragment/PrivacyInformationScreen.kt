@@ -12,11 +12,11 @@ import com.selmemex.mobilesdk.LayoutIds
 import com.selmemex.mobilesdk.ViewIds
 import com.selmemex.mobilesdk.model.Category
 import com.selmemex.mobilesdk.model.Description
-import com.selmemex.mobilesdk.data.CategoryBuilder
+import com.selmemex.mobilesdk.category.CategoryBuilder
 import com.selmemex.mobilesdk.util.HtmlFormatter
 import com.selmemex.mobilesdk.util.IconMapper
 import com.selmemex.mobilesdk.styling.ViewStyler
-import com.selmemex.mobilesdk.adapters.category.CategoryAdapter
+import com.selmemex.mobilesdk.recycler.adapter.CategoryAdapter
 
 /**
  * Shows each topic from CategoryBuilder as an expandable category, then adds an audit-id entry at
@@ -35,7 +35,7 @@ internal class PrivacyInformationScreen : BaseFragment(), CategoryAdapter.Catego
     private fun applyVariables() {
         // Each of the three blocks runs only when its source is non-null. A missing source leaves
         // only that aspect (colours, texts or fonts) at the layout defaults.
-        ConsentSdk.instance.uiConfig()?.let { config ->
+        ConsentSdk.instance.getUiConfig()?.let { config ->
             view?.run {
                 findViewById<ConstraintLayout>(ViewIds.pmPInfoParentLayout)?.let {
                     ViewStyler.applyBackground(it, config.backgroundColor)
@@ -50,7 +50,7 @@ internal class PrivacyInformationScreen : BaseFragment(), CategoryAdapter.Catego
             }
         }
 
-        ConsentSdk.instance.localization()?.let { localization ->
+        ConsentSdk.instance.getLocalization()?.let { localization ->
             view?.run {
                 findViewById<TextView>(ViewIds.pmTitleTv)?.let {
                     it.text = localization.privacyInformationSubtitle
@@ -68,8 +68,8 @@ internal class PrivacyInformationScreen : BaseFragment(), CategoryAdapter.Catego
             }
         }
 
-        ConsentSdk.instance.configuration()?.let { config ->
-            config.getUiConfig()?.globalUiConfig?.let { globalUiConfig ->
+        ConsentSdk.instance.getConfiguration()?.let { config ->
+            config.uiConfig?.globalUiConfig?.let { globalUiConfig ->
                 // get font locations
                 val fonts = globalUiConfig.androidCustomFont
                 val regularFont = fonts?.androidRegularFontName ?: "" // Default font
@@ -87,7 +87,7 @@ internal class PrivacyInformationScreen : BaseFragment(), CategoryAdapter.Catego
             }
         }
 
-        val lang = ConsentSdk.instance.configuration()?.getDefaultLocale().toString()
+        val lang = ConsentSdk.instance.getConfiguration()?.defaultLocale.toString()
     }
 
     /**
@@ -98,7 +98,7 @@ internal class PrivacyInformationScreen : BaseFragment(), CategoryAdapter.Catego
 
         // If build returns null, or the fragment has no context, no adapter is created and the
         // RecyclerView stays empty.
-        val combinedList = CategoryBuilder.build(ConsentSdk.instance.topics(), ConsentSdk.instance.configuration())
+        val combinedList = CategoryBuilder.build(ConsentSdk.instance.getCategories(), ConsentSdk.instance.getConfiguration())
 
         combinedList?.let { list ->
             context?.let { cont ->
@@ -108,8 +108,8 @@ internal class PrivacyInformationScreen : BaseFragment(), CategoryAdapter.Catego
 
                     childList.add(
                         Description(
-                            displayText = item.text,
-                            tip = item.tip,
+                            description = item.text,
+                            exampleDescription = item.tip,
 
                             )
                     )
@@ -118,22 +118,22 @@ internal class PrivacyInformationScreen : BaseFragment(), CategoryAdapter.Catego
                     val topicTitle = item.title ?: ""
                     // An icon key that is null or not in the map falls back to ic_11, so a
                     // category always has a header icon.
-                    val itemIcon = IconMapper.iconMap()[item.icon] ?: DrawableIds.ic_11
+                    val itemIcon = IconMapper.getIconMap()[item.icon] ?: DrawableIds.ic_11
                     // Purpose ids are attached only when displayPurposes is true. A null flag
                     // counts as false, which gives an empty id list.
                     val idList = if (displayPurposes) {
-                        ConsentSdk.instance.purposes()
+                        ConsentSdk.instance.getUtilityPurposes()
                     } else {
                         arrayListOf()
                     }
 
                     data.add(
                         Category(
-                            title = topicTitle,
-                            iconHeader = itemIcon,
-                            childList = childList,
-                            idList = idList,
-                            expanded = item.expanded ?: false,
+                            name = topicTitle,
+                            iconResource = itemIcon,
+                            childItems = childList,
+                            purposeIds = idList,
+                            isExpanded = item.expanded ?: false,
                         )
                     )
                 }
@@ -144,36 +144,36 @@ internal class PrivacyInformationScreen : BaseFragment(), CategoryAdapter.Catego
                 // always comes after all topics. Its explanation may still be null.
                 childListTemp.add(
                     Description(
-                        displayText = ConsentSdk.instance.localization()?.auditIdExplanation,
-                        tip = "",
+                        description = ConsentSdk.instance.getLocalization()?.auditIdExplanation,
+                        exampleDescription = "",
                     )
                 )
                 // isPrivacyInformation marks this entry so the adapter can tell it apart from
                 // topic categories.
-                ConsentSdk.instance.localization()?.auditIdTitle?.let { title ->
+                ConsentSdk.instance.getLocalization()?.auditIdTitle?.let { title ->
                     data.add(
                         Category(
-                            title = title,
-                            iconHeader = DrawableIds.lr_privacy_manager_ic_privacy_policy,
-                            childList = childListTemp,
-                            isPrivacyInformation = true
+                            name = title,
+                            iconResource = DrawableIds.lr_privacy_manager_ic_privacy_policy,
+                            childItems = childListTemp,
+                            isAudit = true
                         )
                     )
                 }
 
-                val paragraphFontColor = ConsentSdk.instance.uiConfig()?.paragraphFontColor
-                val backgroundColor = ConsentSdk.instance.uiConfig()?.paragraphFontColor
+                val paragraphFontColor = ConsentSdk.instance.getUiConfig()?.paragraphFontColor
+                val backgroundColor = ConsentSdk.instance.getUiConfig()?.paragraphFontColor
 
                 val regularFont =
-                    ConsentSdk.instance.configuration()?.getUiConfig()?.globalUiConfig?.androidCustomFont?.androidRegularFontName ?: "" // Default font
+                    ConsentSdk.instance.getConfiguration()?.uiConfig?.globalUiConfig?.androidCustomFont?.androidRegularFontName ?: "" // Default font
                 val boldFont =
-                    ConsentSdk.instance.configuration()?.getUiConfig()?.globalUiConfig?.androidCustomFont?.androidBoldFontName ?: ""
+                    ConsentSdk.instance.getConfiguration()?.uiConfig?.globalUiConfig?.androidCustomFont?.androidBoldFontName ?: ""
 
                 adapter = CategoryAdapter(
                     context = cont,
-                    categories = data,
-                    paragraphFontColor = paragraphFontColor,
-                    backgroundColor = backgroundColor,
+                    categoryList = data,
+                    itemNameFontColor = paragraphFontColor,
+                    itemDescriptionFontColor = backgroundColor,
                     callback = this,
                     regularFont = regularFont,
                     boldFont = boldFont

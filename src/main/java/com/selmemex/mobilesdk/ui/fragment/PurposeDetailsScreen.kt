@@ -13,7 +13,7 @@ import com.selmemex.mobilesdk.model.VendorAdapterItem
 import com.selmemex.mobilesdk.ui.activity.ParentHomeScreen
 import com.selmemex.mobilesdk.util.ConsentStore
 import com.selmemex.mobilesdk.util.VendorComparator
-import com.selmemex.mobilesdk.extensions.ViewStyler
+import com.selmemex.mobilesdk.styling.ViewStyler
 import com.selmemex.mobilesdk.view.adapter.PurposeDetailsAdapter
 import com.selmemex.mobilesdk.view.adapter.listener.ConsentSwitchListener
 import com.selmemex.mobilesdk.view.adapter.listener.ListActionListener
@@ -157,7 +157,7 @@ class PurposeDetailsScreen :
                             title =
                                 ConsentSdk.instance.getLocalization()?.featureDetailsTitle ?: ""
                             itemName =
-                                it.getTranslated(ConsentSdk.instance.getCurrentLanguage()).formattedName
+                                it.getTranslated(ConsentSdk.instance.getCurrentLanguage()).getFormattedName()
                             itemDescription =
                                 it.getTranslated(ConsentSdk.instance.getCurrentLanguage()).description
                                     ?: ""
@@ -176,7 +176,7 @@ class PurposeDetailsScreen :
                             itemType = 100
                             itemId = it.id
                             title = ConsentSdk.instance.getLocalization()?.specialFeaturesDetailsTitle ?: ""
-                            itemName = it.getTranslated(ConsentSdk.instance.getCurrentLanguage()).formattedName
+                            itemName = it.getTranslated(ConsentSdk.instance.getCurrentLanguage()).getFormattedName()
                             itemDescription = it.getTranslated(ConsentSdk.instance.getCurrentLanguage()).description ?: ""
                             itemDescLegal = it.getTranslated(ConsentSdk.instance.getCurrentLanguage()).descriptionLegal ?: ""
                             findVendors(adapterItemId, listType)
@@ -448,7 +448,7 @@ class PurposeDetailsScreen :
                     type = 4,
                     vendorName = ConsentSdk.instance.getConfiguration()?.consentDataConfig?.publisher?.name
                         ?: "",
-                    turned = ConsentSdk.instance.publisherTurnedForConsentList2,
+                    turned = ConsentSdk.instance.publisherTurnedForLegInt,
                     publisherTurned = ConsentSdk.instance.publisherTurnedForLegInt
                 )
             )
@@ -475,7 +475,7 @@ class PurposeDetailsScreen :
                         vendorId = it.id,
                         vendorName = it.name ?: "",
                         isCustom = it.isCustom,
-                        turned = ConsentSdk.instance.getConsentedVendorIds().contains(it.id),
+                        turned = ConsentSdk.instance.getVendorConsents().contains(it.id),
                         publisherTurned = ConsentSdk.instance.isVendorConsented(it)
                     )
                 )
@@ -495,7 +495,7 @@ class PurposeDetailsScreen :
                     vendorId = it.id,
                     vendorName = it.name ?: "",
                     isCustom = it.isCustom,
-                    turned = ConsentSdk.instance.getLegIntVendorIds().contains(it.id),
+                    turned = ConsentSdk.instance.getVendorLegitimateInterests().contains(it.id),
                     publisherTurned = ConsentSdk.instance.isVendorLegIntAccepted(it)
                 )
             )
@@ -541,14 +541,14 @@ class PurposeDetailsScreen :
         // The id is added only if it is absent, so the store never holds duplicates. The vendor
         // screen is notified only on a new acceptance, not on repeated toggles.
         if (state) {
-            if (!ConsentStore.getIdsFor(itemType).contains(itemId)) {
-                ConsentStore.getIdsFor(itemType).add(itemId)
+            if (!ConsentStore.store.consentsFor(itemType).contains(itemId)) {
+                ConsentStore.store.consentsFor(itemType).add(itemId)
 
                 handleUIWhenPurposeAccepted(itemId, itemType)
             }
         } else {
-            if (ConsentStore.getIdsFor(itemType).contains(itemId)) {
-                ConsentStore.getIdsFor(itemType).remove(itemId)
+            if (ConsentStore.store.consentsFor(itemType).contains(itemId)) {
+                ConsentStore.store.consentsFor(itemType).remove(itemId)
             }
         }
 
@@ -566,7 +566,7 @@ class PurposeDetailsScreen :
         // The refresh is posted to the RecyclerView rather than run directly, so it happens after
         // the current layout or bind pass. This callback can fire while a switch row is being
         // bound, and RecyclerView rejects notifyDataSetChanged during layout.
-        requireView().findViewById<RecyclerView>(ViewIds.pmNewList).apply {
+        requireView().findViewById<RecyclerView>(ViewIds.pmNewList)!!.apply {
             post(object : Runnable {
                 override fun run() {
                     purposeDetailsAdapter?.notifyDataSetChanged()
@@ -607,7 +607,7 @@ class PurposeDetailsScreen :
             }
         }
 
-        requireView().findViewById<RecyclerView>(ViewIds.pmNewList).apply {
+        requireView().findViewById<RecyclerView>(ViewIds.pmNewList)!!.apply {
             post(object : Runnable {
                 override fun run() {
                     purposeDetailsAdapter?.notifyDataSetChanged()
@@ -645,7 +645,7 @@ class PurposeDetailsScreen :
         id: Int,
         listType: Int
     ) {
-        getPurposeVendorCallback()?.onItemSelected(id, listType)
+        purposeVendorCallback.onItemSelected(id, listType)
     }
 
     override fun onBackClick() {
@@ -667,7 +667,7 @@ class PurposeDetailsScreen :
         when (itemListOf) {
             96, 98 -> {
                 consentInitialState =
-                    ConsentSdk.instance.getConsentAcceptedIds().contains(itemId) || ConsentSdk.instance.getPublisherConfig()
+                    ConsentSdk.instance.getPurposeConsents().contains(itemId) || ConsentSdk.instance.getPublisherConfig()
                         ?.lockedPurposes?.contains(itemId) == true && ConsentSdk.instance.getPublisherConfig()?.purposes?.contains(itemId) == true
                 if (ConsentSdk.instance.getConsentData() != null) {
                     legIntInitialState = ConsentSdk.instance.getLegIntIds().contains(itemId)
@@ -690,7 +690,7 @@ class PurposeDetailsScreen :
      * selection.
      */
     override fun onPublisherClick(id: Int, listType: Int) {
-        getPurposeVendorCallback()?.onItemSelected(-5, 1)
+        purposeVendorCallback.onItemSelected(-5, 1)
     }
 
     override fun onDestroyView() {

@@ -45,13 +45,13 @@ class PurposesListScreen : BaseFragment(),
             96, 97 -> {
                 purposeList[position].also {
                     it.isTurned = !it.isTurned
-                    purposeAdapter?.d(position)
+                    purposeAdapter?.notifyItemChanged(position)
                 }
             }
             99, 100 -> {
                 featuresList[position].also {
                     it.isTurned = !it.isTurned
-                    featuresAdapter?.d(position)
+                    featuresAdapter?.notifyItemChanged(position)
                 }
             }
             else -> null
@@ -86,7 +86,7 @@ class PurposesListScreen : BaseFragment(),
     private fun applyVariables() {
         // Styling is skipped entirely while the fragment has no context.
         context?.let {
-            ConsentSdk.instance.uiConfig()?.let {
+            ConsentSdk.instance.getUiConfig()?.let {
 
                 view?.findViewById<TextView>(ViewIds.pmTitleTv)?.let { textView ->
                     ViewStyler.applyTextColor(textView, it.tabTitleFontColor)
@@ -118,7 +118,7 @@ class PurposesListScreen : BaseFragment(),
 
             }
 
-            ConsentSdk.instance.localization()?.let {
+            ConsentSdk.instance.getLocalization()?.let {
 
                 view?.findViewById<TextView>(ViewIds.pmPlFirstLabel)?.let { textView ->
                     textView.text = it.purposes
@@ -146,7 +146,7 @@ class PurposesListScreen : BaseFragment(),
 
             }
 
-            ConsentSdk.instance.configuration()?.uiConfig?.globalUiConfig?.let {
+            ConsentSdk.instance.getConfiguration()?.uiConfig?.globalUiConfig?.let {
 
                 view?.findViewById<TextView>(ViewIds.pmTitleTv)?.let { textView ->
                     ViewStyler.applyFont(textView, it.androidCustomFont?.androidBoldFontName)
@@ -182,27 +182,27 @@ class PurposesListScreen : BaseFragment(),
      * feature row.
      */
     private fun setAdapterData() {
-        ConsentSdk.instance.vendorList()?.let { vendorList ->
+        ConsentSdk.instance.getVendorList()?.let { vendorList ->
 
             val acceptedPurposesList = vendorList.purposesList?.filter { purposeData ->
                 ConsentSdk.instance.acceptedPurposeIds().contains(purposeData.id) ||
                         ConsentSdk.instance.deniedPurposeIds().contains(purposeData.id) ||
-                        ConsentSdk.instance.publisherConfiguration()?.purposes?.contains(purposeData.id) == true ||
-                        ConsentSdk.instance.publisherConfiguration()?.legIntPurposes?.contains(purposeData.id) == true
+                        ConsentSdk.instance.getPublisherConfig()?.purposes?.contains(purposeData.id) == true ||
+                        ConsentSdk.instance.getPublisherConfig()?.legIntPurposes?.contains(purposeData.id) == true
             }
 
             acceptedPurposesList?.forEach {
                 purposeList.add(
                     SwitchCategory(
                         it.id,
-                        it.getTranslated(ConsentSdk.instance.language()).name,
+                        it.getTranslated(ConsentSdk.instance.getCurrentLanguage()).name,
                         Purpose.Icons.getIconById(it.id),
-                        isTurned = ConsentSdk.instance.purposeConsents().contains(it.id),
+                        isTurned = ConsentSdk.instance.getPurposeConsents().contains(it.id),
                         isEnable = ((ConsentSdk.instance.isPurposeFlexible(it.id) && ConsentSdk.instance.acceptedPurposeIds().contains(it.id) ||
                                 (!ConsentSdk.instance.isPurposeFlexible(it.id) && ConsentSdk.instance.acceptedPurposeIds().contains(it.id)))) ||
                                 ConsentSdk.instance.isPurposeForcedOn(it.id),
                         type = 96,
-                        isLocked = ConsentSdk.instance.publisherConfiguration()?.lockedPurposes?.contains(it.id) == true
+                        isLocked = ConsentSdk.instance.getPublisherConfig()?.lockedPurposes?.contains(it.id) == true
                     )
                 )
             }
@@ -211,12 +211,12 @@ class PurposesListScreen : BaseFragment(),
                 purposeList.add(
                     SwitchCategory(
                         it.id,
-                        it.getTranslated(ConsentSdk.instance.language()).name,
+                        it.getTranslated(ConsentSdk.instance.getCurrentLanguage()).name,
                         SpecialPurpose.Icons.getIconById(it.id),
-                        isTurned = ConsentSdk.instance.specialConsents().contains(it.id),
+                        isTurned = ConsentSdk.instance.getSpecialFeatureIds().contains(it.id),
                         isEnable = false,
                         type = 97,
-                        isLocked = ConsentSdk.instance.publisherConfiguration()?.lockedPurposes?.contains(it.id) == true
+                        isLocked = ConsentSdk.instance.getPublisherConfig()?.lockedPurposes?.contains(it.id) == true
                     )
                 )
             }
@@ -229,7 +229,7 @@ class PurposesListScreen : BaseFragment(),
                 featuresList.add(
                     SwitchCategory(
                         it.id,
-                        it.getTranslated(ConsentSdk.instance.language()).name,
+                        it.getTranslated(ConsentSdk.instance.getCurrentLanguage()).name,
                         Feature.Icons.getIconById(it.id),
                         isTurned = false,
                         isEnable = false,
@@ -243,9 +243,9 @@ class PurposesListScreen : BaseFragment(),
                 featuresList.add(
                     SwitchCategory(
                         it.id,
-                        it.getTranslated(ConsentSdk.instance.language()).name,
+                        it.getTranslated(ConsentSdk.instance.getCurrentLanguage()).name,
                         SpecialFeature.Icons.getIconById(it.id),
-                        isTurned = ConsentSdk.instance.specialConsents().contains(it.id),
+                        isTurned = ConsentSdk.instance.getSpecialFeatureIds().contains(it.id),
                         isEnable = true,
                         type = 100,
                         isLocked = false
@@ -262,10 +262,10 @@ class PurposesListScreen : BaseFragment(),
         context?.let {
             purposeAdapter = SwitchCategoryAdapter(
                 this,
-                ConsentSdk.instance.uiConfig()?.paragraphFontColor,
+                ConsentSdk.instance.getUiConfig()?.paragraphFontColor,
                 true,
-                ConsentSdk.instance.configuration()?.uiConfig?.globalUiConfig?.androidCustomFont?.androidBoldFontName.orEmpty(),
-                ConsentSdk.instance.configuration()?.uiConfig?.globalUiConfig?.androidCustomFont?.androidRegularFontName.orEmpty()
+                ConsentSdk.instance.getConfiguration()?.uiConfig?.globalUiConfig?.androidCustomFont?.androidBoldFontName.orEmpty(),
+                ConsentSdk.instance.getConfiguration()?.uiConfig?.globalUiConfig?.androidCustomFont?.androidRegularFontName.orEmpty()
             )
             view?.findViewById<RecyclerView>(ViewIds.pmPlFirstRv)?.let { rv ->
                 rv.adapter = purposeAdapter
@@ -279,10 +279,10 @@ class PurposesListScreen : BaseFragment(),
 
             featuresAdapter = SwitchCategoryAdapter(
                 this,
-                ConsentSdk.instance.uiConfig()?.paragraphFontColor,
+                ConsentSdk.instance.getUiConfig()?.paragraphFontColor,
                 true,
-                ConsentSdk.instance.configuration()?.uiConfig?.globalUiConfig?.androidCustomFont?.androidBoldFontName.orEmpty(),
-                ConsentSdk.instance.configuration()?.uiConfig?.globalUiConfig?.androidCustomFont?.androidRegularFontName.orEmpty()
+                ConsentSdk.instance.getConfiguration()?.uiConfig?.globalUiConfig?.androidCustomFont?.androidBoldFontName.orEmpty(),
+                ConsentSdk.instance.getConfiguration()?.uiConfig?.globalUiConfig?.androidCustomFont?.androidRegularFontName.orEmpty()
             )
 
             view?.findViewById<RecyclerView>(ViewIds.pmPlSecondRv)?.let { rv ->
@@ -341,8 +341,8 @@ class PurposesListScreen : BaseFragment(),
         view?.findViewById<TextView>(ViewIds.pmPlConsentAllTv)?.let { textView ->
             ViewStyler.applyText(
                 textView,
-                if (isSwitchOn) ConsentSdk.instance.localization()?.revokeConsentToAll
-                else ConsentSdk.instance.localization()?.giveConsentToAll
+                if (isSwitchOn) ConsentSdk.instance.getLocalization()?.revokeConsentToAll
+                else ConsentSdk.instance.getLocalization()?.giveConsentToAll
             )
         }
     }
@@ -370,9 +370,9 @@ class PurposesListScreen : BaseFragment(),
         when (type) {
             96 -> {
                 val purpose = purposeList.find { it.id == id }
-                purpose?.isTurned = ConsentSdk.instance.purposeConsents().contains(id)
+                purpose?.isTurned = ConsentSdk.instance.getPurposeConsents().contains(id)
                 // If no row matches, purpose is null and indexOf returns -1.
-                purposeAdapter?.d(purposeList.indexOf(purpose))
+                purposeAdapter?.notifyItemChanged(purposeList.indexOf(purpose))
             }
             100 -> {
                 // featuresList holds both types 99 and 100, and a feature and a special feature
@@ -380,8 +380,8 @@ class PurposesListScreen : BaseFragment(),
                 // purposes were added before special purposes, so find returns the purpose row
                 // first.
                 val feature = featuresList.find { it.id == id && it.type == 100 }
-                feature?.isTurned = ConsentSdk.instance.specialConsents().contains(id)
-                featuresAdapter?.d(featuresList.indexOf(feature))
+                feature?.isTurned = ConsentSdk.instance.getSpecialFeatureIds().contains(id)
+                featuresAdapter?.notifyItemChanged(featuresList.indexOf(feature))
             }
         }
         setLabelText()
@@ -395,31 +395,31 @@ class PurposesListScreen : BaseFragment(),
     fun onVendorAcceptedNotifyPurposeListScreen(vendorId: Int?) {
         // -5 stands for the publisher itself rather than a vendor
         if (vendorId != -5) {
-            val vendor = ConsentSdk.instance.vendorList()?.vendorsList?.find { it.id == vendorId }
+            val vendor = ConsentSdk.instance.getVendorList()?.vendorsList?.find { it.id == vendorId }
 
             vendor?.purposes?.forEach { purposeId ->
-                val purpose = ConsentSdk.instance.vendorList()?.purposesList?.find { it.id == purposeId.toInt() }
+                val purpose = ConsentSdk.instance.getVendorList()?.purposesList?.find { it.id == purposeId.toInt() }
                 purpose?.let {
-                    ConsentSdk.instance.purposeConsents().add(it.id)
+                    ConsentSdk.instance.getPurposeConsents().add(it.id)
                     updatePurposeSwitch(it.id, 96)
                 }
             }
 
             vendor?.specialFeatures?.forEach {
-                val feature = ConsentSdk.instance.vendorList()?.specialFeaturesList?.find { feature -> feature.id == it.toInt() }
+                val feature = ConsentSdk.instance.getVendorList()?.specialFeaturesList?.find { feature -> feature.id == it.toInt() }
                 feature?.let { value ->
-                    ConsentSdk.instance.specialConsents().add(value.id)
+                    ConsentSdk.instance.getSpecialFeatureIds().add(value.id)
                     updatePurposeSwitch(value.id, 100)
                 }
             }
         } else {
             // For the publisher, only purposes are granted; special features are left as they
             // were.
-            ConsentSdk.instance.publisherConfiguration()?.let { configuration ->
+            ConsentSdk.instance.getPublisherConfig()?.let { configuration ->
                 configuration.purposes?.forEach { purposeId ->
-                    val purpose = ConsentSdk.instance.vendorList()?.purposesList?.find { purpose -> purpose.id == purposeId.toInt() }
+                    val purpose = ConsentSdk.instance.getVendorList()?.purposesList?.find { purpose -> purpose.id == purposeId.toInt() }
                     purpose?.let {
-                        ConsentSdk.instance.purposeConsents().add(it.id)
+                        ConsentSdk.instance.getPurposeConsents().add(it.id)
                         updatePurposeSwitch(it.id, 96)
                     }
                 }
@@ -434,12 +434,12 @@ class PurposesListScreen : BaseFragment(),
                 // Unlike onPurposeAcceptedNotifyPurposeListScreen, this sets the row on
                 // unconditionally without re-reading the consent sets.
                 purpose?.isTurned = true
-                purposeAdapter?.d(purposeList.indexOf(purpose))
+                purposeAdapter?.notifyItemChanged(purposeList.indexOf(purpose))
             }
             100 -> {
                 val feature = featuresList.find { it.id == id && it.type == 100 }
                 feature?.isTurned = true
-                featuresAdapter?.d(featuresList.indexOf(feature))
+                featuresAdapter?.notifyItemChanged(featuresList.indexOf(feature))
             }
         }
         setLabelText()

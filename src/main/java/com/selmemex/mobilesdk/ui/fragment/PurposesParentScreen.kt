@@ -55,7 +55,7 @@ internal class PurposesParentScreen : BaseFragment(), FragNavController.RootFrag
             defaultTransactionOptions = FragNavTransactionOptions.newBuilder().build()
             fragmentHideStrategy = 2
 
-            navigationStrategy = com.ncapdevi.fragnav.e.h_2(object : FragNavSwitchController {
+            navigationStrategy = com.ncapdevi.fragnav.tabhistory.UniqueTabHistoryStrategy(object : FragNavSwitchController {
                 override fun switchTab(index: Int, transactionOptions: FragNavTransactionOptions?) {
                     navController?.switchTab(index)
                 }

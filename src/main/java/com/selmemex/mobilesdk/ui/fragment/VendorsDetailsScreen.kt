@@ -20,7 +20,7 @@ import com.selmemex.mobilesdk.LayoutIds
 import com.selmemex.mobilesdk.PrivacyStringIds
 import com.selmemex.mobilesdk.ViewIds
 import com.selmemex.mobilesdk.components.adapters.DisclosureAdapter
-import com.selmemex.mobilesdk.components.adapters.SwitchCategoryAdapter
+import com.selmemex.mobilesdk.view.adapter.SwitchCategoryAdapter
 import com.selmemex.mobilesdk.model.Disclosure
 import com.selmemex.mobilesdk.model.Feature
 import com.selmemex.mobilesdk.model.Purpose
@@ -117,8 +117,8 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
     /**
      * The arguments are passed on in a different order: type, id, then position.
      */
-    override fun onItemNameClicked(adapterPosition: Int, itemId: Int, adapterType: Int) {
-       getPurposeVendorCallback().itemNameClicked(adapterType, itemId, adapterPosition)
+    override fun onItemNameClicked(adapterPosition: Int, adapterType: Int, itemId: Int) {
+       purposeVendorCallback.itemNameClicked(adapterType, itemId, adapterPosition)
     }
 
     /**
@@ -138,8 +138,8 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
     private fun applyVariables() {
         val context: Context? = context
         if (context != null) {
-            ConsentSdk.instance.uiConfig()?.run {
-                val disclosureDescView = requireView().findViewById<TextView>(ViewIds.tvVdDisclosureDesc)
+            ConsentSdk.instance.getUiConfig()?.run {
+                val disclosureDescView = requireView().findViewById<TextView>(ViewIds.tvVdDisclosureDesc)!!
                 ViewStyler.setTextColor(disclosureDescView, paragraphFontColor)
                 (view?.findViewById<TextView>(ViewIds.tvVdDisclosureDesc)?.background?.current as? GradientDrawable)?.let {
                     ViewStyler.setDrawableColor(it, secondaryBackgroundColor)
@@ -148,7 +148,7 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
                     ViewStyler.setDrawableColor(it, secondaryBackgroundColor)
                 }
 
-                val titleView = requireView().findViewById<TextView>(ViewIds.pmTitleTv)
+                val titleView = requireView().findViewById<TextView>(ViewIds.pmTitleTv)!!
 
                 ViewStyler.setTextColor(titleView, tabTitleFontColor)
 
@@ -160,7 +160,7 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
                 // backgroundColor must be a string Color.parseColor accepts, such as "#RRGGBB". A
                 // null or blank value keeps the layout's own background.
                 if (backgroundColor.isNullOrBlank().not()) {
-                    val backGround = requireView().findViewById<ConstraintLayout>(ViewIds.pmVdParentLayout)
+                    val backGround = requireView().findViewById<ConstraintLayout>(ViewIds.pmVdParentLayout)!!
                     backGround.setBackgroundColor(Color.parseColor(backgroundColor))
                 }
 
@@ -236,7 +236,7 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
                 setSwitchesForPublisher()
 
                 // matched against the fragment's own id
-                val vendor = ConsentSdk.instance.vendorList()?.vendorsList?.find {
+                val vendor = ConsentSdk.instance.getVendorList()?.vendorsList?.find {
                     it.id == this@VendorsDetailsScreen.id
                 }
                 vendor?.let {
@@ -247,7 +247,7 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
                 legitimateInterestSwitchListener?.let {
                     it.setOnCheckedChangeListener { buttonView, isChecked ->
                         if (itemId == -5) {
-                            ConsentSdk.instance.setPublisherLegIntGranted(isChecked)
+                            ConsentSdk.instance.setPublisherLegIntConsent(isChecked)
                             if (isChecked) {
                                 handleUIWhenVendorLegIntAccepted(-5)
                             }
@@ -258,14 +258,14 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
                                 // handleUIWhenVendorLegIntAccepted add the vendor's leg-int
                                 // purposes. Unchecking removes the vendor id but leaves those
                                 // purposes in acceptedLegIntPurposes.
-                                if (!ConsentSdk.instance.acceptedVendorLegInts().contains(itemId)) {
-                                    ConsentSdk.instance.acceptedVendorLegInts().add(itemId)
+                                if (!ConsentSdk.instance.getVendorLegitimateInterests().contains(itemId)) {
+                                    ConsentSdk.instance.getVendorLegitimateInterests().add(itemId)
                                     handleUIWhenVendorLegIntAccepted(itemId)
                                     prepareSecondList(itemId)
                                 }
                             } else {
-                                if (ConsentSdk.instance.acceptedVendorLegInts().contains(itemId)) {
-                                    ConsentSdk.instance.acceptedVendorLegInts().remove(itemId)
+                                if (ConsentSdk.instance.getVendorLegitimateInterests().contains(itemId)) {
+                                    ConsentSdk.instance.getVendorLegitimateInterests().remove(itemId)
                                 }
                             }
                         }
@@ -280,7 +280,7 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
                             // whatever the new state. Parent screens are notified only when it is
                             // checked.
                             if (itemId == -5) {
-                                ConsentSdk.instance.setPublisherConsentGranted(isChecked)
+                                ConsentSdk.instance.setPublisherConsent(isChecked)
                                 if (isChecked) {
                                     handleUIWhenVendorAccepted(itemId)
                                 }
@@ -289,19 +289,19 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
                                 if (isChecked) {
                                     // itemType is -1 until handleVendors sets it to 101, so this
                                     // store lookup depends on a vendor having been shown first.
-                                    if (!ConsentStore.forType(itemType).contains(itemId)) {
+                                    if (!ConsentStore.store.consentsFor(itemType).contains(itemId)) {
                                         // A new acceptance is recorded only once. The parent lists
                                         // are notified and the first and third lists are rebuilt
                                         // from the current accepted sets. Unchecking only removes
                                         // the id and leaves the lists as they are.
-                                        ConsentStore.forType(itemType).add(itemId)
+                                        ConsentStore.store.consentsFor(itemType).add(itemId)
                                         handleUIWhenVendorAccepted(itemId)
                                         prepareFirstList(itemId)
                                         prepareThirdList(itemId)
                                     }
                                 } else {
-                                    if (ConsentStore.forType(itemType).contains(itemId)) {
-                                        ConsentStore.forType(itemType).remove(itemId)
+                                    if (ConsentStore.store.consentsFor(itemType).contains(itemId)) {
+                                        ConsentStore.store.consentsFor(itemType).remove(itemId)
                                     }
                                 }
                             }
@@ -313,15 +313,15 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
                 tvViewPrivacyPolicyLink?.let {
                     ViewStyler.setTextColor(
                         it,
-                        ConsentSdk.instance.uiConfig()?.accentFontColor
+                        ConsentSdk.instance.getUiConfig()?.accentFontColor
                     )
                 }
 
                 val dividerView = view?.findViewById<View>(ViewIds.dividerView)
-                dividerView?.let { ViewStyler.setDividerColor(it, ConsentSdk.instance.uiConfig()?.accentFontColor) }
+                dividerView?.let { ViewStyler.setDividerColor(it, ConsentSdk.instance.getUiConfig()?.accentFontColor) }
             }
 
-            ConsentSdk.instance.localization()?.let {
+            ConsentSdk.instance.getLocalization()?.let {
                val tvPurposeExplanationText = view?.findViewById<TextView>(ViewIds.pmPurposeExplanationText)
                tvPurposeExplanationText?.let { it1 ->
                    it1.text = getString(PrivacyStringIds.star_at_start, it.iabExplanation.orEmpty())
@@ -370,7 +370,7 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
                 vendorConsentTvNote?.let { it1 -> it1.text = it.deviceStorageDisclosureNote.orEmpty() }
             }
 
-            ConsentSdk.instance.configuration()?.uiConfig?.globalUiConfig?.run {
+            ConsentSdk.instance.getConfiguration()?.uiConfig?.globalUiConfig?.run {
                  val tvTitle = view?.findViewById<TextView>(ViewIds.pmTitleTv)
                     tvTitle?.let { it1 ->
                         ViewStyler.setFontFamily(it1, androidCustomFont?.androidBoldFontName)
@@ -434,8 +434,8 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
                 }
             }
 
-            ConsentSdk.instance.uiConfig()?.let { config ->
-                requireView().findViewById<ProgressBar>(ViewIds.pbDisclosure).indeterminateDrawable?.let {
+            ConsentSdk.instance.getUiConfig()?.let { config ->
+                requireView().findViewById<ProgressBar>(ViewIds.pbDisclosure)!!.indeterminateDrawable?.let {
                     if (config.accentFontColor.isNullOrBlank().not()) {
                         DrawableCompat.setTint(DrawableCompat.wrap(it), Color.parseColor(config.accentFontColor))
                     }
@@ -449,23 +449,23 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
      * acceptedLegIntPurposes, and ids missing from the global purposesList are dropped.
      */
     internal fun prepareSecondList(vendorId: Int) {
-        val vendor = ConsentSdk.instance.vendorList()?.vendorsList?.find {
+        val vendor = ConsentSdk.instance.getVendorList()?.vendorsList?.find {
             it.id == vendorId
         }
         secondList.clear()
         vendor?.legIntPurposes?.let {
             it.forEach {
-                var req = ConsentSdk.instance.vendorList()?.purposesList?.find { p ->
+                var req = ConsentSdk.instance.getVendorList()?.purposesList?.find { p ->
                     p.id == it
                 }
 
                 req?.run {
-                    var titleTranslated = getTranslated(ConsentSdk.instance.language())
+                    var titleTranslated = getTranslated(ConsentSdk.instance.getCurrentLanguage())
                     var s = SwitchCategory(
                         this.id,
                         titleTranslated.name ?: "",
                         Purpose.Icons.getIconById(this.id),
-                        ConsentSdk.instance.acceptedLegIntPurposes().contains(this.id),
+                        ConsentSdk.instance.getLegIntIds().contains(this.id),
                         true,
                         98
                     )
@@ -483,7 +483,7 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
      * missing from the global purposesList or specialPurposesList are dropped.
      */
     internal fun prepareFirstList(vendorId: Int) {
-        val vendor = ConsentSdk.instance.vendorList()?.vendorsList?.find {
+        val vendor = ConsentSdk.instance.getVendorList()?.vendorsList?.find {
             it.id == vendorId
         }
 
@@ -491,17 +491,17 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
 
         vendor?.purposes?.let {
             it.forEach {
-                var req = ConsentSdk.instance.vendorList()?.purposesList?.find { p ->
+                var req = ConsentSdk.instance.getVendorList()?.purposesList?.find { p ->
                     p.id == it
                 }
 
                 req?.run {
-                    var titleTranslated = getTranslated(ConsentSdk.instance.language())
+                    var titleTranslated = getTranslated(ConsentSdk.instance.getCurrentLanguage())
                     var s = SwitchCategory(
                         this.id,
                         titleTranslated.name ?: "",
                         Purpose.Icons.getIconById(this.id),
-                        ConsentSdk.instance.acceptedPurposes().contains(this.id),
+                        ConsentSdk.instance.getPurposeConsents().contains(this.id),
                         true,
                         96
                     )
@@ -512,12 +512,12 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
 
         vendor?.specialPurposes?.let {
             it.forEach {
-                var req = ConsentSdk.instance.vendorList()?.specialPurposesList?.find { p ->
+                var req = ConsentSdk.instance.getVendorList()?.specialPurposesList?.find { p ->
                     p.id == it
                 }
 
                 req?.run {
-                    var titleTranslated = getTranslated(ConsentSdk.instance.language())
+                    var titleTranslated = getTranslated(ConsentSdk.instance.getCurrentLanguage())
                     var s = SwitchCategory(
                         this.id,
                         titleTranslated.name ?: "",
@@ -539,7 +539,7 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
      * type 100, switchable and checked from acceptedSpecialFeatures.
      */
     internal fun prepareThirdList(vendorId: Int) {
-        val vendor = ConsentSdk.instance.vendorList()?.vendorsList?.find {
+        val vendor = ConsentSdk.instance.getVendorList()?.vendorsList?.find {
             it.id == vendorId
         }
 
@@ -547,12 +547,12 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
 
         vendor?.features?.let {
             it.forEach {
-                val req = ConsentSdk.instance.vendorList()?.featuresList?.find { p ->
+                val req = ConsentSdk.instance.getVendorList()?.featuresList?.find { p ->
                     p.id == it
                 }
 
                 req?.run {
-                    val titleTranslated = getTranslated(ConsentSdk.instance.language())
+                    val titleTranslated = getTranslated(ConsentSdk.instance.getCurrentLanguage())
                     val s = SwitchCategory(
                         this.id,
                         titleTranslated.name ?: "",
@@ -569,17 +569,17 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
 
         vendor?.specialFeatures?.let {
             it.forEach {
-                val req = ConsentSdk.instance.vendorList()?.specialFeaturesList?.find { p ->
+                val req = ConsentSdk.instance.getVendorList()?.specialFeaturesList?.find { p ->
                     p.id == it
                 }
 
                 req?.run {
-                    val titleTranslated = getTranslated(ConsentSdk.instance.language())
+                    val titleTranslated = getTranslated(ConsentSdk.instance.getCurrentLanguage())
                     val s = SwitchCategory(
                         this.id,
                         titleTranslated.name ?: "",
                         SpecialFeature.Icons.getIconById(this.id),
-                        ConsentSdk.instance.acceptedSpecialFeatures().contains(this.id),
+                        ConsentSdk.instance.getSpecialFeatureIds().contains(this.id),
                         true,
                         100
                     )
@@ -603,17 +603,17 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
             secondList.clear()
             thirdList.clear()
 
-            ConsentSdk.instance.publisherConfiguration()?.purposes?.let {
+            ConsentSdk.instance.getPublisherConfig()?.purposes?.let {
                 it.forEach {
-                    val req = ConsentSdk.instance.vendorList()?.purposesList?.find { p -> p.id == it }
+                    val req = ConsentSdk.instance.getVendorList()?.purposesList?.find { p -> p.id == it }
                     val locked = lockedContains(it)
                     req?.run {
-                        val titleTranslated = getTranslated(ConsentSdk.instance.language())
+                        val titleTranslated = getTranslated(ConsentSdk.instance.getCurrentLanguage())
                         val s = SwitchCategory(
                             this.id,
                             titleTranslated.name ?: "",
                             Purpose.Icons.getIconById(this.id),
-                            ConsentSdk.instance.acceptedPurposes().contains(this.id),
+                            ConsentSdk.instance.getPurposeConsents().contains(this.id),
                             true,
                             96,
                             false,
@@ -626,17 +626,17 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
             }
             setFirstAdapterData()
 
-            ConsentSdk.instance.publisherConfiguration()?.legIntPurposes?.let {
+            ConsentSdk.instance.getPublisherConfig()?.legIntPurposes?.let {
                 it.forEach {
-                    val req = ConsentSdk.instance.vendorList()?.purposesList?.find { p -> p.id == it }
+                    val req = ConsentSdk.instance.getVendorList()?.purposesList?.find { p -> p.id == it }
                     val locked = lockedContains(it)
                     req?.run {
-                        var titleTranslated = getTranslated(ConsentSdk.instance.language())
+                        var titleTranslated = getTranslated(ConsentSdk.instance.getCurrentLanguage())
                         var s = SwitchCategory(
                             this.id,
                             titleTranslated.name ?: "",
                             Purpose.Icons.getIconById(it),
-                            ConsentSdk.instance.acceptedLegIntPurposes().contains(this.id),
+                            ConsentSdk.instance.getLegIntIds().contains(this.id),
                             true,
                             98,
                             false,
@@ -649,14 +649,14 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
             }
             setSecondAdapterData()
 
-            ConsentSdk.instance.publisherConfiguration()?.features?.let {
+            ConsentSdk.instance.getPublisherConfig()?.features?.let {
                 it.forEach {
-                    val req = ConsentSdk.instance.vendorList()?.featuresList?.find { p ->
+                    val req = ConsentSdk.instance.getVendorList()?.featuresList?.find { p ->
                         p.id == it
                     }
 
                     req?.run {
-                        var titleTranslated = getTranslated(ConsentSdk.instance.language())
+                        var titleTranslated = getTranslated(ConsentSdk.instance.getCurrentLanguage())
                         var s = SwitchCategory(
                             this.id,
                             titleTranslated.name ?: "",
@@ -680,7 +680,7 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
      * configuration locks nothing.
      */
     private fun lockedContains(purposeId: Int): Boolean {
-        return ConsentSdk.instance.configuration()?.consentDataConfig?.publisher?.lockedPurposes?.contains(purposeId) ?: false
+        return ConsentSdk.instance.getConfiguration()?.consentDataConfig?.publisher?.lockedPurposes?.contains(purposeId) ?: false
     }
 
     /**
@@ -784,33 +784,33 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
             // switchEnabled is false for every adapter.
             firstAdapter = SwitchCategoryAdapter(
                 this,
-                ConsentSdk.instance.uiConfig()?.paragraphFontColor,
+                ConsentSdk.instance.getUiConfig()?.paragraphFontColor,
                 switchEnabled = false,
-                ConsentSdk.instance.configuration()?.uiConfig?.globalUiConfig?.androidCustomFont?.androidBoldFontName ?: "",
-                ConsentSdk.instance.configuration()?.uiConfig?.globalUiConfig?.androidCustomFont?.androidRegularFontName ?: ""
+                ConsentSdk.instance.getConfiguration()?.uiConfig?.globalUiConfig?.androidCustomFont?.androidBoldFontName ?: "",
+                ConsentSdk.instance.getConfiguration()?.uiConfig?.globalUiConfig?.androidCustomFont?.androidRegularFontName ?: ""
             )
             secondAdapter = SwitchCategoryAdapter(
                 this,
-                ConsentSdk.instance.uiConfig()?.paragraphFontColor,
+                ConsentSdk.instance.getUiConfig()?.paragraphFontColor,
                 switchEnabled = false,
-                ConsentSdk.instance.configuration()?.uiConfig?.globalUiConfig?.androidCustomFont?.androidBoldFontName ?: "",
-                ConsentSdk.instance.configuration()?.uiConfig?.globalUiConfig?.androidCustomFont?.androidRegularFontName ?: ""
+                ConsentSdk.instance.getConfiguration()?.uiConfig?.globalUiConfig?.androidCustomFont?.androidBoldFontName ?: "",
+                ConsentSdk.instance.getConfiguration()?.uiConfig?.globalUiConfig?.androidCustomFont?.androidRegularFontName ?: ""
             )
             thirdAdapter = SwitchCategoryAdapter(
                 this,
-                ConsentSdk.instance.uiConfig()?.paragraphFontColor,
+                ConsentSdk.instance.getUiConfig()?.paragraphFontColor,
                 switchEnabled = false,
-                ConsentSdk.instance.configuration()?.uiConfig?.globalUiConfig?.androidCustomFont?.androidBoldFontName ?: "",
-                ConsentSdk.instance.configuration()?.uiConfig?.globalUiConfig?.androidCustomFont?.androidRegularFontName ?: ""
+                ConsentSdk.instance.getConfiguration()?.uiConfig?.globalUiConfig?.androidCustomFont?.androidBoldFontName ?: "",
+                ConsentSdk.instance.getConfiguration()?.uiConfig?.globalUiConfig?.androidCustomFont?.androidRegularFontName ?: ""
             )
 
             disclosureAdapter = DisclosureAdapter(
-                ConsentSdk.instance.uiConfig()?.paragraphFontColor,
-                ConsentSdk.instance.configuration()?.uiConfig?.globalUiConfig?.androidCustomFont?.androidBoldFontName ?: "",
-                ConsentSdk.instance.configuration()?.uiConfig?.globalUiConfig?.androidCustomFont?.androidRegularFontName ?: "",
-                ConsentSdk.instance.uiConfig()?.secondaryBackgroundColor,
-                ConsentSdk.instance.localization(),
-                ConsentSdk.instance.language()
+                ConsentSdk.instance.getUiConfig()?.paragraphFontColor,
+                ConsentSdk.instance.getConfiguration()?.uiConfig?.globalUiConfig?.androidCustomFont?.androidBoldFontName ?: "",
+                ConsentSdk.instance.getConfiguration()?.uiConfig?.globalUiConfig?.androidCustomFont?.androidRegularFontName ?: "",
+                ConsentSdk.instance.getUiConfig()?.secondaryBackgroundColor,
+                ConsentSdk.instance.getLocalization(),
+                ConsentSdk.instance.getCurrentLanguage()
             )
 
             // Nested scrolling is off so each list scrolls with the enclosing layout rather than
@@ -847,7 +847,7 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
         }
 
         // The name row, which has the back arrow from applyVariables, acts as back navigation.
-        requireView().findViewById<TextView>(ViewIds.pmVdNameTv).run {
+        requireView().findViewById<TextView>(ViewIds.pmVdNameTv)!!.run {
             setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     activity?.onBackPressed()
@@ -962,27 +962,27 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
      */
     internal fun handleUIWhenVendorLegIntAccepted(id: Int) {
         if (id == -5) {
-            ConsentSdk.instance.publisherConfiguration()?.legIntPurposes?.let {
+            ConsentSdk.instance.getPublisherConfig()?.legIntPurposes?.let {
                 it.forEach {
-                  val purpose = ConsentSdk.instance.vendorList()?.purposesList?.find { p ->
+                  val purpose = ConsentSdk.instance.getVendorList()?.purposesList?.find { p ->
                         p.id == it
                     }
                     purpose?.let {
-                        ConsentSdk.instance.acceptedLegIntPurposes().add(it.id)
+                        ConsentSdk.instance.getLegIntIds().add(it.id)
                     }
                 }
             }
         } else {
-            ConsentSdk.instance.vendorList()?.vendorsList?.find {
+            ConsentSdk.instance.getVendorList()?.vendorsList?.find {
                 it.id == id
             }?.let {
                 it.legIntPurposes?.let {
                     it.forEach {
-                         val purpose = ConsentSdk.instance.vendorList()?.purposesList?.find { p ->
+                         val purpose = ConsentSdk.instance.getVendorList()?.purposesList?.find { p ->
                             p.id == it
                         }
                         purpose?.let {
-                            ConsentSdk.instance.acceptedLegIntPurposes().add(it.id)
+                            ConsentSdk.instance.getLegIntIds().add(it.id)
                         }
                     }
                 }
@@ -997,7 +997,7 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
     private fun setSwitchesForVendor(vendor: Vendor) {
         val consentAvailable = ConsentSdk.instance.showVendorConsentFor(vendor)
         val legIntAvailable = ConsentSdk.instance.showLegIntFor(vendor)
-        setSwitchState(ConsentSdk.instance.acceptedVendors().contains(itemId), ConsentSdk.instance.acceptedVendorLegInts().contains(itemId))
+        setSwitchState(ConsentSdk.instance.getVendorConsents().contains(itemId), ConsentSdk.instance.getVendorLegitimateInterests().contains(itemId))
         setSwitchVisibility(consentAvailable, legIntAvailable)
     }
 
@@ -1007,8 +1007,8 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
     private fun setSwitchesForPublisher() {
         val consentAvailable = ConsentSdk.instance.showVendorConsentSwitch()
         val legIntAvailable = ConsentSdk.instance.showLegIntSwitch()
-        val accepted = ConsentSdk.instance.vendorConsentGranted()
-        val legIntAccepted = ConsentSdk.instance.legIntGranted()
+        val accepted = ConsentSdk.instance.isPublisherConsent()
+        val legIntAccepted = ConsentSdk.instance.publisherTurnedForLegInt
         setSwitchVisibility(consentAvailable, legIntAvailable)
         setSwitchState(accepted, legIntAccepted)
     }
@@ -1054,11 +1054,11 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
         if (duration > 0L) {
             descText =
                 "\n" + localization.cookieMaxAgeSeconds + " " + DurationFormatter(
-                    Build.VERSION.run {
+                    run {
                         // Locale.forLanguageTag needs API 21. Older devices format the duration in
                         // English.
-                        if (SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                            Locale.forLanguageTag(ConsentSdk.instance.language())
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                            Locale.forLanguageTag(ConsentSdk.instance.getCurrentLanguage())
                         } else {
                             Locale.ENGLISH
                         }
@@ -1066,7 +1066,7 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
                 ).format(duration) + "."
         }
 
-        requireView().findViewById<TextView>(ViewIds.tvVdDisclosureDesc).run {
+        requireView().findViewById<TextView>(ViewIds.tvVdDisclosureDesc)!!.run {
             visibility = View.VISIBLE
             text = (if (vendor?.usesNonCookieAccess != false) localization.usesNonCookieAccessTrue else localization.usesNonCookieAccessFalse) + " " + descText
         }
@@ -1078,11 +1078,11 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
      * in the meantime shows the spinner.
      */
     private fun setDisclosureData(vendor: Vendor?) {
-        requireView().findViewById<View>(ViewIds.tvVdDisclosureExpandableTitle).run {
+        requireView().findViewById<View>(ViewIds.tvVdDisclosureExpandableTitle)!!.run {
             this.visibility = if (vendor?.deviceStorageDisclosureUrl.isNullOrBlank().not()) View.VISIBLE else View.GONE
         }
 
-        requireView().findViewById<RecyclerView>(ViewIds.rvVdDisclosure).run {
+        requireView().findViewById<RecyclerView>(ViewIds.rvVdDisclosure)!!.run {
             this.visibility = View.GONE
         }
 
@@ -1140,7 +1140,7 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
         if (id == -5) { // -5 stands for the publisher entry
             toggleDisclosure(View.GONE)
 
-            ConsentSdk.instance.localization()?.let {
+            ConsentSdk.instance.getLocalization()?.let {
                 view?.findViewById<TextView>(ViewIds.pmTitleTv)?.run {
                     text = it.publisherDetailsTitle.orEmpty()
                 }
@@ -1158,7 +1158,7 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
 
             // The publisher is always shown as custom, so its name carries no asterisk. A null
             // name becomes an empty string.
-            ConsentSdk.instance.configuration()?.consentDataConfig?.publisher?.let {
+            ConsentSdk.instance.getConfiguration()?.consentDataConfig?.publisher?.let {
                 val name = it.name ?: ""
                 setNameAndPolicy(
                     name,
@@ -1171,11 +1171,11 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
             // switch even when the configuration allows it.
             prepareListsForPublisher()
         } else {
-            val vendor = ConsentSdk.instance.vendorList()?.vendorsList?.find {
+            val vendor = ConsentSdk.instance.getVendorList()?.vendorsList?.find {
                 it.id == id
             }
 
-            ConsentSdk.instance.localization()?.let {
+            ConsentSdk.instance.getLocalization()?.let {
                 view?.findViewById<TextView>(ViewIds.pmTitleTv)?.run {
                     text = it.vendorsDetailsTitle.orEmpty()
                 }
@@ -1213,7 +1213,7 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
                 prepareThirdList(id)
                 // 101 selects the store the vendor consent listener writes to.
                 itemType = 101
-                ConsentSdk.instance.acceptedVendors().contains(id)
+                ConsentSdk.instance.getVendorConsents().contains(id)
                 setSwitchesForVendor(it)
             }
         }

@@ -38,18 +38,18 @@ internal class VendorsListScreen() : BaseFragment(),
 
     private fun applyVariables() {
         context?.let { context ->
-            ConsentSdk.instance.uiConfig()?.apply {
+            ConsentSdk.instance.getUiConfig()?.apply {
 
                 val backgroundColor = backgroundColor
                 if (!backgroundColor.isNullOrBlank()) {
                     // Color.parseColor throws IllegalArgumentException on an unparseable string;
                     // only null or blank values are skipped.
-                    requireView().findViewById<LinearLayout>(ViewIds.pmVlParentLayout).setBackgroundColor(
+                    requireView().findViewById<LinearLayout>(ViewIds.pmVlParentLayout)!!.setBackgroundColor(
                         Color.parseColor(backgroundColor)
                     )
                 }
 
-                val fontPath = ConsentSdk.instance.configuration()
+                val fontPath = ConsentSdk.instance.getConfiguration()
                     ?.uiConfig?.globalUiConfig?.androidCustomFont?.androidRegularFontName ?: ""
                 // The adapter holds vendorsList itself, so setAdapterData clears and refills that
                 // same list.
@@ -59,7 +59,7 @@ internal class VendorsListScreen() : BaseFragment(),
                     this@VendorsListScreen,
                     this@VendorsListScreen,
                     fontPath,
-                    ConsentSdk.instance.uiConfig()!!
+                    ConsentSdk.instance.getUiConfig()!!
                 )
             }
         }
@@ -74,25 +74,25 @@ internal class VendorsListScreen() : BaseFragment(),
     }
 
     private fun setAdapterData() {
-        requireView().findViewById<RecyclerView>(ViewIds.pmVlRecyclerView).apply {
+        requireView().findViewById<RecyclerView>(ViewIds.pmVlRecyclerView)!!.apply {
             setItemViewCacheSize(20)
             setHasFixedSize(true)
         }
-        requireView().findViewById<RecyclerView>(ViewIds.pmVlRecyclerView).adapter =
+        requireView().findViewById<RecyclerView>(ViewIds.pmVlRecyclerView)!!.adapter =
             vendorsAdapter
         vendorsList.clear()
-        val list = ConsentSdk.instance.vendorList()?.vendorsList?.sortedWith(compareBy { it.name })?.toList()
+        val list = ConsentSdk.instance.getVendorList()?.vendorsList?.sortedWith(compareBy { it.name })?.toList()
 
         // Row order is fixed: header (type 1, id 9999), publisher (type 2, id -5), one type 3 row
         // per named vendor, footer (type 4, id 9999). Publisher handling elsewhere depends on this
         // order.
         vendorsList.add(VendorAdapterItem(
-            9999, ConsentSdk.instance.localization()?.vendorsTabDescription, false, 1, false,false
+            9999, ConsentSdk.instance.getLocalization()?.vendorsTabDescription, false, 1, false,false
         ))
 
         vendorsList.add(
             VendorAdapterItem(
-            -5, "", ConsentSdk.instance.isPublisherConsent(), 2, ConsentSdk.instance.publisherConfiguration()?.enabled ?: true, ConsentSdk.instance.isPublisherLegIntEnabled()
+            -5, "", ConsentSdk.instance.isPublisherConsent(), 2, ConsentSdk.instance.getPublisherConfig()?.enabled ?: true, ConsentSdk.instance.isPublisherLegIntEnabled()
         ))
         
         // Kotlin's sortedWith is stable, so vendors the comparator ranks equal keep the name order
@@ -103,7 +103,7 @@ internal class VendorsListScreen() : BaseFragment(),
                     VendorAdapterItem(
                         vendor.id,
                         it,
-                        ConsentSdk.instance.acceptedVendorIds().contains(vendor.id),
+                        ConsentSdk.instance.getVendorConsents().contains(vendor.id),
                         3,
                         vendor.isCustom,
                         ConsentSdk.instance.isVendorLegIntEnabled(vendor)
@@ -126,11 +126,11 @@ internal class VendorsListScreen() : BaseFragment(),
         view?.findViewById<TextView>(ViewIds.pmVlConsentAllTv)?.let { textView ->
             if (allVendorTurnedOn) ViewStyler.applyText(
                 textView,
-                ConsentSdk.instance.localization()?.revokeConsentToAll ?: ""
+                ConsentSdk.instance.getLocalization()?.revokeConsentToAll ?: ""
             )
             else ViewStyler.applyText(
                 textView,
-                ConsentSdk.instance.localization()?.giveConsentToAll ?: ""
+                ConsentSdk.instance.getLocalization()?.giveConsentToAll ?: ""
             )
         }
         vendorsAdapter?.notifyDataSetChanged()
@@ -147,7 +147,7 @@ internal class VendorsListScreen() : BaseFragment(),
 
             // The publisher row is stored through setPublisherConsent rather than the accepted
             // vendor id set.
-            if (vendor.id == -5 && ConsentSdk.instance.publisherConfiguration()?.enabled == true) {
+            if (vendor.id == -5 && ConsentSdk.instance.getPublisherConfig()?.enabled == true) {
                 ConsentSdk.instance.setPublisherConsent(
                     vendor.turned ?: false
                 )
@@ -158,14 +158,14 @@ internal class VendorsListScreen() : BaseFragment(),
             }
 
             if (turnOnAll) {
-                if (!ConsentSdk.instance.acceptedVendorIds().contains(vendor.id)) {
+                if (!ConsentSdk.instance.getVendorConsents().contains(vendor.id)) {
                     // A null id is stored as 9999, the id the header and footer rows also use.
-                    ConsentSdk.instance.acceptedVendorIds().add(vendor.id ?: 9999)
+                    ConsentSdk.instance.getVendorConsents().add(vendor.id ?: 9999)
                     handleUIWhenVendorAccepted(vendor.id ?: 9999)
                 }
             } else {
-                if (ConsentSdk.instance.acceptedVendorIds().contains(vendor.id)) {
-                    vendor.id?.let { ConsentSdk.instance.acceptedVendorIds().remove(it) }
+                if (ConsentSdk.instance.getVendorConsents().contains(vendor.id)) {
+                    vendor.id?.let { ConsentSdk.instance.getVendorConsents().remove(it) }
                 }
             }
         }
@@ -182,7 +182,7 @@ internal class VendorsListScreen() : BaseFragment(),
         if (currentVendor?.id == -5) {
             currentVendor.turned = ConsentSdk.instance.isPublisherConsent()
         } else {
-            currentVendor?.turned = ConsentSdk.instance.acceptedVendorIds().contains(vendorId)
+            currentVendor?.turned = ConsentSdk.instance.getVendorConsents().contains(vendorId)
         }
 
         vendorsAdapter?.notifyItemChanged(vendorsList.indexOf(currentVendor))
@@ -198,14 +198,14 @@ internal class VendorsListScreen() : BaseFragment(),
 
             if (currentAdapterModel.type == 2 || currentAdapterModel.type == 3) {
                 if (currentAdapterModel.turned == true) {
-                    if (!ConsentSdk.instance.acceptedVendorIds().contains(currentAdapterModel.id)) {
-                        ConsentSdk.instance.acceptedVendorIds().add(currentAdapterModel.id ?: 9999)
+                    if (!ConsentSdk.instance.getVendorConsents().contains(currentAdapterModel.id)) {
+                        ConsentSdk.instance.getVendorConsents().add(currentAdapterModel.id ?: 9999)
                         handleUIWhenVendorAccepted(currentAdapterModel.id ?: 9999)
                     }
                 } else {
-                    if (ConsentSdk.instance.acceptedVendorIds().contains(currentAdapterModel.id)) {
+                    if (ConsentSdk.instance.getVendorConsents().contains(currentAdapterModel.id)) {
                         currentAdapterModel.id?.let { it1 ->
-                            ConsentSdk.instance.acceptedVendorIds().remove(it1)
+                            ConsentSdk.instance.getVendorConsents().remove(it1)
                         }
                     }
                 }
@@ -219,13 +219,13 @@ internal class VendorsListScreen() : BaseFragment(),
         // Purpose and special-feature consent only ever add vendors and switch rows on; nothing
         // here removes an id.
         if (actionCode == 96) {
-            ConsentSdk.instance.vendorList()?.vendorsList?.let { list ->
+            ConsentSdk.instance.getVendorList()?.vendorsList?.let { list ->
                 list
                     .filter { vendor ->
                         vendor.purposes?.contains(purposeId) ?: false
                     }
                     .forEach { filteredVendor ->
-                        ConsentSdk.instance.acceptedVendorIds().add(filteredVendor.id)
+                        ConsentSdk.instance.getVendorConsents().add(filteredVendor.id)
                         turnOnVendorSwitch(filteredVendor.id)
                     }
             }
@@ -238,25 +238,25 @@ internal class VendorsListScreen() : BaseFragment(),
             }
 
         } else if (actionCode == 100) {
-            ConsentSdk.instance.vendorList()?.vendorsList?.let { list ->
+            ConsentSdk.instance.getVendorList()?.vendorsList?.let { list ->
                 list
                     .filter { vendor ->
                         vendor.specialFeatures?.contains(purposeId) ?: false
                     }
                     .forEach { filteredVendor ->
-                        ConsentSdk.instance.acceptedVendorIds().add(filteredVendor.id)
+                        ConsentSdk.instance.getVendorConsents().add(filteredVendor.id)
                         turnOnVendorSwitch(filteredVendor.id)
                     }
             }
         } else if (actionCode == 103) {
             // Legitimate interest fills legIntVendorIds and leaves every switch unchanged.
-            ConsentSdk.instance.vendorList()?.vendorsList?.let { list ->
+            ConsentSdk.instance.getVendorList()?.vendorsList?.let { list ->
                 list
                     .filter { vendor ->
                         vendor.legIntPurposes?.contains(purposeId) ?: false
                     }
                     .forEach { filteredVendor ->
-                        ConsentSdk.instance.legIntVendorIds().add(filteredVendor.id)
+                        ConsentSdk.instance.getVendorLegitimateInterests().add(filteredVendor.id)
                     }
             }
 
@@ -278,13 +278,13 @@ internal class VendorsListScreen() : BaseFragment(),
     }
 
     override fun onItemNameClicked(position: Int, type: Int) {
-        getPurposeVendorCallback().onItemSelected(position, type)
+        purposeVendorCallback.onItemSelected(position, type)
     }
 
     override fun onPublisherClick(type: Int) {
         // -5 goes in the position slot so the callback can tell the publisher row apart from a
         // vendor position.
-        getPurposeVendorCallback().onItemSelected(-5, type)
+        purposeVendorCallback.onItemSelected(-5, type)
     }
 
     override fun onPublisherSwitchClick() {

@@ -11,7 +11,7 @@ import com.selmemex.mobilesdk.model.configuration.NavPairs
 import com.ncapdevi.fragnav.FragNavController
 import com.ncapdevi.fragnav.FragNavSwitchController
 import com.ncapdevi.fragnav.FragNavTransactionOptions
-import com.ncapdevi.fragnav.e.h_2
+import com.ncapdevi.fragnav.tabhistory.UniqueTabHistoryStrategy
 
 /**
  * Hosts the three root screens in one frame. currentTab counts navigation depth, and mapOfIds
@@ -54,7 +54,7 @@ class VendorsParentScreen : BaseFragment(), FragNavController.RootFragmentListen
                 rootFragmentListener = this@VendorsParentScreen
                 defaultTransactionOptions = FragNavTransactionOptions.newBuilder().build()
                 fragmentHideStrategy = 2
-                navigationStrategy = h_2(object : FragNavSwitchController {
+                navigationStrategy = UniqueTabHistoryStrategy(object : FragNavSwitchController {
                     override fun switchTab(index: Int, transactionOptions: FragNavTransactionOptions?) {
                         navController?.switchTab(index)
                     }

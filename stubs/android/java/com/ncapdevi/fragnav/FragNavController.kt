@@ -1,0 +1,84 @@
+// Stand-in for com.ncapdevi:frag-nav (FragNav), which no registry serves: only the members the
+// bundled privacy-manager library calls. One back stack per root fragment on a FragmentManager.
+package com.ncapdevi.fragnav
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import com.ncapdevi.fragnav.tabhistory.NavigationStrategy
+
+class FragNavController(private val fragmentManager: FragmentManager, private val containerId: Int) {
+
+    interface RootFragmentListener {
+        val numberOfRootFragments: Int
+        fun getRootFragment(index: Int): Fragment
+    }
+
+    var rootFragmentListener: RootFragmentListener? = null
+    var defaultTransactionOptions: FragNavTransactionOptions? = null
+    var fragmentHideStrategy = DETACH
+    var navigationStrategy: NavigationStrategy? = null
+
+    private val stacks = mutableListOf<MutableList<Fragment>>()
+    var currentStackIndex = TAB1
+        private set
+    var currentFrag: Fragment? = null
+        private set
+
+    fun initialize(index: Int = TAB1, savedInstanceState: Bundle? = null) {
+        stacks.clear()
+        repeat(rootFragmentListener?.numberOfRootFragments ?: 0) { stacks.add(mutableListOf()) }
+        switchTab(index)
+    }
+
+    /** Shows the top of the index's stack, creating its root fragment on first use. */
+    fun switchTab(index: Int) {
+        val stack = stacks.getOrNull(index) ?: return
+        if (stack.isEmpty()) stack.add(rootFragmentListener!!.getRootFragment(index))
+        currentStackIndex = index
+        show(stack.last())
+    }
+
+    fun pushFragment(fragment: Fragment) {
+        stacks.getOrNull(currentStackIndex)?.add(fragment) ?: return
+        show(fragment)
+    }
+
+    /** Pops the current stack; false when it is already at its root. */
+    fun popFragment(): Boolean {
+        val stack = stacks.getOrNull(currentStackIndex) ?: return false
+        if (stack.size <= 1) return false
+        val popped = stack.removeAt(stack.size - 1)
+        currentFrag = null
+        fragmentManager.beginTransaction().remove(popped).commitNowAllowingStateLoss()
+        show(stack.last())
+        return true
+    }
+
+    fun getStack(index: Int): List<Fragment>? = stacks.getOrNull(index)
+
+    private fun show(fragment: Fragment) {
+        val transaction = fragmentManager.beginTransaction()
+        currentFrag?.takeIf { it !== fragment && it.isAdded }?.let {
+            when (fragmentHideStrategy) {
+                HIDE -> transaction.hide(it)
+                REMOVE -> transaction.remove(it)
+                else -> transaction.detach(it)
+            }
+        }
+        when {
+            !fragment.isAdded -> transaction.add(containerId, fragment, fragment.javaClass.simpleName + currentStackIndex)
+            fragment.isDetached -> transaction.attach(fragment)
+            else -> transaction.show(fragment)
+        }
+        transaction.commitNowAllowingStateLoss()
+        currentFrag = fragment
+    }
+
+    companion object {
+        const val TAB1 = 0
+        const val DETACH = 0
+        const val HIDE = 1
+        const val REMOVE = 2
+    }
+}
