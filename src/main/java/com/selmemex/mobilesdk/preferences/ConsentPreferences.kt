@@ -22,7 +22,7 @@ class ConsentPreferences(private val prefs: SharedPreferences) {
     fun purposeOneTreatment(): Int = prefs.getInt("IABTCF_PurposeOneTreatment", 0)
     fun additionalConsent(): String? = prefs.getString("IABTCF_AddtlConsent", null)
 
-    /** Stores a consent; the id sets become binary strings, character n for id n. */
+    /** Stores a consent; the id sets become binary strings. */
     fun save(
         tcString: String?, addtlConsent: String?, gdprApplies: Boolean, purposes: Set<Int>, purposeLegInts: Set<Int>,
         vendors: Set<Int>, vendorLegInts: Set<Int>, specialFeatures: Set<Int>, publisher: Set<Int>, publisherLegInts: Set<Int>,
@@ -35,19 +35,20 @@ class ConsentPreferences(private val prefs: SharedPreferences) {
             .putInt("IABTCF_CmpSdkVersion", 1)
             .putInt("IABTCF_PolicyVersion", 2)
             .putString("IABTCF_PublisherCC", "AA")
-            .putString("IABTCF_PurposeConsents", binary(purposes.filter { it <= 24 }.toSet()))
-            .putString("IABTCF_PurposeLegitimateInterests", binary(purposeLegInts.filter { it <= 24 }.toSet()))
+            .putString("IABTCF_PurposeConsents", binary(purposes.filter { it <= 24 }.toSet(), 24))
+            .putString("IABTCF_PurposeLegitimateInterests", binary(purposeLegInts.filter { it <= 24 }.toSet(), 24))
             .putString("IABTCF_CustomPurposeConsents", binary(purposes.filter { it > 24 }.map { it - 24 }.toSet()))
             .putString("IABTCF_VendorConsents", binary(vendors))
             .putString("IABTCF_VendorLegitimateInterests", binary(vendorLegInts))
-            .putString("IABTCF_SpecialFeaturesOptIns", binary(specialFeatures))
+            .putString("IABTCF_SpecialFeaturesOptIns", binary(specialFeatures, 12))
             .putString("IABTCF_PublisherConsent", binary(publisher))
             .putString("IABTCF_PublisherLegitimateInterests", binary(publisherLegInts))
             .apply()
     }
 
     companion object {
-        fun binary(ids: Set<Int>): String = (1..(ids.maxOrNull() ?: 0)).joinToString("") { if (it in ids) "1" else "0" }
+        /** Character n for id n, over at least the given length (the TC string's field width). */
+        fun binary(ids: Set<Int>, length: Int = 0): String = (1..maxOf(length, ids.maxOrNull() ?: 0)).joinToString("") { if (it in ids) "1" else "0" }
 
         fun ids(binary: String?): MutableSet<Int> =
             binary.orEmpty().withIndex().filter { it.value == '1' }.mapTo(LinkedHashSet()) { it.index + 1 }
