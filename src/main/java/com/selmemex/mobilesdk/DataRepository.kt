@@ -9,15 +9,14 @@ import com.selmemex.mobilesdk.database.entity.Entities
 import com.selmemex.mobilesdk.model.Purpose
 import com.selmemex.mobilesdk.model.Vendor
 import com.selmemex.mobilesdk.model.VendorList
-import com.selmemex.mobilesdk.model.configuration.Configuration
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import nl.fdmg.fd.R
 import java.util.concurrent.Executors
 
 /**
- * Loads the configuration and the vendor list. Both are kept in LRPrivacyManager.db; an empty
- * database is filled from the app's LRPrivacyManagerConfig and the library's own vendor list.
+ * Loads the configuration and the vendor list. Both are kept in LRPrivacyManager.db, filled from
+ * the app's LRPrivacyManagerConfig and the library's own vendor list.
  * Callbacks run on the main thread.
  */
 class DataRepository private constructor() {
@@ -35,15 +34,12 @@ class DataRepository private constructor() {
         { callback.onConfigurationLoaded(it, null) }) {
         val config = SelmeMexSdk.getConfig() ?: error("SDK not initialized")
         val dao = DatabaseManager(SelmeMexSdk.getContext()!!).database.getConfigDao()
-        val stored = dao.get(config.appId)
-        if (stored != null) {
-            state = State.FROM_DATABASE
-            json.decodeFromString<Configuration>(stored.json)
-        } else {
-            dao.insert(Entities.Config().also { it.appId = config.appId; it.json = json.encodeToString(config.fallbackConfiguration) })
-            state = State.FROM_DEFAULTS
-            config.fallbackConfiguration
-        }
+        // No configuration service: the app's fallback configuration is the one in force; the
+        // database keeps it per app id.
+        val text = json.encodeToString(config.fallbackConfiguration)
+        state = if (dao.get(config.appId)?.json == text) State.FROM_DATABASE else State.FROM_DEFAULTS
+        if (state == State.FROM_DEFAULTS) dao.insert(Entities.Config().also { it.appId = config.appId; it.json = text })
+        config.fallbackConfiguration
     }
 
     fun fetchVendorList(callback: VendorListCallback) = load(

@@ -237,7 +237,8 @@ class VendorsDetailsScreen : BaseFragment(), SwitchCategoryAdapter.SwitchItemCal
 
                 // matched against the fragment's own id
                 val vendor = ConsentSdk.instance.getVendorList()?.vendorsList?.find {
-                    it.id == this@VendorsDetailsScreen.id
+                    // The vendor shown is itemId; the fragment's own id is its container view's id.
+                    it.id == itemId
                 }
                 vendor?.let {
                     setSwitchesForVendor(it)
