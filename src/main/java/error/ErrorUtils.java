@@ -9,8 +9,8 @@ import com.google.gson.JsonSyntaxException;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
-import logging.b_2;
-import logging.c_2;
+import logging.Logger;
+import logging.LoggerFactory2;
 
 import nl.fd.data.entity.DateTimeDeserializer;
 import nl.fd.data.entity.WebLink;
@@ -30,7 +30,7 @@ import retrofit2.HttpException;
  */
 public class ErrorUtils {
 
-  private static final b_2 LOG = c_2.i(ErrorUtils.class);
+  private static final Logger LOG = LoggerFactory2.getLogger(ErrorUtils.class);
 
   /**
    * Built once and shared by every call; DateTime and ErrorReason get their own deserializers
@@ -71,7 +71,7 @@ public class ErrorUtils {
       // JsonSyntaxException is not caught and goes to the caller.
       return fromJson(ui.d_2.l(e.response().errorBody().byteStream(), StandardCharsets.UTF_8));
     } catch (IOException exception) {
-      LOG.p("ErrorUtils exception while casting byteStream to String: {}", exception.getMessage(), exception);
+      LOG.error("ErrorUtils exception while casting byteStream to String: {}", exception.getMessage(), exception);
     }
     // Reached only when reading the body failed.
     return null;
@@ -95,7 +95,7 @@ public class ErrorUtils {
       if (error.code() == 401) {
         APIError apiError = ErrorUtils.parseError(error);
         // Logged before the null check, so a failed parse shows up as null in the log.
-        LOG.l("Found API error: {}", apiError);
+        LOG.info("Found API error: {}", apiError);
         if (apiError != null) {
           switch (apiError.getReason()) {
             case NOT_LOGGED_IN:

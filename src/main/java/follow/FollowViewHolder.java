@@ -40,7 +40,7 @@ import nl.fdmg.fd.R;
 
 import app.ui.binding.MyNewsInterestBinding;
 
-import inject.Provider;
+import dagger.Lazy;
 
 import reactive.DisposableBag;
 
@@ -147,7 +147,7 @@ public class FollowViewHolder extends RecyclerView.ViewHolder {
      * Otherwise the session is refreshed and a FollowUpdate is published for other listeners.
      */
     private void onFollowResult(final FollowItem item, final PageTheme pageTheme,
-                                final Provider<NewsApi> newsApi, final EventService eventService,
+                                final Lazy<NewsApi> newsApi, final EventService eventService,
                                 FollowItem result) throws Exception {
         if (result.isFollowing() != item.isFollowing()) {
             bindState(result, pageTheme);
@@ -161,7 +161,7 @@ public class FollowViewHolder extends RecyclerView.ViewHolder {
      * The request is subscribed first, then the item is flipped in place so the UI responds
      * without waiting for the server.
      */
-    private void onFollowClicked(final Provider<NewsApi> newsApi, final FollowItem item,
+    private void onFollowClicked(final Lazy<NewsApi> newsApi, final FollowItem item,
                                  final PageTheme pageTheme, final EventService eventService,
                                  View view) {
         this.disposables.add(newsApi
@@ -186,7 +186,7 @@ public class FollowViewHolder extends RecyclerView.ViewHolder {
         }
     }
 
-    private void onAlertClicked(final Provider<NewsApi> newsApi, final FollowItem item, View view) {
+    private void onAlertClicked(final Lazy<NewsApi> newsApi, final FollowItem item, View view) {
         this.disposables.add(newsApi
                 .get()
                 .updateInterest(item)
@@ -347,7 +347,7 @@ public class FollowViewHolder extends RecyclerView.ViewHolder {
      * null.
      */
     public void bind(final FollowItem item, final PageTheme pageTheme,
-                     final Provider<NewsApi> newsApi, final EventService eventService) {
+                     final Lazy<NewsApi> newsApi, final EventService eventService) {
         ViewHelpers.setLabelTag(this.binding.title, "tagFollowButton " + item.getName());
         ViewHelpers.setLabelTag(this.binding.closeButton, "alertButton " + item.getName());
 

@@ -1,8 +1,8 @@
 package lifecycle
 
-import androidx.lifecycle.f_2
+import androidx.lifecycle.DefaultLifecycleObserver
 
 /**
- * Adds no members; it only gives f_2 a name in this package.
+ * Adds no members; it only gives DefaultLifecycleObserver a name in this package.
  */
-interface DefaultObserver : f_2
+interface DefaultObserver : DefaultLifecycleObserver

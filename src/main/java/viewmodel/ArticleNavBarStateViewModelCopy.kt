@@ -5,7 +5,7 @@ import androidx.lifecycle.asLiveData
 import app.analytics.ConnectivityChecker
 import app.analytics.NewsApi
 import app.analytics.UserService
-import app.event.EventService
+import events.EventService
 import app.glide.SingleUseValue
 import nl.fd.data.service.AnalyticsService
 import nl.fd.ui.activity.ArticleNavBarViewModel

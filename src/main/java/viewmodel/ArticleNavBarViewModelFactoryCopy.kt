@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.analytics.ConnectivityChecker
 import app.analytics.NewsApi
 import app.analytics.UserService
-import app.event.EventService
+import events.EventService
 import nl.fd.data.service.AnalyticsService
 
 class ArticleNavBarViewModelFactoryCopy(

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import app.analytics.ConnectivityChecker
 import app.analytics.UserService
-import app.event.EventService
+import events.EventService
 import nl.fd.ui.activity.NavBarViewModel
 
 /**

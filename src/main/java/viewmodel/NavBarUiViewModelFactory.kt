@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.ConnectivityChecker
 import app.analytics.UserService
-import app.event.EventService
+import events.EventService
 
 class NavBarUiViewModelFactory(
     private val userService: UserService,

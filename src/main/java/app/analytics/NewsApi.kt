@@ -21,9 +21,9 @@ import interests.AccountTopicGroup
 import interests.InterestId
 import interests.PersonalizationArticlesResponse
 import interests.TopicContent
-import io.reactivex.a_2
-import io.reactivex.e_2
-import io.reactivex.u_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import nl.fd.data.entity.ArticleSection
 import nl.fd.data.entity.StockValue
 import nl.fd.data.entity.WebLinkMetadata
@@ -44,7 +44,7 @@ import nl.fd.newspaperreader.model.Publications
 import okhttp3.ResponseBody
 import org.joda.time.DateTime
 import overview.InterestOverview
-import yd.b_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Remote data access. Most calls return deferred results, so no work starts until someone
@@ -52,34 +52,34 @@ import yd.b_2
  */
 interface NewsApi {
 
-    val settings: u_2<AppSettings>
+    val settings: Single<AppSettings>
 
-    val userInfo: u_2<UserInfo>
+    val userInfo: Single<UserInfo>
 
     /**
      * Registered here rather than passed to each call.
      */
     fun registerListener(listener: AnalyticsEvent)
 
-    val recentNewspapersOverview: u_2<List<NewspaperOverview>>
+    val recentNewspapersOverview: Single<List<NewspaperOverview>>
 
-    fun getNewspaperPage(url: String): u_2<ResponseBody>
+    fun getNewspaperPage(url: String): Single<ResponseBody>
 
-    val suggestedTopics: u_2<List<AccountTopicGroup>>
+    val suggestedTopics: Single<List<AccountTopicGroup>>
 
-    fun subscribeToTopics(topicIds: List<Long>): a_2
+    fun subscribeToTopics(topicIds: List<Long>): Completable
 
-    val authStore: b_2
+    val authStore: Disposable
 
-    val sectionsHomePage: u_2<HomeSectionsResponse>
+    val sectionsHomePage: Single<HomeSectionsResponse>
 
-    val interestOverview: u_2<InterestOverview>
+    val interestOverview: Single<InterestOverview>
 
-    val alertSettings: u_2<AlertSettings>
+    val alertSettings: Single<AlertSettings>
 
-    val myInterests: u_2<List<Interest>>
+    val myInterests: Single<List<Interest>>
 
-    val predefinedInterests: u_2<List<PredefinedInterest>>
+    val predefinedInterests: Single<List<PredefinedInterest>>
 
     /**
      * Sets the token used by later requests. refreshSession and clearSession act on the same
@@ -90,15 +90,15 @@ interface NewsApi {
     /**
      * By default an interest is followed without alerts (AlertType.NONE).
      */
-    fun followInterest(interestId: InterestId, alertType: AlertType = AlertType.NONE): a_2
-    fun unfollowInterest(interestId: InterestId): a_2
+    fun followInterest(interestId: InterestId, alertType: AlertType = AlertType.NONE): Completable
+    fun unfollowInterest(interestId: InterestId): Completable
 
     /**
      * Answers synchronously, unlike the follow and unfollow calls above.
      */
     fun isInterestFollowed(interest: String): Boolean
 
-    fun newsletterSubscribe(email: String): a_2
+    fun newsletterSubscribe(email: String): Completable
 
     fun refreshSession()
 
@@ -108,9 +108,9 @@ interface NewsApi {
      * Paged lists take a page number. Check each endpoint for whether numbering starts at zero or
      * one.
      */
-    fun getFavoritesOverview(page: Int): u_2<TeaserListResponse>
+    fun getFavoritesOverview(page: Int): Single<TeaserListResponse>
 
-    fun getMyNews(page: Int): u_2<TeaserListResponse>
+    fun getMyNews(page: Int): Single<TeaserListResponse>
 
     /**
      * offline and includeAds are passed through as request options for that date.
@@ -119,39 +119,39 @@ interface NewsApi {
             offline: Boolean,
             date: DateTime,
             includeAds: Boolean
-    ): u_2<TeaserListResponse>
+    ): Single<TeaserListResponse>
 
     /**
      * May emit null, whereas getArticleDetail always emits an entity.
      */
-    fun getArticle(articleId: Long): u_2<ArticleEntity?>
+    fun getArticle(articleId: Long): Single<ArticleEntity?>
 
     fun getArticleDetail(
             articleId: Long,
             referrer: String?,
             isAccessAllowed: Boolean
-    ): u_2<ArticleEntity>
+    ): Single<ArticleEntity>
 
-    fun getRedirectUrl(url: String): u_2<String?>
+    fun getRedirectUrl(url: String): Single<String?>
 
     /**
-     * Both ticker and exchange may be null. This is the only call that returns e_2.
+     * Both ticker and exchange may be null. This is the only call that returns Observable.
      */
     fun getStock(
             ticker: String?,
             exchange: String?
-    ): e_2<StockValue?>
+    ): Observable<StockValue?>
 
-    fun confirmRenewalRejection(): a_2
+    fun confirmRenewalRejection(): Completable
 
-    fun getLinkPreview(metaData: WebLinkMetadata): u_2<WebLinkMetadata?>
+    fun getLinkPreview(metaData: WebLinkMetadata): Single<WebLinkMetadata?>
 
     fun getSearchResult(
             query: String,
             page: Int
-    ): u_2<ResultsResponse>
+    ): Single<ResultsResponse>
 
-    fun getInterestSuggestions(query: String): u_2<List<String>>
+    fun getInterestSuggestions(query: String): Single<List<String>>
 
     /**
      * Synchronous check by name and id, with no network round trip in the signature.
@@ -164,60 +164,60 @@ interface NewsApi {
     fun markRead(
             articleId: String,
             referrer: String
-    ): u_2<MarkReadResponse>
+    ): Single<MarkReadResponse>
 
-    fun updateInterest(item: FollowItem): u_2<FollowItem>
+    fun updateInterest(item: FollowItem): Single<FollowItem>
 
-    fun deleteInterest(item: FollowItem): u_2<FollowItem>
+    fun deleteInterest(item: FollowItem): Single<FollowItem>
 
     fun getAuthorOverview(
             authorName: String,
             page: Int
-    ): u_2<AuthorOverviewResponse>
+    ): Single<AuthorOverviewResponse>
 
     fun getTagOverview(
             tag: String,
             page: Int
-    ): u_2<TagOverview>
+    ): Single<TagOverview>
 
     fun getTopicDetails(
             topicId: Long,
             page: Int
-    ): u_2<TopicContent?>
+    ): Single<TopicContent?>
 
     fun getSectionArticles(
             section: ArticleSection,
             page: Int
-    ): u_2<SectionArticles>
+    ): Single<SectionArticles>
 
-    fun getRelevantTeasers(articleId: Long): u_2<RelevantTeasersResponse>
+    fun getRelevantTeasers(articleId: Long): Single<RelevantTeasersResponse>
 
-    fun getArticleTags(articleId: Long): u_2<List<Interest>?>
+    fun getArticleTags(articleId: Long): Single<List<Interest>?>
 
-    fun getArticleTopics(articleId: Long): u_2<List<AlertSubscription>?>
+    fun getArticleTopics(articleId: Long): Single<List<AlertSubscription>?>
 
-    fun getPage(sessionId: String): u_2<String?>
+    fun getPage(sessionId: String): Single<String?>
 
-    fun getComments(articleId: Long): u_2<CommentListResponse>
+    fun getComments(articleId: Long): Single<CommentListResponse>
 
     fun getArticleReactions(
             articleId: Long,
             referrer: String
-    ): u_2<CommentPostResponse?>
+    ): Single<CommentPostResponse?>
 
     fun updateAlertSetting(
             alertType: AlertSettingType,
             id: AlertNotificationType,
             enabled: Boolean
-    ): a_2
+    ): Completable
 
-    fun getPersonalizationArticles(page: Int): u_2<PersonalizationArticlesResponse>
+    fun getPersonalizationArticles(page: Int): Single<PersonalizationArticlesResponse>
 
     fun clearSettings()
 
-    fun generateGiftingToken(articleId: Long): u_2<GenerateGiftingTokenResponse>
+    fun generateGiftingToken(articleId: Long): Single<GenerateGiftingTokenResponse>
 
-    fun getGiftingDetails(articleId: Long): u_2<GiftingDetails?>
+    fun getGiftingDetails(articleId: Long): Single<GiftingDetails?>
 
     /**
      * Matches WebViewClient.shouldInterceptRequest, where null lets the WebView load the request
@@ -237,7 +237,7 @@ interface NewsApi {
             typeId: Int?,
             offset: Int?,
             limit: Int?
-    ): u_2<Publications>
+    ): Single<Publications>
 
     /* Read more */
     suspend fun fetchReadMore(readMore: ReadMoreRequest): List<Teaser>?

@@ -1,29 +1,29 @@
 package app.analytics
 
 import account.UserInfo
-import io.reactivex.a_2
-import io.reactivex.u_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import nl.fd.data.repository.CheckAccount
-import yd.b_2
+import io.reactivex.disposables.Disposable
 
 /**
  * Session and account calls. The login check and userInfo are synchronous reads.
  */
 interface SessionApi {
-    fun syncAccount(): a_2
+    fun syncAccount(): Completable
 
     fun isUserLoggedIn(): Boolean
 
     /**
      * May emit null when there is no account result for that session.
      */
-    fun checkAccount(sessionId: String): u_2<CheckAccount?>
+    fun checkAccount(sessionId: String): Single<CheckAccount?>
 
     val userInfo: UserInfo?
 
-    fun clearUserData(): a_2
+    fun clearUserData(): Completable
 
-    fun logout(): b_2
+    fun logout(): Disposable
 
-    fun getPreferences(): b_2
+    fun getPreferences(): Disposable
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.LifecycleObserver;
 
 import java.util.Map;
 
@@ -20,7 +20,7 @@ import app.ui.binding.ItemVimeoBinding;
  * @see ItemVimeoBinding
  * @see VimeoClip
  */
-public class VimeoClipHolder extends WebViewHolder<VimeoClip> implements q_2 {
+public class VimeoClipHolder extends WebViewHolder<VimeoClip> implements LifecycleObserver {
     private final ItemVimeoBinding binding;
     private final ConnectivitySituation situation;
     private final View.OnClickListener listener;

@@ -6,16 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import app.feed.AttachableHolder;
 
 import java.util.Map;
 import java.util.Optional;
 
-import logging.b_2;
-import logging.c_2;
+import logging.Logger;
+import logging.LoggerFactory2;
 
 import nl.fd.data.entity.article.Content;
 import nl.fd.data.entity.article.FontScaling;
@@ -27,13 +27,13 @@ import nl.fd.ui.pagetheme.PageTheme;
  * WebViews kunnen per URL in een cache worden bewaard en hergebruikt.
  */
 public abstract class WebViewHolder<T extends Content> extends ContentViewHolder<T>
-        implements AttachableHolder, f_2 {
+        implements AttachableHolder, DefaultLifecycleObserver {
 
     /**
      * WebViews are kept per URL in a shared map; with a null map a new WebView is created on every
      * bind.
      */
-    private static final b_2 LOG = c_2.i(WebViewHolder.class);
+    private static final Logger LOG = LoggerFactory2.getLogger(WebViewHolder.class);
 
     private final ViewGroup container;
     private final Map<String, WebView> webViewCache;
@@ -62,12 +62,12 @@ public abstract class WebViewHolder<T extends Content> extends ContentViewHolder
      * A cached WebView keeps its loaded page and settings; bind reapplies only the text zoom.
      */
     private WebView reuseWebView(WebView webView) {
-        LOG.q("Reusing cached WebView for {}", this.url);
+        LOG.trace("Reusing cached WebView for {}", this.url);
         return webView;
     }
 
     private WebView createWebView(Context context, PageTheme theme) {
-        LOG.q("Creating new WebView for {}", this.url);
+        LOG.trace("Creating new WebView for {}", this.url);
         WebView webView = new WebView(context);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setBackgroundColor(theme.getPageBackground());
@@ -97,7 +97,7 @@ public abstract class WebViewHolder<T extends Content> extends ContentViewHolder
     @Override
     public void recycle() {
         // Pauzeert de WebView en haalt hem uit de container; de cache blijft staan.
-        LOG.o("onRecycle: clearing WebView from container");
+        LOG.debug("onRecycle: clearing WebView from container");
         releaseWebView();
     }
 
@@ -136,11 +136,11 @@ public abstract class WebViewHolder<T extends Content> extends ContentViewHolder
     public void attach() {
         // Hervat alleen een WebView die na een detach is gepauzeerd.
         if (!readyToDisplay && this.webView != null) {
-            LOG.q("onAttach: Resuming WebView for {}", this.url);
+            LOG.trace("onAttach: Resuming WebView for {}", this.url);
             webView.onResume();
             webView.resumeTimers();
         } else {
-            LOG.c("onAttach: readyToDisplay={}, hasWebView={}", readyToDisplay, this.webView != null);
+            LOG.debug("onAttach: readyToDisplay={}, hasWebView={}", readyToDisplay, this.webView != null);
         }
     }
 
@@ -149,7 +149,7 @@ public abstract class WebViewHolder<T extends Content> extends ContentViewHolder
         // Pauzeert de WebView en onthoudt dat hij bij een attach hervat moet worden.
         readyToDisplay = false;
         if (webView != null) {
-            LOG.q("onDetach: pausing WebView for {}", this.url);
+            LOG.trace("onDetach: pausing WebView for {}", this.url);
             webView.onPause();
         }
     }
@@ -158,9 +158,9 @@ public abstract class WebViewHolder<T extends Content> extends ContentViewHolder
      * Pauzeert de {@link WebView} en haalt hem uit de container.
      */
     @Override
-    public void p(r_2 owner) {
+    public void onDestroy(LifecycleOwner owner) {
         // Releases like recycle; the cache entries stay.
-        LOG.o("onDestroy: clearing WebView from container");
+        LOG.debug("onDestroy: clearing WebView from container");
         releaseWebView();
     }
 }

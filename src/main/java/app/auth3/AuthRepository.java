@@ -4,7 +4,7 @@ import app.analytics.ConnectivityChecker;
 
 import app.mainthread2.MainThreadSchedulers;
 
-import io.reactivex.u_2;
+import io.reactivex.Single;
 
 import nl.fd.data.api.AuthServiceApiClient;
 import nl.fd.data.api.TokenRefreshApiClient;
@@ -28,12 +28,12 @@ public class AuthRepository {
 
     /**
      * Connectivity is checked when the method is called, not when the result is subscribed to.
-     * When offline, no request is built and the result of u_2.i with a ConnectivityException is
+     * When offline, no request is built and the result of Single.error with a ConnectivityException is
      * returned.
      */
-    public u_2<AuthenticationResponse> login(String username, String password) {
+    public Single<AuthenticationResponse> login(String username, String password) {
         if (!connectivity.isOnline()) {
-            return u_2.i(new ConnectivitySituation.ConnectivityException());
+            return Single.error(new ConnectivitySituation.ConnectivityException());
         }
         // Uses the OAuth "password" grant with the user's credentials. The client id, client
         // secret and scope must stay in step with loginWithCode.
@@ -42,12 +42,12 @@ public class AuthRepository {
                 "password",
                 "openid fdmg-user email",
                 username,
-                password).x(Schedulers.io()).p(MainThreadSchedulers.mainThread());
+                password).subscribeOn(Schedulers.io()).observeOn(MainThreadSchedulers.mainThread());
     }
 
-    public u_2<AuthenticationResponse> loginWithCode(String code, String redirectUri) {
+    public Single<AuthenticationResponse> loginWithCode(String code, String redirectUri) {
         if (!connectivity.isOnline()) {
-            return u_2.i(new ConnectivitySituation.ConnectivityException());
+            return Single.error(new ConnectivitySituation.ConnectivityException());
         }
         // Uses the "authorization_code" grant. redirectUri must be the one used when the code was
         // obtained.
@@ -56,16 +56,16 @@ public class AuthRepository {
                 "authorization_code",
                 "openid fdmg-user email",
                 code,
-                redirectUri).x(Schedulers.io()).p(MainThreadSchedulers.mainThread());
+                redirectUri).subscribeOn(Schedulers.io()).observeOn(MainThreadSchedulers.mainThread());
     }
 
     /**
      * Goes through the separate refresh client and sends only the refresh token.
      */
-    public u_2<AuthenticationResponse> refreshToken(String refreshToken) {
+    public Single<AuthenticationResponse> refreshToken(String refreshToken) {
         if (!connectivity.isOnline()) {
-            return u_2.i(new ConnectivitySituation.ConnectivityException());
+            return Single.error(new ConnectivitySituation.ConnectivityException());
         }
-        return tokenRefreshClient.refreshToken(refreshToken).x(Schedulers.io()).p(MainThreadSchedulers.mainThread());
+        return tokenRefreshClient.refreshToken(refreshToken).subscribeOn(Schedulers.io()).observeOn(MainThreadSchedulers.mainThread());
     }
 }

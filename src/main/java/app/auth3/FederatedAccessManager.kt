@@ -5,11 +5,12 @@ import events.FederatedAccessExpiredEvent
 import events.FederatedAccessReminderEvent
 import io.jsonwebtoken.Jwts
 import org.joda.time.DateTime
+import logging.LoggerFactory2
 
 internal class FederatedAccessManager(private val authenticationStore: TokenStore, private val eventService: EventService) {
 
   companion object {
-    private val log = jj.c_2.i(this::class.java)
+    private val log = LoggerFactory2.getLogger(this::class.java)
 
     private const val CLAIM_GZ_EXPIRED_ON_DATE = "gzExpiredOnDate"
     private const val CLAIM_OLD_COMPANY_NAME = "oldCompanyName"
@@ -57,7 +58,7 @@ internal class FederatedAccessManager(private val authenticationStore: TokenStor
         else -> null
       }
     } catch (e: Exception) {
-      log.n("Failed to parse jwt token and extract federated access details", e)
+      log.warn("Failed to parse jwt token and extract federated access details", e)
       null
     }
   }

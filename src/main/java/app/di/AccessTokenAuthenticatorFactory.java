@@ -3,27 +3,29 @@ package app.di;
 import app.auth3.AuthRepository;
 import app.auth3.FederatedAccessManager;
 import app.auth3.TokenStore;
-import app.events.EventService;
+import events.EventService;
 import app.network.HeaderFactory;
 import nl.fd.data.authentication.AccessTokenAuthenticator;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the AccessTokenAuthenticator whose provider ApiHttpClientFactory and
  * ServiceHttpClientFactory accept.
  */
-public final class AccessTokenAuthenticatorFactory implements ue.a_2<AccessTokenAuthenticator> {
+public final class AccessTokenAuthenticatorFactory implements Provider<AccessTokenAuthenticator> {
     private final AppModule module;
-    private final ue.a_2<TokenStore> repositoryProvider;
+    private final Provider<TokenStore> repositoryProvider;
     /**
      * Pairing of fields and types: tokenApiProvider yields the AuthRepository, tokenStoreProvider
      * the FederatedAccessManager, and profileProvider the HeaderFactory.
      */
-    private final ue.a_2<AuthRepository> tokenApiProvider;
-    private final ue.a_2<EventService> settingsProvider;
-    private final ue.a_2<FederatedAccessManager> tokenStoreProvider;
-    private final ue.a_2<HeaderFactory> profileProvider;
+    private final Provider<AuthRepository> tokenApiProvider;
+    private final Provider<EventService> settingsProvider;
+    private final Provider<FederatedAccessManager> tokenStoreProvider;
+    private final Provider<HeaderFactory> profileProvider;
 
-    public AccessTokenAuthenticatorFactory(AppModule module, ue.a_2<TokenStore> repositoryProvider, ue.a_2<AuthRepository> tokenApiProvider, ue.a_2<EventService> settingsProvider, ue.a_2<FederatedAccessManager> tokenStoreProvider, ue.a_2<HeaderFactory> profileProvider) {
+    public AccessTokenAuthenticatorFactory(AppModule module, Provider<TokenStore> repositoryProvider, Provider<AuthRepository> tokenApiProvider, Provider<EventService> settingsProvider, Provider<FederatedAccessManager> tokenStoreProvider, Provider<HeaderFactory> profileProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
         this.tokenApiProvider = tokenApiProvider;
@@ -32,7 +34,7 @@ public final class AccessTokenAuthenticatorFactory implements ue.a_2<AccessToken
         this.profileProvider = profileProvider;
     }
 
-    public static AccessTokenAuthenticatorFactory create(AppModule module, ue.a_2<TokenStore> repositoryProvider, ue.a_2<AuthRepository> tokenApiProvider, ue.a_2<EventService> settingsProvider, ue.a_2<FederatedAccessManager> tokenStoreProvider, ue.a_2<HeaderFactory> profileProvider) {
+    public static AccessTokenAuthenticatorFactory create(AppModule module, Provider<TokenStore> repositoryProvider, Provider<AuthRepository> tokenApiProvider, Provider<EventService> settingsProvider, Provider<FederatedAccessManager> tokenStoreProvider, Provider<HeaderFactory> profileProvider) {
         return new AccessTokenAuthenticatorFactory(module, repositoryProvider, tokenApiProvider, settingsProvider, tokenStoreProvider, profileProvider);
     }
 
@@ -41,7 +43,7 @@ public final class AccessTokenAuthenticatorFactory implements ue.a_2<AccessToken
      * HeaderFactory.
      */
     public static AccessTokenAuthenticator provideAccessTokenAuthenticator(AppModule module, TokenStore tokenRepository, AuthRepository tokenApi, EventService settingsService, FederatedAccessManager accessTokenProvider, HeaderFactory userProfile) {
-        return vd.b_2.d(module.provideAccessTokenAuthenticator(tokenRepository, tokenApi, settingsService, accessTokenProvider, userProfile));
+        return Preconditions.checkNotNullFromProvides(module.provideAccessTokenAuthenticator(tokenRepository, tokenApi, settingsService, accessTokenProvider, userProfile));
     }
 
     /**

@@ -1,11 +1,13 @@
 package app.di;
 
 import app.analytics.AnalyticsTracker;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the AnalyticsTracker from AppModule.provideDeviceInfo, and only the module is needed.
  */
-public final class AnalyticsFactory implements ue.a_2<AnalyticsTracker> {
+public final class AnalyticsFactory implements Provider<AnalyticsTracker> {
     private final AppModule module;
 
     public AnalyticsFactory(AppModule module) {
@@ -17,7 +19,7 @@ public final class AnalyticsFactory implements ue.a_2<AnalyticsTracker> {
     }
 
     public static AnalyticsTracker provideAnalytics(AppModule module) {
-        return vd.b_2.d(module.provideDeviceInfo());
+        return Preconditions.checkNotNullFromProvides(module.provideDeviceInfo());
     }
 
     @Override

@@ -6,23 +6,25 @@ import nl.fd.data.api.FdAppServiceClient;
 import nl.fd.data.api.FdWebApiClient;
 import nl.fd.newspaperreader.api.NewspaperServiceApiClient;
 import nl.fd.personalization.api.PersonalizationServiceApiClient;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Gathers five service clients into one ApiClients through AppModule.provideApiClients.
  */
-public final class ApiBindingsFactory implements ue.a_2<ApiClients> {
+public final class ApiBindingsFactory implements Provider<ApiClients> {
     private final AppModule module;
-    private final ue.a_2<FdWebApiClient> webClientProvider;
+    private final Provider<FdWebApiClient> webClientProvider;
     /**
      * FdAppServiceApiClient and FdAppServiceClient are distinct types: appServiceClientProvider
      * yields the first and appServiceProvider the second.
      */
-    private final ue.a_2<FdAppServiceApiClient> appServiceClientProvider;
-    private final ue.a_2<FdAppServiceClient> appServiceProvider;
-    private final ue.a_2<NewspaperServiceApiClient> newspaperProvider;
-    private final ue.a_2<PersonalizationServiceApiClient> personalizationProvider;
+    private final Provider<FdAppServiceApiClient> appServiceClientProvider;
+    private final Provider<FdAppServiceClient> appServiceProvider;
+    private final Provider<NewspaperServiceApiClient> newspaperProvider;
+    private final Provider<PersonalizationServiceApiClient> personalizationProvider;
 
-    public ApiBindingsFactory(AppModule module, ue.a_2<FdWebApiClient> webClientProvider, ue.a_2<FdAppServiceApiClient> appServiceClientProvider, ue.a_2<FdAppServiceClient> appServiceProvider, ue.a_2<NewspaperServiceApiClient> newspaperProvider, ue.a_2<PersonalizationServiceApiClient> personalizationProvider) {
+    public ApiBindingsFactory(AppModule module, Provider<FdWebApiClient> webClientProvider, Provider<FdAppServiceApiClient> appServiceClientProvider, Provider<FdAppServiceClient> appServiceProvider, Provider<NewspaperServiceApiClient> newspaperProvider, Provider<PersonalizationServiceApiClient> personalizationProvider) {
         this.module = module;
         this.webClientProvider = webClientProvider;
         this.appServiceClientProvider = appServiceClientProvider;
@@ -31,7 +33,7 @@ public final class ApiBindingsFactory implements ue.a_2<ApiClients> {
         this.personalizationProvider = personalizationProvider;
     }
 
-    public static ApiBindingsFactory create(AppModule module, ue.a_2<FdWebApiClient> webClientProvider, ue.a_2<FdAppServiceApiClient> appServiceClientProvider, ue.a_2<FdAppServiceClient> appServiceProvider, ue.a_2<NewspaperServiceApiClient> newspaperProvider, ue.a_2<PersonalizationServiceApiClient> personalizationProvider) {
+    public static ApiBindingsFactory create(AppModule module, Provider<FdWebApiClient> webClientProvider, Provider<FdAppServiceApiClient> appServiceClientProvider, Provider<FdAppServiceClient> appServiceProvider, Provider<NewspaperServiceApiClient> newspaperProvider, Provider<PersonalizationServiceApiClient> personalizationProvider) {
         return new ApiBindingsFactory(module, webClientProvider, appServiceClientProvider, appServiceProvider, newspaperProvider, personalizationProvider);
     }
 
@@ -40,7 +42,7 @@ public final class ApiBindingsFactory implements ue.a_2<ApiClients> {
      * client, personalization client.
      */
     public static ApiClients provideApiBindings(AppModule module, FdWebApiClient webClientBinding, FdAppServiceApiClient appServiceClientBinding, FdAppServiceClient appServiceBinding, NewspaperServiceApiClient newspaperServiceApiBinding, PersonalizationServiceApiClient personalizationServiceApiClient) {
-        return vd.b_2.d(module.provideApiClients(webClientBinding, appServiceClientBinding, appServiceBinding, newspaperServiceApiBinding, personalizationServiceApiClient));
+        return Preconditions.checkNotNullFromProvides(module.provideApiClients(webClientBinding, appServiceClientBinding, appServiceBinding, newspaperServiceApiBinding, personalizationServiceApiClient));
     }
 
     /**

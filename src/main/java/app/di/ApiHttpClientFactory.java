@@ -5,25 +5,27 @@ import nl.fd.data.authentication.AccessTokenAuthenticator;
 import okhttp3.OkHttpClient;
 
 import app.network.HeaderInterceptor;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds an authenticated OkHttpClient through AppModule.provideAuthenticatedClient from a base
  * client, the HeaderInterceptor and the AccessTokenAuthenticator.
  */
-public final class ApiHttpClientFactory implements ue.a_2<OkHttpClient> {
+public final class ApiHttpClientFactory implements Provider<OkHttpClient> {
     private final AppModule module;
-    private final ue.a_2<OkHttpClient> okHttpClientProvider;
-    private final ue.a_2<HeaderInterceptor> sessionProvider;
-    private final ue.a_2<AccessTokenAuthenticator> authenticatorProvider;
+    private final Provider<OkHttpClient> okHttpClientProvider;
+    private final Provider<HeaderInterceptor> sessionProvider;
+    private final Provider<AccessTokenAuthenticator> authenticatorProvider;
 
-    public ApiHttpClientFactory(AppModule module, ue.a_2<OkHttpClient> okHttpClientProvider, ue.a_2<HeaderInterceptor> sessionProvider, ue.a_2<AccessTokenAuthenticator> authenticatorProvider) {
+    public ApiHttpClientFactory(AppModule module, Provider<OkHttpClient> okHttpClientProvider, Provider<HeaderInterceptor> sessionProvider, Provider<AccessTokenAuthenticator> authenticatorProvider) {
         this.module = module;
         this.okHttpClientProvider = okHttpClientProvider;
         this.sessionProvider = sessionProvider;
         this.authenticatorProvider = authenticatorProvider;
     }
 
-    public static ApiHttpClientFactory create(AppModule module, ue.a_2<OkHttpClient> okHttpClientProvider, ue.a_2<HeaderInterceptor> sessionProvider, ue.a_2<AccessTokenAuthenticator> authenticatorProvider) {
+    public static ApiHttpClientFactory create(AppModule module, Provider<OkHttpClient> okHttpClientProvider, Provider<HeaderInterceptor> sessionProvider, Provider<AccessTokenAuthenticator> authenticatorProvider) {
         return new ApiHttpClientFactory(module, okHttpClientProvider, sessionProvider, authenticatorProvider);
     }
 
@@ -31,7 +33,7 @@ public final class ApiHttpClientFactory implements ue.a_2<OkHttpClient> {
      * The module takes the base client first, then the interceptor, then the authenticator.
      */
     public static OkHttpClient provideApiHttpClient(AppModule module, OkHttpClient okHttpClient, HeaderInterceptor sessionManager, AccessTokenAuthenticator authenticator) {
-        return vd.b_2.d(module.provideAuthenticatedClient(okHttpClient, sessionManager, authenticator));
+        return Preconditions.checkNotNullFromProvides(module.provideAuthenticatedClient(okHttpClient, sessionManager, authenticator));
     }
 
     /**

@@ -124,6 +124,9 @@ import app.storage.SharedPreferencesUserInfoStore;
 import app.storage.UserInfoStore;
 
 import app.newspaper.overview.PageViewTimer;
+import dagger.Lazy;
+import logging.LoggerFactory2;
+import logging.Logger;
 
 /**
  * Factory methods for the app's object graph. They are package-private and the factories in this
@@ -132,7 +135,7 @@ import app.newspaper.overview.PageViewTimer;
  */
 public class AppModule {
 
-    private static final jj.b_2 log = jj.c_2.i(AppModule.class);
+    private static final Logger log = LoggerFactory2.getLogger(AppModule.class);
 
 
     ArticleRepository provideFavoritesStore(AppServices nfdservice) {
@@ -240,7 +243,7 @@ public class AppModule {
         return builder.build();
     }
 
-    PageReadTimer provideMediaStore(ud.a_2<NewsApi> dataServiceProvider, ContentResolver contentResolver, UserPreferences userPreferences) {
+    PageReadTimer provideMediaStore(Lazy<NewsApi> dataServiceProvider, ContentResolver contentResolver, UserPreferences userPreferences) {
         return new PageReadTimer(dataServiceProvider, contentResolver, userPreferences);
     }
 
@@ -312,14 +315,14 @@ public class AppModule {
         } catch (Exception e) {
             // An opening failure is logged and null is returned, so provideDataService can receive
             // a null cache.
-            log.p("Error creating simpleDiskCache: {}", e, e);
+            log.error("Error creating simpleDiskCache: {}", e, e);
         }
 
         return simpleDiskCache;
 
     }
 
-    StockStreamer provideCacheManager(Context context, ud.a_2<NewsApi> dataServiceProvider) {
+    StockStreamer provideCacheManager(Context context, Lazy<NewsApi> dataServiceProvider) {
         return new StockStreamer(context, dataServiceProvider);
     }
 
@@ -454,7 +457,7 @@ public class AppModule {
         return context.getContentResolver();
     }
 
-    TextRenderer provideRichTextRenderer(ud.a_2<NewsApi> newsApiProvider, ud.a_2<TwitterInitializer> decoderManager) {
+    TextRenderer provideRichTextRenderer(Lazy<NewsApi> newsApiProvider, Lazy<TwitterInitializer> decoderManager) {
         // Each renderer gets its own new StockQuoteManager. It is not shared through the graph.
         StockQuoteManager stockQuoteManager = new StockQuoteManager(newsApiProvider);
         return new TextRenderer(stockQuoteManager, decoderManager);
@@ -480,7 +483,7 @@ public class AppModule {
         return new EventService(contentService);
     }
 
-    FavoriteRemover provideFavoriteRemover(ud.a_2<NewsApi> dataServiceProvider, ContentResolver contentService, AnalyticsService analyticsService) {
+    FavoriteRemover provideFavoriteRemover(Lazy<NewsApi> dataServiceProvider, ContentResolver contentService, AnalyticsService analyticsService) {
         return new FavoriteRemover(dataServiceProvider, contentService, analyticsService);
     }
 

@@ -6,27 +6,29 @@ import app.analytics.NewsApi;
 import app.network.ApiClients;
 import cz.fhucho.android.util.SimpleDiskCache;
 import nl.fd.data.service.AppServices;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds NewsApi through AppModule.provideDataService. It needs five dependencies, so every NewsApi
  * built here also pulls in a disk cache, a resolver, services and a connectivity checker.
  */
-public final class AppRepositoryFactory implements ue.a_2<NewsApi> {
+public final class AppRepositoryFactory implements Provider<NewsApi> {
   private final AppModule module;
 
-  private final ue.a_2<ApiClients> configProvider;
+  private final Provider<ApiClients> configProvider;
 
-  private final ue.a_2<SimpleDiskCache> diskCacheProvider;
+  private final Provider<SimpleDiskCache> diskCacheProvider;
 
-  private final ue.a_2<ContentResolver> resolverProvider;
+  private final Provider<ContentResolver> resolverProvider;
 
-  private final ue.a_2<AppServices> preferencesProvider;
+  private final Provider<AppServices> preferencesProvider;
 
-  private final ue.a_2<ConnectivityChecker> storeProvider;
+  private final Provider<ConnectivityChecker> storeProvider;
 
-  public AppRepositoryFactory(AppModule module, ue.a_2<ApiClients> configProvider,
-      ue.a_2<SimpleDiskCache> diskCacheProvider, ue.a_2<ContentResolver> resolverProvider,
-      ue.a_2<AppServices> preferencesProvider, ue.a_2<ConnectivityChecker> storeProvider) {
+  public AppRepositoryFactory(AppModule module, Provider<ApiClients> configProvider,
+      Provider<SimpleDiskCache> diskCacheProvider, Provider<ContentResolver> resolverProvider,
+      Provider<AppServices> preferencesProvider, Provider<ConnectivityChecker> storeProvider) {
     this.module = module;
     this.configProvider = configProvider;
     this.diskCacheProvider = diskCacheProvider;
@@ -45,9 +47,9 @@ public final class AppRepositoryFactory implements ue.a_2<NewsApi> {
   }
 
   public static AppRepositoryFactory create(AppModule module,
-      ue.a_2<ApiClients> configProvider, ue.a_2<SimpleDiskCache> diskCacheProvider,
-      ue.a_2<ContentResolver> resolverProvider, ue.a_2<AppServices> preferencesProvider,
-      ue.a_2<ConnectivityChecker> storeProvider) {
+      Provider<ApiClients> configProvider, Provider<SimpleDiskCache> diskCacheProvider,
+      Provider<ContentResolver> resolverProvider, Provider<AppServices> preferencesProvider,
+      Provider<ConnectivityChecker> storeProvider) {
     return new AppRepositoryFactory(module, configProvider, diskCacheProvider, resolverProvider, preferencesProvider, storeProvider);
   }
 
@@ -58,6 +60,6 @@ public final class AppRepositoryFactory implements ue.a_2<NewsApi> {
   public static NewsApi provideAppRepository(AppModule instance, ApiClients apiClients,
       SimpleDiskCache diskCache, ContentResolver resolver, AppServices appServices,
       ConnectivityChecker connectivityChecker) {
-    return vd.b_2.d(instance.provideDataService(apiClients, diskCache, resolver, appServices, connectivityChecker));
+    return Preconditions.checkNotNullFromProvides(instance.provideDataService(apiClients, diskCache, resolver, appServices, connectivityChecker));
   }
 }

@@ -2,17 +2,19 @@ package app.di;
 
 import nl.fd.data.api.FdAppServiceApiClient;
 import okhttp3.OkHttpClient;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds FdAppServiceApiClient through AppModule.provideFdAppServiceApi. This is a different type
  * from FdAppServiceClient, which AppServiceFactory supplies.
  */
-public final class AppServiceClientFactory implements ue.a_2<FdAppServiceApiClient> {
+public final class AppServiceClientFactory implements Provider<FdAppServiceApiClient> {
   private final AppModule module;
 
-  private final ue.a_2<OkHttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
-  public AppServiceClientFactory(AppModule module, ue.a_2<OkHttpClient> clientProvider) {
+  public AppServiceClientFactory(AppModule module, Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
   }
@@ -26,12 +28,12 @@ public final class AppServiceClientFactory implements ue.a_2<FdAppServiceApiClie
   }
 
   public static AppServiceClientFactory create(AppModule module,
-      ue.a_2<OkHttpClient> clientProvider) {
+      Provider<OkHttpClient> clientProvider) {
     return new AppServiceClientFactory(module, clientProvider);
   }
 
   public static FdAppServiceApiClient provideAppServiceClient(AppModule instance,
       OkHttpClient client) {
-    return vd.b_2.d(instance.provideFdAppServiceApi(client));
+    return Preconditions.checkNotNullFromProvides(instance.provideFdAppServiceApi(client));
   }
 }

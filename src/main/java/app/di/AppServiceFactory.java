@@ -2,17 +2,19 @@ package app.di;
 
 import nl.fd.data.api.FdAppServiceClient;
 import okhttp3.OkHttpClient;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds FdAppServiceClient through AppModule.provideFdAppServiceClient. This is not the same type
  * as FdAppServiceApiClient from AppServiceClientFactory.
  */
-public final class AppServiceFactory implements ue.a_2<FdAppServiceClient> {
+public final class AppServiceFactory implements Provider<FdAppServiceClient> {
   private final AppModule module;
 
-  private final ue.a_2<OkHttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
-  public AppServiceFactory(AppModule module, ue.a_2<OkHttpClient> clientProvider) {
+  public AppServiceFactory(AppModule module, Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
   }
@@ -25,11 +27,11 @@ public final class AppServiceFactory implements ue.a_2<FdAppServiceClient> {
     return provideAppService(module, clientProvider.get());
   }
 
-  public static AppServiceFactory create(AppModule module, ue.a_2<OkHttpClient> clientProvider) {
+  public static AppServiceFactory create(AppModule module, Provider<OkHttpClient> clientProvider) {
     return new AppServiceFactory(module, clientProvider);
   }
 
   public static FdAppServiceClient provideAppService(AppModule instance, OkHttpClient client) {
-    return vd.b_2.d(instance.provideFdAppServiceClient(client));
+    return Preconditions.checkNotNullFromProvides(instance.provideFdAppServiceClient(client));
   }
 }

@@ -4,33 +4,35 @@ import app.analytics.ConnectivityChecker;
 import app.auth3.AuthRepository;
 import nl.fd.data.api.AuthServiceApiClient;
 import nl.fd.data.api.TokenRefreshApiClient;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the AuthRepository that AppModule.provideTokenRefresher builds from the auth and
  * token-refresh API clients and a ConnectivityChecker.
  */
-public final class AuthRepositoryFactory implements ue.a_2<AuthRepository> {
+public final class AuthRepositoryFactory implements Provider<AuthRepository> {
     private final AppModule module;
-    private final ue.a_2<AuthServiceApiClient> authApiProvider;
-    private final ue.a_2<TokenRefreshApiClient> refreshApiProvider;
+    private final Provider<AuthServiceApiClient> authApiProvider;
+    private final Provider<TokenRefreshApiClient> refreshApiProvider;
     /**
      * configProvider yields the ConnectivityChecker, which is the module's third argument.
      */
-    private final ue.a_2<ConnectivityChecker> configProvider;
+    private final Provider<ConnectivityChecker> configProvider;
 
-    public AuthRepositoryFactory(AppModule module, ue.a_2<AuthServiceApiClient> authApiProvider, ue.a_2<TokenRefreshApiClient> refreshApiProvider, ue.a_2<ConnectivityChecker> configProvider) {
+    public AuthRepositoryFactory(AppModule module, Provider<AuthServiceApiClient> authApiProvider, Provider<TokenRefreshApiClient> refreshApiProvider, Provider<ConnectivityChecker> configProvider) {
         this.module = module;
         this.authApiProvider = authApiProvider;
         this.refreshApiProvider = refreshApiProvider;
         this.configProvider = configProvider;
     }
 
-    public static AuthRepositoryFactory create(AppModule module, ue.a_2<AuthServiceApiClient> authApiProvider, ue.a_2<TokenRefreshApiClient> refreshApiProvider, ue.a_2<ConnectivityChecker> configProvider) {
+    public static AuthRepositoryFactory create(AppModule module, Provider<AuthServiceApiClient> authApiProvider, Provider<TokenRefreshApiClient> refreshApiProvider, Provider<ConnectivityChecker> configProvider) {
         return new AuthRepositoryFactory(module, authApiProvider, refreshApiProvider, configProvider);
     }
 
     public static AuthRepository provideAuthRepository(AppModule module, AuthServiceApiClient authApi, TokenRefreshApiClient refreshApi, ConnectivityChecker configProvider) {
-        return vd.b_2.d(module.provideTokenRefresher(authApi, refreshApi, configProvider));
+        return Preconditions.checkNotNullFromProvides(module.provideTokenRefresher(authApi, refreshApi, configProvider));
     }
 
     /**

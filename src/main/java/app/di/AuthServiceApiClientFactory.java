@@ -3,26 +3,28 @@ package app.di;
 import nl.fd.data.api.AuthServiceApiClient;
 
 import okhttp3.OkHttpClient;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the AuthServiceApiClient that AppModule.provideAuthApi builds on the OkHttpClient from
  * httpClientProvider.
  */
-public final class AuthServiceApiClientFactory implements ue.a_2<AuthServiceApiClient> {
+public final class AuthServiceApiClientFactory implements Provider<AuthServiceApiClient> {
     private final AppModule module;
-    private final ue.a_2<OkHttpClient> httpClientProvider;
+    private final Provider<OkHttpClient> httpClientProvider;
 
-    public AuthServiceApiClientFactory(AppModule module, ue.a_2<OkHttpClient> httpClientProvider) {
+    public AuthServiceApiClientFactory(AppModule module, Provider<OkHttpClient> httpClientProvider) {
         this.module = module;
         this.httpClientProvider = httpClientProvider;
     }
 
-    public static AuthServiceApiClientFactory create(AppModule module, ue.a_2<OkHttpClient> httpClientProvider) {
+    public static AuthServiceApiClientFactory create(AppModule module, Provider<OkHttpClient> httpClientProvider) {
         return new AuthServiceApiClientFactory(module, httpClientProvider);
     }
 
     public static AuthServiceApiClient provideAuthServiceApiClient(AppModule module, OkHttpClient httpClient) {
-        return vd.b_2.d(module.provideAuthApi(httpClient));
+        return Preconditions.checkNotNullFromProvides(module.provideAuthApi(httpClient));
     }
 
     /**

@@ -1,12 +1,14 @@
 package app.di;
 
 import app.ui.page.PageVisibilityController;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the PageVisibilityController from AppModule.provideBookmarkStore, and it needs nothing
  * but the module.
  */
-public final class ConfigProviderFactory implements ue.a_2<PageVisibilityController> {
+public final class ConfigProviderFactory implements Provider<PageVisibilityController> {
     private final AppModule module;
 
     public ConfigProviderFactory(AppModule module) {
@@ -18,7 +20,7 @@ public final class ConfigProviderFactory implements ue.a_2<PageVisibilityControl
     }
 
     public static PageVisibilityController provideConfigProvider(AppModule module) {
-        return vd.b_2.d(module.provideBookmarkStore());
+        return Preconditions.checkNotNullFromProvides(module.provideBookmarkStore());
     }
 
     @Override

@@ -2,17 +2,19 @@ package app.di;
 
 import android.content.ContentResolver;
 import android.content.Context;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds ContentResolver to AppModule.provideContentResolver, taking the Context from the held
  * provider.
  */
-public final class ContentResolverFactory implements ue.a_2<ContentResolver> {
+public final class ContentResolverFactory implements Provider<ContentResolver> {
   private final AppModule module;
 
-  private final ue.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ContentResolverFactory(AppModule module, ue.a_2<Context> contextProvider) {
+  public ContentResolverFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -26,11 +28,11 @@ public final class ContentResolverFactory implements ue.a_2<ContentResolver> {
   }
 
   public static ContentResolverFactory create(AppModule module,
-      ue.a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new ContentResolverFactory(module, contextProvider);
   }
 
   public static ContentResolver provideContentResolver(AppModule instance, Context context) {
-    return vd.b_2.d(instance.provideContentResolver(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideContentResolver(context));
   }
 }

@@ -2,17 +2,19 @@ package app.di;
 
 import android.content.ContentResolver;
 import events.EventService;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds EventService through AppModule.provideContentStore from a ContentResolver. SessionFactory2
  * and SyncServiceFactory both take an EventService.
  */
-public final class ContentStoreFactory implements ue.a_2<EventService> {
+public final class ContentStoreFactory implements Provider<EventService> {
   private final AppModule module;
 
-  private final ue.a_2<ContentResolver> resolverProvider;
+  private final Provider<ContentResolver> resolverProvider;
 
-  public ContentStoreFactory(AppModule module, ue.a_2<ContentResolver> resolverProvider) {
+  public ContentStoreFactory(AppModule module, Provider<ContentResolver> resolverProvider) {
     this.module = module;
     this.resolverProvider = resolverProvider;
   }
@@ -26,11 +28,11 @@ public final class ContentStoreFactory implements ue.a_2<EventService> {
   }
 
   public static ContentStoreFactory create(AppModule module,
-      ue.a_2<ContentResolver> resolverProvider) {
+      Provider<ContentResolver> resolverProvider) {
     return new ContentStoreFactory(module, resolverProvider);
   }
 
   public static EventService provideContentStore(AppModule instance, ContentResolver resolver) {
-    return vd.b_2.d(instance.provideContentStore(resolver));
+    return Preconditions.checkNotNullFromProvides(instance.provideContentStore(resolver));
   }
 }

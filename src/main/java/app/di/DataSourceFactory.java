@@ -2,17 +2,19 @@ package app.di;
 
 import app.network.ArticleReadTimer;
 import nl.fd.data.service.AnalyticsService;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds ArticleReadTimer to AppModule.provideErrorHandler. The module method is not named after
  * the bound type, so search for it by that name.
  */
-public final class DataSourceFactory implements ue.a_2<ArticleReadTimer> {
+public final class DataSourceFactory implements Provider<ArticleReadTimer> {
   private final AppModule module;
 
-  private final ue.a_2<AnalyticsService> serviceProvider;
+  private final Provider<AnalyticsService> serviceProvider;
 
-  public DataSourceFactory(AppModule module, ue.a_2<AnalyticsService> serviceProvider) {
+  public DataSourceFactory(AppModule module, Provider<AnalyticsService> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }
@@ -26,11 +28,11 @@ public final class DataSourceFactory implements ue.a_2<ArticleReadTimer> {
   }
 
   public static DataSourceFactory create(AppModule module,
-      ue.a_2<AnalyticsService> serviceProvider) {
+      Provider<AnalyticsService> serviceProvider) {
     return new DataSourceFactory(module, serviceProvider);
   }
 
   public static ArticleReadTimer provideDataSource(AppModule instance, AnalyticsService service) {
-    return vd.b_2.d(instance.provideErrorHandler(service));
+    return Preconditions.checkNotNullFromProvides(instance.provideErrorHandler(service));
   }
 }

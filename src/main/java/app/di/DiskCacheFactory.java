@@ -2,17 +2,19 @@ package app.di;
 
 import android.content.Context;
 import cz.fhucho.android.util.SimpleDiskCache;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds SimpleDiskCache through AppModule.provideDiskCache from a Context. AppRepositoryFactory
  * takes its disk cache as this type.
  */
-public final class DiskCacheFactory implements ue.a_2<SimpleDiskCache> {
+public final class DiskCacheFactory implements Provider<SimpleDiskCache> {
   private final AppModule module;
 
-  private final ue.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public DiskCacheFactory(AppModule module, ue.a_2<Context> contextProvider) {
+  public DiskCacheFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -25,11 +27,11 @@ public final class DiskCacheFactory implements ue.a_2<SimpleDiskCache> {
     return provideDiskCache(module, contextProvider.get());
   }
 
-  public static DiskCacheFactory create(AppModule module, ue.a_2<Context> contextProvider) {
+  public static DiskCacheFactory create(AppModule module, Provider<Context> contextProvider) {
     return new DiskCacheFactory(module, contextProvider);
   }
 
   public static SimpleDiskCache provideDiskCache(AppModule instance, Context context) {
-    return vd.b_2.d(instance.provideDiskCache(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideDiskCache(context));
   }
 }

@@ -1,12 +1,14 @@
 package app.di;
 
 import nl.fd.ui.fragment.LoginNavigator;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the LoginNavigator from AppModule.provideFragmentFactory, and only the module is
  * needed.
  */
-public final class FragmentFactory implements ue.a_2<LoginNavigator> {
+public final class FragmentFactory implements Provider<LoginNavigator> {
     private final AppModule module;
 
     public FragmentFactory(AppModule module) {
@@ -18,7 +20,7 @@ public final class FragmentFactory implements ue.a_2<LoginNavigator> {
     }
 
     public static LoginNavigator provideFragment(AppModule module) {
-        return vd.b_2.d(module.provideFragmentFactory());
+        return Preconditions.checkNotNullFromProvides(module.provideFragmentFactory());
     }
 
     @Override

@@ -1,11 +1,13 @@
 package app.di;
 
 import com.google.gson.Gson;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the Gson from AppModule.provideGson, and nothing but the module is needed.
  */
-public final class GsonFactory implements ue.a_2<Gson> {
+public final class GsonFactory implements Provider<Gson> {
     private final AppModule module;
 
     public GsonFactory(AppModule module) {
@@ -17,7 +19,7 @@ public final class GsonFactory implements ue.a_2<Gson> {
     }
 
     public static Gson provideGson(AppModule module) {
-        return vd.b_2.d(module.provideGson());
+        return Preconditions.checkNotNullFromProvides(module.provideGson());
     }
 
     /**

@@ -1,12 +1,14 @@
 package app.di;
 
 import okhttp3.OkHttpClient;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the base OkHttpClient from AppModule.provideOkHttpClient, and only the module is
  * needed.
  */
-public final class HttpClientFactory implements ue.a_2<OkHttpClient> {
+public final class HttpClientFactory implements Provider<OkHttpClient> {
     private final AppModule module;
 
     public HttpClientFactory(AppModule module) {
@@ -18,7 +20,7 @@ public final class HttpClientFactory implements ue.a_2<OkHttpClient> {
     }
 
     public static OkHttpClient provideHttpClient(AppModule module) {
-        return vd.b_2.d(module.provideOkHttpClient());
+        return Preconditions.checkNotNullFromProvides(module.provideOkHttpClient());
     }
 
     @Override

@@ -3,41 +3,45 @@ package app.di;
 import android.content.Context;
 import app.analytics.NewsApi;
 import app.stock.StockStreamer;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import dagger.Lazy;
+import javax.inject.Provider;
 
 /**
- * Binds StockStreamer through AppModule.provideCacheManager, which takes the NewsApi as a ud.a_2
+ * Binds StockStreamer through AppModule.provideCacheManager, which takes the NewsApi as a Lazy
  * rather than a built instance.
  */
-public final class ListStoreFactory implements ue.a_2<StockStreamer> {
+public final class ListStoreFactory implements Provider<StockStreamer> {
   private final AppModule module;
 
-  private final ue.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final ue.a_2<NewsApi> repositoryProvider;
+  private final Provider<NewsApi> repositoryProvider;
 
-  public ListStoreFactory(AppModule module, ue.a_2<Context> contextProvider,
-      ue.a_2<NewsApi> repositoryProvider) {
+  public ListStoreFactory(AppModule module, Provider<Context> contextProvider,
+      Provider<NewsApi> repositoryProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.repositoryProvider = repositoryProvider;
   }
 
   /**
-   * The Context is resolved now. The NewsApi provider is only passed through vd.a_2.a, so this
+   * The Context is resolved now. The NewsApi provider is only passed through DoubleCheck.lazy, so this
    * call never invokes its get().
    */
   @Override
   public StockStreamer get() {
-    return provideListStore(module, contextProvider.get(), vd.a_2.a(repositoryProvider));
+    return provideListStore(module, contextProvider.get(), DoubleCheck.lazy(repositoryProvider));
   }
 
-  public static ListStoreFactory create(AppModule module, ue.a_2<Context> contextProvider,
-      ue.a_2<NewsApi> repositoryProvider) {
+  public static ListStoreFactory create(AppModule module, Provider<Context> contextProvider,
+      Provider<NewsApi> repositoryProvider) {
     return new ListStoreFactory(module, contextProvider, repositoryProvider);
   }
 
   public static StockStreamer provideListStore(AppModule instance, Context context,
-      ud.a_2<NewsApi> repositoryProvider) {
-    return vd.b_2.d(instance.provideCacheManager(context, repositoryProvider));
+      Lazy<NewsApi> repositoryProvider) {
+    return Preconditions.checkNotNullFromProvides(instance.provideCacheManager(context, repositoryProvider));
   }
 }

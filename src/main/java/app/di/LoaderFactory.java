@@ -2,16 +2,18 @@ package app.di;
 
 import android.content.Context;
 import app.analytics.AnalyticsEventSink;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds AnalyticsEventSink through AppModule.provideAnalyticsTracker from a Context.
  */
-public final class LoaderFactory implements ue.a_2<AnalyticsEventSink> {
+public final class LoaderFactory implements Provider<AnalyticsEventSink> {
   private final AppModule module;
 
-  private final ue.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public LoaderFactory(AppModule module, ue.a_2<Context> contextProvider) {
+  public LoaderFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -24,11 +26,11 @@ public final class LoaderFactory implements ue.a_2<AnalyticsEventSink> {
     return provideLoader(module, contextProvider.get());
   }
 
-  public static LoaderFactory create(AppModule module, ue.a_2<Context> contextProvider) {
+  public static LoaderFactory create(AppModule module, Provider<Context> contextProvider) {
     return new LoaderFactory(module, contextProvider);
   }
 
   public static AnalyticsEventSink provideLoader(AppModule instance, Context context) {
-    return vd.b_2.d(instance.provideAnalyticsTracker(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideAnalyticsTracker(context));
   }
 }

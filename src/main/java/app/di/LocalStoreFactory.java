@@ -2,17 +2,19 @@ package app.di;
 
 import android.content.SharedPreferences;
 import app.storage.SettingsStore;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds SettingsStore through AppModule.provideSettingsStore on top of SharedPreferences.
  * SyncFactory2 takes its SettingsStore as this type.
  */
-public final class LocalStoreFactory implements ue.a_2<SettingsStore> {
+public final class LocalStoreFactory implements Provider<SettingsStore> {
   private final AppModule module;
 
-  private final ue.a_2<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
-  public LocalStoreFactory(AppModule module, ue.a_2<SharedPreferences> preferencesProvider) {
+  public LocalStoreFactory(AppModule module, Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -26,11 +28,11 @@ public final class LocalStoreFactory implements ue.a_2<SettingsStore> {
   }
 
   public static LocalStoreFactory create(AppModule module,
-      ue.a_2<SharedPreferences> preferencesProvider) {
+      Provider<SharedPreferences> preferencesProvider) {
     return new LocalStoreFactory(module, preferencesProvider);
   }
 
   public static SettingsStore provideLocalStore(AppModule instance, SharedPreferences preferences) {
-    return vd.b_2.d(instance.provideSettingsStore(preferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideSettingsStore(preferences));
   }
 }

@@ -3,26 +3,28 @@ package app.di;
 import nl.fd.newspaperreader.api.NewspaperServiceApiClient;
 
 import okhttp3.OkHttpClient;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the NewspaperServiceApiClient that AppModule.provideNewspaperApi builds on the
  * OkHttpClient from httpClientProvider.
  */
-public final class NewspaperApiClientFactory implements ue.a_2<NewspaperServiceApiClient> {
+public final class NewspaperApiClientFactory implements Provider<NewspaperServiceApiClient> {
     private final AppModule module;
-    private final ue.a_2<OkHttpClient> httpClientProvider;
+    private final Provider<OkHttpClient> httpClientProvider;
 
-    public NewspaperApiClientFactory(AppModule module, ue.a_2<OkHttpClient> httpClientProvider) {
+    public NewspaperApiClientFactory(AppModule module, Provider<OkHttpClient> httpClientProvider) {
         this.module = module;
         this.httpClientProvider = httpClientProvider;
     }
 
-    public static NewspaperApiClientFactory create(AppModule module, ue.a_2<OkHttpClient> httpClientProvider) {
+    public static NewspaperApiClientFactory create(AppModule module, Provider<OkHttpClient> httpClientProvider) {
         return new NewspaperApiClientFactory(module, httpClientProvider);
     }
 
     public static NewspaperServiceApiClient provideNewspaperApiClient(AppModule module, OkHttpClient httpClient) {
-        return vd.b_2.d(module.provideNewspaperApi(httpClient));
+        return Preconditions.checkNotNullFromProvides(module.provideNewspaperApi(httpClient));
     }
 
     /**

@@ -2,17 +2,19 @@ package app.di;
 
 import nl.fd.personalization.api.PersonalizationServiceApiClient;
 import okhttp3.OkHttpClient;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Builds the personalization client through AppModule.providePersonalizationApi from an
  * OkHttpClient provider, like the other API client factories in this package.
  */
-public final class PersonalizationClientFactory implements ue.a_2<PersonalizationServiceApiClient> {
+public final class PersonalizationClientFactory implements Provider<PersonalizationServiceApiClient> {
   private final AppModule module;
 
-  private final ue.a_2<OkHttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
-  public PersonalizationClientFactory(AppModule module, ue.a_2<OkHttpClient> clientProvider) {
+  public PersonalizationClientFactory(AppModule module, Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
   }
@@ -26,12 +28,12 @@ public final class PersonalizationClientFactory implements ue.a_2<Personalizatio
   }
 
   public static PersonalizationClientFactory create(AppModule module,
-      ue.a_2<OkHttpClient> clientProvider) {
+      Provider<OkHttpClient> clientProvider) {
     return new PersonalizationClientFactory(module, clientProvider);
   }
 
   public static PersonalizationServiceApiClient providePersonalizationClient(AppModule instance,
       OkHttpClient client) {
-    return vd.b_2.d(instance.providePersonalizationApi(client));
+    return Preconditions.checkNotNullFromProvides(instance.providePersonalizationApi(client));
   }
 }

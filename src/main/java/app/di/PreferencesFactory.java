@@ -2,12 +2,14 @@ package app.di;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class PreferencesFactory implements ue.a_2<SharedPreferences> {
+public final class PreferencesFactory implements Provider<SharedPreferences> {
   private final AppModule module;
-  private final ue.a_2<Context> provider;
+  private final Provider<Context> provider;
 
-  public PreferencesFactory(AppModule module, ue.a_2<Context> provider) {
+  public PreferencesFactory(AppModule module, Provider<Context> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -17,7 +19,7 @@ public final class PreferencesFactory implements ue.a_2<SharedPreferences> {
     return providePreferences(module, provider.get());
   }
 
-  public static PreferencesFactory create(AppModule module, ue.a_2<Context> provider) {
+  public static PreferencesFactory create(AppModule module, Provider<Context> provider) {
 
     return new PreferencesFactory(module, provider);
   }
@@ -27,7 +29,7 @@ public final class PreferencesFactory implements ue.a_2<SharedPreferences> {
    * file, not the default preferences.
    */
   public static SharedPreferences providePreferences(AppModule instance, Context context) {
-    return vd.b_2.d(instance.provideUserInfoPreferences(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserInfoPreferences(context));
   }
 
 }

@@ -2,18 +2,20 @@ package app.di;
 
 import android.content.SharedPreferences;
 import nl.fd.data.service.AppServices;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds AppServices through AppModule.provideServiceSettings, so this binding needs a
  * SharedPreferences provider to exist.
  */
-public final class PreferencesServiceFactory implements ue.a_2<AppServices> {
+public final class PreferencesServiceFactory implements Provider<AppServices> {
   private final AppModule module;
 
-  private final ue.a_2<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
   public PreferencesServiceFactory(AppModule module,
-      ue.a_2<SharedPreferences> preferencesProvider) {
+      Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -27,12 +29,12 @@ public final class PreferencesServiceFactory implements ue.a_2<AppServices> {
   }
 
   public static PreferencesServiceFactory create(AppModule module,
-      ue.a_2<SharedPreferences> preferencesProvider) {
+      Provider<SharedPreferences> preferencesProvider) {
     return new PreferencesServiceFactory(module, preferencesProvider);
   }
 
   public static AppServices providePreferencesService(AppModule instance,
       SharedPreferences preferences) {
-    return vd.b_2.d(instance.provideServiceSettings(preferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideServiceSettings(preferences));
   }
 }

@@ -8,25 +8,27 @@ import app.analytics.SessionApi;
 import app.glide.ScopeHolder;
 import lifecycle.DefaultObserver;
 import nl.fd.data.service.AnalyticsService;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the DefaultObserver that AppModule.provideAppForegroundObserver builds.
  */
-public final class PresenterFactory implements ue.a_2<DefaultObserver> {
+public final class PresenterFactory implements Provider<DefaultObserver> {
     private final AppModule module;
     /**
      * Pairing of fields and types: catalogProvider yields the ScopeHolder, serviceProvider the
      * AnalyticsService, stateProvider the UserPreferences, cacheProvider the UserInfoRepository,
      * and readingListProvider the SessionApi.
      */
-    private final ue.a_2<ScopeHolder> catalogProvider;
-    private final ue.a_2<Context> contextProvider;
-    private final ue.a_2<AnalyticsService> serviceProvider;
-    private final ue.a_2<UserPreferences> stateProvider;
-    private final ue.a_2<UserInfoRepository> cacheProvider;
-    private final ue.a_2<SessionApi> readingListProvider;
+    private final Provider<ScopeHolder> catalogProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<AnalyticsService> serviceProvider;
+    private final Provider<UserPreferences> stateProvider;
+    private final Provider<UserInfoRepository> cacheProvider;
+    private final Provider<SessionApi> readingListProvider;
 
-    public PresenterFactory(AppModule module, ue.a_2<ScopeHolder> catalogProvider, ue.a_2<Context> contextProvider, ue.a_2<AnalyticsService> serviceProvider, ue.a_2<UserPreferences> stateProvider, ue.a_2<UserInfoRepository> cacheProvider, ue.a_2<SessionApi> readingListProvider) {
+    public PresenterFactory(AppModule module, Provider<ScopeHolder> catalogProvider, Provider<Context> contextProvider, Provider<AnalyticsService> serviceProvider, Provider<UserPreferences> stateProvider, Provider<UserInfoRepository> cacheProvider, Provider<SessionApi> readingListProvider) {
         this.module = module;
         this.catalogProvider = catalogProvider;
         this.contextProvider = contextProvider;
@@ -36,12 +38,12 @@ public final class PresenterFactory implements ue.a_2<DefaultObserver> {
         this.readingListProvider = readingListProvider;
     }
 
-    public static PresenterFactory create(AppModule module, ue.a_2<ScopeHolder> catalogProvider, ue.a_2<Context> contextProvider, ue.a_2<AnalyticsService> serviceProvider, ue.a_2<UserPreferences> stateProvider, ue.a_2<UserInfoRepository> cacheProvider, ue.a_2<SessionApi> readingListProvider) {
+    public static PresenterFactory create(AppModule module, Provider<ScopeHolder> catalogProvider, Provider<Context> contextProvider, Provider<AnalyticsService> serviceProvider, Provider<UserPreferences> stateProvider, Provider<UserInfoRepository> cacheProvider, Provider<SessionApi> readingListProvider) {
         return new PresenterFactory(module, catalogProvider, contextProvider, serviceProvider, stateProvider, cacheProvider, readingListProvider);
     }
 
     public static DefaultObserver providePresenter(AppModule module, ScopeHolder imageCatalog, Context appContext, AnalyticsService dataService, UserPreferences userState, UserInfoRepository userCache, SessionApi readingList) {
-        return vd.b_2.d(module.provideAppForegroundObserver(imageCatalog, appContext, dataService, userState, userCache, readingList));
+        return Preconditions.checkNotNullFromProvides(module.provideAppForegroundObserver(imageCatalog, appContext, dataService, userState, userCache, readingList));
     }
 
     /**

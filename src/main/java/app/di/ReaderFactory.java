@@ -2,6 +2,7 @@ package app.di;
 
 import app.analytics.NewsApi;
 import app.personalization.PagerHelper;
+import dagger.internal.Preconditions;
 
 public final class ReaderFactory {
     /**
@@ -9,6 +10,6 @@ public final class ReaderFactory {
      * the NewsApi.
      */
     public static PagerHelper create(AppModule module, NewsApi navigationHelper) {
-        return vd.b_2.d(module.provideInterestPagerHelper(navigationHelper));
+        return Preconditions.checkNotNullFromProvides(module.provideInterestPagerHelper(navigationHelper));
     }
 }

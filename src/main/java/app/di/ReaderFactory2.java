@@ -2,17 +2,20 @@ package app.di;
 
 import android.content.Context;
 import app.analytics.TwitterInitializer;
+import dagger.internal.Preconditions;
+import dagger.Lazy;
+import javax.inject.Provider;
 
 /**
  * Binds TwitterInitializer through AppModule.provideArticleStore from a Context. RichTextFactory
- * takes this type as a ud.a_2.
+ * takes this type as a Lazy.
  */
-public final class ReaderFactory2 implements ue.a_2<TwitterInitializer> {
+public final class ReaderFactory2 implements Provider<TwitterInitializer> {
   private final AppModule module;
 
-  private final ue.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public ReaderFactory2(AppModule module, ue.a_2<Context> contextProvider) {
+  public ReaderFactory2(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -25,11 +28,11 @@ public final class ReaderFactory2 implements ue.a_2<TwitterInitializer> {
     return provideReader(module, contextProvider.get());
   }
 
-  public static ReaderFactory2 create(AppModule module, ue.a_2<Context> contextProvider) {
+  public static ReaderFactory2 create(AppModule module, Provider<Context> contextProvider) {
     return new ReaderFactory2(module, contextProvider);
   }
 
   public static TwitterInitializer provideReader(AppModule instance, Context context) {
-    return vd.b_2.d(instance.provideArticleStore(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideArticleStore(context));
   }
 }

@@ -3,26 +3,28 @@ package app.di;
 import android.content.Context;
 
 import app.analytics.ConnectivityChecker;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the ConnectivityChecker that AppModule.provideAppPreferencesHelper builds from a
  * Context.
  */
-public final class ResourcesFactory implements ue.a_2<ConnectivityChecker> {
+public final class ResourcesFactory implements Provider<ConnectivityChecker> {
     private final AppModule module;
-    private final ue.a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public ResourcesFactory(AppModule module, ue.a_2<Context> contextProvider) {
+    public ResourcesFactory(AppModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static ResourcesFactory create(AppModule module, ue.a_2<Context> contextProvider) {
+    public static ResourcesFactory create(AppModule module, Provider<Context> contextProvider) {
         return new ResourcesFactory(module, contextProvider);
     }
 
     public static ConnectivityChecker provideResources(AppModule module, Context context) {
-        return vd.b_2.d(module.provideAppPreferencesHelper(context));
+        return Preconditions.checkNotNullFromProvides(module.provideAppPreferencesHelper(context));
     }
 
     /**

@@ -1,11 +1,13 @@
 package app.di;
 
 import app.ui.page.AccountNavigator;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the AccountNavigator from AppModule.provideSyncStore, and only the module is needed.
  */
-public final class SchedulerFactory implements ue.a_2<AccountNavigator> {
+public final class SchedulerFactory implements Provider<AccountNavigator> {
     private final AppModule module;
 
     public SchedulerFactory(AppModule module) {
@@ -17,7 +19,7 @@ public final class SchedulerFactory implements ue.a_2<AccountNavigator> {
     }
 
     public static AccountNavigator provideScheduler(AppModule module) {
-        return vd.b_2.d(module.provideSyncStore());
+        return Preconditions.checkNotNullFromProvides(module.provideSyncStore());
     }
 
     @Override

@@ -1,12 +1,14 @@
 package app.di;
 
 import refresh.RefreshTriggerManager;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class ServiceBinderFactory implements ue.a_2<RefreshTriggerManager> {
+public final class ServiceBinderFactory implements Provider<RefreshTriggerManager> {
   /**
    * Binds RefreshTriggerManager to AppModule.provideSearchHistory, which takes no dependencies.
    */
   public static RefreshTriggerManager provideServiceBinder(AppModule instance) {
-    return vd.b_2.d(instance.provideSearchHistory());
+    return Preconditions.checkNotNullFromProvides(instance.provideSearchHistory());
   }
 }

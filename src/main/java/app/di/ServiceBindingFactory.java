@@ -3,24 +3,26 @@ package app.di;
 import nl.fd.data.service.AppServices;
 
 import provider.ServiceProvider;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Each get() fetches AppServices from the provider and builds through
  * AppModule.provideServiceProvider. This class keeps no instance between calls.
  */
-public final class ServiceBindingFactory implements ue.a_2<ServiceProvider> {
+public final class ServiceBindingFactory implements Provider<ServiceProvider> {
   private final AppModule module;
 
-  private final ue.a_2<AppServices> provider;
+  private final Provider<AppServices> provider;
 
-  public ServiceBindingFactory(AppModule module, ue.a_2<AppServices> provider) {
+  public ServiceBindingFactory(AppModule module, Provider<AppServices> provider) {
     this.module = module;
     this.provider = provider;
   }
 
 
   public static ServiceProvider provideServiceBinding(AppModule instance, AppServices service) {
-    return vd.b_2.d(instance.provideServiceProvider(service));
+    return Preconditions.checkNotNullFromProvides(instance.provideServiceProvider(service));
   }
 
   @Override
@@ -28,7 +30,7 @@ public final class ServiceBindingFactory implements ue.a_2<ServiceProvider> {
     return provideServiceBinding(module, provider.get());
   }
 
-  public static ServiceBindingFactory create(AppModule module, ue.a_2<AppServices> provider) {
+  public static ServiceBindingFactory create(AppModule module, Provider<AppServices> provider) {
 
     return new ServiceBindingFactory(module, provider);
   }

@@ -2,13 +2,15 @@ package app.di;
 
 import nl.fd.data.service.AppServices;
 import nl.fd.data.service.ArticleRepository;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class ServiceFactory implements ue.a_2<ArticleRepository> {
+public final class ServiceFactory implements Provider<ArticleRepository> {
   private final AppModule module;
 
-  private final ue.a_2<AppServices> provider;
+  private final Provider<AppServices> provider;
 
-  public ServiceFactory(AppModule module, ue.a_2<AppServices> provider) {
+  public ServiceFactory(AppModule module, Provider<AppServices> provider) {
     this.module = module;
     this.provider = provider;
   }
@@ -18,7 +20,7 @@ public final class ServiceFactory implements ue.a_2<ArticleRepository> {
     return provideService(module, provider.get());
   }
 
-  public static ServiceFactory create(AppModule module, ue.a_2<AppServices> provider) {
+  public static ServiceFactory create(AppModule module, Provider<AppServices> provider) {
     return new ServiceFactory(module, provider);
   }
 
@@ -28,6 +30,6 @@ public final class ServiceFactory implements ue.a_2<ArticleRepository> {
    */
   public static ArticleRepository provideService(AppModule instance,
       AppServices nfdservice) {
-    return vd.b_2.d(instance.provideFavoritesStore(nfdservice));
+    return Preconditions.checkNotNullFromProvides(instance.provideFavoritesStore(nfdservice));
   }
 }

@@ -3,30 +3,32 @@ package app.di;
 import app.auth3.TokenStore;
 import app.analytics.SessionApi;
 import app.auth.UserInfoRepository;
-import app.events.EventService;
+import events.EventService;
 import nl.fd.data.api.FdAppServiceApiClient;
 import nl.fd.data.api.FdWebApiClient;
 import nl.fd.data.service.AnalyticsService;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the SessionApi that AppModule.provideUserService builds from two API clients, events,
  * tokens, analytics and the user info repository.
  */
-public final class ServiceRepositoryFactory implements ue.a_2<SessionApi> {
+public final class ServiceRepositoryFactory implements Provider<SessionApi> {
     private final AppModule module;
-    private final ue.a_2<FdAppServiceApiClient> appServiceClientProvider;
-    private final ue.a_2<FdWebApiClient> webApiClientProvider;
+    private final Provider<FdAppServiceApiClient> appServiceClientProvider;
+    private final Provider<FdWebApiClient> webApiClientProvider;
     /**
      * Pairing of fields and types: settingsProvider yields the EventService, repositoryProvider
      * the TokenStore, storeProvider the AnalyticsService, and cacheProvider the
      * UserInfoRepository.
      */
-    private final ue.a_2<EventService> settingsProvider;
-    private final ue.a_2<TokenStore> repositoryProvider;
-    private final ue.a_2<AnalyticsService> storeProvider;
-    private final ue.a_2<UserInfoRepository> cacheProvider;
+    private final Provider<EventService> settingsProvider;
+    private final Provider<TokenStore> repositoryProvider;
+    private final Provider<AnalyticsService> storeProvider;
+    private final Provider<UserInfoRepository> cacheProvider;
 
-    public ServiceRepositoryFactory(AppModule module, ue.a_2<FdAppServiceApiClient> appServiceClientProvider, ue.a_2<FdWebApiClient> webApiClientProvider, ue.a_2<EventService> settingsProvider, ue.a_2<TokenStore> repositoryProvider, ue.a_2<AnalyticsService> storeProvider, ue.a_2<UserInfoRepository> cacheProvider) {
+    public ServiceRepositoryFactory(AppModule module, Provider<FdAppServiceApiClient> appServiceClientProvider, Provider<FdWebApiClient> webApiClientProvider, Provider<EventService> settingsProvider, Provider<TokenStore> repositoryProvider, Provider<AnalyticsService> storeProvider, Provider<UserInfoRepository> cacheProvider) {
         this.module = module;
         this.appServiceClientProvider = appServiceClientProvider;
         this.webApiClientProvider = webApiClientProvider;
@@ -36,7 +38,7 @@ public final class ServiceRepositoryFactory implements ue.a_2<SessionApi> {
         this.cacheProvider = cacheProvider;
     }
 
-    public static ServiceRepositoryFactory create(AppModule module, ue.a_2<FdAppServiceApiClient> appServiceClientProvider, ue.a_2<FdWebApiClient> webApiClientProvider, ue.a_2<EventService> settingsProvider, ue.a_2<TokenStore> repositoryProvider, ue.a_2<AnalyticsService> storeProvider, ue.a_2<UserInfoRepository> cacheProvider) {
+    public static ServiceRepositoryFactory create(AppModule module, Provider<FdAppServiceApiClient> appServiceClientProvider, Provider<FdWebApiClient> webApiClientProvider, Provider<EventService> settingsProvider, Provider<TokenStore> repositoryProvider, Provider<AnalyticsService> storeProvider, Provider<UserInfoRepository> cacheProvider) {
         return new ServiceRepositoryFactory(module, appServiceClientProvider, webApiClientProvider, settingsProvider, repositoryProvider, storeProvider, cacheProvider);
     }
 
@@ -45,7 +47,7 @@ public final class ServiceRepositoryFactory implements ue.a_2<SessionApi> {
      * events, tokens, analytics, user info.
      */
     public static SessionApi provideServiceRepository(AppModule module, FdAppServiceApiClient appServiceApiClient, FdWebApiClient webApiClient, EventService settingsService, TokenStore tokenRepository, AnalyticsService dataService, UserInfoRepository userCache) {
-        return vd.b_2.d(module.provideUserService(appServiceApiClient, webApiClient, settingsService, tokenRepository, dataService, userCache));
+        return Preconditions.checkNotNullFromProvides(module.provideUserService(appServiceApiClient, webApiClient, settingsService, tokenRepository, dataService, userCache));
     }
 
     /**

@@ -3,20 +3,22 @@ package app.di;
 import app.auth3.FederatedAccessManager;
 import app.auth3.TokenStore;
 import events.EventService;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds FederatedAccessManager through AppModule.provideAccessTokenStoreSync, combining a
  * TokenStore with an EventService.
  */
-public final class SessionFactory2 implements ue.a_2<FederatedAccessManager> {
+public final class SessionFactory2 implements Provider<FederatedAccessManager> {
   private final AppModule module;
 
-  private final ue.a_2<TokenStore> configProvider;
+  private final Provider<TokenStore> configProvider;
 
-  private final ue.a_2<EventService> storeProvider;
+  private final Provider<EventService> storeProvider;
 
-  public SessionFactory2(AppModule module, ue.a_2<TokenStore> configProvider,
-      ue.a_2<EventService> storeProvider) {
+  public SessionFactory2(AppModule module, Provider<TokenStore> configProvider,
+      Provider<EventService> storeProvider) {
     this.module = module;
     this.configProvider = configProvider;
     this.storeProvider = storeProvider;
@@ -31,8 +33,8 @@ public final class SessionFactory2 implements ue.a_2<FederatedAccessManager> {
     return provideSession(module, configProvider.get(), storeProvider.get());
   }
 
-  public static SessionFactory2 create(AppModule module, ue.a_2<TokenStore> configProvider,
-      ue.a_2<EventService> storeProvider) {
+  public static SessionFactory2 create(AppModule module, Provider<TokenStore> configProvider,
+      Provider<EventService> storeProvider) {
     return new SessionFactory2(module, configProvider, storeProvider);
   }
 
@@ -41,6 +43,6 @@ public final class SessionFactory2 implements ue.a_2<FederatedAccessManager> {
    */
   public static FederatedAccessManager provideSession(AppModule instance, TokenStore tokenStore,
       EventService contentStore) {
-    return vd.b_2.d(instance.provideAccessTokenStoreSync(tokenStore, contentStore));
+    return Preconditions.checkNotNullFromProvides(instance.provideAccessTokenStoreSync(tokenStore, contentStore));
   }
 }

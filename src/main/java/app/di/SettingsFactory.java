@@ -3,26 +3,28 @@ package app.di;
 import android.content.SharedPreferences;
 
 import app.storage.UserInfoStore;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a UserInfoStore that AppModule.provideUserInfoStore builds from the SharedPreferences
  * yielded by preferencesProvider.
  */
-public final class SettingsFactory implements ue.a_2<UserInfoStore> {
+public final class SettingsFactory implements Provider<UserInfoStore> {
     private final AppModule module;
-    private final ue.a_2<SharedPreferences> preferencesProvider;
+    private final Provider<SharedPreferences> preferencesProvider;
 
-    public SettingsFactory(AppModule module, ue.a_2<SharedPreferences> preferencesProvider) {
+    public SettingsFactory(AppModule module, Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static SettingsFactory create(AppModule module, ue.a_2<SharedPreferences> preferencesProvider) {
+    public static SettingsFactory create(AppModule module, Provider<SharedPreferences> preferencesProvider) {
         return new SettingsFactory(module, preferencesProvider);
     }
 
     public static UserInfoStore provideSettings(AppModule module, SharedPreferences preferences) {
-        return vd.b_2.d(module.provideUserInfoStore(preferences));
+        return Preconditions.checkNotNullFromProvides(module.provideUserInfoStore(preferences));
     }
 
     /**

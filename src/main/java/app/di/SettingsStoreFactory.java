@@ -3,20 +3,22 @@ package app.di;
 import android.content.Context;
 import app.analytics.FileDownloader;
 import app.network.HeaderFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds FileDownloader through AppModule.provideDataSyncManager. Despite the class name, no
  * SettingsStore is produced here.
  */
-public final class SettingsStoreFactory implements ue.a_2<FileDownloader> {
+public final class SettingsStoreFactory implements Provider<FileDownloader> {
   private final AppModule module;
 
-  private final ue.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  private final ue.a_2<HeaderFactory> monitorProvider;
+  private final Provider<HeaderFactory> monitorProvider;
 
-  public SettingsStoreFactory(AppModule module, ue.a_2<Context> contextProvider,
-      ue.a_2<HeaderFactory> monitorProvider) {
+  public SettingsStoreFactory(AppModule module, Provider<Context> contextProvider,
+      Provider<HeaderFactory> monitorProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.monitorProvider = monitorProvider;
@@ -31,13 +33,13 @@ public final class SettingsStoreFactory implements ue.a_2<FileDownloader> {
     return provideSettingsStore(module, contextProvider.get(), monitorProvider.get());
   }
 
-  public static SettingsStoreFactory create(AppModule module, ue.a_2<Context> contextProvider,
-      ue.a_2<HeaderFactory> monitorProvider) {
+  public static SettingsStoreFactory create(AppModule module, Provider<Context> contextProvider,
+      Provider<HeaderFactory> monitorProvider) {
     return new SettingsStoreFactory(module, contextProvider, monitorProvider);
   }
 
   public static FileDownloader provideSettingsStore(AppModule instance, Context context,
       HeaderFactory headerFactory) {
-    return vd.b_2.d(instance.provideDataSyncManager(context, headerFactory));
+    return Preconditions.checkNotNullFromProvides(instance.provideDataSyncManager(context, headerFactory));
   }
 }

@@ -2,17 +2,19 @@ package app.di;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies SharedPreferences from AppModule.provideDefaultPreferences. PreferencesServiceFactory
  * and LocalStoreFactory take their preferences as this type.
  */
-public final class SharedPreferencesFactory implements ue.a_2<SharedPreferences> {
+public final class SharedPreferencesFactory implements Provider<SharedPreferences> {
   private final AppModule module;
 
-  private final ue.a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public SharedPreferencesFactory(AppModule module, ue.a_2<Context> contextProvider) {
+  public SharedPreferencesFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -26,11 +28,11 @@ public final class SharedPreferencesFactory implements ue.a_2<SharedPreferences>
   }
 
   public static SharedPreferencesFactory create(AppModule module,
-      ue.a_2<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new SharedPreferencesFactory(module, contextProvider);
   }
 
   public static SharedPreferences provideSharedPreferences(AppModule instance, Context context) {
-    return vd.b_2.d(instance.provideDefaultPreferences(context));
+    return Preconditions.checkNotNullFromProvides(instance.provideDefaultPreferences(context));
   }
 }

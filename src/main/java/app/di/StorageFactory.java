@@ -1,12 +1,14 @@
 package app.di;
 
 import app.personalization.InterestOverviewCache;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the InterestOverviewCache from AppModule.provideNavigationHelper, and it needs nothing
  * but the module.
  */
-public final class StorageFactory implements ue.a_2<InterestOverviewCache> {
+public final class StorageFactory implements Provider<InterestOverviewCache> {
     private final AppModule module;
 
     public StorageFactory(AppModule module) {
@@ -18,7 +20,7 @@ public final class StorageFactory implements ue.a_2<InterestOverviewCache> {
     }
 
     public static InterestOverviewCache provideStorage(AppModule module) {
-        return vd.b_2.d(module.provideNavigationHelper());
+        return Preconditions.checkNotNullFromProvides(module.provideNavigationHelper());
     }
 
     @Override

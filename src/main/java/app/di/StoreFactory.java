@@ -1,12 +1,14 @@
 package app.di;
 
 import auth.AuthCodeSource;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds AuthCodeSource to AppModule.provideAuthCodeSource. It needs only the module, with no other
  * provider.
  */
-public final class StoreFactory implements ue.a_2<AuthCodeSource> {
+public final class StoreFactory implements Provider<AuthCodeSource> {
   private final AppModule module;
 
   public StoreFactory(AppModule module) {
@@ -23,6 +25,6 @@ public final class StoreFactory implements ue.a_2<AuthCodeSource> {
   }
 
   public static AuthCodeSource provideStore(AppModule instance) {
-    return vd.b_2.d(instance.provideAuthCodeSource());
+    return Preconditions.checkNotNullFromProvides(instance.provideAuthCodeSource());
   }
 }

@@ -2,6 +2,7 @@ package app.di;
 
 import app.auth.ScreenTracker;
 import app.storage.InterestTabStore;
+import dagger.internal.Preconditions;
 
 public final class SyncFactory {
 
@@ -10,6 +11,6 @@ public final class SyncFactory {
      * InterestTabStore.
      */
     public static ScreenTracker create(AppModule module, InterestTabStore localDataProvider) {
-        return vd.b_2.d(module.provideLocalSettings(localDataProvider));
+        return Preconditions.checkNotNullFromProvides(module.provideLocalSettings(localDataProvider));
     }
 }

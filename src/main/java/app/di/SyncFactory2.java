@@ -3,20 +3,22 @@ package app.di;
 import app.analytics.NewsApi;
 import app.auth.UserPreferences;
 import app.storage.SettingsStore;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds UserPreferences through AppModule.provideSettingsRepository, combining a NewsApi with a
  * SettingsStore.
  */
-public final class SyncFactory2 implements ue.a_2<UserPreferences> {
+public final class SyncFactory2 implements Provider<UserPreferences> {
   private final AppModule module;
 
-  private final ue.a_2<NewsApi> repositoryProvider;
+  private final Provider<NewsApi> repositoryProvider;
 
-  private final ue.a_2<SettingsStore> localStoreProvider;
+  private final Provider<SettingsStore> localStoreProvider;
 
-  public SyncFactory2(AppModule module, ue.a_2<NewsApi> repositoryProvider,
-      ue.a_2<SettingsStore> localStoreProvider) {
+  public SyncFactory2(AppModule module, Provider<NewsApi> repositoryProvider,
+      Provider<SettingsStore> localStoreProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.localStoreProvider = localStoreProvider;
@@ -31,13 +33,13 @@ public final class SyncFactory2 implements ue.a_2<UserPreferences> {
     return provideSync(module, repositoryProvider.get(), localStoreProvider.get());
   }
 
-  public static SyncFactory2 create(AppModule module, ue.a_2<NewsApi> repositoryProvider,
-      ue.a_2<SettingsStore> localStoreProvider) {
+  public static SyncFactory2 create(AppModule module, Provider<NewsApi> repositoryProvider,
+      Provider<SettingsStore> localStoreProvider) {
     return new SyncFactory2(module, repositoryProvider, localStoreProvider);
   }
 
   public static UserPreferences provideSync(AppModule instance, NewsApi repository,
       SettingsStore localStore) {
-    return vd.b_2.d(instance.provideSettingsRepository(repository, localStore));
+    return Preconditions.checkNotNullFromProvides(instance.provideSettingsRepository(repository, localStore));
   }
 }

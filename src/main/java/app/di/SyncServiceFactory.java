@@ -5,25 +5,28 @@ import app.auth.UserInfoRepository;
 import app.storage.UserInfoStore;
 import events.EventService;
 import nl.fd.data.service.AnalyticsService;
+import dagger.internal.Preconditions;
+import dagger.Lazy;
+import javax.inject.Provider;
 
 /**
  * Binds UserInfoRepository through AppModule.provideUserInfoRepository from four dependencies:
  * NewsApi, UserInfoStore, EventService and AnalyticsService.
  */
-public final class SyncServiceFactory implements ue.a_2<UserInfoRepository> {
+public final class SyncServiceFactory implements Provider<UserInfoRepository> {
   private final AppModule module;
 
-  private final ue.a_2<NewsApi> repositoryProvider;
+  private final Provider<NewsApi> repositoryProvider;
 
-  private final ue.a_2<UserInfoStore> remoteProvider;
+  private final Provider<UserInfoStore> remoteProvider;
 
-  private final ue.a_2<EventService> storeProvider;
+  private final Provider<EventService> storeProvider;
 
-  private final ue.a_2<AnalyticsService> serviceProvider;
+  private final Provider<AnalyticsService> serviceProvider;
 
-  public SyncServiceFactory(AppModule module, ue.a_2<NewsApi> repositoryProvider,
-      ue.a_2<UserInfoStore> remoteProvider, ue.a_2<EventService> storeProvider,
-      ue.a_2<AnalyticsService> serviceProvider) {
+  public SyncServiceFactory(AppModule module, Provider<NewsApi> repositoryProvider,
+      Provider<UserInfoStore> remoteProvider, Provider<EventService> storeProvider,
+      Provider<AnalyticsService> serviceProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
     this.remoteProvider = remoteProvider;
@@ -41,18 +44,18 @@ public final class SyncServiceFactory implements ue.a_2<UserInfoRepository> {
   }
 
   public static SyncServiceFactory create(AppModule module,
-      ue.a_2<NewsApi> repositoryProvider, ue.a_2<UserInfoStore> remoteProvider,
-      ue.a_2<EventService> storeProvider, ue.a_2<AnalyticsService> serviceProvider) {
+      Provider<NewsApi> repositoryProvider, Provider<UserInfoStore> remoteProvider,
+      Provider<EventService> storeProvider, Provider<AnalyticsService> serviceProvider) {
     return new SyncServiceFactory(module, repositoryProvider, remoteProvider, storeProvider, serviceProvider);
   }
 
   /**
    * Keep the parameter order aligned with provideUserInfoRepository. NewsApi is taken built here,
-   * unlike FavoriteRemoverFactory, which takes a ud.a_2.
+   * unlike FavoriteRemoverFactory, which takes a Lazy.
    */
   public static UserInfoRepository provideSyncService(AppModule instance,
       NewsApi appRepository, UserInfoStore cachedRepository, EventService contentStore,
       AnalyticsService analyticsService) {
-    return vd.b_2.d(instance.provideUserInfoRepository(appRepository, cachedRepository, contentStore, analyticsService));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserInfoRepository(appRepository, cachedRepository, contentStore, analyticsService));
   }
 }

@@ -2,17 +2,19 @@ package app.di;
 
 import nl.fd.data.api.TokenRefreshApiClient;
 import okhttp3.OkHttpClient;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds TokenRefreshApiClient through AppModule.provideTokenRefreshApi, using the OkHttpClient
  * from the provider passed in.
  */
-public final class TokenRefreshClientFactory implements ue.a_2<TokenRefreshApiClient> {
+public final class TokenRefreshClientFactory implements Provider<TokenRefreshApiClient> {
   private final AppModule module;
 
-  private final ue.a_2<OkHttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
-  public TokenRefreshClientFactory(AppModule module, ue.a_2<OkHttpClient> clientProvider) {
+  public TokenRefreshClientFactory(AppModule module, Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
   }
@@ -26,12 +28,12 @@ public final class TokenRefreshClientFactory implements ue.a_2<TokenRefreshApiCl
   }
 
   public static TokenRefreshClientFactory create(AppModule module,
-      ue.a_2<OkHttpClient> clientProvider) {
+      Provider<OkHttpClient> clientProvider) {
     return new TokenRefreshClientFactory(module, clientProvider);
   }
 
   public static TokenRefreshApiClient provideTokenRefreshClient(AppModule instance,
       OkHttpClient client) {
-    return vd.b_2.d(instance.provideTokenRefreshApi(client));
+    return Preconditions.checkNotNullFromProvides(instance.provideTokenRefreshApi(client));
   }
 }

@@ -2,25 +2,27 @@ package app.di;
 
 import app.auth3.TokenStore;
 import app.network.HeaderFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies a HeaderFactory that AppModule.provideTokenStore derives from the TokenStore.
  */
-public final class UserProfileFactory implements ue.a_2<HeaderFactory> {
+public final class UserProfileFactory implements Provider<HeaderFactory> {
     private final AppModule module;
-    private final ue.a_2<TokenStore> repositoryProvider;
+    private final Provider<TokenStore> repositoryProvider;
 
-    public UserProfileFactory(AppModule module, ue.a_2<TokenStore> repositoryProvider) {
+    public UserProfileFactory(AppModule module, Provider<TokenStore> repositoryProvider) {
         this.module = module;
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static UserProfileFactory create(AppModule module, ue.a_2<TokenStore> repositoryProvider) {
+    public static UserProfileFactory create(AppModule module, Provider<TokenStore> repositoryProvider) {
         return new UserProfileFactory(module, repositoryProvider);
     }
 
     public static HeaderFactory provideUserProfile(AppModule module, TokenStore tokenRepository) {
-        return vd.b_2.d(module.provideTokenStore(tokenRepository));
+        return Preconditions.checkNotNullFromProvides(module.provideTokenStore(tokenRepository));
     }
 
     /**

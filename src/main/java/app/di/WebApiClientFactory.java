@@ -2,17 +2,19 @@ package app.di;
 
 import nl.fd.data.api.FdWebApiClient;
 import okhttp3.OkHttpClient;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds FdWebApiClient through AppModule.provideFdWebApi over an OkHttpClient, like the other API
  * client factories.
  */
-public final class WebApiClientFactory implements ue.a_2<FdWebApiClient> {
+public final class WebApiClientFactory implements Provider<FdWebApiClient> {
   private final AppModule module;
 
-  private final ue.a_2<OkHttpClient> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
-  public WebApiClientFactory(AppModule module, ue.a_2<OkHttpClient> clientProvider) {
+  public WebApiClientFactory(AppModule module, Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
   }
@@ -25,11 +27,11 @@ public final class WebApiClientFactory implements ue.a_2<FdWebApiClient> {
     return provideWebApiClient(module, clientProvider.get());
   }
 
-  public static WebApiClientFactory create(AppModule module, ue.a_2<OkHttpClient> clientProvider) {
+  public static WebApiClientFactory create(AppModule module, Provider<OkHttpClient> clientProvider) {
     return new WebApiClientFactory(module, clientProvider);
   }
 
   public static FdWebApiClient provideWebApiClient(AppModule instance, OkHttpClient client) {
-    return vd.b_2.d(instance.provideFdWebApi(client));
+    return Preconditions.checkNotNullFromProvides(instance.provideFdWebApi(client));
   }
 }

@@ -5,7 +5,7 @@ import app.analytics.SessionApi;
 
 import nl.fd.data.fcm.FdFirebaseMessagingService;
 
-import ud.a_2;
+import dagger.Lazy;
 
 /**
  * Injects providers into the messaging service's fields.
@@ -16,11 +16,11 @@ public final class FcmInjector {
      * Each setter overwrites the field directly. Calling again replaces the earlier value, and
      * null clears it.
      */
-    public static void injectHandler(FdFirebaseMessagingService fdFirebaseMessagingService, a_2<NewsApi> handler) {
+    public static void injectHandler(FdFirebaseMessagingService fdFirebaseMessagingService, Lazy<NewsApi> handler) {
         fdFirebaseMessagingService.dataService = handler;
     }
 
-    public static void injectSecondaryHandler(FdFirebaseMessagingService fdFirebaseMessagingService, a_2<SessionApi> userService) {
+    public static void injectSecondaryHandler(FdFirebaseMessagingService fdFirebaseMessagingService, Lazy<SessionApi> userService) {
         fdFirebaseMessagingService.userService = userService;
     }
 }

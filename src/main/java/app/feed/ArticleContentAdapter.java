@@ -11,8 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.q_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -58,8 +58,8 @@ import java.util.Optional;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import logging.b_2;
-import logging.c_2;
+import logging.Logger;
+import logging.LoggerFactory2;
 
 import nl.fd.app.ConsentManager;
 import nl.fd.data.entity.article.ArticleMetaFooter;
@@ -74,13 +74,15 @@ import nl.fd.ui.viewholder.content.AudioViewHolder;
 import nl.fd.ui.viewholder.content.SummaryViewHolder;
 import nl.fd.ui.viewholder.content.TextFrameViewHolder;
 import nl.fd.ui.viewholder.content.TopicsViewHolder;
+import dagger.Lazy;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Content adapter
  */
-public class ArticleContentAdapter extends BaseRecyclerAdapter<ContentViewHolder> implements f_2 {
+public class ArticleContentAdapter extends BaseRecyclerAdapter<ContentViewHolder> implements DefaultLifecycleObserver {
 
-    private static final b_2 LOGGER = c_2.i(ArticleContentAdapter.class);
+    private static final Logger LOGGER = LoggerFactory2.getLogger(ArticleContentAdapter.class);
 
     private FragmentManager fragmentManager;
     private final Activity activity;
@@ -88,10 +90,10 @@ public class ArticleContentAdapter extends BaseRecyclerAdapter<ContentViewHolder
     private final ConnectivitySituation connectivity;
     final List<Content> contents = new ArrayList<>();
     private final View.OnClickListener clickListener;
-    private final yd.a_2 viewPool;
+    private final CompositeDisposable viewPool;
     private final EventService imageLoader;
     private Map<String, WebView> webViews = null;
-    private final ud.a_2<NewsApi> dataProvider;
+    private final Lazy<NewsApi> dataProvider;
     private final TextRenderer richTextRenderer;
     private final AudioClickListener audioController;
 
@@ -100,7 +102,7 @@ public class ArticleContentAdapter extends BaseRecyclerAdapter<ContentViewHolder
     private final ConsentManager consentManager;
     private final ContentResolver contentResolver;
 
-    public ArticleContentAdapter(ConsentManager consentManager, ud.a_2<NewsApi> dataProvider, ContentResolver contentResolver, Activity activity, ConnectivitySituation connectivity, View.OnClickListener clickListener, EventService imageLoader, yd.a_2 viewPool, TextRenderer richTextRenderer, AudioClickListener audioController) {
+    public ArticleContentAdapter(ConsentManager consentManager, Lazy<NewsApi> dataProvider, ContentResolver contentResolver, Activity activity, ConnectivitySituation connectivity, View.OnClickListener clickListener, EventService imageLoader, CompositeDisposable viewPool, TextRenderer richTextRenderer, AudioClickListener audioController) {
         // Ids come from getItemId, which uses each content's hashCode, so an item keeps its id
         // across updates only while its hashCode does not change.
         setHasStableIds(true);
@@ -184,12 +186,12 @@ public class ArticleContentAdapter extends BaseRecyclerAdapter<ContentViewHolder
     }
 
     /**
-     * Must be called before onCreateViewHolder builds any q_2 holder, because that holder is
+     * Must be called before onCreateViewHolder builds any LifecycleObserver holder, because that holder is
      * registered on this lifecycle without a null check. RelevantTeasersHolder also receives it.
      */
     public void attachLifecycle(Lifecycle lifecycle) {
         this.lifecycle = lifecycle;
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
     }
 
     /**
@@ -339,8 +341,8 @@ public class ArticleContentAdapter extends BaseRecyclerAdapter<ContentViewHolder
                 break;
         }
         // attachLifecycle must have run first, since lifecycle is dereferenced here.
-        if (viewHolder instanceof q_2) {
-            lifecycle.a((q_2) viewHolder);
+        if (viewHolder instanceof LifecycleObserver) {
+            lifecycle.addObserver((LifecycleObserver) viewHolder);
         }
         return viewHolder;
     }
@@ -352,7 +354,7 @@ public class ArticleContentAdapter extends BaseRecyclerAdapter<ContentViewHolder
     }
 
     private static void destroyWebView(WebView webView) {
-        LOGGER.o("Destroying webView");
+        LOGGER.debug("Destroying webView");
         webView.destroy();
     }
 
@@ -361,11 +363,11 @@ public class ArticleContentAdapter extends BaseRecyclerAdapter<ContentViewHolder
      * logged and the WebViews are still destroyed. The map is not emptied afterwards.
      */
     @Override
-    public void p(androidx.lifecycle.r_2 source) {
+    public void onDestroy(androidx.lifecycle.LifecycleOwner source) {
         try {
             forEachViewHolder(ArticleContentAdapter::releaseHolder);
         } catch (Exception exception) {
-            LOGGER.n("onDestroyView: exception clearing WebView containers", exception);
+            LOGGER.warn("onDestroyView: exception clearing WebView containers", exception);
         }
         ((Stream<WebView>) Optional.ofNullable(webViews)
                 .map(Map::values)
@@ -392,7 +394,7 @@ public class ArticleContentAdapter extends BaseRecyclerAdapter<ContentViewHolder
         try {
             forEachViewHolder(ArticleContentAdapter::pauseHolder);
         } catch (Exception e) {
-            LOGGER.a("onFocusLoss: exception locating YouTubeClipViewHolders");
+            LOGGER.error("onFocusLoss: exception locating YouTubeClipViewHolders");
         }
     }
 
@@ -409,7 +411,7 @@ public class ArticleContentAdapter extends BaseRecyclerAdapter<ContentViewHolder
      */
     public void updateContents(List<Content> newContents) {
         DiffUtil.DiffResult diffResult = calculateDiff(newContents);
-        LOGGER.c("Update content. Pre: {} Post: {}", this.contents.size(), newContents.size());
+        LOGGER.debug("Update content. Pre: {} Post: {}", this.contents.size(), newContents.size());
         this.contents.clear();
         this.contents.addAll(newContents);
         diffResult.dispatchUpdatesTo(this);
@@ -473,7 +475,7 @@ public class ArticleContentAdapter extends BaseRecyclerAdapter<ContentViewHolder
             Content oldItem = this.oldList.get(oldItemPosition);
             Content newItem = this.newList.get(newItemPosition);
             boolean contentsAreEqual = oldItem.sameContents(newItem);
-            LOGGER.i("item-contents [{}] {} [{}]", oldItemPosition, (contentsAreEqual ? "==" : "!="), newItemPosition);
+            LOGGER.trace("item-contents [{}] {} [{}]", oldItemPosition, (contentsAreEqual ? "==" : "!="), newItemPosition);
             return contentsAreEqual;
         }
 
@@ -482,7 +484,7 @@ public class ArticleContentAdapter extends BaseRecyclerAdapter<ContentViewHolder
             Content oldItem = this.oldList.get(oldItemPosition);
             Content newItem = this.newList.get(newItemPosition);
             boolean itemsAreEqual = oldItem.sameItem(newItem);
-            LOGGER.i("item  [{}] {} [{}]", oldItemPosition, (itemsAreEqual ? "==" : "!="), newItemPosition);
+            LOGGER.trace("item  [{}] {} [{}]", oldItemPosition, (itemsAreEqual ? "==" : "!="), newItemPosition);
             return itemsAreEqual;
         }
     }

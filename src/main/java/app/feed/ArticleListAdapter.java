@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.comments.Comment;
-import support.RecyclerViewUtils;
+import util.RecyclerViewUtils;
 import app.ui.AutoRefreshViewHolder;
 
 import java.util.ArrayList;

@@ -5,9 +5,9 @@ import android.view.ViewGroup
 import app.analytics.NewsApi
 import app.article.view.FlagUtils
 import app.personalization.GroupHeaderItem
-import app.events.EventService
+import events.EventService
 import app.home.AuthorCard
-import app.provider.Provider
+import dagger.Lazy
 import app.ui.cards.BaseViewHolder
 import nl.fd.data.entity.ArticleCategory
 import nl.fd.data.entity.analytics.ga4.properties.page.ComponentSubType
@@ -22,10 +22,10 @@ class AuthorArticleAdapter : BaseFeedAdapter {
 
     private var analyticsCache: ComponentAnalytics? = null
     private var sectionTitle: String? = null
-    private val dataService: Provider<NewsApi>
+    private val dataService: Lazy<NewsApi>
     private val eventService: EventService
 
-    constructor(activity: Activity?, dataService: Provider<NewsApi>, eventService: EventService) : super(activity, false) {
+    constructor(activity: Activity?, dataService: Lazy<NewsApi>, eventService: EventService) : super(activity, false) {
         this.dataService = dataService
         this.eventService = eventService
     }

@@ -11,8 +11,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Objects;
 
-import logging.b_2;
-import logging.c_2;
+import logging.Logger;
+import logging.LoggerFactory2;
 
 /**
  * EndlessScroller
@@ -20,7 +20,7 @@ import logging.c_2;
 
 public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
-    private static final b_2 LOGGER = c_2.i(EndlessScrollListener.class);
+    private static final Logger LOGGER = LoggerFactory2.getLogger(EndlessScrollListener.class);
 
     // The minimum amount of items to have below your current scroll position
     // before loading more.
@@ -41,7 +41,7 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         int totalItemCount = Objects.requireNonNull(recyclerView.getLayoutManager()).j();
         int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).m2();
 
-        LOGGER.i("visible: {}, totalItems: {}, firstVisible: {}}, mLoading: {}, mPreviousTotal: {}", visibleItemCount, totalItemCount, firstVisibleItem, loading, previousTotalItems);
+        LOGGER.trace("visible: {}, totalItems: {}, firstVisible: {}}, mLoading: {}, mPreviousTotal: {}", visibleItemCount, totalItemCount, firstVisibleItem, loading, previousTotalItems);
 
         if (loading && totalItemCount > previousTotalItems) {
             loading = false;

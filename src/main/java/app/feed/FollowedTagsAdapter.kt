@@ -2,16 +2,16 @@ package app.feed
 
 import android.view.ViewGroup
 import app.analytics.NewsApi
-import app.events.EventService
+import events.EventService
 import follow.FollowViewHolder
 import app.interests.FollowItem
 import app.interests.Interest
-import app.provider.Provider
+import dagger.Lazy
 import nl.fd.ui.pagetheme.PageTheme
 
 class FollowedTagsAdapter(
         private val pageTheme: PageTheme,
-        private val dataService: Provider<NewsApi>,
+        private val dataService: Lazy<NewsApi>,
         private val eventService: EventService,
 ) : SubscribingAdapter<FollowViewHolder>(true) {
 

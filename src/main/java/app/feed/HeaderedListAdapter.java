@@ -20,7 +20,7 @@ import app.analytics.NewsApi;
 
 import nl.fd.ui.pagetheme.PageTheme;
 
-import ud.a_2;
+import dagger.Lazy;
 
 /**
  * Position 0 is a fixed header row of view type 0, and item i sits at position i + 1.
@@ -29,10 +29,10 @@ public class HeaderedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private final List<FollowItem> items = new ArrayList<>();
     private final PageTheme pageTheme;
-    private final a_2<NewsApi> dataProvider;
+    private final Lazy<NewsApi> dataProvider;
     private final EventService eventHandler;
 
-    public HeaderedListAdapter(PageTheme pageTheme, a_2<NewsApi> dataProvider, EventService eventHandler) {
+    public HeaderedListAdapter(PageTheme pageTheme, Lazy<NewsApi> dataProvider, EventService eventHandler) {
         this.pageTheme = pageTheme;
         this.dataProvider = dataProvider;
         this.eventHandler = eventHandler;

@@ -8,7 +8,7 @@ import app.article.view.FlagUtils
 import app.home.InterestsEditorCard
 import app.home.SimpleCard
 import app.interests.FollowItem
-import app.provider.Provider
+import dagger.Lazy
 import app.ui.cards.BaseViewHolder
 import nl.fd.data.entity.ArticleCategory
 import nl.fd.data.entity.analytics.ga4.properties.page.ComponentSubType
@@ -23,7 +23,7 @@ import nl.fd.ui.viewholder.card.PredefinedInterestsViewHolder
 
 internal class InterestsAdapter(activity: Activity?,
                                 private var contentResolver: ContentResolver,
-                                private var dataService: Provider<NewsApi>,
+                                private var dataService: Lazy<NewsApi>,
                                 private var pageThemeService: PageThemeFactory
 ) : BaseFeedAdapter(activity, false) {
 

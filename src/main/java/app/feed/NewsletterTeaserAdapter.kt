@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.NewsApi
-import app.provider.Provider
+import dagger.Lazy
 import nl.fd.data.entity.card.teaser.NewsletterTeaser
 import nl.fd.data.entity.home.ComponentAnalytics
 import nl.fd.ui.viewholder.card.NewsletterTeaserViewHolder
@@ -13,7 +13,7 @@ internal class NewsletterTeaserAdapter(
         private val activity: Activity,
         private val teaserList: List<NewsletterTeaser>,
         private val homeComponentAnalytics: ComponentAnalytics,
-        private val dataService: Provider<NewsApi>
+        private val dataService: Lazy<NewsApi>
 ) : RecyclerView.Adapter<NewsletterTeaserViewHolder>() {
 
     /**

@@ -4,20 +4,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import ui.Refreshable;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import re.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Tracks every attached holder. Those that implement Refreshable share one ticker while the
  * adapter is active, and pause/resume reaches all attached ones.
  */
 public abstract class SubscribingAdapter<T extends RecyclerView.ViewHolder> extends BaseRecyclerAdapter<T> {
-    private final e_2<Long> ticker;
+    private final Observable<Long> ticker;
     private final Set<T> subscriptions;
     private boolean active;
 
@@ -25,12 +25,12 @@ public abstract class SubscribingAdapter<T extends RecyclerView.ViewHolder> exte
         this.active = active;
         this.subscriptions = new HashSet<>();
         // One ticker per adapter, handed to every refreshable holder rather than built per holder.
-        this.ticker = e_2.s(1L, TimeUnit.MINUTES)
-                .O(1L, TimeUnit.MINUTES)
-                .M(a_2.b())
-                .w(a_2.b())
-                .C()
-                .R();
+        this.ticker = Observable.interval(1L, TimeUnit.MINUTES)
+                .throttleFirst(1L, TimeUnit.MINUTES)
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .publish()
+                .refCount();
     }
 
     private static boolean isSubscribable(RecyclerView.ViewHolder holder) {

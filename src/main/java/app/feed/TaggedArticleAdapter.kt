@@ -6,8 +6,8 @@ import app.analytics.NewsApi
 import app.article.view.FlagUtils
 import app.personalization.GroupHeaderItem
 import app.home.TagCard
-import app.provider.Provider
-import app.events.EventService
+import dagger.Lazy
+import events.EventService
 import app.ui.cards.BaseViewHolder
 import nl.fd.data.entity.ArticleCategory
 import nl.fd.data.entity.analytics.ga4.properties.page.ComponentSubType
@@ -19,12 +19,12 @@ import nl.fd.data.entity.home.ComponentAnalytics
 import nl.fd.ui.viewholder.card.TagHeaderViewHolder
 
 class TaggedArticleAdapter : BaseFeedAdapter {
-    private val dataService: Provider<NewsApi>
+    private val dataService: Lazy<NewsApi>
     private val eventService: EventService
 
     private var componentAnalytics: ComponentAnalytics
 
-    constructor(activity: Activity?, dataService: Provider<NewsApi>, eventService: EventService, tagValue: String) : super(activity, false) {
+    constructor(activity: Activity?, dataService: Lazy<NewsApi>, eventService: EventService, tagValue: String) : super(activity, false) {
         this.dataService = dataService
         this.eventService = eventService
         // The section title is fixed from tagValue at construction, so one adapter reports one

@@ -3,14 +3,14 @@ package app.feed;
 import java.util.Optional;
 import java.util.function.Function;
 
-import logging.b_2;
-import logging.c_2;
+import logging.Logger;
+import logging.LoggerFactory2;
 
 import nl.fd.ui.adapter.ListItemVisibilityMonitor;
 
 public abstract class ViewportVisibilityMonitor extends ListItemVisibilityMonitor {
 
-    private static final b_2 LOGGER = c_2.i(ViewportVisibilityMonitor.class);
+    private static final Logger LOGGER = LoggerFactory2.getLogger(ViewportVisibilityMonitor.class);
 
     private final Function<Integer, Integer> heightProvider;
     private final int fallbackHeight;
@@ -35,14 +35,14 @@ public abstract class ViewportVisibilityMonitor extends ListItemVisibilityMonito
                     .map(this::measureWith)
                     .orElse(0);
             if (measuredHeight != 0) {
-                LOGGER.c("Item {} height measured to be {}", adapterPosition, measuredHeight);
+                LOGGER.debug("Item {} height measured to be {}", adapterPosition, measuredHeight);
 
                 if (recycleItem) {
                     this.measuredHeight = measuredHeight;
                 }
                 return measuredHeight;
             } else {
-                LOGGER.j("Unable to measure item {} -> returning {}", adapterPosition, defaultValue);
+                LOGGER.trace("Unable to measure item {} -> returning {}", adapterPosition, defaultValue);
                 return defaultValue;
             }
         } else {
@@ -65,14 +65,14 @@ public abstract class ViewportVisibilityMonitor extends ListItemVisibilityMonito
     @Override
     protected void onFullyVisible(int fromPosition) {
         this.visiblePixels = measureItemHeight(fallbackHeight, fromPosition != 0);
-        LOGGER.i("onScrollFullyInView({}) -> visible pixels = {} -> {}%", fromPosition, visiblePixels, 100f);
+        LOGGER.trace("onScrollFullyInView({}) -> visible pixels = {} -> {}%", fromPosition, visiblePixels, 100f);
         onVisibilityChanged(1f);
     }
 
     @Override
     protected void onHidden(int fromPosition) {
         this.visiblePixels = 0;
-        LOGGER.i("onScrollFullyOutOfView({}) -> visible pixels = {} -> {}%", fromPosition, visiblePixels, 0f);
+        LOGGER.trace("onScrollFullyOutOfView({}) -> visible pixels = {} -> {}%", fromPosition, visiblePixels, 0f);
         onVisibilityChanged(0f);
     }
 
@@ -82,7 +82,7 @@ public abstract class ViewportVisibilityMonitor extends ListItemVisibilityMonito
         // 0.5. onFullyVisible and onHidden reset the running total.
         this.visiblePixels += Math.abs(fromPosition);
         float visibleFraction = visibleFraction(this.visiblePixels, measureItemHeight(fallbackHeight, fromPosition != 0));
-        LOGGER.i("onScrollPartiallyInView({}) -> visible pixels = {} -> {}%", fromPosition, visiblePixels, visibleFraction * 100f);
+        LOGGER.trace("onScrollPartiallyInView({}) -> visible pixels = {} -> {}%", fromPosition, visiblePixels, visibleFraction * 100f);
         onVisibilityChanged(visibleFraction);
     }
 
@@ -90,7 +90,7 @@ public abstract class ViewportVisibilityMonitor extends ListItemVisibilityMonito
     protected void onPartiallyHidden(int fromPosition) {
         this.visiblePixels -= Math.abs(fromPosition);
         float visibleFraction = visibleFraction(visiblePixels, measureItemHeight(fallbackHeight, fromPosition != 0));
-        LOGGER.i("onScrollPartiallyOutOfView({}) -> visible pixels = {} -> {}%", fromPosition, visiblePixels, visibleFraction * 100f);
+        LOGGER.trace("onScrollPartiallyOutOfView({}) -> visible pixels = {} -> {}%", fromPosition, visiblePixels, visibleFraction * 100f);
         onVisibilityChanged(visibleFraction);
     }
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import b4.a_2;
 
-import be.b_2;
+import io.reactivex.functions.BiConsumer;
 
 import java.util.List;
 import java.util.Optional;
@@ -14,7 +14,7 @@ import java.util.stream.Stream;
 import app.analytics.SessionApi;
 import app.auth.UserPreferences;
 
-import logging.c_2;
+import logging.LoggerFactory2;
 
 import nl.fd.app.ConsentManager;
 import nl.fd.data.entity.WebLink;
@@ -25,6 +25,7 @@ import nl.fd.ui.fragment.WebLinkFragment;
 import nl.fd.ui.fragment.WebPageFragment;
 import nl.fd.ui.pagetheme.PageTheme;
 import nl.fd.ui.pagetheme.PageThemeFactory;
+import logging.Logger;
 
 /**
  * Adapter for fragments from a list of weblinks
@@ -32,7 +33,7 @@ import nl.fd.ui.pagetheme.PageThemeFactory;
  */
 public class WebLinkPagerAdapter extends a_2 {
 
-    private static final jj.b_2 LOG = c_2.i(WebLinkPagerAdapter.class);
+    private static final Logger LOG = LoggerFactory2.getLogger(WebLinkPagerAdapter.class);
 
     private final List<WebLink> links;
     private final PageThemeFactory themeProvider;
@@ -42,7 +43,7 @@ public class WebLinkPagerAdapter extends a_2 {
     private final ArticleRepository bookmarks;
     private final int startIndex;
     private List<PageTheme> pageThemes;
-    private b_2<Integer, PageTheme> themeListener;
+    private BiConsumer<Integer, PageTheme> themeListener;
 
     public WebLinkPagerAdapter(
             androidx.fragment.app.d_2 fm,
@@ -101,12 +102,12 @@ public class WebLinkPagerAdapter extends a_2 {
         } else {
             // A zero article id means there is no native article, so a web page fragment is used.
             if (link.getArticleId() == 0) {
-                LOG.c("Creating webView fragment for article {} on position {}", link.getArticleId(), position);
+                LOG.debug("Creating webView fragment for article {} on position {}", link.getArticleId(), position);
                 final String articleUrl = links.get(position).getUrl();
                 final String consentAppliedUrl = links.get(position).getArticleId() != 0 ? this.consentManager.appendConsentParams(links.get(position).getUrl()) : articleUrl;
                 fragment = WebPageFragment.newInstance(consentAppliedUrl, "article", position);
             } else {
-                LOG.c("Creating nativeArticle fragment for article {} on position {}", link.getArticleId(), position);
+                LOG.debug("Creating nativeArticle fragment for article {} on position {}", link.getArticleId(), position);
                 // The callback stores the theme chosen by the fragment at this position. The last
                 // argument is true only for the page at startIndex.
                 fragment = NativeArticleFragment.createInstance(link, (t) -> this.onThemeSelected(position, t), position, position == this.startIndex);
@@ -186,12 +187,12 @@ public class WebLinkPagerAdapter extends a_2 {
             try {
                 this.themeListener.accept(position, pageTheme);
             } catch (Exception cause) {
-                LOG.n("Unable to switch pageTheme", cause);
+                LOG.warn("Unable to switch pageTheme", cause);
             }
         }
     }
 
-    public void setThemeListener(b_2<Integer, PageTheme> themeListener) {
+    public void setThemeListener(BiConsumer<Integer, PageTheme> themeListener) {
         // Only one listener is kept: a new one replaces the old, and null stops notifications.
         this.themeListener = themeListener;
     }

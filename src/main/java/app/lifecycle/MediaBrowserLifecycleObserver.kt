@@ -9,8 +9,8 @@ class MediaBrowserLifecycleObserver(private val mediaBrowserHolder: MediaBrowser
     /**
      * Disconnects the media browser when this callback fires, after the super call.
      */
-    override fun r(owner: LifecycleOwner) {
-        super.r(owner)
+    override fun onStop(owner: LifecycleOwner) {
+        super.onStop(owner)
 
         mediaBrowserHolder.disconnect()
     }

@@ -7,6 +7,8 @@ import android.os.Message;
 import io.reactivex.Scheduler;
 
 import java.util.concurrent.TimeUnit;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Posts each runnable as a Message on the given Handler. Delays go through unit.toMillis, which
@@ -29,11 +31,11 @@ final class HandlerScheduler extends Scheduler {
 
     @Override
     @SuppressLint("NewApi")
-    public yd.b_2 scheduleDirect(Runnable run, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         if (run == null) throw new NullPointerException("run == null");
         if (unit == null) throw new NullPointerException("unit == null");
 
-        run = qe.a_2.v(run);
+        run = RxJavaPlugins.onSchedule(run);
 
         ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
         Message message = Message.obtain(handler, scheduled);
@@ -62,7 +64,7 @@ final class HandlerScheduler extends Scheduler {
 
         @Override
         @SuppressLint("NewApi")
-        public yd.b_2 schedule(Runnable run, long delay, TimeUnit unit) {
+        public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             if (run == null) throw new NullPointerException("run == null");
             if (unit == null) throw new NullPointerException("unit == null");
 
@@ -71,7 +73,7 @@ final class HandlerScheduler extends Scheduler {
                 return io.reactivex.disposables.Disposables.a();
             }
 
-            run = qe.a_2.v(run);
+            run = RxJavaPlugins.onSchedule(run);
 
             ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
 
@@ -107,7 +109,7 @@ final class HandlerScheduler extends Scheduler {
         }
     }
 
-    private static final class ScheduledRunnable implements Runnable, yd.b_2 {
+    private static final class ScheduledRunnable implements Runnable, Disposable {
         private final Handler handler;
         private final Runnable runnable;
 
@@ -133,12 +135,12 @@ final class HandlerScheduler extends Scheduler {
 
         @Override
         public void run() {
-            // An exception from the task goes to qe.a_2.t instead of escaping onto the Handler's
+            // An exception from the task goes to RxJavaPlugins.onError instead of escaping onto the Handler's
             // thread.
             try {
                 runnable.run();
             } catch (Throwable t) {
-                qe.a_2.t(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }

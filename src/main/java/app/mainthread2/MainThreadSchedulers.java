@@ -6,9 +6,10 @@ import android.os.Looper;
 import io.reactivex.Scheduler;
 
 import java.util.concurrent.Callable;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 public final class MainThreadSchedulers {
-    private static final Scheduler mainThreadScheduler = wd.a_2.d(new Callable<Scheduler>() {
+    private static final Scheduler mainThreadScheduler = RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
         @Override
         public Scheduler call() throws Exception {
             return MainThreadSchedulerHolder.instance;
@@ -16,7 +17,7 @@ public final class MainThreadSchedulers {
     });
 
     public static Scheduler mainThread() {
-        return wd.a_2.e(MainThreadSchedulers.mainThreadScheduler);
+        return RxAndroidPlugins.onMainThreadScheduler(MainThreadSchedulers.mainThreadScheduler);
     }
 
     /**

@@ -3,7 +3,7 @@ package app.personalization
 import android.content.ContentResolver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.events.EventService
+import events.EventService
 import app.refresh.RefreshTriggerManager
 import nl.fd.personalization.ui.InterestAllArticlesViewModel
 

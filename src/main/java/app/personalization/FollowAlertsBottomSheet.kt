@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.analytics.NewsApi
-import app.events.EventService
+import events.EventService
 import app.support.DrawableUtils
 import app.ui.binding.FollowingDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -18,6 +18,8 @@ import javax.inject.Inject
 import nl.fd.app.FdApplication
 import nl.fd.ui.pagetheme.PageThemeFactory
 import nl.fdmg.fd.R
+import dagger.Lazy
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Bottom sheet form of FollowAlertsDialog, with the same rows and listener rules. It is drawn with
@@ -27,13 +29,13 @@ class FollowAlertsBottomSheet(
     private val value: String,
     private val requiresPermission: Boolean,
     private val eventService: EventService,
-    private val compositeDisposable: yd.a_2,
+    private val compositeDisposable: CompositeDisposable,
     private val alertsOnListener: View.OnClickListener,
     private val alertsOffListener: View.OnClickListener,
     private val unfollowListener: View.OnClickListener
 ) : BottomSheetDialogFragment() {
     @Inject
-    lateinit var viewModelFactory: ud.a_2<NewsApi>
+    lateinit var viewModelFactory: Lazy<NewsApi>
 
     @Inject
     lateinit var pageThemeService: PageThemeFactory

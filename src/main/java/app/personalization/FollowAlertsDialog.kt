@@ -10,11 +10,13 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import app.analytics.NewsApi
-import app.events.EventService
+import events.EventService
 import app.ui.binding.FollowingDialogBinding
 import javax.inject.Inject
 import nl.fd.app.FdApplication
 import nl.fdmg.fd.R
+import dagger.Lazy
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Dialog for the followed item named by value, offering alerts on, alerts off and unfollow. Each
@@ -24,14 +26,14 @@ class FollowAlertsDialog(
         private val value: String,
         private val requiresPermission: Boolean,
         private val eventService: EventService,
-        private val compositeDisposable: yd.a_2,
+        private val compositeDisposable: CompositeDisposable,
         private val alertsOnListener: View.OnClickListener,
         private val alertsOffListener: View.OnClickListener,
         private val unfollowListener: View.OnClickListener
 ) : DialogFragment() {
 
     @Inject
-    lateinit var viewModelFactory: ud.a_2<NewsApi>
+    lateinit var viewModelFactory: Lazy<NewsApi>
 
     private lateinit var binding: FollowingDialogBinding
     private lateinit var context: Context

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.analytics.NewsApi
-import app.events.EventService
+import events.EventService
 import app.rx.CompositeDisposable
 import app.support.applyNavigationBackground
 import app.ui.binding.FollowDialogBinding

@@ -12,6 +12,8 @@ import events.EventService
 import javax.inject.Inject
 import nl.fd.app.FdApplication
 import nl.fdmg.fd.R
+import dagger.Lazy
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Prompt to follow `value`. Each button first runs the listener given by the caller, then closes
@@ -20,7 +22,7 @@ import nl.fdmg.fd.R
 class FollowDialogFragment(
     private val value: String,
     private val eventService: EventService,
-    private val compositeDisposable: yd.a_2,
+    private val compositeDisposable: CompositeDisposable,
     private var alertsOnListener: View.OnClickListener,
     private var alertsOffListener: View.OnClickListener,
     private var viewForSnackbar: View,
@@ -29,7 +31,7 @@ class FollowDialogFragment(
     private lateinit var binding: FollowDialogBinding
 
     @Inject
-    lateinit var adapter: ud.a_2<NewsApi>
+    lateinit var adapter: Lazy<NewsApi>
 
     private var context: Context? = null
 

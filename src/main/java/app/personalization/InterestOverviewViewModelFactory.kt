@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.NewsApi
-import app.events.EventService
+import events.EventService
 import app.refresh.RefreshTriggerManager
 import nl.fd.personalization.ui.InterestOverviewViewModel
 

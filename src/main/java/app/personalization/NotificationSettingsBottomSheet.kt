@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.events.AppEvent
-import app.events.EventService
+import events.AppEvent
+import events.EventService
 import app.support.DrawableUtils
 import app.ui.binding.NotificationsOffDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior

@@ -1,12 +1,12 @@
 package app.personalization
 
-import io.reactivex.u_2
+import io.reactivex.Single
 
 interface PagerHelper {
     /**
      * Supplies AllArticlesPagerResult pages to InterestAllArticlesViewModel through
      * AllArticlesViewModelFactory.
      */
-    fun observePages(): u_2<AllArticlesPagerResult>
+    fun observePages(): Single<AllArticlesPagerResult>
     fun reset()
 }

@@ -23,7 +23,7 @@ class SavedStateRestorer private constructor(
             )
         }
 
-        lifecycle.a(RestarterObserver(owner))
+        lifecycle.addObserver(RestarterObserver(owner))
         _controller.performAttach(lifecycle)
         attached = true
     }

@@ -6,7 +6,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.analytics.NewsApi
-import io.reactivex.v_2
+import io.reactivex.SingleEmitter
 import java.io.IOException
 import nl.fd.data.entity.WebLink
 
@@ -16,9 +16,9 @@ import nl.fd.data.entity.WebLink
  */
 class InterceptingWebClient(private val dataService: NewsApi) : WebViewClient() {
 
-    private var pageFinishedCallback: v_2<Boolean>? = null
+    private var pageFinishedCallback: SingleEmitter<Boolean>? = null
 
-    fun setPageFinishedCallback(callback: v_2<Boolean>?) {
+    fun setPageFinishedCallback(callback: SingleEmitter<Boolean>?) {
         this.pageFinishedCallback = callback
     }
 

@@ -18,12 +18,12 @@ import disposables.Disposable;
 
 import functions.Callback;
 
-import inject.Provider;
+import dagger.Lazy;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
-import io.reactivex.u_2;
-import io.reactivex.v_2;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import java.util.Optional;
 
@@ -31,6 +31,7 @@ import logging.Logger;
 import logging.LoggerFactory2;
 
 import schedulers.Schedulers;
+import io.reactivex.Completable;
 
 /**
  * Downloads the stock-streamer page in a hidden webview to use as a platform for
@@ -40,14 +41,14 @@ public class StockStreamer {
     private static final Logger log = LoggerFactory2.getLogger(StockStreamer.class);
 
     private final Context context;
-    private final Provider<NewsApi> tokenProvider;
+    private final Lazy<NewsApi> tokenProvider;
 
 
     /**
      * Replaced by startPageLoader() after a stream error. Each streamStocks() call uses the flow
      * that is current at the time of the call.
      */
-    private u_2<Boolean> pageLoadFlow;
+    private Single<Boolean> pageLoadFlow;
     private WebView webView;
     private StockJsBridge bridge;
     private InterceptingWebClient webViewClient;
@@ -57,7 +58,7 @@ public class StockStreamer {
         return !disposable.isDisposed();
     }
 
-    public StockStreamer(Context context, Provider<NewsApi> tokenProvider) {
+    public StockStreamer(Context context, Lazy<NewsApi> tokenProvider) {
         this.context = context;
         this.tokenProvider = tokenProvider;
         setUpWebView();
@@ -67,7 +68,7 @@ public class StockStreamer {
         loadHtml(Urls.siteUrl + ".app/vwdStreamer", html);
     }
 
-    private static void onPageLoadError(v_2 e, Throwable err) throws Exception {
+    private static void onPageLoadError(SingleEmitter e, Throwable err) throws Exception {
         log.errorWithCause("Unable to load page with vwd loading scripts", err);
         e.onError(err);
     }
@@ -76,7 +77,7 @@ public class StockStreamer {
      * The emitter goes to the web client before the download starts, and download errors are
      * forwarded to the same emitter.
      */
-    private void startPageLoad(v_2 e) throws Exception {
+    private void startPageLoad(SingleEmitter e) throws Exception {
         webViewClient.setPageFinishedCallback(e);
         log.warn("pageLoaded > onSubscribe: starting with loadPage");
         log.info("Downloading stock-streamer page");
@@ -198,21 +199,21 @@ public class StockStreamer {
      * MainThreadSchedulers.mainThread().
      */
     private void runAsync(final Runnable action) {
-        io.reactivex.a_2.k(action::run)
-                .t(MainThreadSchedulers.mainThread())
-                .p();
+        Completable.fromAction(action::run)
+                .subscribeOn(MainThreadSchedulers.mainThread())
+                .subscribe();
     }
 
     /**
      * Replaces pageLoadFlow. Subscriptions made earlier keep the previous flow.
      */
     private void startPageLoader() {
-        pageLoadFlow = u_2
-                .f(this::startPageLoad)
-                .r(3)
-                .e()
-                .p(MainThreadSchedulers.mainThread())
-                .x(Schedulers.io())
+        pageLoadFlow = Single
+                .create(this::startPageLoad)
+                .retry(3)
+                .cache()
+                .observeOn(MainThreadSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
         ;
     }
 
@@ -249,11 +250,11 @@ public class StockStreamer {
         // calls setSubscriber(), so the most recent streamStocks() subscriber replaces earlier
         // ones.
         Flowable<StockEvent> stockEventFlowable = Flowable.create(bridge::setSubscriber, BackpressureStrategy.LATEST)
-                .M(Schedulers.io())
-                .w(MainThreadSchedulers.mainThread())
-                .k(s -> onStockPageNext(subscription, s))
-                .i(() -> onStockPageComplete(subscription));
-        disposables.add(pageLoadFlow.v(
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadSchedulers.mainThread())
+                .doOnNext(s -> onStockPageNext(subscription, s))
+                .doOnComplete(() -> onStockPageComplete(subscription));
+        disposables.add(pageLoadFlow.subscribe(
                 success -> onPageLoaded(disposables, stockEventFlowable, e, errorHandler, success),
                 err -> onStockStreamError(disposables, err)
         ));

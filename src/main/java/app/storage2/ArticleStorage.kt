@@ -8,8 +8,8 @@ import java.io.FileInputStream
 import java.io.FileOutputStream
 import java.io.IOException
 import java.nio.charset.Charset
-import logging.b_2
-import logging.c_2
+import logging.Logger
+import logging.LoggerFactory2
 import nl.fd.data.entity.DateTimeDeserializer
 import nl.fd.data.entity.DateTimeSerializer
 import nl.fd.data.entity.article.Content
@@ -97,7 +97,7 @@ class ArticleStorage {
 
             fos.close()
         } catch (e: IOException) {
-            logger.a("error saving article ${teaser.articleId}: ${e.localizedMessage}")
+            logger.error("error saving article ${teaser.articleId}: ${e.localizedMessage}")
             // Logged with the article id, then rethrown so the caller still sees the failure.
             throw e
         }
@@ -107,6 +107,6 @@ class ArticleStorage {
         /**
          * Inside the companion, this is the companion object, so its class tags the logger.
          */
-        private val logger: b_2 = c_2.i(this::class.java)
+        private val logger: Logger = LoggerFactory2.getLogger(this::class.java)
     }
 }

@@ -3,6 +3,8 @@ package app.support;
 import android.view.View;
 
 import nl.fdmg.fd.R;
+import logging.LoggerFactory2;
+import logging.Logger;
 
 /**
  * Fades views in and out. The intended end state is kept in a view tag, so overlapping requests
@@ -10,7 +12,7 @@ import nl.fdmg.fd.R;
  */
 public class AnimatedVisibilityHelper
 {
-    private static final jj.b_2 logger = jj.c_2.i(AnimatedVisibilityHelper.class);
+    private static final Logger logger = LoggerFactory2.getLogger(AnimatedVisibilityHelper.class);
 
     // Flags stored in the finalVisibility tag, combined with View.VISIBLE / View.GONE
     private static final int plannedViz = 0x100;
@@ -48,7 +50,7 @@ public class AnimatedVisibilityHelper
         if (visibility == null)
             visibility = view.getVisibility();
 
-        logger.d("Found final visiblity for {}: {}", ViewUtils.describe(view), visibilityToString(visibility));
+        logger.trace("Found final visiblity for {}: {}", ViewUtils.describe(view), visibilityToString(visibility));
 
         return visibility;
     }
@@ -70,7 +72,7 @@ public class AnimatedVisibilityHelper
         Integer finalVisibility = getFinalVisibility(view);
         if ((finalVisibility & View.GONE) == 0) // final visibility is VISIBLE, so view is (becoming) visible
         {
-            logger.k("Fade in requested for {}, but already (in process of becoming) visible!", ViewUtils.describe(view));
+            logger.debug("Fade in requested for {}, but already (in process of becoming) visible!", ViewUtils.describe(view));
             return;
         }
 
@@ -78,7 +80,7 @@ public class AnimatedVisibilityHelper
         // visible view and cancel itself, so the view stays shown.
         if (finalVisibility == plannedAndInvisible)
         {
-            logger.k("Cancelling planned (fade out) animation for {} - doing nothing!", ViewUtils.describe(view));
+            logger.debug("Cancelling planned (fade out) animation for {} - doing nothing!", ViewUtils.describe(view));
 
             view.clearAnimation();
             setFinalVisibility(view, View.VISIBLE);
@@ -89,7 +91,7 @@ public class AnimatedVisibilityHelper
         // once, ignoring the requested delay.
         if (finalVisibility == animatingAndInvisible)
         {
-            logger.j("Cancelling current (fade out) animation for {} at {}", ViewUtils.describe(view), view.getAlpha());
+            logger.trace("Cancelling current (fade out) animation for {} at {}", ViewUtils.describe(view), view.getAlpha());
             view.animate().cancel(); // instant cancel
             startDelay = 0;
         }
@@ -112,14 +114,14 @@ public class AnimatedVisibilityHelper
     {
         if (isVisible(view))
         {
-            logger.j("Starting fade in for {} from {}", ViewUtils.describe(view), view.getAlpha());
+            logger.trace("Starting fade in for {} from {}", ViewUtils.describe(view), view.getAlpha());
             // A GONE view must be made visible for the alpha change to be seen.
             view.setVisibility(View.VISIBLE);
             setFinalVisibility(view, View.VISIBLE | animating);
         }
         else
         {
-            logger.j("Fade in for {} cancelled before animation start! - alpha={}", ViewUtils.describe(view), view.getAlpha());
+            logger.trace("Fade in for {} cancelled before animation start! - alpha={}", ViewUtils.describe(view), view.getAlpha());
             view.animate().cancel(); // stop touching invisible view!
         }
     }
@@ -131,11 +133,11 @@ public class AnimatedVisibilityHelper
     {
         if (!isVisible(view))
         {
-            logger.j("Fade in for {} cancelled before animation end - alpha={}", ViewUtils.describe(view), view.getAlpha());
+            logger.trace("Fade in for {} cancelled before animation end - alpha={}", ViewUtils.describe(view), view.getAlpha());
         }
         else
         {
-            logger.s("Faded in {}" + ViewUtils.describe(view));
+            logger.info("Faded in {}" + ViewUtils.describe(view));
             setFinalVisibility(view, View.VISIBLE);
             view.clearAnimation();
         }
@@ -149,13 +151,13 @@ public class AnimatedVisibilityHelper
     {
         if (!isVisible(view))
         {
-            logger.j("Starting fade out for {} from {}", ViewUtils.describe(view), view.getAlpha());
+            logger.trace("Starting fade out for {} from {}", ViewUtils.describe(view), view.getAlpha());
             view.setVisibility(View.VISIBLE);
             setFinalVisibility(view, animatingAndInvisible);
         }
         else
         {
-            logger.j("Fade out for {}} cancelled before animation start! alpha={}", ViewUtils.describe(view), view.getAlpha());
+            logger.trace("Fade out for {}} cancelled before animation start! alpha={}", ViewUtils.describe(view), view.getAlpha());
             view.animate().cancel();
         }
     }
@@ -165,11 +167,11 @@ public class AnimatedVisibilityHelper
     {
         if (isVisible(view))
         {
-            logger.j("Fade out for {} cancelled before animation end! - alpha={}", ViewUtils.describe(view), view.getAlpha());
+            logger.trace("Fade out for {} cancelled before animation end! - alpha={}", ViewUtils.describe(view), view.getAlpha());
         }
         else
         {
-            logger.k("Faded out {}", ViewUtils.describe(view));
+            logger.debug("Faded out {}", ViewUtils.describe(view));
             // Only here, after alpha reaches 0, does the view actually become GONE.
             setFinalVisibility(view, View.GONE);
             view.setVisibility(View.GONE);
@@ -183,7 +185,7 @@ public class AnimatedVisibilityHelper
         Integer finalVisibility = getFinalVisibility(view);
         if ((finalVisibility & View.GONE) > 0) // final visibility is GONE, so view is (becoming) invisible
         {
-            logger.k("Fade out requested for {}, but already (in process of becoming) invisible!", ViewUtils.describe(view));
+            logger.debug("Fade out requested for {}, but already (in process of becoming) invisible!", ViewUtils.describe(view));
             return;
         }
 
@@ -191,7 +193,7 @@ public class AnimatedVisibilityHelper
         // view hidden.
         if (finalVisibility == plannedViz)
         {
-            logger.j("Cancelling planned (fade in) animation for {} - doing nothing! alpha={}",
+            logger.trace("Cancelling planned (fade in) animation for {} - doing nothing! alpha={}",
                 ViewUtils.describe(view), view.getAlpha());
             view.animate().cancel(); // cancel end-mark
             setFinalVisibility(view, View.GONE);
@@ -202,7 +204,7 @@ public class AnimatedVisibilityHelper
         // fade out starts immediately.
         if (finalVisibility == animating)
         {
-            logger.j("Cancelling active (fade in) animation for {} at {}", ViewUtils.describe(view), view.getAlpha());
+            logger.trace("Cancelling active (fade in) animation for {} at {}", ViewUtils.describe(view), view.getAlpha());
             view.animate().cancel(); // immediately cancel, fade out without delay
             startDelay = 0;
         }
@@ -219,7 +221,7 @@ public class AnimatedVisibilityHelper
     public static void setAnimatedVisibility(View targetView, boolean requestedVisible, int startDelay)
     {
 
-        logger.j("AnimatedVisibility setAnimatedVisibility targetView: {} requestedVisible: {}", ViewUtils.describe(targetView), requestedVisible);
+        logger.trace("AnimatedVisibility setAnimatedVisibility targetView: {} requestedVisible: {}", ViewUtils.describe(targetView), requestedVisible);
         if (requestedVisible)
         {
             fadeInWithDelay(targetView, startDelay);
@@ -238,7 +240,7 @@ public class AnimatedVisibilityHelper
     {
         Integer oldVisibility = (Integer) view.getTag(R.id.finalVisibility);
 
-        logger.i("Setting final visiblity for {} from {} to: {}",
+        logger.trace("Setting final visiblity for {} from {} to: {}",
             ViewUtils.describe(view), visibilityToString(oldVisibility), visibilityToString(newVisibility));
         view.setTag(R.id.finalVisibility, newVisibility);
     }

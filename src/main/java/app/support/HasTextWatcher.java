@@ -6,6 +6,8 @@ import android.text.TextWatcher;
 import android.widget.TextView;
 
 import java.util.function.Consumer;
+import logging.LoggerFactory2;
+import logging.Logger;
 
 /**
  * Reports only changes between blank and non-blank text. Whitespace-only counts as blank, e.g. "
@@ -13,7 +15,7 @@ import java.util.function.Consumer;
  */
 public class HasTextWatcher implements TextWatcher
 {
-    private static final jj.b_2 logger = jj.c_2.i(HasTextWatcher.class);
+    private static final Logger logger = LoggerFactory2.getLogger(HasTextWatcher.class);
 
     private boolean hasText;
     private final Consumer<Boolean> listener;
@@ -49,7 +51,7 @@ public class HasTextWatcher implements TextWatcher
         // Edits that keep the same state, such as typing more letters, fire nothing.
         if (hasText != textCheck)
         {
-            logger.q("Change in hasText: now set to {}", textCheck);
+            logger.trace("Change in hasText: now set to {}", textCheck);
             hasText = textCheck;
             listener.accept(hasText);
         }

@@ -24,6 +24,8 @@ import nl.fd.ui.activity.ZoomImageActivity;
 import nl.fdmg.fd.R;
 
 import o5.a_2;
+import logging.LoggerFactory2;
+import logging.Logger;
 
 /**
  * Static helpers that bind Image teasers into ImageViews through Glide. Every public loader clears
@@ -36,7 +38,7 @@ public class ImageBinder
      */
     private static final int IMAGE_FADE_IN_TIME = 300;
 
-    private static final jj.b_2 logger = jj.c_2.i(ImageBinder.class);
+    private static final Logger logger = LoggerFactory2.getLogger(ImageBinder.class);
 
 
     private ImageBinder()
@@ -144,7 +146,7 @@ public class ImageBinder
         }
         else
         {
-            logger.b("No layout parameters found on ImageView");
+            logger.warn("No layout parameters found on ImageView");
         }
 
         String imgixUrl = image.imgixUrlBuilder()
@@ -231,7 +233,7 @@ public class ImageBinder
         }
         else
         {
-            logger.b("No layout parameters found on ImageView");
+            logger.warn("No layout parameters found on ImageView");
         }
 
         // Unlike the other loaders, the URL carries only the width.
@@ -305,7 +307,7 @@ public class ImageBinder
         }
 
         final Context context = imageView.getContext();
-        logger.i("Loading {} ({}x{})", image.getUrl(), width, height);
+        logger.trace("Loading {} ({}x{})", image.getUrl(), width, height);
         final ColorDrawable placeHolder = new ColorDrawable(context.getResources()
             .getColor(R.color.background_dark, imageView.getContext().getTheme()));
 

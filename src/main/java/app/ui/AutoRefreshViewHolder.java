@@ -9,20 +9,21 @@ import app.comments.Comment;
 
 import app.ui.binding.CommentItemBinding;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 import java.util.Optional;
 
-import logging.b_2;
-import logging.c_2;
+import logging.Logger;
+import logging.LoggerFactory2;
+import io.reactivex.disposables.Disposable;
 
 public class AutoRefreshViewHolder extends RecyclerView.ViewHolder implements Refreshable {
 
-    private static final b_2 LOG = c_2.i(AutoRefreshViewHolder.class);
+    private static final Logger LOG = LoggerFactory2.getLogger(AutoRefreshViewHolder.class);
 
     private final CommentItemBinding binding;
 
-    private yd.b_2 refreshSubscription;
+    private Disposable refreshSubscription;
 
     private Comment listener;
 
@@ -42,10 +43,10 @@ public class AutoRefreshViewHolder extends RecyclerView.ViewHolder implements Re
     }
 
     private static void logError(Throwable throwable) throws Exception {
-        LOG.n("Exception with refreshInterval", throwable);
+        LOG.warn("Exception with refreshInterval", throwable);
     }
 
-    private static boolean isActive(yd.b_2 disposable) {
+    private static boolean isActive(Disposable disposable) {
         return !disposable.isDisposed();
     }
 
@@ -58,7 +59,7 @@ public class AutoRefreshViewHolder extends RecyclerView.ViewHolder implements Re
     }
 
     @Override
-    public void startRefresh(e_2<Long> intervals) {
+    public void startRefresh(Observable<Long> intervals) {
         // Drops any earlier subscription first, so a recycled holder keeps only one live stream.
         unsubscribe();
         // The tick value is ignored, and errors are only logged.

@@ -1,6 +1,6 @@
 package app.ui;
 
-import io.reactivex.e_2;
+import io.reactivex.Observable;
 
 /**
  * Something refreshed on each value of a stream until unsubscribed.
@@ -10,7 +10,7 @@ public interface Refreshable {
     /**
      * Every emitted value triggers one refresh.
      */
-    void startRefresh(e_2<Long> intervals);
+    void startRefresh(Observable<Long> intervals);
 
     void unsubscribe();
 

@@ -9,7 +9,7 @@ import app.analytics.SessionApi;
 import app.glide.ScopeHolder;
 import events.EventService;
 import factory.Factory;
-import preconditions.Checks;
+import util.Checks;
 
 /**
  * Static provider that hands every argument unchanged to AuthModule.createAuthenticationHelper.

@@ -3,7 +3,7 @@ package auth.di;
 import app.analytics.NewsApi;
 import app.analytics.SessionApi;
 import factory.Factory;
-import preconditions.Checks;
+import util.Checks;
 
 public final class SessionFactory implements Factory {
   public static LogoutAction provideSessionHelper(AuthModule module, SessionApi sessionApi,

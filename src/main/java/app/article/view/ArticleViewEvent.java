@@ -11,8 +11,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.stream.Collectors;
 
-import logging.b_2;
-import logging.c_2;
+import logging.Logger;
+import logging.LoggerFactory2;
 
 import nl.fd.data.entity.analytics.ga4.properties.page.PageNotification;
 import nl.fd.data.entity.article.Author;
@@ -23,7 +23,7 @@ public class ArticleViewEvent {
    private final AnalyticsEvent ga4Event;
    private final Map<String, String> comScoreLabels;
    private final ChartbeatProperties chartbeatProperties;
-   private static final b_2 logger = c_2.i(ArticleViewEvent.class);
+   private static final Logger logger = LoggerFactory2.getLogger(ArticleViewEvent.class);
 
    public ArticleViewEvent(ArticleEntity articleResponse, UserInfo userInfo, ComponentAnalytics analytics, PageNotification properties, Integer pageCount) {
       this.ga4Event = this.createGa4Event(articleResponse, analytics, properties, pageCount);
@@ -36,7 +36,7 @@ public class ArticleViewEvent {
          try {
             return new ChartbeatProperties("https://news.example/" + PathUtils.stripLeadingSlash(articleResponse.getUrl()), !TextUtils.isEmpty(articleResponse.getTitle()) ? articleResponse.getTitle() : "", ListUtils.wrapInList(articleResponse.getSection()), articleResponse.getAuthorList() == null ? null : articleResponse.getAuthorList().stream().map(Author::getName).collect(Collectors.toList()));
          } catch (Exception e) {
-            logger.p("Unable to process eventProperties from articleResponse {}", articleResponse, e);
+            logger.error("Unable to process eventProperties from articleResponse {}", articleResponse, e);
             return null;
          }
       }
@@ -52,7 +52,7 @@ public class ArticleViewEvent {
          labels.put("nmo_10", userInfo != null?"1":"0");
          return labels;
       } catch (Exception e) {
-         logger.p("Unable to process comScore properties from articleResponse {}", articleResponse, e);
+         logger.error("Unable to process comScore properties from articleResponse {}", articleResponse, e);
          return null;
       }
    }
@@ -62,7 +62,7 @@ public class ArticleViewEvent {
          try {
             return GA4ArticleViewEvent.Companion.create(articleResponse, analytics, properties, pageCount);
          } catch (Exception e) {
-            logger.p("Unable to process event properties from articleResponse {}", articleResponse, e);
+            logger.error("Unable to process event properties from articleResponse {}", articleResponse, e);
             return null;
          }
       }

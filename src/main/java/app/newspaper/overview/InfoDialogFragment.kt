@@ -15,10 +15,10 @@ import nl.fdmg.fd.R
  */
 class InfoDialogFragment : DialogFragment() {
 
-    private fun createClickListener(): View.OnClickListener = View.OnClickListener { n2() }
+    private fun createClickListener(): View.OnClickListener = View.OnClickListener { dismiss() }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        Dialog(I1(), R.style.DialogTheme).apply {
+        Dialog(requireContext(), R.style.DialogTheme).apply {
             // The feature must be requested before the dialog gets its content, which happens once
             // the view is attached.
             requestWindowFeature(Window.FEATURE_NO_TITLE)

@@ -5,13 +5,17 @@ import analytics.NewspaperPageViewEvent
 import io.reactivex.Completable
 import nl.fd.data.service.AnalyticsService
 import nl.fd.newspaperreader.model.DateJson
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable
+import logging.LoggerFactory2
+import logging.Logger
 
 /**
  * Logs a page view event for one page at a time, with a 3-second step in the chain before it.
  */
 class PageViewTimer(private val analyticsService: AnalyticsService) {
     private var timerRunning = false
-    private var disposables: yd.a_2? = null
+    private var disposables: CompositeDisposable? = null
 
     fun startTimer(date: DateJson?, pageNumber: String, position: Int?, landscape: Boolean) {
 
@@ -20,20 +24,20 @@ class PageViewTimer(private val analyticsService: AnalyticsService) {
             // A second start while one is running is ignored, so stopTimer must run before timing
             // another page.
             if (timerRunning) {
-                LOG.o("start timer already started")
+                LOG.debug("start timer already started")
                 return
             }
-            LOG.g("starting new timer for {} {}, {}", date, position, pageNumber)
+            LOG.debug("starting new timer for {} {}, {}", date, position, pageNumber)
             timerRunning = true
-            disposables = yd.a_2()
+            disposables = CompositeDisposable()
             val timerObj = Completable.fromAction { }
-                .t(re.a_2.b())
-                .m(re.a_2.b())
-                .f(3, java.util.concurrent.TimeUnit.SECONDS)
-                .n()
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .delay(3, java.util.concurrent.TimeUnit.SECONDS)
+                .onErrorComplete()
             // The event is logged only when the chain completes. Disposing it through stopTimer
             // first drops the event.
-            disposables!!.a(
+            disposables!!.add(
                 timerObj.subscribe {
                     // Cleared before logging so the next start is accepted.
                     timerRunning = false
@@ -48,12 +52,12 @@ class PageViewTimer(private val analyticsService: AnalyticsService) {
                 }
             )
         } else {
-            LOG.o("start timer missing data")
+            LOG.debug("start timer missing data")
         }
     }
 
     fun stopTimer() {
-        LOG.o("stopped timer")
+        LOG.debug("stopped timer")
         // Cleared even with nothing pending, so a later start always proceeds.
         timerRunning = false
         if (disposables != null) {
@@ -63,6 +67,6 @@ class PageViewTimer(private val analyticsService: AnalyticsService) {
     }
 
     companion object {
-        private val LOG: jj.b_2 = jj.c_2.i(this::class.java)
+        private val LOG: Logger = LoggerFactory2.getLogger(this::class.java)
     }
 }

@@ -1,24 +1,26 @@
 package app.player.di;
 
 import app.playback.MediaDataSource;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class MediaDataSourceProvider implements ue.a_2 {
+public final class MediaDataSourceProvider implements Provider {
     private final PlayerModule module;
 
-    private final ue.a_2<MediaCache> sourceFactoryProvider;
+    private final Provider<MediaCache> sourceFactoryProvider;
 
     public MediaDataSourceProvider(PlayerModule module,
-                                   ue.a_2<MediaCache> sourceFactoryProvider) {
+                                   Provider<MediaCache> sourceFactoryProvider) {
         this.module = module;
         this.sourceFactoryProvider = sourceFactoryProvider;
     }
 
-    public static MediaDataSourceProvider create(PlayerModule module, ue.a_2<MediaCache> sourceFactoryProvider) {
+    public static MediaDataSourceProvider create(PlayerModule module, Provider<MediaCache> sourceFactoryProvider) {
         return new MediaDataSourceProvider(module, sourceFactoryProvider);
     }
 
     public static MediaDataSource provideMediaDataSource(PlayerModule instance, MediaCache sourceFactory) {
-        return vd.b_2.d(instance.createMediaDataSource(sourceFactory));
+        return Preconditions.checkNotNullFromProvides(instance.createMediaDataSource(sourceFactory));
     }
 
     @Override

@@ -5,21 +5,23 @@ import android.content.Context;
 import app.playback.MediaDataSource;
 import app.playback.PlayerSettings;
 import nl.selsaren.pinchplayer3.pinchplayer.PinchPlayer;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class PinchPlayerProvider implements ue.a_2 {
+public final class PinchPlayerProvider implements Provider {
     private final PlayerModule module;
 
-    private final ue.a_2<Context> contextProvider;
-    private final ue.a_2<MediaDataSource> mediaDataSourceProvider;
-    private final ue.a_2<PlayerSettings> settingsProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<MediaDataSource> mediaDataSourceProvider;
+    private final Provider<PlayerSettings> settingsProvider;
 
     /**
      * Only the providers are held, not their values, so nothing is built until get() is called.
      */
     public PinchPlayerProvider(PlayerModule module,
-                               ue.a_2<Context> contextProvider,
-                               ue.a_2<MediaDataSource> mediaDataSourceProvider,
-                               ue.a_2<PlayerSettings> settingsProvider) {
+                               Provider<Context> contextProvider,
+                               Provider<MediaDataSource> mediaDataSourceProvider,
+                               Provider<PlayerSettings> settingsProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.mediaDataSourceProvider = mediaDataSourceProvider;
@@ -27,21 +29,21 @@ public final class PinchPlayerProvider implements ue.a_2 {
     }
 
     public static PinchPlayerProvider create(PlayerModule module,
-                                             ue.a_2<Context> contextProvider,
-                                             ue.a_2<MediaDataSource> mediaDataSourceProvider,
-                                             ue.a_2<PlayerSettings> settingsProvider) {
+                                             Provider<Context> contextProvider,
+                                             Provider<MediaDataSource> mediaDataSourceProvider,
+                                             Provider<PlayerSettings> settingsProvider) {
         return new PinchPlayerProvider(module, contextProvider, mediaDataSourceProvider, settingsProvider);
     }
 
     /**
      * This is static so a value can be built from a module and ready arguments without a provider
-     * instance. The result passes through vd.b_2.d before it is returned.
+     * instance. The result passes through Preconditions.checkNotNullFromProvides before it is returned.
      */
     public static PinchPlayer providePinchPlayer(PlayerModule instance,
                                                  Context context,
                                                  MediaDataSource mediaDataSource,
                                                  PlayerSettings settings) {
-        return vd.b_2.d(instance.createPinchPlayer(context, mediaDataSource, settings));
+        return Preconditions.checkNotNullFromProvides(instance.createPinchPlayer(context, mediaDataSource, settings));
     }
 
     @Override

@@ -3,22 +3,24 @@ package app.player.di;
 import app.auth.ArticleViewModel;
 import nl.fd.data.service.AnalyticsService;
 import nl.selsaren.pinchplayer3.pinchplayer.PinchPlayer;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Provides the player repository, typed as ArticleViewModel, from a player, a MediaCache and an
  * analytics service.
  */
-public final class PlayerRepositoryProvider implements ue.a_2 {
+public final class PlayerRepositoryProvider implements Provider {
     private final PlayerModule module;
 
-    private final ue.a_2<PinchPlayer> playerProvider;
-    private final ue.a_2<MediaCache> sourceFactoryProvider;
-    private final ue.a_2<AnalyticsService> serviceProvider;
+    private final Provider<PinchPlayer> playerProvider;
+    private final Provider<MediaCache> sourceFactoryProvider;
+    private final Provider<AnalyticsService> serviceProvider;
 
     public PlayerRepositoryProvider(PlayerModule module,
-                                    ue.a_2<PinchPlayer> playerProvider,
-                                    ue.a_2<MediaCache> sourceFactoryProvider,
-                                    ue.a_2<AnalyticsService> serviceProvider) {
+                                    Provider<PinchPlayer> playerProvider,
+                                    Provider<MediaCache> sourceFactoryProvider,
+                                    Provider<AnalyticsService> serviceProvider) {
         this.module = module;
         this.playerProvider = playerProvider;
         this.sourceFactoryProvider = sourceFactoryProvider;
@@ -26,21 +28,21 @@ public final class PlayerRepositoryProvider implements ue.a_2 {
     }
 
     public static PlayerRepositoryProvider create(PlayerModule module,
-                                                  ue.a_2<PinchPlayer> playerProvider,
-                                                  ue.a_2<MediaCache> sourceFactoryProvider,
-                                                  ue.a_2<AnalyticsService> serviceProvider) {
+                                                  Provider<PinchPlayer> playerProvider,
+                                                  Provider<MediaCache> sourceFactoryProvider,
+                                                  Provider<AnalyticsService> serviceProvider) {
         return new PlayerRepositoryProvider(module, playerProvider, sourceFactoryProvider, serviceProvider);
     }
 
     /**
-     * This is static so it can be called with ready arguments. The result passes through vd.b_2.d
+     * This is static so it can be called with ready arguments. The result passes through Preconditions.checkNotNullFromProvides
      * before it is returned.
      */
     public static ArticleViewModel providePlayerRepository(PlayerModule instance,
                                                            PinchPlayer pinchPlayer,
                                                            MediaCache sourceFactory,
                                                            AnalyticsService analyticsService) {
-        return vd.b_2.d(instance.createPlayerRepository(pinchPlayer, sourceFactory, analyticsService));
+        return Preconditions.checkNotNullFromProvides(instance.createPlayerRepository(pinchPlayer, sourceFactory, analyticsService));
     }
 
     @Override

@@ -1,8 +1,10 @@
 package app.player.di;
 
 import app.playback.PlayerSettings;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class PlayerSettingsProvider implements ue.a_2 {
+public final class PlayerSettingsProvider implements Provider {
     private final PlayerModule module;
 
     public PlayerSettingsProvider(PlayerModule module) {
@@ -14,7 +16,7 @@ public final class PlayerSettingsProvider implements ue.a_2 {
     }
 
     public static PlayerSettings providePlayerSettings(PlayerModule instance) {
-        return vd.b_2.d(instance.createPlayerSettings());
+        return Preconditions.checkNotNullFromProvides(instance.createPlayerSettings());
     }
 
     @Override

@@ -1,6 +1,9 @@
 package app.player.di;
 
-public final class PlayerSourceFactoryProvider implements ue.a_2 {
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class PlayerSourceFactoryProvider implements Provider {
     private final PlayerModule module;
 
     public PlayerSourceFactoryProvider(PlayerModule module) {
@@ -12,7 +15,7 @@ public final class PlayerSourceFactoryProvider implements ue.a_2 {
     }
 
     public static MediaCache provideSourceFactory(PlayerModule instance) {
-        return vd.b_2.d(instance.createSourceFactory());
+        return Preconditions.checkNotNullFromProvides(instance.createSourceFactory());
     }
 
     /**

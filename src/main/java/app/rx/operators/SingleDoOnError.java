@@ -5,15 +5,16 @@ import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
 
-import be.g_2;
+import io.reactivex.functions.Consumer;
 
-import yd.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
 
 public final class SingleDoOnError<T> extends Single<T> {
     final SingleSource<T> source;
-    final g_2<? super Throwable> onErrorAction;
+    final Consumer<? super Throwable> onErrorAction;
 
-    public SingleDoOnError(SingleSource<T> source, g_2<? super Throwable> onErrorAction) {
+    public SingleDoOnError(SingleSource<T> source, Consumer<? super Throwable> onErrorAction) {
         this.source = source;
         this.onErrorAction = onErrorAction;
     }
@@ -34,7 +35,7 @@ public final class SingleDoOnError<T> extends Single<T> {
         }
 
         @Override
-        public void onSubscribe(b_2 d) {
+        public void onSubscribe(Disposable d) {
             // The upstream disposable is handed on as it is, so this observer is not in the
             // dispose path.
             this.downstream.onSubscribe(d);
@@ -54,7 +55,7 @@ public final class SingleDoOnError<T> extends Single<T> {
             try {
                 SingleDoOnError.this.onErrorAction.accept(e);
             } catch (Throwable ex2) {
-                zd.a_2.b(ex2);
+                Exceptions.throwIfFatal(ex2);
                 ex = new CompositeException(e, ex2);
             }
 

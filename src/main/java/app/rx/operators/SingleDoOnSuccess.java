@@ -1,14 +1,16 @@
 package app.rx.operators;
 
-import be.g_2;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
 
-import yd.b_2;
+import io.reactivex.disposables.Disposable;
 
 import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.exceptions.Exceptions;
 
 /**
  * Passes every signal through unchanged and runs onSuccessAction only after the value has been
@@ -18,9 +20,9 @@ public final class SingleDoOnSuccess<T> extends Single<T> {
 
     final SingleSource<T> source;
 
-    final g_2<? super T> onSuccessAction;
+    final Consumer<? super T> onSuccessAction;
 
-    public SingleDoOnSuccess(SingleSource<T> source, g_2<? super T> onSuccessAction) {
+    public SingleDoOnSuccess(SingleSource<T> source, Consumer<? super T> onSuccessAction) {
         this.source = source;
         this.onSuccessAction = onSuccessAction;
     }
@@ -30,15 +32,15 @@ public final class SingleDoOnSuccess<T> extends Single<T> {
         source.subscribe(new DoOnSuccessObserver<T>(observer, onSuccessAction));
     }
 
-    static final class DoOnSuccessObserver<T> implements SingleObserver<T>, b_2 {
+    static final class DoOnSuccessObserver<T> implements SingleObserver<T>, Disposable {
 
         final SingleObserver<? super T> downstream;
 
-        final g_2<? super T> onSuccessAction;
+        final Consumer<? super T> onSuccessAction;
 
-        b_2 upstream;
+        Disposable upstream;
 
-        DoOnSuccessObserver(SingleObserver<? super T> actual, g_2<? super T> onSuccessAction) {
+        DoOnSuccessObserver(SingleObserver<? super T> actual, Consumer<? super T> onSuccessAction) {
             this.downstream = actual;
             this.onSuccessAction = onSuccessAction;
         }
@@ -59,7 +61,7 @@ public final class SingleDoOnSuccess<T> extends Single<T> {
         }
 
         @Override
-        public void onSubscribe(b_2 d) {
+        public void onSubscribe(Disposable d) {
             // DisposableHelper.validate rejects a second onSubscribe and keeps the first upstream.
             if (DisposableHelper.validate(upstream, d)) {
                 upstream = d;
@@ -74,12 +76,12 @@ public final class SingleDoOnSuccess<T> extends Single<T> {
             downstream.onSuccess(value);
 
             // The action runs after delivery, so its failure can no longer reach the observer and
-            // goes to qe.a_2.t instead.
+            // goes to RxJavaPlugins.onError instead.
             try {
                 onSuccessAction.accept(value);
             } catch (Throwable ex) {
-                zd.a_2.b(ex);
-                qe.a_2.t(ex);
+                Exceptions.throwIfFatal(ex);
+                RxJavaPlugins.onError(ex);
             }
         }
 

@@ -5,6 +5,8 @@ import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 
 import java.util.concurrent.Callable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
 
 /**
  * The supplier is called on every subscription, so each subscriber gets a fresh error.
@@ -23,10 +25,10 @@ public final class SingleErrorCallable<T> extends Single<T> {
         // If the supplier throws, that throwable becomes the error. EmptyDisposable.error signals
         // onSubscribe and then onError.
         try {
-            error = de.a_2.e(throwableSupplier.call(), "Callable returned null throwable. Null values are generally not allowed in 2.x operators and sources.");
+            error = ObjectHelper.requireNonNull(throwableSupplier.call(), "Callable returned null throwable. Null values are generally not allowed in 2.x operators and sources.");
         } catch (Throwable t) {
             error = t;
-            zd.a_2.b(t);
+            Exceptions.throwIfFatal(t);
         }
 
         EmptyDisposable.error(error, observer);

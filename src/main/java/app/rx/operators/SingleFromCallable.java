@@ -6,7 +6,10 @@ import io.reactivex.disposables.Disposables;
 
 import java.util.concurrent.Callable;
 
-import yd.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
 
 public final class SingleFromCallable<T> extends Single<T> {
 
@@ -18,7 +21,7 @@ public final class SingleFromCallable<T> extends Single<T> {
 
     @Override
     protected void subscribeActual(SingleObserver<? super T> observer) {
-        b_2 d = Disposables.b();
+        Disposable d = Disposables.b();
         // onSubscribe comes first so the observer can dispose before the callable runs. The check
         // that follows then skips the call.
         observer.onSubscribe(d);
@@ -29,14 +32,14 @@ public final class SingleFromCallable<T> extends Single<T> {
         T value;
 
         try {
-            value = de.a_2.e(callable.call(), "The callable returned a null value");
+            value = ObjectHelper.requireNonNull(callable.call(), "The callable returned a null value");
         } catch (Throwable ex) {
-            zd.a_2.b(ex);
-            // A failure after disposal goes to qe.a_2.t rather than to the observer.
+            Exceptions.throwIfFatal(ex);
+            // A failure after disposal goes to RxJavaPlugins.onError rather than to the observer.
             if (!d.isDisposed()) {
                 observer.onError(ex);
             } else {
-                qe.a_2.t(ex);
+                RxJavaPlugins.onError(ex);
             }
             return;
         }

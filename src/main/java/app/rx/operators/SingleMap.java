@@ -1,18 +1,20 @@
 package app.rx.operators;
 
-import be.o_2;
+import io.reactivex.functions.Function;
 
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
 
-import yd.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
 
 public final class SingleMap<T, R> extends Single<R> {
-    final o_2<? super T, ? extends R> mapper;
+    final Function<? super T, ? extends R> mapper;
     final SingleSource<? extends T> source;
 
-    public SingleMap(SingleSource<? extends T> source, o_2<? super T, ? extends R> mapper) {
+    public SingleMap(SingleSource<? extends T> source, Function<? super T, ? extends R> mapper) {
         this.source = source;
         this.mapper = mapper;
     }
@@ -27,15 +29,15 @@ public final class SingleMap<T, R> extends Single<R> {
      */
     static final class MapObserver<T, R> implements SingleObserver<T> {
         final SingleObserver<? super R> downstream;
-        final o_2<? super T, ? extends R> mapper;
+        final Function<? super T, ? extends R> mapper;
 
-        MapObserver(SingleObserver<? super R> actual, o_2<? super T, ? extends R> mapper) {
+        MapObserver(SingleObserver<? super R> actual, Function<? super T, ? extends R> mapper) {
             this.downstream = actual;
             this.mapper = mapper;
         }
 
         @Override
-        public void onSubscribe(b_2 d) {
+        public void onSubscribe(Disposable d) {
             this.downstream.onSubscribe(d);
         }
 
@@ -45,9 +47,9 @@ public final class SingleMap<T, R> extends Single<R> {
             // A mapper exception is routed through this observer's onError. The return then skips
             // onSuccess, so downstream sees exactly one terminal signal.
             try {
-                v = de.a_2.e(this.mapper.apply(value), "The mapper function returned a null value.");
+                v = ObjectHelper.requireNonNull(this.mapper.apply(value), "The mapper function returned a null value.");
             } catch (Throwable e) {
-                zd.a_2.b(e);
+                Exceptions.throwIfFatal(e);
                 this.onError(e);
                 return;
             }

@@ -1,13 +1,14 @@
 package app.rx.operators;
 
-import be.o_2;
+import io.reactivex.functions.Function;
 
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.Single;
 import io.reactivex.SingleObserver;
 import io.reactivex.SingleSource;
 
-import yd.b_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
 
 /**
  * Turns an upstream error into a success. A non-null fallbackFunction takes precedence over
@@ -15,10 +16,10 @@ import yd.b_2;
  */
 public final class SingleOnErrorReturn<T> extends Single<T> {
     final T defaultValue;
-    final o_2<? super Throwable, ? extends T> fallbackFunction;
+    final Function<? super Throwable, ? extends T> fallbackFunction;
     final SingleSource<? extends T> source;
 
-    public SingleOnErrorReturn(SingleSource<? extends T> source, o_2<? super Throwable, ? extends T> fallbackFunction, T defaultValue) {
+    public SingleOnErrorReturn(SingleSource<? extends T> source, Function<? super Throwable, ? extends T> fallbackFunction, T defaultValue) {
         this.source = source;
         this.fallbackFunction = fallbackFunction;
         this.defaultValue = defaultValue;
@@ -36,7 +37,7 @@ public final class SingleOnErrorReturn<T> extends Single<T> {
             this.downstream = downstream;
         }
 
-        public void onSubscribe(b_2 d) {
+        public void onSubscribe(Disposable d) {
             this.downstream.onSubscribe(d);
         }
 
@@ -53,7 +54,7 @@ public final class SingleOnErrorReturn<T> extends Single<T> {
                 } catch (Throwable e2) {
                     // If the fallback throws, downstream gets a CompositeException that holds the
                     // original error first and the fallback's error second.
-                    zd.a_2.b(e2);
+                    Exceptions.throwIfFatal(e2);
                     this.downstream.onError(new CompositeException(e, e2));
                     return;
                 }

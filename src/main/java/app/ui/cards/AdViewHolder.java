@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleObserver;
 
 import analytics.AdTargeting;
 import app.ui.binding.AdContainerBinding;
-import logging.LogFactory;
+import logging.LoggerFactory2;
 import logging.Logger;
 import app.support.DateFormatter;
 
@@ -25,7 +25,7 @@ import nl.fd.ui.view.AdContainer;
  */
 public class AdViewHolder extends BaseViewHolder<AdUnit> implements LifecycleObserver {
 
-    private static final Logger LOG = LogFactory.getLogger(AdViewHolder.class);
+    private static final Logger LOG = LoggerFactory2.getLogger(AdViewHolder.class);
 
     private final AdContainerBinding binding;
     private String adId;
@@ -39,7 +39,7 @@ public class AdViewHolder extends BaseViewHolder<AdUnit> implements LifecycleObs
         container.setGrouped(grouped);
         // A null lifecycle is allowed; only the call below is skipped.
         if (lifecycle != null) {
-            lifecycle.a(container);
+            lifecycle.addObserver(container);
         }
     }
 

@@ -25,7 +25,7 @@ import app.home.SectionBlock;
 import app.home.SectionBlockNewsletter;
 import app.home.SectionBlockPodcast;
 import app.home.SectionBlockTeasers;
-import inject.Provider;
+import dagger.Lazy;
 import app.support.DateFormatter;
 
 import java.util.List;
@@ -45,13 +45,13 @@ import nl.fdmg.fd.R;
  */
 public class SectionViewHolder<T extends SectionBlock & Card> extends BaseViewHolder<T> {
     private final SectionBlockBinding binding;
-    private final Provider<NewsApi> callback;
+    private final Lazy<NewsApi> callback;
     private final EpisodeClickListener listener;
     private final ViewGroup group;
 
     private SectionViewHolder(final ViewGroup group,
                               final SectionBlockBinding binding,
-                              final Provider<NewsApi> callback,
+                              final Lazy<NewsApi> callback,
                               final EpisodeClickListener listener) {
         super(binding.getRoot());
         this.group = group;
@@ -102,7 +102,7 @@ public class SectionViewHolder<T extends SectionBlock & Card> extends BaseViewHo
     }
 
     public static SectionViewHolder<? extends Card> create(final ViewGroup parent,
-                                                           final Provider<NewsApi> callback,
+                                                           final Lazy<NewsApi> callback,
                                                            final EpisodeClickListener listener) {
         final SectionBlockBinding binding = SectionBlockBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
         return new SectionViewHolder<>(parent, binding, callback, listener);

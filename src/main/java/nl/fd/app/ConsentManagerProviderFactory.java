@@ -1,6 +1,9 @@
 package nl.fd.app;
 
-public final class ConsentManagerProviderFactory implements ue.a_2<ConsentManager> {
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+public final class ConsentManagerProviderFactory implements Provider<ConsentManager> {
 	private final AppModule module;
 
 	public ConsentManagerProviderFactory(AppModule module) {
@@ -12,7 +15,7 @@ public final class ConsentManagerProviderFactory implements ue.a_2<ConsentManage
 	}
 
 	public static ConsentManager provideConsentManager(AppModule instance) {
-		return vd.b_2.d(instance.provideConsentManager());
+		return Preconditions.checkNotNullFromProvides(instance.provideConsentManager());
 	}
 
 	/**

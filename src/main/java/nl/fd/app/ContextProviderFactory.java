@@ -1,9 +1,11 @@
 package nl.fd.app;
 
 import android.content.Context;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 @SuppressWarnings("deprecation")
-public final class ContextProviderFactory implements ue.a_2<Context> {
+public final class ContextProviderFactory implements Provider<Context> {
 	private final AppModule module;
 
 	public ContextProviderFactory(AppModule module) {
@@ -15,7 +17,7 @@ public final class ContextProviderFactory implements ue.a_2<Context> {
 	}
 
 	public static Context provideContext(AppModule instance) {
-		return vd.b_2.d(instance.provideContext());
+		return Preconditions.checkNotNullFromProvides(instance.provideContext());
 	}
 
 	/**

@@ -34,9 +34,14 @@ import java.util.Optional;
 import javax.inject.Inject;
 
 import nl.fd.data.service.AppServices;
+import io.reactivex.schedulers.Schedulers;
+import dagger.Lazy;
+import io.reactivex.disposables.CompositeDisposable;
+import logging.LoggerFactory2;
+import logging.Logger;
 
 public class FdApplication extends BaseApplication {
-	private final static jj.b_2 LOG = jj.c_2.i(FdApplication.class);
+	private final static Logger LOG = LoggerFactory2.getLogger(FdApplication.class);
 
 	/**
 	 * Posts a ConnectivityChangedEvent only when the online state differs from networkAvailable,
@@ -74,7 +79,7 @@ public class FdApplication extends BaseApplication {
 	ContentResolver contentResolver;
 
 	@Inject
-	ud.a_2<NewsApi> sessionManagerProvider;
+	Lazy<NewsApi> sessionManagerProvider;
 
 	@Inject
 	AppServices dataService;
@@ -86,14 +91,14 @@ public class FdApplication extends BaseApplication {
 	NotificationInitializer notificationInitializer;
 
 	@Inject
-	ud.a_2<SessionApi> contentRepositoryProvider;
+	Lazy<SessionApi> contentRepositoryProvider;
 
 	private AppComponent appComponent;
 	private boolean networkAvailable;
 	private boolean sessionRestored;
 	private boolean needsRefresh;
 	private boolean webViewPaused;
-	private yd.a_2 userSession;
+	private CompositeDisposable userSession;
 	private WebView webView;
 
 	private void registerLifecycleObserver() {
@@ -159,7 +164,7 @@ public class FdApplication extends BaseApplication {
 	private final ActivityLifecycleCallbacks activityLifecycleCallbacks = new ActivityLifecycleCallbacks() {
 		@Override
 		public void onActivityCreated(Activity activity, @Nullable Bundle savedInstanceState) {
-			userSession = new yd.a_2();
+			userSession = new CompositeDisposable();
 
 			// The session is restored at most once per process, and only from a HomeActivity.
 			if (!sessionRestored && activity instanceof nl.fd.ui.activity.HomeActivity) {
@@ -193,9 +198,9 @@ public class FdApplication extends BaseApplication {
 			}
 
 			if (networkAvailable && needsRefresh && activity instanceof nl.fd.ui.activity.HomeActivity) {
-				userSession.a(contentRepositoryProvider.get().syncAccount()
-						.t(re.a_2.b())
-						.r(this::logSessionResumed, this::logSessionResumeError));
+				userSession.add(contentRepositoryProvider.get().syncAccount()
+						.subscribeOn(Schedulers.io())
+						.subscribe(this::logSessionResumed, this::logSessionResumeError));
 				// Cleared as soon as the sync is started, whatever its outcome.
 				needsRefresh = false;
 			}
@@ -208,7 +213,7 @@ public class FdApplication extends BaseApplication {
 				// logged instead of failing the pause.
 				unregisterReceiver(networkChangeReceiver);
 			} catch (Exception e) {
-				LOG.n("Unable to unregister networkChangeReceiver", e);
+				LOG.warn("Unable to unregister networkChangeReceiver", e);
 			}
 		}
 
@@ -223,14 +228,14 @@ public class FdApplication extends BaseApplication {
 
 		@Override
 		public void onActivityDestroyed(Activity activity) {
-			userSession.d();
+			userSession.dispose();
 		}
 
 		private void restoreSession() {
 			// While offline, sessionRestored stays false, so the next HomeActivity creation tries
 			// again.
 			if (networkAvailable) {
-				userSession.a(sessionManagerProvider.get().getAuthStore());
+				userSession.add(sessionManagerProvider.get().getAuthStore());
 				sessionRestored = true;
 			}
 		}
@@ -240,11 +245,11 @@ public class FdApplication extends BaseApplication {
 		}
 
 		private void logSessionResumed() throws Exception {
-			LOG.s("User session resumed.");
+			LOG.info("User session resumed.");
 		}
 
 		private void logSessionResumeError(Throwable e) throws Exception {
-			LOG.p("Exception resuming user session: {}", e.toString(), e);
+			LOG.error("Exception resuming user session: {}", e.toString(), e);
 		}
 	};
 }

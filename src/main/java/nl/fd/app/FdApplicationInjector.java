@@ -12,6 +12,7 @@ import notifications.NotificationInitializer;
 import lifecycle.DefaultObserver;
 
 import nl.fd.data.service.AppServices;
+import dagger.Lazy;
 
 public final class FdApplicationInjector {
 	public static void setProcessLifecycleObserver(FdApplication instance, DefaultObserver processLifecycleObserver) {
@@ -29,7 +30,7 @@ public final class FdApplicationInjector {
 	/**
 	 * A provider is stored, so NewsApi is only obtained when restoreSession calls get().
 	 */
-	public static void setSessionManagerProvider(FdApplication instance, ud.a_2<NewsApi> sessionManagerProvider) {
+	public static void setSessionManagerProvider(FdApplication instance, Lazy<NewsApi> sessionManagerProvider) {
 		instance.sessionManagerProvider = sessionManagerProvider;
 	}
 
@@ -50,7 +51,7 @@ public final class FdApplicationInjector {
 	 * In the same way, SessionApi is obtained on each HomeActivity resume that starts a sync.
 	 */
 	public static void setContentRepositoryProvider(FdApplication instance,
-			ud.a_2<SessionApi> contentRepositoryProvider) {
+			Lazy<SessionApi> contentRepositoryProvider) {
 		instance.contentRepositoryProvider = contentRepositoryProvider;
 	}
 }

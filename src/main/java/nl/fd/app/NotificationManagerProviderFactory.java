@@ -1,8 +1,10 @@
 package nl.fd.app;
 
 import androidx.core.app.k0_2;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
-public final class NotificationManagerProviderFactory implements ue.a_2<k0_2> {
+public final class NotificationManagerProviderFactory implements Provider<k0_2> {
 	private final AppModule module;
 
 	public NotificationManagerProviderFactory(AppModule module) {
@@ -17,7 +19,7 @@ public final class NotificationManagerProviderFactory implements ue.a_2<k0_2> {
 	 * Goes through AppModule on every call, which passes the application to k0_2.d.
 	 */
 	public static k0_2 provideNotificationManager(AppModule instance) {
-		return vd.b_2.d(instance.provideNotificationManager());
+		return Preconditions.checkNotNullFromProvides(instance.provideNotificationManager());
 	}
 
 	@Override

@@ -5,9 +5,11 @@ import app.support.CrashlyticsLogHandler;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import logging.LogConfiguration;
+import logging.LoggerFactory2;
+import logging.Logger;
 
 final class ReleaseInitializer {
-	private final static jj.b_2 LOG = jj.c_2.i(ReleaseInitializer.class);
+	private final static Logger LOG = LoggerFactory2.getLogger(ReleaseInitializer.class);
 
 	private ReleaseInitializer() {
 		throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");
@@ -22,7 +24,7 @@ final class ReleaseInitializer {
 	}
 
 	private static void initializeRelease() {
-		LOG.s("Initializing release build-type of application");
+		LOG.info("Initializing release build-type of application");
 
 		LogConfiguration.getInstance().getRootLogger().addHandler(new CrashlyticsLogHandler());
 		FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);

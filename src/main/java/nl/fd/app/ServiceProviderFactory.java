@@ -1,9 +1,11 @@
 package nl.fd.app;
 
 import app.glide.ScopeHolder;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 @SuppressWarnings("deprecation")
-public final class ServiceProviderFactory implements ue.a_2<ScopeHolder> {
+public final class ServiceProviderFactory implements Provider<ScopeHolder> {
 	private final AppModule module;
 
 	public ServiceProviderFactory(AppModule module) {
@@ -15,7 +17,7 @@ public final class ServiceProviderFactory implements ue.a_2<ScopeHolder> {
 	}
 
 	public static ScopeHolder provideScopeHolder(AppModule instance) {
-		return vd.b_2.d(instance.provideScopeHolder());
+		return Preconditions.checkNotNullFromProvides(instance.provideScopeHolder());
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package nl.fd.data.api;
 
-import io.reactivex.u_2;
+import io.reactivex.Single;
 
 import app.auth3.AuthenticationResponse;
 
@@ -16,7 +16,7 @@ public interface AuthServiceApiClient {
 
 	@FormUrlEncoded
 	@POST("protocol/openid-connect/token")
-	u_2<AuthenticationResponse> authenticate(
+	Single<AuthenticationResponse> authenticate(
 			@Field("client_id") String clientId,
 			@Field("client_secret") String clientSecret,
 			@Field("grant_type") String grantType,
@@ -31,7 +31,7 @@ public interface AuthServiceApiClient {
 	 */
 	@FormUrlEncoded
 	@POST("protocol/openid-connect/token")
-	u_2<AuthenticationResponse> authenticateByCode(
+	Single<AuthenticationResponse> authenticateByCode(
 			@Field("client_id") String clientId,
 			@Field("client_secret") String clientSecret,
 			@Field("grant_type") String grantType,
@@ -45,7 +45,7 @@ public interface AuthServiceApiClient {
 	 */
 	@FormUrlEncoded
 	@POST("protocol/openid-connect/token")
-	u_2<AuthenticationResponse> refreshToken(
+	Single<AuthenticationResponse> refreshToken(
 			@Field("client_id") String clientId,
 			@Field("client_secret") String clientSecret,
 			@Field("grant_type") String grantType,

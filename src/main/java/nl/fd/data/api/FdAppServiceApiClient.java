@@ -3,8 +3,8 @@ package nl.fd.data.api;
 import interests.Interest;
 
 import io.reactivex.Completable;
-import io.reactivex.e_2;
-import io.reactivex.u_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public interface FdAppServiceApiClient {
 	 * @return Single result with an AccountResponse.
 	 */
 	@GET("auth/check")
-	u_2<AccountResponse> checkAccount(@Query("email") String email);
+	Single<AccountResponse> checkAccount(@Query("email") String email);
 
 	/**
 	 * Check the given version.
@@ -91,7 +91,7 @@ public interface FdAppServiceApiClient {
 	 * @return A single ResponseBody with the result.
 	 */
 	@GET("check-version")
-	u_2<ResponseBody> checkVersion(@Query("version") String version);
+	Single<ResponseBody> checkVersion(@Query("version") String version);
 
 	/**
 	 * Confirm the renewal rejection.
@@ -133,83 +133,83 @@ public interface FdAppServiceApiClient {
 	Completable deregisterToken(@Query("deviceToken") String deviceToken);
 
 	@POST("gifting/token")
-	u_2<GenerateGiftingTokenResponse> generateGiftingToken(@Query("articleId") long articleId);
+	Single<GenerateGiftingTokenResponse> generateGiftingToken(@Query("articleId") long articleId);
 
 	@GET("alert-settings")
-	u_2<AlertSettings> getAlertSettings();
+	Single<AlertSettings> getAlertSettings();
 
 	/**
 	 * Retrofit leaves out a null giftToken, while revisit is always sent as true or false.
 	 */
 	@GET("article/{articleId}")
-	u_2<ArticleEntity> getArticle(
+	Single<ArticleEntity> getArticle(
 			@Path("articleId") long articleId,
 			@Query("giftToken") String giftToken,
 			@Query("revisit") boolean revisit
 	);
 
 	@GET("article/{articleId}/tags")
-	u_2<List<Interest>> getArticleTags(@Path("articleId") long articleId);
+	Single<List<Interest>> getArticleTags(@Path("articleId") long articleId);
 
 	@GET("article/{articleId}/topics")
-	u_2<List<AlertSubscription>> getArticleTopics(@Path("articleId") long articleId);
+	Single<List<AlertSubscription>> getArticleTopics(@Path("articleId") long articleId);
 
 	/**
 	 * Retrofit URL-encodes path values by default, so a "/" inside authorDirectory becomes "%2F"
 	 * rather than adding a path segment.
 	 */
 	@GET("author/{authorDirectory}")
-	u_2<AuthorOverviewResponse> getAuthorOverview(
+	Single<AuthorOverviewResponse> getAuthorOverview(
 			@Path("authorDirectory") String authorDirectory,
 			@Query("page") int page
 	);
 
 	@GET("article/{articleId}/comments")
-	u_2<CommentListResponse> getComments(@Path("articleId") long articleId);
+	Single<CommentListResponse> getComments(@Path("articleId") long articleId);
 
 	@GET("favorites")
-	u_2<TeaserListResponse> getFavoritesOverview(@Query("page") int page);
+	Single<TeaserListResponse> getFavoritesOverview(@Query("page") int page);
 
 	@GET("gifting/details")
-	u_2<GiftingDetails> getGiftingDetails(@Query("articleId") long articleId);
+	Single<GiftingDetails> getGiftingDetails(@Query("articleId") long articleId);
 
 	@GET("my-news/suggest-interests")
-	u_2<List<String>> getInterestSuggestions(@Query("query") String query);
+	Single<List<String>> getInterestSuggestions(@Query("query") String query);
 
 	/**
 	 * The fixed full=true stays in the query and Retrofit appends forward, time and initial after
 	 * it, for example "timeline?full=true&forward=false&time=0&initial=true".
 	 */
 	@GET("timeline?full=true")
-	u_2<TeaserListResponse> getLatestNews(
+	Single<TeaserListResponse> getLatestNews(
 			@Query("forward") boolean forward,
 			@Query("time") long time,
 			@Query("initial") boolean initial
 	);
 
 	@GET("my-news/interests")
-	u_2<List<Interest>> getMyInterests();
+	Single<List<Interest>> getMyInterests();
 
 	@GET("my-news")
-	u_2<TeaserListResponse> getMyNews(@Query("page") int page);
+	Single<TeaserListResponse> getMyNews(@Query("page") int page);
 
 	@GET("my-news/unread-count")
-	u_2<UnreadCount> getMyNewsUnreadCount();
+	Single<UnreadCount> getMyNewsUnreadCount();
 
 	@GET("my-news/predefined-interests")
-	u_2<List<PredefinedInterest>> getPredefinedInterests();
+	Single<List<PredefinedInterest>> getPredefinedInterests();
 
 	@GET("article/{articleId}/relevant")
-	u_2<RelevantTeasersResponse> getRelevantTeasers(@Path("articleId") long articleId);
+	Single<RelevantTeasersResponse> getRelevantTeasers(@Path("articleId") long articleId);
 
 	@GET("search")
-	u_2<ResultsResponse> getSearchResult(
+	Single<ResultsResponse> getSearchResult(
 			@Query("query") String query,
 			@Query("page") int page
 	);
 
 	@GET("section/{section}")
-	u_2<SectionArticles> getSectionOverview(
+	Single<SectionArticles> getSectionOverview(
 			@Path("section") String section,
 			@Query("page") int page
 	);
@@ -218,28 +218,28 @@ public interface FdAppServiceApiClient {
 	 * Both query values are fixed here, so callers cannot choose another response version.
 	 */
 	@GET("home/sections?v=5&newsletterSectionType=true")
-	u_2<HomeSectionsResponse> getSectionsHomePage();
+	Single<HomeSectionsResponse> getSectionsHomePage();
 
 	@GET("settings")
-	u_2<AppSettings> getSettings();
+	Single<AppSettings> getSettings();
 
 	@GET("stock/{exchange}/{isin}")
-	e_2<StockValue> getStock(@Path("exchange") String exchange, @Path("isin") String isin);
+	Observable<StockValue> getStock(@Path("exchange") String exchange, @Path("isin") String isin);
 
 	@GET("tag/{tag}")
-	u_2<TagOverview> getTagOverview(
+	Single<TagOverview> getTagOverview(
 			@Path("tag") String tag,
 			@Query("page") int page
 	);
 
 	@GET("user-info")
-	u_2<UserInfo> getUserInfo();
+	Single<UserInfo> getUserInfo();
 
 	/**
 	 * Unlike the other article calls, the id here is a String.
 	 */
 	@POST("article/{articleId}/mark-read")
-	u_2<MarkReadResponse> markRead(@Path("articleId") String articleId,
+	Single<MarkReadResponse> markRead(@Path("articleId") String articleId,
 								   @Query("giftToken") String giftToken);
 
 	/**
@@ -252,7 +252,7 @@ public interface FdAppServiceApiClient {
 	Completable newsletterUnsubscribe(@Query("id") String id);
 
 	@POST("article/{articleId}/comments")
-	u_2<CommentPostResponse> postComment(
+	Single<CommentPostResponse> postComment(
 			@Path("articleId") long articleId,
 			@Body CommentPostRequest comment
 	);

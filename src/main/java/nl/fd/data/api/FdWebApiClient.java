@@ -1,7 +1,7 @@
 package nl.fd.data.api;
 
 import io.reactivex.Completable;
-import io.reactivex.u_2;
+import io.reactivex.Single;
 
 import okhttp3.ResponseBody;
 
@@ -23,5 +23,5 @@ public interface FdWebApiClient {
 	 * An absolute url replaces the base URL, and a relative one resolves against it.
 	 */
 	@GET
-	u_2<ResponseBody> getPage(@Url String url);
+	Single<ResponseBody> getPage(@Url String url);
 }

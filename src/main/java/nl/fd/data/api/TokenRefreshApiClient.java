@@ -1,6 +1,6 @@
 package nl.fd.data.api;
 
-import io.reactivex.u_2;
+import io.reactivex.Single;
 
 import app.auth3.AuthenticationResponse;
 
@@ -15,5 +15,5 @@ public interface TokenRefreshApiClient {
 
 	@FormUrlEncoded
 	@POST("auth/refresh")
-	u_2<AuthenticationResponse> refreshToken(@Field("token") String refreshToken);
+	Single<AuthenticationResponse> refreshToken(@Field("token") String refreshToken);
 }

@@ -7,7 +7,7 @@ import app.auth3.TokenStore
 import error.ErrorUtils
 import events.EventService
 import events.SessionEvent
-import logging.c_2
+import logging.LoggerFactory2
 import app.network.HeaderFactory
 import network.applyHeaders
 import network.extractBearerToken
@@ -17,7 +17,7 @@ import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.Route
-import re.a_2
+import io.reactivex.schedulers.Schedulers
 
 /**
  * OkHttp calls authenticate on an auth challenge; returning null gives up, returning a request
@@ -49,7 +49,7 @@ class AccessTokenAuthenticator(
             authenticationStore.saveTokenResponse(refreshAccessTokenResponse)
             federatedAccessService.handleAuthenticationResponse(refreshAccessTokenResponse)
         } catch(e: Exception) {
-            loggerStatic.n("Refresh failed", e)
+            loggerStatic.warn("Refresh failed", e)
             authenticationStore.clear()
             eventService.post(SessionEvent.SESSION_EXPIRED)
         }
@@ -62,7 +62,7 @@ class AccessTokenAuthenticator(
         return try {
             // peekBody leaves the response body readable for the caller.
             val apiErrorResponse = ErrorUtils.parseApiError(response.peekBody(Long.MAX_VALUE).string())
-            loggerStatic.l("Found API error: {}", apiErrorResponse)
+            loggerStatic.info("Found API error: {}", apiErrorResponse)
             if (apiErrorResponse == null) {
                 return false
             }
@@ -126,13 +126,13 @@ class AccessTokenAuthenticator(
     fun refreshAccessTokenAsync() {
         val tokenResponse = authenticationStore.getToken() ?: return
         loginService.refreshToken(tokenResponse.refreshToken)
-            .x(a_2.b())
-            .v(
+            .subscribeOn(Schedulers.io())
+            .subscribe(
                 { refreshAccessTokenResponse ->
                     authenticationStore.saveTokenResponse(refreshAccessTokenResponse)
                 },
                 { error ->
-                    loggerStatic.n("Refresh failed", error)
+                    loggerStatic.warn("Refresh failed", error)
                     authenticationStore.clear()
                     eventService.post(SessionEvent.SESSION_EXPIRED)
                 }
@@ -140,6 +140,6 @@ class AccessTokenAuthenticator(
     }
 
     companion object {
-        private val loggerStatic = c_2.i(AccessTokenAuthenticator::class.java)
+        private val loggerStatic = LoggerFactory2.getLogger(AccessTokenAuthenticator::class.java)
     }
 }

@@ -12,13 +12,13 @@ import com.bumptech.glide.Glide
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import app.glide.Urls
-import logging.c_2
+import logging.LoggerFactory2
 import nl.fd.app.FdApplication
 import nl.fd.ui.activity.HomeActivity
 import nl.fdmg.fd.R
 import app.analytics.NewsApi
 import app.analytics.SessionApi
-import ud.a_2
+import dagger.Lazy
 import app.support.PathUtils
 import java.util.concurrent.ExecutionException
 import javax.inject.Inject
@@ -29,14 +29,14 @@ class FdFirebaseMessagingService : FirebaseMessagingService() {
         private const val ENDPOINT_ID_MY_NEWS = "nl.fd.data.fcm.MY_NEWS"
         private const val ENDPOINT_ID_TOP_STORY = "nl.fd.data.fcm.TOP_STORY"
 
-        private val log = c_2.i(this::class.java)
+        private val log = LoggerFactory2.getLogger(this::class.java)
     }
 
     @Inject
-    lateinit var dataService: a_2<NewsApi>
+    lateinit var dataService: Lazy<NewsApi>
 
     @Inject
-    lateinit var userService: a_2<SessionApi>
+    lateinit var userService: Lazy<SessionApi>
 
     private var notificationManager: NotificationManager? = null
 
@@ -49,7 +49,7 @@ class FdFirebaseMessagingService : FirebaseMessagingService() {
         // payload.
         val articleLink = message.data["articleUrl"] as String?
         if (articleLink == null) {
-            log.r("Missing article url for notification time {}", message.sentTime)
+            log.warn("Missing article url for notification time {}", message.sentTime)
             return
         }
 
@@ -172,7 +172,7 @@ class FdFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        log.l("New messaging token received: {}", token)
+        log.info("New messaging token received: {}", token)
 
         // The injected fields are set only here, so they stay uninitialised in the other
         // callbacks.

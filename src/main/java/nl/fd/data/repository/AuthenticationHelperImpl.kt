@@ -11,8 +11,8 @@ import ld.FederatedAccessService
 import ld.LoginService
 import ld.Session
 import retrofit2.HttpException
-import vd.EventService
-import vd.LoginSuccessEvent
+import events.EventService
+import events.AnalyticsEvent
 import yd.AuthenticationHelper
 
 class AuthenticationHelperImpl(
@@ -42,7 +42,7 @@ class AuthenticationHelperImpl(
                 // either skips tracking and yields an Error result.
                 authenticationStore.storeSession(session)
                 federatedAccessService.updateSession(session)
-                eventService.track(LoginSuccessEvent.create())
+                eventService.track(AnalyticsEvent.login())
                 AuthenticationResult.Success
             } catch (e: Exception) {
                 // Any Exception lands here; a non-HTTP failure gives an Error whose code, title

@@ -13,9 +13,9 @@ import ah.PredefinedInterest
 import ch.AppSettings
 import app.support.PathUtils
 import dh.UserInfo
-import eh.AnalyticsEvent
-import eh.EventService
-import eh.VersionAlert
+import events.AnalyticsEvent
+import events.EventService
+import events.VersionAlert
 import io.reactivex.Completable
 import io.reactivex.CompletableObserver
 import io.reactivex.Single
@@ -70,6 +70,13 @@ import app.home.TagOverview
 import app.comments.CommentPostResponse
 import app.comments.CommentRequest
 import home.HomeSectionsResponse
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.BiConsumer
+import io.reactivex.functions.Function
+import io.reactivex.Observable
+import logging.LoggerFactory2
 
 class DataServiceImpl(
         private val webApiClient: FdWebApiClient,
@@ -104,14 +111,14 @@ class DataServiceImpl(
                                 diskCache!!.put(url, html)
                         }
                 } catch (ex: Exception) {
-                        LOG.f("Unable to put ({}, {}) in cache", url, html, ex)
+                        LOG.warn("Unable to put ({}, {}) in cache", url, html, ex)
                 }
 
         }
 
         private fun cachePageAsync(url: String, html: String) {
                 Completable.fromAction { cachePage(url, html) }
-                        .subscribeOn(re.a_2.b())
+                        .subscribeOn(Schedulers.io())
                         .subscribe()
         }
 
@@ -132,7 +139,7 @@ class DataServiceImpl(
                                 contentStore.post(alert)
                         }
                 } catch (e: Exception) {
-                        LOG.p("Unable to parse VersionCheckResponse {}", responseBody, e)
+                        LOG.error("Unable to parse VersionCheckResponse {}", responseBody, e)
                 }
 
         }
@@ -146,10 +153,10 @@ class DataServiceImpl(
          * setState runs only after the request completes. On any error the same holder is emitted
          * with its state unchanged, so callers always receive the instance they passed in.
          */
-        private fun <T> toggleState(holder: T, getState: be.o_2<T, Boolean>,
-                                    setState: be.b_2<T, Boolean>,
-                                    enable: be.o_2<T, Completable>,
-                                    disable: be.o_2<T, Completable>): Single<T> {
+        private fun <T> toggleState(holder: T, getState: Function<T, Boolean>,
+                                    setState: BiConsumer<T, Boolean>,
+                                    enable: Function<T, Completable>,
+                                    disable: Function<T, Completable>): Single<T> {
                 val newState: Boolean
                 val observable: Completable
                 try {
@@ -161,7 +168,7 @@ class DataServiceImpl(
                                 newState = true
                         }
                 } catch (e: Exception) {
-                        LOG.n("Unable to toggle state:", e)
+                        LOG.warn("Unable to toggle state:", e)
                         return Single.just(holder)
                 }
 
@@ -169,8 +176,8 @@ class DataServiceImpl(
                 // on the observeOn scheduler. It is not mutated on the thread that ran the
                 // request.
                 return observable
-                        .subscribeOn(re.a_2.b())
-                        .observeOn(xd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnComplete { callSetState(setState, holder, newState) }
                         .andThen(Single.just(holder))
                         .onErrorReturn { logToggleFailure(holder, it) }
@@ -182,8 +189,8 @@ class DataServiceImpl(
          */
         override fun getPublications(limit: Int?, cursor: Int?, year: Int?): Single<Publications> {
                 return newspaperApiClient.getNewspaperPublications(limit!!, cursor!!, year)
-                        .subscribeOn(re.a_2.b())
-                        .observeOn(xd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
         }
 
         /**
@@ -200,8 +207,8 @@ class DataServiceImpl(
                                 if (interestId is InterestId.AuthorId) interestId.id else null,
                                 if (interestId is InterestId.RubricId) interestId.id else null,
                                 alertType)
-                        .subscribeOn(re.a_2.b())
-                        .observeOn(xd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
         }
 
         /**
@@ -217,10 +224,10 @@ class DataServiceImpl(
                         }
                 }
                 appServiceApiClient.registerToken(fcmToken)
-                        .subscribeOn(re.a_2.b())
-                        .observeOn(xd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : CompletableObserver {
-                                override fun onSubscribe(d: yd.b_2) {
+                                override fun onSubscribe(d: Disposable) {
 
                                 }
 
@@ -229,7 +236,7 @@ class DataServiceImpl(
                                 }
 
                                 override fun onError(e: Throwable) {
-                                        LOG.n("Unable to register firebase token", e)
+                                        LOG.warn("Unable to register firebase token", e)
                                 }
 
                         })
@@ -237,10 +244,10 @@ class DataServiceImpl(
 
         fun deregisterToken(token: String) {
                 appServiceApiClient.deregisterToken(token)
-                        .subscribeOn(re.a_2.b())
-                        .observeOn(xd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(object : CompletableObserver {
-                                override fun onSubscribe(d: yd.b_2) {
+                                override fun onSubscribe(d: Disposable) {
 
                                 }
 
@@ -251,7 +258,7 @@ class DataServiceImpl(
                                 }
 
                                 override fun onError(e: Throwable) {
-                                        LOG.n("Unable to deregister firebase token", e)
+                                        LOG.warn("Unable to deregister firebase token", e)
                                 }
 
                         })
@@ -261,9 +268,9 @@ class DataServiceImpl(
 
         override fun confirmRenewalRejection(): Completable {
                 return appServiceApiClient.confirmRenewalRejection()
-                        .subscribeOn(re.a_2.b())
-                        .observeOn(xd.a_2.a())
-                        .doOnError { LOG.n("Unable to confirm renewal rejection", it) }
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnError { LOG.warn("Unable to confirm renewal rejection", it) }
         }
 
         /**
@@ -276,8 +283,8 @@ class DataServiceImpl(
                         return Single.error(ConnectivitySituation.ConnectivityException())
                 } else {
                         return appServiceApiClient.getLatestNews(includePriceContent, timestamp.toInstant().millis, latest)
-                                .subscribeOn(re.a_2.b())
-                                .observeOn(xd.a_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                 }
         }
 
@@ -296,15 +303,15 @@ class DataServiceImpl(
                                 diskCache!!.clear()
                         }
                 } catch (ex: Exception) {
-                        LOG.n("Unable to clear caches", ex)
+                        LOG.warn("Unable to clear caches", ex)
                 }
 
         }
 
         override fun updateAlertSetting(settingType: AlertSettingType, notificationType: AlertNotificationType, value: Boolean): Completable {
                 return appServiceApiClient.updateAlertSetting(settingType.apiName, notificationType.apiName, value)
-                        .subscribeOn(re.a_2.b())
-                        .observeOn(xd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
         }
 
         /**
@@ -312,16 +319,16 @@ class DataServiceImpl(
          * post.
          */
         override fun getArticleReactions(articleId: Long, text: String): Single<CommentPostResponse> {
-                LOG.j("postArticleComment(articleId: {}, text:\"{}\"", articleId, text)
+                LOG.trace("postArticleComment(articleId: {}, text:\"{}\"", articleId, text)
                 return appServiceApiClient.postComment(articleId, CommentRequest(text))
-                        .subscribeOn(re.a_2.b())
-                        .observeOn(xd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
         }
 
         override fun generateGiftingToken(articleId: Long): Single<GenerateGiftingTokenResponse> {
                 return appServiceApiClient.generateGiftingToken(articleId)
-                        .subscribeOn(re.a_2.b())
-                        .observeOn(xd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
         }
 
         override fun getAlertSettings(): Single<AlertSettings> {
@@ -329,21 +336,21 @@ class DataServiceImpl(
                         return Single.error(ConnectivitySituation.ConnectivityException())
                 } else {
                         return appServiceApiClient.alertSettings
-                                .subscribeOn(re.a_2.b())
-                                .observeOn(xd.a_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                 }
         }
 
         override fun getArticleTags(articleId: Long): Single<List<Interest>> {
                 return appServiceApiClient.getArticleTags(articleId)
-                        .subscribeOn(re.a_2.b())
-                        .observeOn(xd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
         }
 
         override fun getArticleTopics(articleId: Long): Single<List<AlertSubscription>> {
                 return appServiceApiClient.getArticleTopics(articleId)
-                        .subscribeOn(re.a_2.b())
-                        .observeOn(xd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
         }
 
         override fun getAuthorOverview(author: String, page: Int): Single<AuthorOverviewResponse> {
@@ -351,8 +358,8 @@ class DataServiceImpl(
                         return Single.error(ConnectivitySituation.ConnectivityException())
                 } else {
                         return appServiceApiClient.getAuthorOverview(author, page)
-                                .subscribeOn(re.a_2.b())
-                                .observeOn(xd.a_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                 }
         }
 
@@ -361,22 +368,22 @@ class DataServiceImpl(
                         return Single.error(ConnectivitySituation.ConnectivityException())
                 } else {
                         return appServiceApiClient.getFavoritesOverview(page)
-                                .subscribeOn(re.a_2.b())
-                                .observeOn(xd.a_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                 }
         }
 
         override fun getGiftingDetails(articleId: Long): Single<GiftingDetails> {
                 return appServiceApiClient.getGiftingDetails(articleId)
-                        .subscribeOn(re.a_2.b())
-                        .observeOn(xd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
         }
 
         override fun getInterestOverview(): Single<InterestOverview> {
                 return personalizationApiClient
                         .getInterestOverview()
-                        .subscribeOn(re.a_2.b())
-                        .observeOn(xd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .map(InterestOverviewResponse::toDomain)
         }
 
@@ -385,8 +392,8 @@ class DataServiceImpl(
                         return Single.error(ConnectivitySituation.ConnectivityException())
                 } else {
                         return appServiceApiClient.getInterestSuggestions(query)
-                                .subscribeOn(re.a_2.b())
-                                .observeOn(xd.a_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                 }
         }
 
@@ -395,8 +402,8 @@ class DataServiceImpl(
                         return Single.error(ConnectivitySituation.ConnectivityException())
                 } else {
                         return appServiceApiClient.getMyInterests()
-                                .subscribeOn(re.a_2.b())
-                                .observeOn(xd.a_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                 }
         }
 
@@ -405,8 +412,8 @@ class DataServiceImpl(
                         return Single.error(ConnectivitySituation.ConnectivityException())
                 } else {
                         return appServiceApiClient.getMyNews(page)
-                                .subscribeOn(re.a_2.b())
-                                .observeOn(xd.a_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                 }
         }
 
@@ -427,8 +434,8 @@ class DataServiceImpl(
                 return webApiClient.getPage(url)
                         .flatMap { body -> readPageBody(body) }
                         .flatMap { htmlBody -> storePageAndReturn(url, htmlBody) }
-                        .subscribeOn(re.a_2.b())
-                        .observeOn(xd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
         }
 
         /**
@@ -444,15 +451,15 @@ class DataServiceImpl(
                         return Single.error(ConnectivitySituation.ConnectivityException())
                 } else {
                         return appServiceApiClient.getPredefinedInterests()
-                                .subscribeOn(re.a_2.b())
-                                .observeOn(xd.a_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                 }
         }
 
         override fun getRecentNewspapersOverview(): Single<List<NewspaperOverview>> {
                 return newspaperApiClient.getRecentNewspapersOverview()
-                        .subscribeOn(re.a_2.b())
-                        .observeOn(xd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
         }
 
         override fun getRelevantTeasers(articleId: Long): Single<RelevantTeasersResponse> {
@@ -460,8 +467,8 @@ class DataServiceImpl(
                         return Single.error(ConnectivitySituation.ConnectivityException())
                 } else {
                         return appServiceApiClient.getRelevantTeasers(articleId)
-                                .subscribeOn(re.a_2.b())
-                                .observeOn(xd.a_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                 }
         }
 
@@ -470,8 +477,8 @@ class DataServiceImpl(
                         return Single.error(ConnectivitySituation.ConnectivityException())
                 } else {
                         return appServiceApiClient.getSearchResult(searchTerm, page)
-                                .subscribeOn(re.a_2.b())
-                                .observeOn(xd.a_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                 }
         }
 
@@ -480,8 +487,8 @@ class DataServiceImpl(
                         return Single.error(ConnectivitySituation.ConnectivityException())
                 } else {
                         return appServiceApiClient.getSectionsHomePage()
-                                .subscribeOn(re.a_2.b())
-                                .observeOn(xd.a_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                 }
         }
 
@@ -490,15 +497,15 @@ class DataServiceImpl(
                         return Single.error(ConnectivitySituation.ConnectivityException())
                 } else {
                         return appServiceApiClient.settings
-                                .subscribeOn(re.a_2.b())
-                                .observeOn(xd.a_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                 }
         }
 
-        override fun getStock(symbol: String?, exchange: String?): io.reactivex.e_2<StockValue> {
+        override fun getStock(symbol: String?, exchange: String?): Observable<StockValue> {
                 return appServiceApiClient.getStock(symbol, exchange)
-                        .M(re.a_2.b())
-                        .w(xd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
         }
 
         override fun getTagOverview(tag: String, page: Int): Single<TagOverview> {
@@ -506,21 +513,21 @@ class DataServiceImpl(
                         return Single.error(ConnectivitySituation.ConnectivityException())
                 } else {
                         return appServiceApiClient.getTagOverview(tag, page)
-                                .subscribeOn(re.a_2.b())
-                                .observeOn(xd.a_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                 }
         }
 
         override fun getTopicDetails(topicId: Long, page: Int): Single<TopicContent> {
                 return personalizationApiClient.getTopicDetails(topicId, page)
-                        .subscribeOn(re.a_2.b())
-                        .observeOn(xd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
         }
 
         override fun getUserInfo(): Single<UserInfo> {
                 return appServiceApiClient.userInfo
-                        .subscribeOn(re.a_2.b())
-                        .observeOn(xd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
         }
 
         /**
@@ -528,7 +535,7 @@ class DataServiceImpl(
          * FirebaseMessaging token is looked up and deregistered asynchronously.
          */
         override fun clearSession() {
-                LOG.o("Logged out")
+                LOG.debug("Logged out")
                 clearAllCaches()
                 if (persistenceService.firebaseToken.isPresent()) {
                         deregisterToken(persistenceService.firebaseToken.get())
@@ -536,15 +543,15 @@ class DataServiceImpl(
                         if (task.q()) {
                                 deregisterToken(task.m())
                         } else {
-                                LOG.a("Unable to get FCM token")
+                                LOG.error("Unable to get FCM token")
                         }
                 }
         }
 
         override fun getSuggestedTopics(): Single<List<AccountTopicGroup>> {
                 return personalizationApiClient.getAccountSubjects()
-                        .subscribeOn(re.a_2.b())
-                        .observeOn(xd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
         }
 
         /**
@@ -568,8 +575,8 @@ class DataServiceImpl(
 
         override fun getComments(articleId: Long): Single<CommentListResponse> {
                 return appServiceApiClient.getComments(articleId)
-                        .subscribeOn(re.a_2.b())
-                        .observeOn(xd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
         }
 
         /**
@@ -580,8 +587,8 @@ class DataServiceImpl(
                         .unfollowInterest(if (interestId is InterestId.TopicId) interestId.id else null,
                                 if (interestId is InterestId.AuthorId) interestId.id else null,
                                 if (interestId is InterestId.RubricId) interestId.id else null)
-                        .subscribeOn(re.a_2.b())
-                        .observeOn(xd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
         }
 
         /**
@@ -592,14 +599,14 @@ class DataServiceImpl(
         override fun getRedirectUrl(key: String?): Single<String> {
                 return Single.fromCallable(Callable<SimpleDiskCache.StringEntry> { openCacheEntry(key) })
                         .flatMap { stringEntry -> Single.just(stringEntry.string) }
-                        .subscribeOn(re.a_2.b())
-                        .observeOn(xd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
         }
 
         override fun markRead(articleId: String?, teaserType: String?): Single<MarkReadResponse> {
                 return appServiceApiClient.markRead(articleId, teaserType)
-                        .subscribeOn(re.a_2.b())
-                        .observeOn(xd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
         }
 
         /**
@@ -618,8 +625,8 @@ class DataServiceImpl(
 
         override fun newsletterSubscribe(id: String): Completable {
                 return appServiceApiClient.newsletterSubscribe(id)
-                        .subscribeOn(re.a_2.b())
-                        .observeOn(xd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
         }
 
         /**
@@ -639,8 +646,8 @@ class DataServiceImpl(
 
         override fun getArticleDetail(articleId: Long, url: String?, subscriber: Boolean): Single<ArticleEntity> {
                 return appServiceApiClient.getArticle(articleId, url, subscriber)
-                        .subscribeOn(re.a_2.b())
-                        .observeOn(xd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
         }
 
         /**
@@ -651,7 +658,7 @@ class DataServiceImpl(
         override fun registerListener(loginEvent: AnalyticsEvent) {
                 if (loginEvent.userId != lastUserId) {
                         lastUserId = loginEvent.userId
-                        LOG.q("Logged in: {}", loginEvent)
+                        LOG.trace("Logged in: {}", loginEvent)
                         clearAllCaches()
                         if (loginEvent.isLoggedIn) {
                                 // Prefers the stored token. Otherwise the current token is
@@ -663,7 +670,7 @@ class DataServiceImpl(
                                         if (task.q()) {
                                                 setSessionToken(task.m())
                                         } else {
-                                                LOG.a("Unable to get FCM token")
+                                                LOG.error("Unable to get FCM token")
                                         }
                                 }
                         }
@@ -678,11 +685,11 @@ class DataServiceImpl(
                 val wasOn = webLinkMetadata.bookmark == true
                 val action = if (wasOn) appServiceApiClient.deleteFavorite(webLinkMetadata.id) else appServiceApiClient.addFavorite(webLinkMetadata.id)
                 return action
-                        .subscribeOn(re.a_2.b())
-                        .observeOn(xd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .toSingleDefault(webLinkMetadata.copy(bookmark = !wasOn))
                         .onErrorReturn {
-                                LOG.p("Unable to toggle {}", webLinkMetadata, it)
+                                LOG.error("Unable to toggle {}", webLinkMetadata, it)
                                 webLinkMetadata
                         }
         }
@@ -692,8 +699,8 @@ class DataServiceImpl(
                         return Single.error(ConnectivitySituation.ConnectivityException())
                 } else {
                         return appServiceApiClient.getSectionOverview(articleSection.key, page)
-                                .subscribeOn(re.a_2.b())
-                                .observeOn(xd.a_2.a())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                 }
         }
 
@@ -709,8 +716,8 @@ class DataServiceImpl(
          */
         fun fetchPage(url: String?): Single<ResponseBody> {
                 return webApiClient.getPage(url)
-                        .subscribeOn(re.a_2.b())
-                        .observeOn(xd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
         }
 
         /**
@@ -730,14 +737,14 @@ class DataServiceImpl(
          * rethrown by blockingGet, is logged and turned into a null response.
          */
         override fun interceptRequest(request: WebResourceRequest, uri: Uri): WebResourceResponse? {
-                LOG.q("Going to intercept {}", request.url)
+                LOG.trace("Going to intercept {}", request.url)
                 val response: WebResourceResponse?
                 try {
                         val responseBodyOptional = Optional.ofNullable(fetchPage(uri.toString())
-                                .doOnError { LOG.p("Error fetching {}", uri, it) }
+                                .doOnError { LOG.error("Error fetching {}", uri, it) }
                                 .blockingGet())
                         response = responseBodyOptional.map {
-                                LOG.c("Successfully intercepted {}: ({})", uri, it.contentType())
+                                LOG.debug("Successfully intercepted {}: ({})", uri, it.contentType())
                                 val contentTypeOptional = Optional.ofNullable(it.contentType())
 
                                 // Without a content type the MIME type falls back to
@@ -757,7 +764,7 @@ class DataServiceImpl(
                                 WebResourceResponse(mimeString, encoding, it.byteStream())
                         }.orElse(null)
                 } catch (t: Throwable) {
-                        LOG.p("Exception intercepting request {}", uri, t)
+                        LOG.error("Exception intercepting request {}", uri, t)
                         return null
                 }
 
@@ -772,26 +779,26 @@ class DataServiceImpl(
          * The version check fires immediately on call. The body is read as UTF-8 and handed to
          * parseAlert. Failures are only logged.
          */
-        override fun getAuthStore(): yd.b_2 {
+        override fun getAuthStore(): Disposable {
                 return appServiceApiClient.checkVersion("2.38.0")
                         .flatMap { this.readBodyAsString(it) }
-                        .subscribeOn(re.a_2.b())
-                        .observeOn(xd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ this.parseAlert(it) }
-                        ) { throwable -> LOG.n("Unable to check app version", throwable) }
+                        ) { throwable -> LOG.warn("Unable to check app version", throwable) }
         }
 
         override fun subscribeToTopics(ids: List<Long>): Completable {
                 val request = SuggestionsRequest(ids)
                 return personalizationApiClient.acceptSuggestions(request)
-                        .subscribeOn(re.a_2.b())
-                        .observeOn(xd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
         }
 
         override fun getArticle(articleId: Long): Single<ArticleEntity> {
                 return appServiceApiClient.getArticle(articleId, null, false)
-                        .subscribeOn(re.a_2.b())
-                        .observeOn(xd.a_2.a())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
         }
 
 
@@ -829,7 +836,7 @@ class DataServiceImpl(
         }
 
         private fun <T> logToggleFailure(holder: T, e: Throwable): T {
-                LOG.p("Unable to toggle {}", holder, e)
+                LOG.error("Unable to toggle {}", holder, e)
                 return holder
         }
 
@@ -863,13 +870,13 @@ class DataServiceImpl(
 
         companion object {
 
-                private val LOG = jj.c_2.i(DataServiceImpl::class.java)
+                private val LOG = LoggerFactory2.getLogger(DataServiceImpl::class.java)
 
                 /**
                  * Static wrapper so the completion callback in toggleState applies the state
                  * through the given setter.
                  */
-                private fun <T> callSetState(setState: be.b_2<T, Boolean>, holder: T,
+                private fun <T> callSetState(setState: BiConsumer<T, Boolean>, holder: T,
                                              newState: Boolean) {
                         setState.accept(holder, newState)
                 }

@@ -1,6 +1,6 @@
 package nl.fd.newspaperreader.api
 
-import io.reactivex.u_2
+import io.reactivex.Single
 import nl.fd.newspaperreader.model.NewspaperOverview
 import nl.fd.newspaperreader.model.Publications
 import okhttp3.ResponseBody
@@ -13,7 +13,7 @@ public interface NewspaperServiceApiClient {
      * Get the most recent newspapers
      */
     @GET("newspaper/recent?limit=21")
-    public fun getRecentNewspapersOverview(): u_2<List<NewspaperOverview>>
+    public fun getRecentNewspapersOverview(): Single<List<NewspaperOverview>>
 
     /**
      * Get the publications of the given date
@@ -23,11 +23,11 @@ public interface NewspaperServiceApiClient {
             @Path("year") year: Int,
             @Path("month") month: Int,
             @Path("day") day: Int
-    ): u_2<Publications>
+    ): Single<Publications>
 
     /**
      * Get newspaper page
      */
     @GET
-    public fun getNewspaperPage(@Url url: String?): u_2<ResponseBody?>?
+    public fun getNewspaperPage(@Url url: String?): Single<ResponseBody?>?
 }

@@ -34,6 +34,8 @@ import nl.fd.ui.activity.ArticleHorizontalScrollActivity
 import nl.fdmg.fd.R
 import y5.g_2
 import java.io.File
+import logging.LoggerFactory2
+import logging.Logger
 
 /**
  * Shows one page per item in portrait; in landscape an item holds either a single page or a left
@@ -223,7 +225,7 @@ class NewspaperDetailAdapter(
         }
 
         private fun showPdfError(page: NewspaperPage, throwable: Throwable) {
-            logger.a("error displaying pdf $page $throwable")
+            logger.error("error displaying pdf $page $throwable")
             // Rethrown after logging, so a render failure is not swallowed.
             throw throwable
         }
@@ -307,7 +309,7 @@ class NewspaperDetailAdapter(
         }
 
         private fun showLandscapePdfError(leftPage: NewspaperPage, rightPage: NewspaperPage, throwable: Throwable) {
-            logger.a("error displaying pdf $leftPage, $rightPage: $throwable")
+            logger.error("error displaying pdf $leftPage, $rightPage: $throwable")
             throw throwable
         }
 
@@ -352,6 +354,6 @@ class NewspaperDetailAdapter(
     }
 
     companion object {
-        val logger: jj.b_2 = jj.c_2.i(Companion::class.java)
+        val logger: Logger = LoggerFactory2.getLogger(Companion::class.java)
     }
 }

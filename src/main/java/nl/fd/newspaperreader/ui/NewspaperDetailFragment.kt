@@ -40,6 +40,7 @@ import tracking.PageCategory
 import tracking.PageName
 import java.util.stream.Collectors
 import java.util.stream.Stream
+import logging.LoggerFactory2
 
 class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
     NewspaperDetailAdapter.PublicationsHandler {
@@ -61,7 +62,7 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
     private lateinit var newspapersFragment: NewspapersFragment
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
-        logger.q("onActivityResult ({})", NewspaperDetailFragment::class.java.simpleName)
+        logger.trace("onActivityResult ({})", NewspaperDetailFragment::class.java.simpleName)
         when (requestCode) {
             // Request code 2 carries the teaser index the article pager ended on. It is applied in
             // onResume by restoreScrollPosition.
@@ -549,7 +550,7 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
     }
 
     companion object {
-        private val logger = jj.c_2.i(this::class.java)
+        private val logger = LoggerFactory2.getLogger(this::class.java)
 
         /**
          * These argument keys must match the ones read in onViewCreated.

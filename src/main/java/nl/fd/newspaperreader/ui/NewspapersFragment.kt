@@ -17,9 +17,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.support.ActionItem
-import eh.ConnectivityChangedEvent
-import eh.EventListener
-import eh.EventService
+import events.ConnectivityChangedEvent
+import events.EventListener
+import events.EventService
 import javax.inject.Inject
 import app.analytics.SessionApi
 import kotlinx.coroutines.Dispatchers
@@ -57,6 +57,9 @@ import app.newspaper.overview.PublicationViewDetails
 import app.newspaper.overview.cacheFileFor
 import tracking.PageCategory
 import tracking.PageName
+import dagger.Lazy
+import logging.LoggerFactory2
+import logging.Logger
 
 /**
  * A fragment containing a detail view of a newspaper.
@@ -76,7 +79,7 @@ class NewspapersFragment : Fragment(R.layout.ac_newspapers), NewspaperOverviewAd
 	private val connectivitySituation = ConnectivitySituation()
 	private val teaserStore = ArticleStorage()
 	@Inject
-	lateinit var userService: ud.a_2<SessionApi>
+	lateinit var userService: Lazy<SessionApi>
 	@Inject
 	lateinit var analyticsService: AnalyticsService
 	lateinit var eventService: EventService
@@ -124,7 +127,7 @@ class NewspapersFragment : Fragment(R.layout.ac_newspapers), NewspaperOverviewAd
 		viewModel = ViewModelProvider(requireActivity(), factory)[NewspapersViewModel::class.java]
 		viewModel.pageErrorMessage.observe(viewLifecycleOwner, { pageErrorMessage: String? ->
 			if (pageErrorMessage != null && pageErrorMessage.isNotBlank()) {
-				LOGGER.a("error $pageErrorMessage")
+				LOGGER.error("error $pageErrorMessage")
 			}
 		})
 		viewModel.downloadRequest.observe(viewLifecycleOwner, { request: PublicationViewDetails? ->
@@ -388,7 +391,7 @@ class NewspapersFragment : Fragment(R.layout.ac_newspapers), NewspaperOverviewAd
 				}
 			} catch (e: IllegalStateException) {
 				// popBackStackImmediate throws once the state is saved. The error is only logged.
-				LOGGER.a("Exception when popping backstack: ${e.message}")
+				LOGGER.error("Exception when popping backstack: ${e.message}")
 			}
 		}
 	}
@@ -398,7 +401,7 @@ class NewspapersFragment : Fragment(R.layout.ac_newspapers), NewspaperOverviewAd
 		with(eventService) {
 			// The handler keeps connectivitySituation current. That object is handed to the retry
 			// ActionItem.
-			eventSubscription = register(ConnectivityEventHandler(this@NewspapersFragment, ConnectivityChangedEvent.PROTOTYPE))
+			eventSubscription = register(ConnectivityEventHandler(this@NewspapersFragment, ConnectivityChangedEvent.TYPE))
 		}
 	}
 
@@ -449,7 +452,7 @@ class NewspapersFragment : Fragment(R.layout.ac_newspapers), NewspaperOverviewAd
 		const val OVERVIEW_FRAGMENT_TAG = "newspaperOverviewFragment"
 		const val SUPPLEMENT_FRAGMENT_TAG = "newspaperSupplementsFragment"
 
-		private val LOGGER: jj.b_2 = jj.c_2.i(this::class.java)
+		private val LOGGER: Logger = LoggerFactory2.getLogger(this::class.java)
 	}
 
 	override fun setStripVisible(visible: Boolean) {

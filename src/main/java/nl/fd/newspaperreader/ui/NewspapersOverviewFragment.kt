@@ -169,7 +169,7 @@ class NewspapersOverviewFragment :
 
         // Any AnalyticsEvent reloads the recent overviews. The subscription is removed in
         // onDestroy.
-        contentObserver = eventService.subscribe(object : EventListener<AnalyticsEvent>(AnalyticsEvent) {
+        contentObserver = eventService.subscribe(object : EventListener<AnalyticsEvent>(AnalyticsEvent.TYPE) {
             override fun onEvent(event: AnalyticsEvent) {
                 onRefresh()
             }

@@ -17,12 +17,12 @@ import app.support.DateFormatter;
 import app.support.DrawableUtils;
 
 import logging.Logger;
-import logging.LoggerFactory;
+import logging.LoggerFactory2;
 
 import nl.fdmg.fd.R;
 
 public class FollowButtonUtils {
-    private static final Logger LOG = LoggerFactory.getLogger(FollowButtonUtils.class);
+    private static final Logger LOG = LoggerFactory2.getLogger(FollowButtonUtils.class);
 
     /**
      * Styles the button for its state and records that state under the is_following tag.

@@ -14,7 +14,7 @@ import events.AuthorAlertEvent
 import events.EventService
 import events.ItemInsertedEvent
 import events.RubricAlertEvent
-import inject.Provider
+import dagger.Lazy
 import interests.InterestId
 import nl.fd.data.entity.article.AlertSubscription
 import nl.fd.data.entity.article.AlertType
@@ -34,7 +34,7 @@ class FollowDialogOnClickListenerProvider {
         val value: String,
         val alertType: AlertType?,
         val eventService: EventService,
-        val dataService: Provider<NewsApi>,
+        val dataService: Lazy<NewsApi>,
         val compositeDisposable: CompositeDisposable,
         val snackBarView: View
     )
@@ -89,7 +89,7 @@ class FollowDialogOnClickListenerProvider {
                         // ClassCastException.
                         val fm = (activity as AppCompatActivity).supportFragmentManager
                         sheet.x2(false)
-                        sheet.A2(fm, "bottomNotificationsOffDialog")
+                        sheet.show(fm, "bottomNotificationsOffDialog")
                     }
                 }
                 // If get() returns null, nothing is requested and no event is sent. The second

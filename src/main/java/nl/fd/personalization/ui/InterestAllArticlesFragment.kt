@@ -9,7 +9,7 @@ import app.home.Card
 import app.home.NoAdTargeting
 import app.feed.BaseFeedAdapter
 import app.feed.EndlessScrollListener
-import io.reactivex.u_2
+import io.reactivex.Single
 import javax.inject.Inject
 import nl.fd.app.FdApplication
 import nl.fd.ui.fragment.AbstractCardListOverviewFragment
@@ -39,7 +39,7 @@ class InterestAllArticlesFragment :
         return PersonalizationAdapter(requireActivity())
     }
 
-    override fun createDataSource(): u_2<NoAdTargeting>? = null
+    override fun createDataSource(): Single<NoAdTargeting>? = null
 
     /**
      * Shows 20 placeholder cards that observe visibility; the unchecked cast relies on the
@@ -72,9 +72,9 @@ class InterestAllArticlesFragment :
     /**
      * The view model refreshes before the base class handles c1.
      */
-    override fun c1() {
+    override fun onResume() {
         viewModel.refresh()
-        super.c1()
+        super.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

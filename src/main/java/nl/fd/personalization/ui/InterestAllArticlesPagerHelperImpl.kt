@@ -4,7 +4,7 @@ import app.analytics.NewsApi
 import app.home.Card
 import common.appendDeduplicated
 import interests.PersonalizationArticlesResponse
-import io.reactivex.u_2
+import io.reactivex.Single
 import app.personalization.AllArticlesPagerResult
 import app.personalization.PagerHelper
 
@@ -23,15 +23,15 @@ class InterestAllArticlesPagerHelperImpl(
         page = 0
     }
 
-    override fun observePages(): u_2<AllArticlesPagerResult> {
+    override fun observePages(): Single<AllArticlesPagerResult> {
         return fetchAndMerge()
     }
 
-    private fun fetchPersonalizationArticles(page: Int): u_2<PersonalizationArticlesResponse> {
+    private fun fetchPersonalizationArticles(page: Int): Single<PersonalizationArticlesResponse> {
         return dataService.getPersonalizationArticles(page)
     }
 
-    private fun fetchAndMerge(): u_2<AllArticlesPagerResult> {
+    private fun fetchAndMerge(): Single<AllArticlesPagerResult> {
         return fetchPersonalizationArticles(page)
             .o { response ->
                 AllArticlesPagerResult(

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import articles.insertDateMarker
 import events.EventListener
 import events.EventService
-import events.ItemChangedEvent
+import events.ItemUpdatedEvent
 import events.ItemInsertedEvent
 import events.ItemRemovedEvent
 import app.personalization.InterestOverviewCache
@@ -15,6 +15,8 @@ import app.personalization.PagerHelper
 import io.reactivex.disposables.Disposables
 import kotlinx.coroutines.launch
 import refresh.RefreshTriggerManager
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class InterestAllArticlesViewModel(
   private val pagerHelper: PagerHelper,
@@ -36,18 +38,18 @@ class InterestAllArticlesViewModel(
    * refresh() or restart() runs.
    */
   private val contentObserver = eventService.subscribe(
-    arrayOf(
-      object : EventListener<ItemInsertedEvent>(ItemInsertedEvent.create()) {
+    *arrayOf(
+      object : EventListener<ItemInsertedEvent>(ItemInsertedEvent.PROTOTYPE) {
         override fun onEvent(event: ItemInsertedEvent) {
           refreshManager.invalidate()
         }
       },
-      object : EventListener<ItemChangedEvent>(ItemChangedEvent.create()) {
-        override fun onEvent(event: ItemChangedEvent) {
+      object : EventListener<ItemUpdatedEvent>(ItemUpdatedEvent.PROTOTYPE) {
+        override fun onEvent(event: ItemUpdatedEvent) {
           refreshManager.invalidate()
         }
       },
-      object : EventListener<ItemRemovedEvent>(ItemRemovedEvent.create()) {
+      object : EventListener<ItemRemovedEvent>(ItemRemovedEvent.PROTOTYPE) {
         override fun onEvent(event: ItemRemovedEvent) {
           refreshManager.invalidate()
         }
@@ -76,8 +78,8 @@ class InterestAllArticlesViewModel(
     if (!disposable.isDisposed) return
 
     disposable = pagerHelper.observePages()
-      .subscribeOn(re.a_2.b())
-      .observeOn(xd.a_2.a())
+      .subscribeOn(Schedulers.io())
+      .observeOn(AndroidSchedulers.mainThread())
       .subscribe(
         {
           val withMarker = it.items.insertDateMarker(it.lastSeenDate)

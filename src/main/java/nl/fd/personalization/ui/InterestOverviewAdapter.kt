@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import nl.fd.ui.PageUrlParser
 import nl.fd.ui.openParsedUrl
+import logging.LoggerFactory2
+import logging.Logger
 
 /**
  * Shows interest cards, spacer and placeholder rows; the Activity opens the target page on click.
@@ -15,7 +17,7 @@ internal class InterestOverviewAdapter(
     private val activity: Activity,
 ) : ListAdapter<InterestOverviewCard, RecyclerView.ViewHolder>(InterestDiffCallback()) {
     companion object {
-        private val LOGGER: jj.b_2 = jj.c_2.i(this::class.java)
+        private val LOGGER: Logger = LoggerFactory2.getLogger(this::class.java)
 
         private fun openTopicPage(
             adapter: InterestOverviewAdapter,

@@ -4,12 +4,12 @@ import android.database.ContentObserver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import eg.RefreshTriggerManager
-import eh.EventListener
-import eh.EventService
-import eh.ItemInsertedEvent
-import eh.ItemUpdatedEvent
-import eh.ItemRemovedEvent
-import eh.SectionChangedEvent
+import events.EventListener
+import events.EventService
+import events.ItemInsertedEvent
+import events.ItemUpdatedEvent
+import events.ItemRemovedEvent
+import events.SectionChangedEvent
 import javax.inject.Inject
 import app.analytics.NewsApi
 import kotlinx.coroutines.Job
@@ -40,24 +40,24 @@ class InterestOverviewViewModel @Inject constructor(
 
 	init {
 		contentObserver = eventService.subscribe(
-			object : EventListener<ItemInsertedEvent>(ItemInsertedEvent.instance()) {
+			object : EventListener<ItemInsertedEvent>(ItemInsertedEvent.PROTOTYPE) {
 				override fun onEvent(event: ItemInsertedEvent) {
 					// Events only mark the data stale. The reload happens on the next
 					// refreshIfNeeded, from onResume.
 					refreshManager.invalidate()
 				}
 			},
-			object : EventListener<ItemUpdatedEvent>(ItemUpdatedEvent.instance()) {
+			object : EventListener<ItemUpdatedEvent>(ItemUpdatedEvent.PROTOTYPE) {
 				override fun onEvent(event: ItemUpdatedEvent) {
 					refreshManager.invalidate()
 				}
 			},
-			object : EventListener<ItemRemovedEvent>(ItemRemovedEvent.instance()) {
+			object : EventListener<ItemRemovedEvent>(ItemRemovedEvent.PROTOTYPE) {
 				override fun onEvent(event: ItemRemovedEvent) {
 					refreshManager.invalidate()
 				}
 			},
-			object : EventListener<SectionChangedEvent>(SectionChangedEvent.instance()) {
+			object : EventListener<SectionChangedEvent>(SectionChangedEvent.PROTOTYPE) {
 				override fun onEvent(event: SectionChangedEvent) {
 					refreshManager.invalidate()
 				}

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import logging.LoggerFactory
+import logging.LoggerFactory2
 import nl.fd.app.util.createAutoClearedValue
 import nl.fd.databinding.FgPersonalizationBinding
 import nl.fd.newspaperreader.ui.BackButtonSupportConsumer
@@ -19,7 +19,7 @@ class PersonalizationFragment : Fragment(R.layout.fg_personalization), Refreshab
     private val binding by createAutoClearedValue { FgPersonalizationBinding.bind(requireView()) }
 
     companion object {
-        private val logger = LoggerFactory.getLogger(this::class.java)
+        private val logger = LoggerFactory2.getLogger(this::class.java)
     }
 
     private fun showInterestContainer() {

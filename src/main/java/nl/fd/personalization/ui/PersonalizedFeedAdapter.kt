@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.analytics.NewsApi
 import app.article.view.checkFlag
 import app.article.view.setFlag
-import app.events.EventService
+import events.EventService
 import app.feed.BaseFeedAdapter
 import app.personalization.GroupHeaderItem
 import app.personalization.TopicHeader
@@ -18,15 +18,17 @@ import nl.fd.data.entity.card.ads.AdUnit
 import nl.fd.data.entity.card.teaser.Teaser
 import nl.fd.data.entity.home.ComponentAnalytics
 import kotlin.properties.Delegates
+import dagger.Lazy
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * The adapter for the single topic page.
  */
 class PersonalizedFeedAdapter(
     activity: Activity?,
-    private val dataService: ud.a_2<NewsApi>,
+    private val dataService: Lazy<NewsApi>,
     private val eventService: EventService,
-    private val compositeDisposable: yd.a_2,
+    private val compositeDisposable: CompositeDisposable,
 ) : BaseFeedAdapter(activity, false) {
     private var componentAnalytics: ComponentAnalytics? = null
 

@@ -36,9 +36,10 @@ import nl.fd.ui.fragment.AbstractCardListOverviewFragment
 import nl.fdmg.fd.R
 import app.personalization.TopicDetailsViewModelFactory
 import app.personalization.TopicHeader
-import support.RecyclerViewUtils
+import util.RecyclerViewUtils
 import tracking.PageCategory
 import tracking.PageName
+import dagger.Lazy
 
 class TopicDetailsFragment : AbstractCardListOverviewFragment<TopicContent>() {
 
@@ -49,7 +50,7 @@ class TopicDetailsFragment : AbstractCardListOverviewFragment<TopicContent>() {
     private lateinit var contentObserver: ContentObserver
 
     @Inject
-    lateinit var dataService: ud.a_2<NewsApi>
+    lateinit var dataService: Lazy<NewsApi>
     private var pageNumber = 0
     @Inject
     lateinit var factory: TopicDetailsViewModelFactory

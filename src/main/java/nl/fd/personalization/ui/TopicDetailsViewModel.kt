@@ -31,7 +31,7 @@ class TopicDetailsViewModel(
      * title, it replaces the follow flag and alert type and keeps the rest. postValue accepts the
      * event from any thread.
      */
-    private val contentObserver =  eventService.subscribe(object : EventListener<ItemInsertedEvent>(ItemInsertedEvent.evaluate()) {
+    private val contentObserver =  eventService.subscribe(object : EventListener<ItemInsertedEvent>(ItemInsertedEvent.PROTOTYPE) {
         override fun onEvent(event: ItemInsertedEvent) {
             // Events that arrive before the first load are dropped.
             topicDetails.value?.let { prevState ->

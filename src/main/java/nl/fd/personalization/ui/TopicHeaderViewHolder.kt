@@ -16,11 +16,11 @@ import nl.fd.data.entity.article.AlertType
 import interests.AccountInterest
 import interests.InterestId
 import app.personalization.TopicHeader
-import ud.a_2
+import dagger.Lazy
 
 class TopicHeaderViewHolder private constructor(
     private val binding: CardTopicHeaderBinding,
-    private val dataService: a_2<NewsApi>,
+    private val dataService: Lazy<NewsApi>,
     private val eventService: EventService,
     private val compositeDisposable: CompositeDisposable
 ) : BaseViewHolder<TopicHeader>(binding.root), CardViewProvider {
@@ -73,7 +73,7 @@ class TopicHeaderViewHolder private constructor(
 
         fun create(
             parent: ViewGroup,
-            dataService: a_2<NewsApi>,
+            dataService: Lazy<NewsApi>,
             eventService: EventService,
             compositeDisposable: CompositeDisposable
         ): TopicHeaderViewHolder {

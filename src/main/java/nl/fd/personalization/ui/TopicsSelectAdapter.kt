@@ -16,15 +16,15 @@ import interests.FeedItem
 import interests.InterestId
 import nl.fd.personalization.model.response.TopicSelectCard
 import nl.fdmg.fd.R
-import org.slf4j.LoggerFactory
-import ud.a_2
+import logging.LoggerFactory2
+import dagger.Lazy
 
 /**
  * Items change only through submitList. FeedItemDiffCallback decides which rows rebind.
  */
 class TopicsSelectAdapter (
     private val activity: AppCompatActivity,
-    private val dataService: a_2<NewsApi>,
+    private val dataService: Lazy<NewsApi>,
     private val eventService: EventService,
     private val compositeDisposable: CompositeDisposable,
     private val viewForSnackbar: View
@@ -57,7 +57,7 @@ class TopicsSelectAdapter (
     class ViewHolder(
         private val activity: AppCompatActivity,
         private val binding: ListItemTopicSelectBinding,
-        private val dataService: a_2<NewsApi>,
+        private val dataService: Lazy<NewsApi>,
         private val eventService: EventService,
         private val compositeDisposable: CompositeDisposable,
         private val viewForSnackbar: View
@@ -102,7 +102,7 @@ class TopicsSelectAdapter (
 
     companion object {
 
-        private val logger = LoggerFactory.getLogger(this::class.java)
+        private val logger = LoggerFactory2.getLogger(this::class.java)
 
     }
 }

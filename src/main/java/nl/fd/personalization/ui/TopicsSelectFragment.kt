@@ -74,7 +74,7 @@ class TopicsSelectFragment : Fragment(R.layout.fg_topics_select) {
      */
     private fun subscribeEvents() {
         contentObserver = eventService.subscribe(
-            object : EventListener<ItemInsertedEvent>(ItemInsertedEvent.prototype()) {
+            object : EventListener<ItemInsertedEvent>(ItemInsertedEvent.PROTOTYPE) {
                 override fun onEvent(event: ItemInsertedEvent) {
                     // Matching cards are changed in place and redrawn with notifyItemChanged,
                     // because the list itself stays the same. A missing subscription never

@@ -21,7 +21,7 @@ import events.EventListener
 import events.FollowUpdate
 import follow.FollowItem
 import javax.inject.Inject
-import logging.AppLogger
+import logging.Logger
 import logging.LoggerFactory2
 import nl.fd.app.ConsentManager
 import nl.fd.app.FdApplication
@@ -49,7 +49,7 @@ class AlertSettingsActivity : BaseActivity() {
 
     private lateinit var viewModel: NavBarUiViewModel
     private lateinit var connectivitySituation: ConnectivitySituation
-    private val logger2: AppLogger = LoggerFactory2.getLogger(AlertSettingsActivity::class.java)
+    private val logger2: Logger = LoggerFactory2.getLogger(AlertSettingsActivity::class.java)
     private var connectivityObserver: ContentObserver? = null
     /**
      * Holds the clicked toggle while the permission dialog is open. Only one is kept, so a second
@@ -333,7 +333,7 @@ class AlertSettingsActivity : BaseActivity() {
 
     private fun registerConnectivityObserver() {
         val connectivityEventHandler = ConnectivityEventHandler(
-            ConnectivityChangedEvent.PROTOTYPE
+            ConnectivityChangedEvent.TYPE
         )
         connectivityObserver = sessionEventBus.subscribe(connectivityEventHandler)
     }

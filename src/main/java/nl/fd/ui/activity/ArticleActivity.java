@@ -53,13 +53,15 @@ import nl.fd.ui.view.ArticleNavBarButton;
 import nl.fdmg.fd.R;
 
 import org.parceler.Parcels;
+import logging.LoggerFactory2;
+import logging.Logger;
 
 /**
  * Shows one link, either as a native article or as a web page, with a themed nav bar, consent
  * handling and a per-id title cache.
  */
 public class ArticleActivity extends BaseActivity implements WebLinkMetadataListener, TitleCache {
-    private static final jj.b_2 LOG = jj.c_2.i(ArticleActivity.class);
+    private static final Logger LOG = LoggerFactory2.getLogger(ArticleActivity.class);
 
     private ComponentAnalytics analytics;
     private PageTheme pageTheme;
@@ -248,7 +250,7 @@ public class ArticleActivity extends BaseActivity implements WebLinkMetadataList
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LOG.k("ArticleActivity.onCreate({})", savedInstanceState);
+        LOG.debug("ArticleActivity.onCreate({})", savedInstanceState);
 
         // Injection must run first, because every @Inject field below is used later in onCreate.
         FdApplication.from(this)

@@ -6,11 +6,11 @@ import app.analytics.events.StoreArticleEvent
 import android.database.ContentObserver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import eventbus.BookmarkEvent
-import eventbus.ConnectivityChangedEvent
-import eventbus.EventListener
-import eventbus.EventService
-import eventbus.LogoutEvent
+import events.BookmarkEvent
+import events.ConnectivityChangedEvent
+import events.EventListener
+import events.EventService
+import events.LogoutEvent
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.Job
@@ -34,6 +34,8 @@ import tracking.PageCategory
 import tracking.PageName
 import app.glide.SingleUseValue
 import viewmodel.ArticleNavBarUiState
+import logging.LoggerFactory2
+import logging.Logger
 
 /**
  * Base for screens with an article nav bar. It merges article metadata, login, connectivity and
@@ -71,14 +73,14 @@ abstract class ArticleNavBarViewModel(
      * observer to unregister, or the listeners outlive the ViewModel.
      */
     private val connectivityObserver: ContentObserver = eventService.register(
-        ConnectivityListener(ConnectivityChangedEvent.PROTOTYPE),
+        ConnectivityListener(ConnectivityChangedEvent.TYPE),
         object : EventListener<LogoutEvent>(LogoutEvent.PROTOTYPE) {
             override fun onEvent(event: LogoutEvent) {
                 // Re-read after logout, because loggedInFlow is not touched here.
                 bookmarkedFlow.value = userService.userInfo?.isLoggedIn == true
             }
         },
-        BookmarkListener(BookmarkEvent.PROTOTYPE)
+        BookmarkListener(BookmarkEvent.TYPE)
     )
 
     override fun onCleared() {
@@ -135,7 +137,7 @@ abstract class ArticleNavBarViewModel(
                 )
             } catch (ex: Exception) {
                 // On failure only a log line is written; the UI keeps its previous bookmark state.
-                logger.a("Unable to toggle bookmark")
+                logger.error("Unable to toggle bookmark")
             }
         }
     }
@@ -195,7 +197,7 @@ abstract class ArticleNavBarViewModel(
         event: ConnectivityChangedEvent
     ) : EventListener<ConnectivityChangedEvent>(event) {
         override fun onEvent(event: ConnectivityChangedEvent) {
-            connectedFlow.value = event.isOnline
+            connectedFlow.value = event.isConnected
         }
     }
 
@@ -211,6 +213,6 @@ abstract class ArticleNavBarViewModel(
     }
 
     companion object {
-        private val logger: jj.b_2 = jj.c_2.i(ArticleNavBarViewModel::class.java)
+        private val logger: Logger = LoggerFactory2.getLogger(ArticleNavBarViewModel::class.java)
     }
 }

@@ -29,16 +29,16 @@ import androidx.window.layout.WindowMetricsCalculator;
 
 import com.comscore.Analytics;
 
-import util.DimenUtils;
+import util.ui.DimenUtils;
 
-import event.AccessExpiredEvent;
-import event.AccessReminderEvent;
-import event.AnalyticsEvent;
-import event.ConnectivityChangedEvent;
-import event.ErrorEvent;
-import event.EventListener;
-import event.EventService;
-import event.SessionEvent;
+import events.FederatedAccessExpiredEvent;
+import events.FederatedAccessReminderEvent;
+import events.AnalyticsEvent;
+import events.ConnectivityChangedEvent;
+import events.VersionAlert;
+import events.EventListener;
+import events.EventService;
+import events.SessionEvent;
 
 import java.util.Optional;
 import java.util.stream.Collectors;
@@ -56,6 +56,10 @@ import nl.fd.ui.fragment.ArticleLoginFragment;
 import nl.fd.ui.fragment.LoginReason;
 import nl.fd.ui.fragment.WebLinkFragment;
 import nl.fdmg.fd.R;
+import dagger.Lazy;
+import io.reactivex.disposables.CompositeDisposable;
+import logging.LoggerFactory2;
+import logging.Logger;
 
 /**
  * Base for the app's activities. It injects shared services, listens for connectivity, error,
@@ -64,20 +68,20 @@ import nl.fdmg.fd.R;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
-    private static final jj.b_2 logger = jj.c_2.i(BaseActivity.class);
+    private static final Logger logger = LoggerFactory2.getLogger(BaseActivity.class);
 
-    yd.a_2 disposables;
+    CompositeDisposable disposables;
 
     // region -- User interaction
 
     ConnectivityChecker networkMonitor;
 
-    protected ud.a_2<NewsApi> userProvider;
-    protected ud.a_2<SessionApi> sessionProvider;
+    protected Lazy<NewsApi> userProvider;
+    protected Lazy<SessionApi> sessionProvider;
     NetworkDialogController dialogController;
     ContentResolver contentResolver;
 
-    ud.a_2<FileDownloader> tokenProvider;
+    Lazy<FileDownloader> tokenProvider;
     AnalyticsService activityTracker;
     PageVisibilityController consentHelper;
 
@@ -93,13 +97,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * The dialog's only button opens the Play Store page and then ends the process.
      */
-    private void showErrorDialog(final ErrorEvent error) {
+    private void showErrorDialog(final VersionAlert error) {
         new AlertDialog.Builder(this, R.style.DialogTheme)
-                .d(false)
-                .q(error.getTitle())
-                .h(error.getMessage())
-                .n(error.getButtonText(), (dialog, which) -> openPlayStoreAndExit(error,dialog,which))
-                .r();
+                .setCancelable(false)
+                .setTitle(error.getTitle())
+                .setMessage(error.getBody())
+                .setPositiveButton(error.getAction(), (dialog, which) -> openPlayStoreAndExit(error,dialog,which))
+                .show();
     }
 
     /**
@@ -145,7 +149,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      * results leave the activity as is.
      */
     private void onLoggedIn(final String resultKey, final Bundle result) {
-        if (!O().v0().stream()
+        if (!getSupportFragmentManager().getFragments().stream()
                 .filter(f -> isAuthFragment(f))
                 .collect(Collectors.toList())
                 .isEmpty()) {
@@ -173,7 +177,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Opens the app's Play Store page and exits the app.
      */
-    private void openPlayStoreAndExit(final ErrorEvent error,final DialogInterface dialog, final int which) {
+    private void openPlayStoreAndExit(final VersionAlert error,final DialogInterface dialog, final int which) {
 
         final Intent intent = new Intent(Intent.ACTION_VIEW);
 
@@ -182,7 +186,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         try {
             startActivity(intent);
         } catch (final Exception x) {
-            logger.p("Unable to start activity for {}", error, x);
+            logger.error("Unable to start activity for {}", error, x);
         }
         // Runs even when no activity handles the market URI; the process exits either way.
         System.exit(0);
@@ -225,9 +229,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                         BaseActivity.this.setOfflineBannerVisible(event.isConnected());
                     }
                 },
-                new EventListener<ErrorEvent>(ErrorEvent.TYPE) {
+                new EventListener<VersionAlert>(VersionAlert.TYPE) {
                     @Override
-                    public void onEvent(final ErrorEvent event) {
+                    public void onEvent(final VersionAlert event) {
                         BaseActivity.this.showErrorDialog(event);
                     }
                 },
@@ -242,16 +246,16 @@ public abstract class BaseActivity extends AppCompatActivity {
                 new EventListener<SessionEvent>(SessionEvent.TYPE) {
                     @Override
                     public void onEvent(final SessionEvent payload) {
-                        BaseActivity.this.disposables.a(sessionProvider.get().logout());
+                        BaseActivity.this.disposables.add(sessionProvider.get().logout());
                         userProvider.get().clearSession();
                         // Opens login with RefreshFailed as the reason, after logout and
                         // clearSession have been called.
                         LoginActivity.companion.start(BaseActivity.this, LoginReason.RefreshFailed);
                     }
                 },
-                new EventListener<AccessReminderEvent>(AccessReminderEvent.TYPE) {
+                new EventListener<FederatedAccessReminderEvent>(FederatedAccessReminderEvent.TYPE) {
                     @Override
-                    public void onEvent(final AccessReminderEvent payload) {
+                    public void onEvent(final FederatedAccessReminderEvent payload) {
                         BaseActivity.this.startActivity(
                                 new Intent(BaseActivity.this, FederatedAccessActivity.class)
                                         .putExtra("reason", "accessReminder")
@@ -260,9 +264,9 @@ public abstract class BaseActivity extends AppCompatActivity {
                         );
                     }
                 },
-                new EventListener<AccessExpiredEvent>(AccessExpiredEvent.TYPE) {
+                new EventListener<FederatedAccessExpiredEvent>(FederatedAccessExpiredEvent.TYPE) {
                     @Override
-                    public void onEvent(final AccessExpiredEvent payload) {
+                    public void onEvent(final FederatedAccessExpiredEvent payload) {
                         // Uses the same extras as the reminder case; only the reason value
                         // differs.
                         BaseActivity.this.startActivity(
@@ -290,8 +294,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     // region -- life cycle
 
     @Override
-    protected void U() {
-        super.U();
+    protected void onResumeFragments() {
+        super.onResumeFragments();
         // Updating banner for case where connection status has changed while app is in suspension
         setOfflineBannerVisible(networkMonitor.isOnline());
     }
@@ -329,7 +333,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Must come before the lines below, which read the injected providers and contentResolver.
         FdApplication.get(this).getAppComponent().inject(this);
 
-        disposables = new yd.a_2();
+        disposables = new CompositeDisposable();
         dialogController = new NetworkDialogController(this, tokenProvider, userProvider, null);
 
         observeSessionEvents();
@@ -338,14 +342,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         lockPortraitOnPhone();
 
         // Register a Fragment result listener to process sign in results.
-        O().s1("loggedIn", this, this::onLoggedIn);
+        getSupportFragmentManager().setFragmentResultListener("loggedIn", this, this::onLoggedIn);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
 
-        disposables.d();
+        disposables.dispose();
         // Unregisters the observer stored by observeSessionEvents; without this the listeners
         // would stay registered after the activity is destroyed.
         sessionEventBus.unregister(sessionObserver);

@@ -9,6 +9,7 @@ import app.analytics.SessionApi;
 import app.ui.page.PageVisibilityController;
 
 import nl.fd.data.service.AnalyticsService;
+import dagger.Lazy;
 
 /**
  * Static setters for BaseActivity's package-private fields. They must all run before
@@ -35,12 +36,12 @@ public final class BaseActivityInjector {
      * Stores the provider itself; BaseActivity calls get() each time it needs the NewsApi.
      */
     public static void setUserProvider(final BaseActivity instance,
-            final ud.a_2<NewsApi> userProvider) {
+            final Lazy<NewsApi> userProvider) {
         instance.userProvider = userProvider;
     }
 
     public static void setTokenProvider(final BaseActivity instance,
-            final ud.a_2<FileDownloader> tokenProvider) {
+            final Lazy<FileDownloader> tokenProvider) {
         instance.tokenProvider = tokenProvider;
     }
 
@@ -50,7 +51,7 @@ public final class BaseActivityInjector {
     }
 
     public static void setSessionProvider(final BaseActivity instance,
-            final ud.a_2<SessionApi> sessionProvider) {
+            final Lazy<SessionApi> sessionProvider) {
         instance.sessionProvider = sessionProvider;
     }
 }

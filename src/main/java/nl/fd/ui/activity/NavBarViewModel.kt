@@ -4,9 +4,9 @@ import viewmodel.NavBarUiState
 import android.database.ContentObserver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import eh.ConnectivityChangedEvent
-import eh.EventListener
-import eh.EventService
+import events.ConnectivityChangedEvent
+import events.EventListener
+import events.EventService
 import app.analytics.ConnectivityChecker
 import app.analytics.UserService
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -39,7 +39,7 @@ abstract class NavBarViewModel(
      * unregister the same listener.
      */
     private val eventSubscription: ContentObserver =
-        eventService.registerListeners(arrayOf(ConnectivityEventListener(ConnectivityChangedEvent.PROTOTYPE)))
+        eventService.registerListeners(arrayOf(ConnectivityEventListener(ConnectivityChangedEvent.TYPE)))
 
     override fun onCleared() {
         eventService.unregisterListeners(eventSubscription)

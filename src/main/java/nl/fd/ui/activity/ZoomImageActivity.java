@@ -19,10 +19,12 @@ import nl.fdmg.fd.R;
 import app.ui.binding.ImageViewBinding;
 import app.glide.GlideHelper;
 import app.support.DrawableUtils;
+import logging.LoggerFactory2;
+import logging.Logger;
 
 public class ZoomImageActivity extends BaseActivity {
 
-    private static final jj.b_2 logger = jj.c_2.i(ZoomImageActivity.class);
+    private static final Logger logger = LoggerFactory2.getLogger(ZoomImageActivity.class);
     /**
      * Extra key written by start and read by getImageUrl; both must use this same constant.
      */
@@ -68,7 +70,7 @@ public class ZoomImageActivity extends BaseActivity {
         final Optional<String> url = Optional.ofNullable(getIntent().getExtras()).map(extras -> getImageUrl(extras));
 
         if (!url.isPresent()) {
-            logger.a("Cannot start without image.");
+            logger.error("Cannot start without image.");
             finish();
         } else {
             GlideHelper.requestsFor(this).H().I0(url.get()).y0(new n5.h_2<File>() {
@@ -76,8 +78,8 @@ public class ZoomImageActivity extends BaseActivity {
                 public void l(final File resource, final o5.d_2<? super File> t) {
                     final String path = resource.getAbsolutePath();
 
-                    logger.q("Retrieved full scale image: [{}]", path);
-                    logger.s("Setting full scale image in ZoomImage");
+                    logger.trace("Retrieved full scale image: [{}]", path);
+                    logger.info("Setting full scale image in ZoomImage");
 
                     // The downloaded file is passed by its absolute path, so the view loads it
                     // from disk.

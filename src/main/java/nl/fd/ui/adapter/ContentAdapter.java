@@ -44,8 +44,8 @@ import nl.fd.ui.viewholder.content.InfoGraphicViewHolder;
 import nl.fd.ui.viewholder.content.VimeoClipViewHolder;
 import nl.fd.ui.viewholder.content.YouTubeClipViewHolder;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
+import logging.Logger;
+import logging.LoggerFactory2;
 
 /**
  * Adapter for one article's content. The list holds the header first, then the body contents, then
@@ -53,7 +53,7 @@ import org.slf4j.LoggerFactory;
  * WebViews are torn down on ON_DESTROY.
  */
 public class ContentAdapter extends ViewHolderAwareAdapter<ContentViewHolder> implements LifecycleObserver {
-    private static final Logger logger = LoggerFactory.getLogger(ContentAdapter.class);
+    private static final Logger logger = LoggerFactory2.getLogger(ContentAdapter.class);
     private FragmentManager fragmentManager;
     private RecyclerView recyclerView;
     private Lifecycle lifecycle;
@@ -74,7 +74,7 @@ public class ContentAdapter extends ViewHolderAwareAdapter<ContentViewHolder> im
     private void updateContents(List<Content> newContents) {
         DiffUtil.DiffResult diffResult = calculateDiff(newContents);
 
-        logger.a("Update content. Pre: {} Post: {}", contents.size(), newContents.size());
+        logger.debug("Update content. Pre: {} Post: {}", contents.size(), newContents.size());
         contents.clear();
         contents.addAll(newContents);
         diffResult.dispatchUpdatesTo(this);
@@ -113,7 +113,7 @@ public class ContentAdapter extends ViewHolderAwareAdapter<ContentViewHolder> im
                 }
             });
         } catch (Exception ex) {
-            logger.a("onFocusLoss: exception locating YouTubeClipViewHolders");
+            logger.debug("onFocusLoss: exception locating YouTubeClipViewHolders");
         }
 
     }
@@ -131,14 +131,14 @@ public class ContentAdapter extends ViewHolderAwareAdapter<ContentViewHolder> im
                 }
             });
         } catch (Exception ex) {
-            logger.a("onDestroyView: exception clearing WebView containers", ex);
+            logger.error("onDestroyView: exception clearing WebView containers", ex);
         }
         Optional.ofNullable(webViews)
                 .map(Map::values)
                 .map(Collection::stream)
                 .orElseGet(Stream::empty)
                 .forEach(v -> {
-                    logger.c("Destroying webView");
+                    logger.debug("Destroying webView");
                     v.destroy();
                 });
     }
@@ -281,7 +281,7 @@ public class ContentAdapter extends ViewHolderAwareAdapter<ContentViewHolder> im
         // setLifecycle must have been called before the first holder is created; until then
         // lifecycle is null.
         if (viewHolder instanceof LifecycleObserver) {
-            lifecycle.a((LifecycleObserver) viewHolder);
+            lifecycle.addObserver((LifecycleObserver) viewHolder);
         }
 
         return viewHolder;
@@ -303,7 +303,7 @@ public class ContentAdapter extends ViewHolderAwareAdapter<ContentViewHolder> im
      */
     public void setLifecycle(Lifecycle lifecycle) {
         this.lifecycle = lifecycle;
-        lifecycle.a(this);
+        lifecycle.addObserver(this);
     }
 
     @Override
@@ -335,7 +335,7 @@ public class ContentAdapter extends ViewHolderAwareAdapter<ContentViewHolder> im
         // The id is the content's hashCode widened to long, so an item keeps its id only while its
         // hashCode is unchanged.
         long itemId = contents.get(position).hashCode();
-        logger.b("getItemId(position {}) -> item id: {}", position, itemId);
+        logger.debug("getItemId(position {}) -> item id: {}", position, itemId);
 
         return itemId;
     }
@@ -383,7 +383,7 @@ public class ContentAdapter extends ViewHolderAwareAdapter<ContentViewHolder> im
                     .sameContents(
                     newList.get(newItemPosition));
 
-            logger.c("item-contents [{}}] {} [{}]",
+            logger.debug("item-contents [{}}] {} [{}]",
                     oldItemPosition,
                     (areContentsTheSame ? "==" : "!="),
                     newItemPosition);
@@ -397,7 +397,7 @@ public class ContentAdapter extends ViewHolderAwareAdapter<ContentViewHolder> im
                     .sameItem(
                     newList.get(newItemPosition));
 
-            logger.c("item  [{}}] {} [{}]",
+            logger.debug("item  [{}}] {} [{}]",
                     oldItemPosition,
                     (areItemsTheSame ? "==" : "!="),
                     newItemPosition);

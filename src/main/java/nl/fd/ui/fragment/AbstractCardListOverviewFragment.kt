@@ -5,10 +5,10 @@ import app.feed.ViewportVisibilityMonitor
 import app.home.AdTargeted
 import app.support.DateFormatter
 import app.ui.cards.CardViewProvider
-import app.util.DimenUtils
+import util.ui.DimenUtils
 import java.util.Optional
-import logging.b_2
-import logging.c_2
+import logging.Logger
+import logging.LoggerFactory2
 
 abstract class AbstractCardListOverviewFragment<T : AdTargeted> : BaseCardListFragment<T>() {
 
@@ -29,7 +29,7 @@ abstract class AbstractCardListOverviewFragment<T : AdTargeted> : BaseCardListFr
             override fun onVisibilityChanged(pixelsScrolled: Float) {
                 val normalizedOpacity = pixelsScrolled.normalize(0f, 1f)
 
-                LOGGER.c("Rescaling {} -> {}", pixelsScrolled, normalizedOpacity)
+                LOGGER.debug("Rescaling {} -> {}", pixelsScrolled, normalizedOpacity)
 
                 // The title fades out while the first card fades in
                 pageTitle.alpha = 1f - normalizedOpacity
@@ -61,6 +61,6 @@ abstract class AbstractCardListOverviewFragment<T : AdTargeted> : BaseCardListFr
     private fun Float.normalize(min: Float, max: Float) = ((coerceAtMost(max).coerceAtLeast(min) - min) / (max - min))
 
     companion object {
-        val LOGGER: b_2 = c_2.i(this::class.java)
+        val LOGGER: Logger = LoggerFactory2.getLogger(this::class.java)
     }
 }

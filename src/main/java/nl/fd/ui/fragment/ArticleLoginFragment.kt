@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import di.Provider
+import dagger.Lazy
 import javax.inject.Inject
 import nl.fd.app.FdApplication
 import nl.fd.data.entity.WebLink
@@ -30,7 +30,7 @@ class ArticleLoginFragment : Fragment() {
     lateinit var persistenceService: AppServices
 
     @Inject
-    lateinit var userService: Provider<SessionApi>
+    lateinit var userService: Lazy<SessionApi>
 
     @Inject
     lateinit var analyticsService: AnalyticsService

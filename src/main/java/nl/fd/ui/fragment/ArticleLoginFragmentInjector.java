@@ -5,7 +5,7 @@ import app.analytics.SessionApi;
 import nl.fd.data.service.AnalyticsService;
 import nl.fd.data.service.AppServices;
 
-import inject.Provider;
+import dagger.Lazy;
 
 /**
  * injectRepository sets persistenceService (AppServices) and injectDataSource sets userService
@@ -23,7 +23,7 @@ public final class ArticleLoginFragmentInjector {
   }
 
   public static void injectDataSource(ArticleLoginFragment instance,
-      Provider<SessionApi> userServiceProvider) {
+      Lazy<SessionApi> userServiceProvider) {
     instance.userService = userServiceProvider;
   }
 }

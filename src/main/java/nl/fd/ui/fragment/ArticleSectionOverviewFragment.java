@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Optional;
 
 import logging.Logger;
-import logging.LoggerFactory;
+import logging.LoggerFactory2;
 
 import nl.fd.app.FdApplication;
 import nl.fd.data.entity.ArticleSection;
@@ -31,14 +31,15 @@ import nl.fd.ui.activity.ArticleOverviewActivity;
 import tracking.PageCategory;
 import ga4.PageSection;
 
-import inject.Provider;
+import dagger.Lazy;
+import io.reactivex.Single;
 
 /**
  * Overview of the articles of a news section
  */
 public class ArticleSectionOverviewFragment extends AbstractCardListOverviewFragment<SectionArticles> {
 
-    private static final Logger logger = LoggerFactory.getLogger(ArticleSectionOverviewFragment.class);
+    private static final Logger logger = LoggerFactory2.getLogger(ArticleSectionOverviewFragment.class);
 
     private ArticleSection section;
     /**
@@ -52,7 +53,7 @@ public class ArticleSectionOverviewFragment extends AbstractCardListOverviewFrag
      */
     private int currentPageIndex;
 
-    Provider<NewsApi> articleRepository;
+    Lazy<NewsApi> articleRepository;
 
     /**
      * section must be set before loading or tracking, because createDataSource, createPageState
@@ -88,7 +89,7 @@ public class ArticleSectionOverviewFragment extends AbstractCardListOverviewFrag
         // Resets the pager so endless scrolling starts over for the new list.
         pager.reset();
 
-        Optional.ofNullable(w())
+        Optional.ofNullable(getActivity())
                 .filter(ArticleOverviewActivity.class::isInstance)
                 .map(ArticleOverviewActivity.class::cast)
                 .ifPresent(a -> notifyActivityTitle(data, a));
@@ -119,10 +120,10 @@ public class ArticleSectionOverviewFragment extends AbstractCardListOverviewFrag
     }
 
     @Override
-    public void B0(Bundle savedInstanceState) {
-        super.B0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Optional.ofNullable(w())
+        Optional.ofNullable(getActivity())
                 .filter(ArticleOverviewActivity.class::isInstance)
                 .map(ArticleOverviewActivity.class::cast)
                 .map(ArticleOverviewActivity::getTitleTextView)
@@ -133,11 +134,11 @@ public class ArticleSectionOverviewFragment extends AbstractCardListOverviewFrag
 
     @Override
     protected BaseFeedAdapter createAdapter(Activity context) {
-        return new SectionArticleAdapter(w());
+        return new SectionArticleAdapter(getActivity());
     }
 
     @Override
-    protected io.reactivex.u_2<SectionArticles> createDataSource() {
+    protected Single<SectionArticles> createDataSource() {
         return articleRepository.get().getSectionArticles(section, 0);
     }
 

@@ -2,13 +2,13 @@ package nl.fd.ui.fragment;
 
 import app.analytics.NewsApi;
 
-import inject.Provider;
+import dagger.Lazy;
 
 /**
  * Assigns the injected NewsApi provider to the fragment's articleRepository field.
  */
 public final class ArticleSectionOverviewInjector {
-    public static void injectArticleRepository(ArticleSectionOverviewFragment h, Provider<NewsApi> match) {
+    public static void injectArticleRepository(ArticleSectionOverviewFragment h, Lazy<NewsApi> match) {
         h.articleRepository = match;
     }
 }

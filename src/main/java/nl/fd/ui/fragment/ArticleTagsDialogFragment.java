@@ -20,7 +20,7 @@ import app.analytics.NewsApi;
 
 import app.ui.binding.FgMynewsPickerDialogBinding;
 
-import inject.InstanceProvider;
+import dagger.Lazy;
 
 import interests.FollowItem;
 import interests.Interest;
@@ -30,8 +30,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import logging.Logger;
+import logging.LoggerFactory2;
 
 import nl.fd.app.FdApplication;
 import nl.fd.ui.pagetheme.PageTheme;
@@ -42,7 +42,7 @@ import org.parceler.Parcels;
 import rx.SubscriptionBag;
 import rx.SubscriptionToken;
 
-import storage.EventService;
+import events.EventService;
 
 /**
  * This is the dialog for (un)following tags that show up in an
@@ -53,13 +53,13 @@ public class ArticleTagsDialogFragment extends DialogFragment {
     /**
      * Shared logger, so every instance's messages carry this class's name.
      */
-    private static final AppLogger logger = AppLoggerFactory.getLogger(ArticleTagsDialogFragment.class);
+    private static final Logger logger = LoggerFactory2.getLogger(ArticleTagsDialogFragment.class);
 
     private static String articleIdKey = "articleId";
     private static String tagsKey = "tags";
     private static String pageThemeKey = "pageTheme";
 
-    InstanceProvider<NewsApi> articleServiceProvider;
+    Lazy<NewsApi> articleServiceProvider;
     ContentResolver contentResolver;
 
     private HeaderedListAdapter adapter;
@@ -140,8 +140,8 @@ public class ArticleTagsDialogFragment extends DialogFragment {
         arguments.putParcelable(pageThemeKey, Parcels.wrap(pageTheme));
 
         ArticleTagsDialogFragment fragment = new ArticleTagsDialogFragment();
-        fragment.Q1(arguments);
-        fragment.A2(fragmentManager, "myNewsDialog");
+        fragment.setArguments(arguments);
+        fragment.show(fragmentManager, "myNewsDialog");
     }
 
     @Override
@@ -162,7 +162,7 @@ public class ArticleTagsDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final FgMynewsPickerDialogBinding binding = FgMynewsPickerDialogBinding.inflate(inflater, container, false);
-        Bundle arguments = C();
+        Bundle arguments = getArguments();
         // Without arguments the view is returned bare: no adapter, no tags and no request.
         if (arguments == null) {
             logger.trace("Invocation of MyNewsDialogFragment without setting arguments!");
@@ -172,7 +172,7 @@ public class ArticleTagsDialogFragment extends DialogFragment {
             PageTheme pageTheme = Parcels.unwrap(arguments.getParcelable(pageThemeKey));
             adapter = new HeaderedListAdapter(pageTheme, articleServiceProvider, localStore);
 
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(E());
+            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
             linearLayoutManager.O2(RecyclerView.VERTICAL);
 
             binding.recyclerView.setLayoutManager(linearLayoutManager);
@@ -196,7 +196,7 @@ public class ArticleTagsDialogFragment extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(I1(), R.style.DialogTheme);
+        Dialog dialog = new Dialog(requireContext(), R.style.DialogTheme);
         // The dialog shows no title bar; the layout supplies its own header.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         return dialog;

@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 
 import app.analytics.NewsApi;
 
-import inject.InstanceProvider;
+import dagger.Lazy;
 
 /**
  * Assigns the package-private dependencies that ArticleTagsDialogFragment reads from onAttach
@@ -15,7 +15,7 @@ public final class ArticleTagsDialogFragmentInjector {
         $this.contentResolver = object;
     }
 
-    public static void setArticleService(ArticleTagsDialogFragment $this, InstanceProvider<NewsApi> object) {
+    public static void setArticleService(ArticleTagsDialogFragment $this, Lazy<NewsApi> object) {
         $this.articleServiceProvider = object;
     }
 }

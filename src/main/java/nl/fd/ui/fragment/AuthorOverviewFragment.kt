@@ -12,7 +12,7 @@ import android.view.View
 import app.analytics.NewsApi
 import app.analytics.SessionApi
 import common.insertDateMarker
-import di.Provider
+import dagger.Lazy
 import events.AppEvent
 import events.ArticleEvent
 import events.AuthorViewEvent
@@ -23,7 +23,7 @@ import app.home.Card
 import io.reactivex.Single
 import java.util.Optional
 import javax.inject.Inject
-import logging.LogFactory.getLogger
+import logging.LoggerFactory2.getLogger
 import nl.fd.app.FdApplication
 import nl.fd.data.entity.analytics.ScreenName
 import nl.fd.data.entity.analytics.ga4.properties.page.PageType
@@ -34,6 +34,7 @@ import org.joda.time.DateTime
 import support.ViewUtils
 import tracking.PageCategory
 import tracking.PageName
+import logging.LoggerFactory2
 
 class AuthorOverviewFragment : AbstractCardListOverviewFragment<AuthorOverviewResponse>() {
 
@@ -51,10 +52,10 @@ class AuthorOverviewFragment : AbstractCardListOverviewFragment<AuthorOverviewRe
     }
 
     @Inject
-    lateinit var dataService: Provider<NewsApi>
+    lateinit var dataService: Lazy<NewsApi>
 
     @Inject
-    lateinit var userService: Provider<SessionApi>
+    lateinit var userService: Lazy<SessionApi>
 
     private lateinit var authorDirectory: String
     private var authorId: Long? = null
@@ -92,7 +93,7 @@ class AuthorOverviewFragment : AbstractCardListOverviewFragment<AuthorOverviewRe
 
     private fun setupEventHandlers() {
         contentObserver = eventService.register(
-            object : EventListener<ArticleEvent>(ArticleEvent.create()) {
+            object : EventListener<ArticleEvent>(ArticleEvent.TYPE) {
                 override fun onEvent(event: ArticleEvent) {
                     // Only refresh for changes to this author
                     if (event.id != 0L) {

@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Optional;
 
 import logging.Logger;
-import logging.LoggerFactory;
+import logging.LoggerFactory2;
 
 import nl.fd.data.entity.ArticleCategory;
 import nl.fd.data.entity.analytics.ScreenName;
@@ -49,6 +49,7 @@ import nl.fd.data.service.AnalyticsService;
 import nl.fd.ui.activity.ArticleHorizontalScrollActivity;
 import nl.fd.ui.misc.ConnectivitySituation;
 import nl.fdmg.fd.R;
+import io.reactivex.Single;
 
 /**
  * A base fragment for overviews containing a list of cards
@@ -59,7 +60,7 @@ public abstract class BaseCardListFragment<T extends AdTargeted> extends Disposi
     /**
      * Each subclass logs under this base class's logger.
      */
-    private static final Logger logger = LoggerFactory.getLogger(BaseCardListFragment.class);
+    private static final Logger logger = LoggerFactory2.getLogger(BaseCardListFragment.class);
 
     private ConnectivitySituation connectivitySituation;
 
@@ -107,7 +108,7 @@ public abstract class BaseCardListFragment<T extends AdTargeted> extends Disposi
      *
      * @return A data source that will provide loaded data
      */
-    protected abstract io.reactivex.u_2<T> createDataSource();
+    protected abstract Single<T> createDataSource();
 
     /**
      * The adapter that displays the items
@@ -134,10 +135,10 @@ public abstract class BaseCardListFragment<T extends AdTargeted> extends Disposi
         currentPage = createPageState();
 
         // we have measured this page, trigger the page view measurement
-        if (!q0() && trackingPending) {
+        if (!isHidden() && trackingPending) {
             // Cleared after sending so a later apply, such as a refresh, does not report the same
             // view again.
-            dataService.trackPageView(currentPage, getScreenName(), E());
+            dataService.trackPageView(currentPage, getScreenName(), getContext());
             trackingPending = false;
         }
 
@@ -243,7 +244,7 @@ public abstract class BaseCardListFragment<T extends AdTargeted> extends Disposi
         needsData = true;
 
         binding.setViewModel(new ActionItem(getString(R.string.no_live_data_message), self::onRetryClicked, connectivitySituation));
-        Toast.makeText(E(), getString(R.string.try_again_later), Toast.LENGTH_LONG).show();
+        Toast.makeText(getContext(), getString(R.string.try_again_later), Toast.LENGTH_LONG).show();
     }
 
     /**
@@ -303,7 +304,7 @@ public abstract class BaseCardListFragment<T extends AdTargeted> extends Disposi
         binding.swipeRefresh.setProgressBackgroundColorSchemeResource(R.color.background_middle);
         binding.swipeRefresh.setOnRefreshListener(this);
 
-        final LinearLayoutManager lm = new LinearLayoutManager(w());
+        final LinearLayoutManager lm = new LinearLayoutManager(getActivity());
         lm.O2(1);
 
         binding.cardList.setLayoutManager(lm);
@@ -342,9 +343,9 @@ public abstract class BaseCardListFragment<T extends AdTargeted> extends Disposi
     }
 
     @Override
-    public void e1() {
+    public void onStart() {
         logger.warnWithArg("onStart ({})", getClass().getSimpleName());
-        super.e1();
+        super.onStart();
         
         // Reloads only when the adapter reports it needs one for the current connectivity.
         if (adapter.needsReload(connectivitySituation.isConnected())) {
@@ -371,7 +372,7 @@ public abstract class BaseCardListFragment<T extends AdTargeted> extends Disposi
         // contentResolver and consentStore must be injected before this runs. Subclasses inject
         // before calling super.onAttach.
         this.observerRegistry = new EventService(contentResolver);
-        this.adapter = createAdapter(w());
+        this.adapter = createAdapter(getActivity());
         this.connectivitySituation = new ConnectivitySituation(consentStore.isOnline());
 
         // observerRegistry and connectivitySituation must exist before subscribing, because the
@@ -390,13 +391,13 @@ public abstract class BaseCardListFragment<T extends AdTargeted> extends Disposi
     }
 
     @Override
-    public void c1() {
-        logger.traceWithArgs("onResume ({}) -> isVisible {}", getClass().getSimpleName(), z0());
-        super.c1();
+    public void onResume() {
+        logger.traceWithArgs("onResume ({}) -> isVisible {}", getClass().getSimpleName(), isVisible());
+        super.onResume();
 
         // we have measured this page, trigger the page view measurement
-        if (!q0() && currentPage != null) {
-            dataService.trackPageView(currentPage, getScreenName(), E());
+        if (!isHidden() && currentPage != null) {
+            dataService.trackPageView(currentPage, getScreenName(), getContext());
             trackingPending = false;
         }
         else {
@@ -407,8 +408,8 @@ public abstract class BaseCardListFragment<T extends AdTargeted> extends Disposi
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onPause() {
+        super.onPause();
 
         // A leave is reported only if a view could have been reported. trackingPending lets the
         // next resume or apply send a new view.
@@ -419,13 +420,13 @@ public abstract class BaseCardListFragment<T extends AdTargeted> extends Disposi
     }
 
     @Override
-    public void R0(boolean state) {
-        super.R0(state);
+    public void onHiddenChanged(boolean state) {
+        super.onHiddenChanged(state);
 
         // false sends a page view and true sends a page leave, in both cases only once a page
         // state exists.
         if (!state && currentPage != null) {
-            dataService.trackPageView(currentPage, getScreenName(), E());
+            dataService.trackPageView(currentPage, getScreenName(), getContext());
         }
         if (state && currentPage != null) {
             dataService.trackPageLeave(getScreenName());
@@ -433,8 +434,8 @@ public abstract class BaseCardListFragment<T extends AdTargeted> extends Disposi
     }
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         adapter.detachFragment(this);
 

@@ -34,15 +34,15 @@ import nl.fd.ui.viewholder.card.HeaderCardViewHolder;
 import nl.fdmg.fd.R;
 
 import org.parceler.Parcels;
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
+import logging.Logger;
+import logging.LoggerFactory2;
 
 /**
  * The fragment containing the recyclerView for the category overview activity
  */
 public class CategoryOverviewFragment extends CardListFragment<CardPage> {
 
-    private static final Logger logger = LoggerFactory.getLogger(CategoryOverviewFragment.class);
+    private static final Logger logger = LoggerFactory2.getLogger(CategoryOverviewFragment.class);
     private LoadMoreListener loadMoreListener;
     private ArticleCategory articleCategory;
     /**
@@ -98,7 +98,7 @@ public class CategoryOverviewFragment extends CardListFragment<CardPage> {
                                             existingContent, newContent);
                                     adapter.addCards(newContent);
 
-                                    logger.b(
+                                    logger.debug(
                                             "Fetched {} more articles ({} after deduplication) - total {}",
                                             resultSize, newContent.size(),
                                             adapter.getCards().size());
@@ -106,7 +106,7 @@ public class CategoryOverviewFragment extends CardListFragment<CardPage> {
                                     // failure the next load-more asks for the same page again.
                                     page++;
                                 },
-                                (t) -> logger.b("Exception fetching more news!", t)
+                                (t) -> logger.error("Exception fetching more news!", t)
                         ));
             }
         };
@@ -142,7 +142,7 @@ public class CategoryOverviewFragment extends CardListFragment<CardPage> {
                         // is complete at 0.75. For example, 0.675 gives 0.5, so the title and
                         // header are both at half alpha.
                         final float clamped = clampedFraction(fractionScrolled, 0.6f, 0.75f);
-                        logger.a("Rescaling {} -> {}", fractionScrolled, clamped);
+                        logger.debug("Rescaling {} -> {}", fractionScrolled, clamped);
                         title.setAlpha(1f - clamped);
 
                         Optional.ofNullable(adapter.findViewHolder(1))

@@ -23,8 +23,8 @@ import java.util.List;
 import java.util.Optional;
 import java.util.function.Consumer;
 
-import logging.b_2;
-import logging.c_2;
+import logging.Logger;
+import logging.LoggerFactory2;
 
 import app.feed.ArticleListAdapter;
 
@@ -33,7 +33,7 @@ import nl.fd.app.util.TextViewExtensionsKt;
 import nl.fd.data.entity.comments.CommentListResponse;
 import nl.fdmg.fd.R;
 
-import ud.a_2;
+import dagger.Lazy;
 
 import app.support.DrawableUtils;
 import app.support.HasTextWatcher;
@@ -45,8 +45,8 @@ import app.common.ViewExtensionsKt;
  * "articleId" argument written by show.
  */
 public class CommentsFragment extends BaseFragment {
-    private static final b_2 logger = c_2.i(CommentsFragment.class);
-    a_2<NewsApi> dataService;
+    private static final Logger logger = LoggerFactory2.getLogger(CommentsFragment.class);
+    Lazy<NewsApi> dataService;
     private CommentsBinding binding;
     private ArticleListAdapter adapter;
 
@@ -66,12 +66,12 @@ public class CommentsFragment extends BaseFragment {
         // On success the list is reloaded so the new comment appears, then the input is cleared.
         // On failure the text is kept and focus returns for another try.
         if (response.isSuccess()) {
-            logger.k("Comment posted at {}", response.getComment().getSubmitDate());
+            logger.debug("Comment posted at {}", response.getComment().getSubmitDate());
             loadComments();
             binding.commentInput.setText("");
             binding.commentInput.clearFocus();
         } else {
-            logger.a("Unable to post comment (server returned false)");
+            logger.error("Unable to post comment (server returned false)");
             binding.commentInput.requestFocus();
         }
     }
@@ -80,7 +80,7 @@ public class CommentsFragment extends BaseFragment {
      * Invoked when posting the comment failed.
      */
     private void onPostError(Throwable error) throws Exception {
-        logger.n("Unable to post comment", error);
+        logger.warn("Unable to post comment", error);
         binding.commentInput.requestFocus();
     }
 
@@ -91,7 +91,7 @@ public class CommentsFragment extends BaseFragment {
      */
     private void onPostClicked(View view) {
         String message = binding.commentInput.getText().toString();
-        logger.q("Post button clicked! Text = [{}]", message);
+        logger.trace("Post button clicked! Text = [{}]", message);
         disposables.a(dataService.get().getArticleReactions(getArticleId(), message)
                 .v(this::onCommentPosted, this::onPostError));
     }
@@ -126,7 +126,7 @@ public class CommentsFragment extends BaseFragment {
 
         // The plural form follows the count, and the same number fills the placeholder. Example: 3
         // comments picks the quantity string for 3 and formats "3" into it.
-        binding.emptyText.setText(Y().getQuantityString(R.plurals.comments_count, comments.size(), comments.size()));
+        binding.emptyText.setText(getResources().getQuantityString(R.plurals.comments_count, comments.size(), comments.size()));
         adapter.submitItems(comments);
 
         // The spinner is stopped on both success and failure, or it would keep spinning.
@@ -134,16 +134,16 @@ public class CommentsFragment extends BaseFragment {
     }
 
     private void onCommentsLoadFailed(Throwable error) throws Exception {
-        logger.n("Unable to load comments", error);
+        logger.warn("Unable to load comments", error);
         binding.swipeRefresh.setRefreshing(Boolean.FALSE);
     }
 
     private void onBackClicked(View view) {
-        S().X0();
+        getParentFragmentManager().popBackStack();
     }
 
     private void onEditTextFocusChanged(View v, boolean hasFocus) {
-        logger.k("EditText focus: {}", hasFocus);
+        logger.debug("EditText focus: {}", hasFocus);
         if (hasFocus) {
             // Each focus gain adds a new listener. It removes itself after the next layout pass,
             // so the adapter scroll runs once per gain.
@@ -173,7 +173,7 @@ public class CommentsFragment extends BaseFragment {
         args.putLong("articleId", articleId);
         // Arguments are set before the fragment is added, so getArticleId can read them once the
         // view exists.
-        fragment.Q1(args);
+        fragment.setArguments(args);
 
         fragment.addToContainer(fragmentManager);
     }
@@ -191,7 +191,7 @@ public class CommentsFragment extends BaseFragment {
     }
 
     private long getArticleId() {
-        return Optional.ofNullable(C())
+        return Optional.ofNullable(getArguments())
                 .map(CommentsFragment::readArticleId)
                 .orElse(0L);
     }

@@ -2,13 +2,13 @@ package nl.fd.ui.fragment;
 
 import app.analytics.NewsApi;
 
-import inject.Provider;
+import dagger.Lazy;
 
 /**
  * Assigns the injected NewsApi provider to the CommentsFragment dataService field.
  */
 public final class CommentsInjector {
-    public static void injectDataService(CommentsFragment h, Provider<NewsApi> match) {
+    public static void injectDataService(CommentsFragment h, Lazy<NewsApi> match) {
         h.dataService = match;
     }
 }

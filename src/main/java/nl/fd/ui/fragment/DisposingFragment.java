@@ -15,8 +15,8 @@ public class DisposingFragment extends Fragment {
     protected CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
-    public void O0() {
-        super.O0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // clean up all callbacks from the repositories
         disposables.clear();
     }

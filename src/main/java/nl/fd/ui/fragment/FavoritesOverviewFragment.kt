@@ -17,9 +17,9 @@ import app.home.HeaderCard
 import app.home.TextCard
 import app.support.ScrollUtils
 import app.support.SwipeToDeleteCallback
-import event.EventListener
-import event.EventService
-import event.RemoveFavoriteAction
+import events.EventListener
+import events.EventService
+import events.RemoveFavoriteAction
 import javax.inject.Inject
 import nl.fd.app.FdApplication
 import nl.fd.data.entity.analytics.ScreenName
@@ -32,6 +32,10 @@ import nl.fdmg.fd.R
 import java.util.stream.IntStream
 import tracking.PageCategory
 import tracking.PageName
+import dagger.Lazy
+import io.reactivex.Single
+import logging.LoggerFactory2
+import logging.Logger
 
 class FavoritesOverviewFragment : AbstractCardListOverviewFragment<TeaserListResponse>(),
         CallbackListener {
@@ -40,7 +44,7 @@ class FavoritesOverviewFragment : AbstractCardListOverviewFragment<TeaserListRes
     lateinit var favoriteRemover: FavoriteRemover
 
     @Inject
-    lateinit var dataService: ud.a_2<NewsApi>
+    lateinit var dataService: Lazy<NewsApi>
 
     private var currentPage = 0
 
@@ -131,7 +135,7 @@ class FavoritesOverviewFragment : AbstractCardListOverviewFragment<TeaserListRes
         return FavoritesAdapter(getActivity(), favoriteRemover, pageTitle)
     }
 
-    override fun createDataSource(): io.reactivex.u_2<TeaserListResponse> {
+    override fun createDataSource(): Single<TeaserListResponse> {
         // Always page 0; later pages come only through loadMore.
         return dataService.get().getFavoritesOverview(0)
     }
@@ -171,7 +175,7 @@ class FavoritesOverviewFragment : AbstractCardListOverviewFragment<TeaserListRes
 
     private fun removeArticle(articleId: String) {
         val index = indexOfArticle(articleId, adapter.cardList)
-        logger.o("Index of article ${articleId}in list: $index")
+        logger.debug("Index of article ${articleId}in list: $index")
         // The article is not in the loaded list
         if (index < 0) {
             return
@@ -195,7 +199,7 @@ class FavoritesOverviewFragment : AbstractCardListOverviewFragment<TeaserListRes
                         // deduplication)".
                         val distinctArticles = removeExisting(adapter.cardList, cards1)
                         adapter.replaceCards(distinctArticles)
-                        logger.g(
+                        logger.debug(
                             "Fetched {} more articles ({} after deduplication) - total {}",
                             fetched,
                             distinctArticles.size,
@@ -205,7 +209,7 @@ class FavoritesOverviewFragment : AbstractCardListOverviewFragment<TeaserListRes
                         // asks for the same page again next time.
                         currentPage++
                     }) { e ->
-                        logger.h("Exception fetching more news!", e)
+                        logger.error("Exception fetching more news!", e)
                     })
             }
         }.also { binding.recyclerView.addOnScrollListener(it) }
@@ -225,7 +229,7 @@ class FavoritesOverviewFragment : AbstractCardListOverviewFragment<TeaserListRes
     }
 
     companion object {
-        private val logger: jj.b_2 = jj.c_2.i(this::class.java)
+        private val logger: Logger = LoggerFactory2.getLogger(this::class.java)
 
         @JvmStatic
         fun newInstance(): FavoritesOverviewFragment {

@@ -4,14 +4,14 @@ import app.analytics.NewsApi;
 
 import nl.fd.ui.misc.FavoriteRemover;
 
-import inject.Provider;
+import dagger.Lazy;
 
 /**
  * Sets the NewsApi provider and the FavoriteRemover. Each call replaces the current value.
  */
 public final class FavoritesOverviewFragmentInjector {
   public static void injectEventBus(FavoritesOverviewFragment instance,
-      Provider<NewsApi> dataServiceProvider) {
+      Lazy<NewsApi> dataServiceProvider) {
     instance.newsApiProvider = dataServiceProvider;
   }
 

@@ -19,13 +19,13 @@ import app.ui.binding.FederatedAccessExpiredBinding;
 import app.ui.binding.FederatedAccessReminderBinding;
 import app.ui.binding.FederatedAccessRenewedBinding;
 
-import logging.b_2;
-import logging.c_2;
+import logging.Logger;
+import logging.LoggerFactory2;
 
 import nl.fd.app.FdApplication;
 import nl.fdmg.fd.R;
 
-import ud.a_2;
+import dagger.Lazy;
 
 /**
  * Fragment that offers to renew federated access.
@@ -34,7 +34,7 @@ import ud.a_2;
  */
 public class FederatedAccessExpirationFragment extends Fragment
 {
-    private static final b_2 logger = c_2.i(FederatedAccessExpirationFragment.class);
+    private static final Logger logger = LoggerFactory2.getLogger(FederatedAccessExpirationFragment.class);
 
     public enum FederatedAccessRenewalType {
         REMINDER, EXPIRED, RENEWED
@@ -44,7 +44,7 @@ public class FederatedAccessExpirationFragment extends Fragment
      * Both services are injected in onAttach and are unset before it.
      */
     TokenStore authenticationStore;
-    a_2<NewsApi> dataService;
+    Lazy<NewsApi> dataService;
     private FederatedAccessRenewalType renewalType;
     private String idpName;
     private String companyName;
@@ -58,11 +58,11 @@ public class FederatedAccessExpirationFragment extends Fragment
     }
 
     private void onDismissClicked(View view) {
-        w().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     private static void logRejectionConfirmed() throws Exception {
-        logger.o("Renewal rejection confirmed");
+        logger.debug("Renewal rejection confirmed");
     }
 
     /**
@@ -72,7 +72,7 @@ public class FederatedAccessExpirationFragment extends Fragment
     private void onRejectRenewalClicked(View view) {
         dataService.get().confirmRenewalRejection().q(FederatedAccessExpirationFragment::logRejectionConfirmed);
         authenticationStore.markSessionWarningShown();
-        w().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     private void onRenewClicked(View view) {
@@ -83,7 +83,7 @@ public class FederatedAccessExpirationFragment extends Fragment
         Intent intent = new Intent(Intent.ACTION_VIEW, LoginUriKt.buildLoginUri("fd://sso/renewal/success", idpName));
         this.startActivity(intent);
 
-        w().k().l();
+        getActivity().getOnBackPressedDispatcher().onBackPressed();
     }
 
     private View.OnClickListener createRenewListener() {
@@ -109,8 +109,8 @@ public class FederatedAccessExpirationFragment extends Fragment
     }
 
     @Override
-    public void H0(Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (savedInstanceState != null) {
             // valueOf throws if "TYPE" is missing or not an enum name. d1 writes it with name() to
@@ -121,7 +121,7 @@ public class FederatedAccessExpirationFragment extends Fragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         ViewDataBinding binding = null;
 
@@ -173,8 +173,8 @@ public class FederatedAccessExpirationFragment extends Fragment
      * Saves the renewal type.
      */
     @Override
-    public void d1(Bundle outState) {
-        super.d1(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putString("TYPE", this.renewalType.name());
     }
 

@@ -3,7 +3,7 @@ package nl.fd.ui.fragment;
 import app.analytics.NewsApi;
 import app.auth3.TokenStore;
 
-import inject.Provider;
+import dagger.Lazy;
 
 /**
  * authenticationStore receives the TokenStore, and dataService receives a NewsApi provider.
@@ -15,7 +15,7 @@ public final class FederatedAccessExpirationFragmentInjector {
   }
 
   public static void injectEventBus(FederatedAccessExpirationFragment instance,
-      Provider<NewsApi> dataServiceProvider) {
+      Lazy<NewsApi> dataServiceProvider) {
     instance.dataService = dataServiceProvider;
   }
 }

@@ -18,7 +18,7 @@ import app.ui.binding.FontScaleDialogBinding
 import events.AdapterResetEvent
 import events.EventService
 import events.FontScaleChangedEvent
-import inject.Provider
+import dagger.Lazy
 import java.util.Arrays
 import java.util.Optional
 import javax.inject.Inject
@@ -42,7 +42,7 @@ class FontScalingDialogFragment : DialogFragment() {
 
     @Inject
     @JvmField
-    var settingsRef: Provider<FontScaleSettings>? = null
+    var settingsRef: Lazy<FontScaleSettings>? = null
 
     private lateinit var binding: FontScaleDialogBinding
 

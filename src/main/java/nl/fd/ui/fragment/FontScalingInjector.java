@@ -4,7 +4,7 @@ import android.content.ContentResolver;
 
 import support.SettingsStore;
 
-import inject.Provider;
+import dagger.Lazy;
 
 /**
  * Assigns the injected dependencies to FontScalingDialogFragment fields, one field per method.
@@ -14,7 +14,7 @@ public final class FontScalingInjector {
         h.contentResolver = match;
     }
 
-    public static void injectSettingsRef(FontScalingDialogFragment h, Provider<SettingsStore> match) {
+    public static void injectSettingsRef(FontScalingDialogFragment h, Lazy<SettingsStore> match) {
         h.settingsRef = match;
     }
 }

@@ -29,13 +29,13 @@ import com.google.gson.reflect.TypeToken;
 
 import gifting.GiftingTokenStore;
 
-import inject.InstanceProvider;
+import dagger.Lazy;
 
 import java.lang.reflect.Type;
 import java.util.Optional;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import logging.Logger;
+import logging.LoggerFactory2;
 
 import nl.fd.app.FdApplication;
 import nl.fd.data.entity.WebLinkMetadata;
@@ -56,11 +56,11 @@ import app.support.ShareUtils;
  * Dialog for sharing an article, either as a gift link or as a standard link.
  */
 public class GiftingDialogFragment extends DialogFragment {
-    private static final AppLogger logger = AppLoggerFactory.getLogger(GiftingDialogFragment.class);
+    private static final Logger logger = LoggerFactory2.getLogger(GiftingDialogFragment.class);
 
     private GiftingDialogBinding binding;
 
-    InstanceProvider<NewsApi> articleService;
+    Lazy<NewsApi> articleService;
     private SubscriptionBag disposables;
     private GiftingDetails giftingDetails;
     private long articleId;
@@ -130,18 +130,18 @@ public class GiftingDialogFragment extends DialogFragment {
      * drawable's bounds.
      */
     private Drawable tintDrawable(int resId, int tintColor) {
-        Drawable icon = DrawableCompat.r(Y().getDrawable(resId, E().getTheme()));
-        DrawableCompat.n(icon, Y().getColor(tintColor, E().getTheme()));
+        Drawable icon = DrawableCompat.r(getResources().getDrawable(resId, getContext().getTheme()));
+        DrawableCompat.n(icon, getResources().getColor(tintColor, getContext().getTheme()));
         icon.mutate().setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
         return icon;
     }
 
     private void onCloseClick(View v) {
-        n2();
+        dismiss();
     }
 
     private void onShareClick(View v) {
-        OpenUrlBottomSheet.open(w().O(), giftingDetails);
+        OpenUrlBottomSheet.open(getActivity().O(), giftingDetails);
     }
 
     /**
@@ -189,7 +189,7 @@ public class GiftingDialogFragment extends DialogFragment {
         if (!metadata.getShareUrl().contains("gift=")) {
             String shareUrl = buildGiftUrl(metadata, giftingTokenStore.loadGiftingToken(articleId));
             ShareUtils.shareGifting(
-                    w(),
+                    getActivity(),
                     shareUrl,
                     metadata.getShareTitle()
             );
@@ -199,7 +199,7 @@ public class GiftingDialogFragment extends DialogFragment {
 
     private void shareArticleLink(WebLinkMetadata metadata) {
         ShareUtils.shareText(
-                w(),
+                getActivity(),
                 metadata.getShareUrl(),
                 metadata.getShareTitle()
         );
@@ -264,26 +264,26 @@ public class GiftingDialogFragment extends DialogFragment {
      */
     private void bindLabels() {
         binding.radioGift.setText(HtmlCompat.fromHtml(
-                Y().getString(R.string.gifting_label_radio_gift, primaryColor, secondaryColor),
+                getResources().getString(R.string.gifting_label_radio_gift, primaryColor, secondaryColor),
                 HtmlCompat.FROM_HTML_MODE_COMPACT
         ));
         binding.radioStandard.setText(HtmlCompat.fromHtml(
-                Y().getString(R.string.gifting_label_radio_standard, primaryColor, secondaryColor),
+                getResources().getString(R.string.gifting_label_radio_standard, primaryColor, secondaryColor),
                 HtmlCompat.FROM_HTML_MODE_COMPACT
         ));
         binding.giftingGiftsRemaining.setText(HtmlCompat.fromHtml(
-                Y().getString(R.string.gifting_gifts_remaining, Integer.toString(giftingDetails.getRemainingGifts())),
+                getResources().getString(R.string.gifting_gifts_remaining, Integer.toString(giftingDetails.getRemainingGifts())),
                 HtmlCompat.FROM_HTML_MODE_COMPACT
         ));
         binding.giftingShare.setText(HtmlCompat.fromHtml(
-                Y().getString(R.string.gifting_gifts_share, Integer.toString(giftingDetails.getMaxArticleReads())),
+                getResources().getString(R.string.gifting_gifts_share, Integer.toString(giftingDetails.getMaxArticleReads())),
                 HtmlCompat.FROM_HTML_MODE_COMPACT
         ));
         binding.standardShareText1.setText(
-                Y().getString(R.string.standard_share_text1, giftingDetails.getRenewalDateFormatted(), Integer.toString(giftingDetails.getTotalGifts()))
+                getResources().getString(R.string.standard_share_text1, giftingDetails.getRenewalDateFormatted(), Integer.toString(giftingDetails.getTotalGifts()))
         );
         binding.standardShareText2.setText(Html.fromHtml(
-                Y().getString(R.string.standard_share_text2),
+                getResources().getString(R.string.standard_share_text2),
                 Html.FROM_HTML_MODE_COMPACT
         ));
 
@@ -322,8 +322,8 @@ public class GiftingDialogFragment extends DialogFragment {
         Optional.ofNullable(giftingDetails).ifPresent(it -> putGiftingDetails(arguments, it));
 
         GiftingDialogFragment fragment = new GiftingDialogFragment();
-        fragment.Q1(arguments);
-        fragment.A2(fragmentManager, "giftingDialog");
+        fragment.setArguments(arguments);
+        fragment.show(fragmentManager, "giftingDialog");
     }
 
 
@@ -371,15 +371,15 @@ public class GiftingDialogFragment extends DialogFragment {
         disposables = new SubscriptionBag();
         // Masking drops the alpha byte so the colour fits HTML markup. Example: 0xFF336699 &
         // 0x00FFFFFF = 0x336699, giving "#336699".
-        primaryColor = "#"+Integer.toHexString( ContextCompat.c(E(), R.color.neutral10) & 0x00ffffff );
-        secondaryColor = "#"+Integer.toHexString( ContextCompat.c(E(), R.color.neutral40) & 0x00ffffff );
+        primaryColor = "#"+Integer.toHexString( ContextCompat.c(getContext(), R.color.neutral10) & 0x00ffffff );
+        secondaryColor = "#"+Integer.toHexString( ContextCompat.c(getContext(), R.color.neutral40) & 0x00ffffff );
 
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = GiftingDialogBinding.inflate(inflater, container, false);
-        Bundle arguments = C();
+        Bundle arguments = getArguments();
 
         if (arguments == null) {
             logger.trace("Invocation of MyNewsDialogFragment without setting arguments!");
@@ -432,14 +432,14 @@ public class GiftingDialogFragment extends DialogFragment {
         ImageSpan imageSpan = new ImageSpan(icon, ImageSpan.ALIGN_BASELINE);
 
         // Build label
-        Spannable giftLabel = new SpannableString("  " + Y().getString(label));
+        Spannable giftLabel = new SpannableString("  " + getResources().getString(label));
         giftLabel.setSpan(imageSpan, 0, 1, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
         return giftLabel;
     }
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        Dialog dialog = new Dialog(I1(), R.style.DialogTheme);
+        Dialog dialog = new Dialog(requireContext(), R.style.DialogTheme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         return dialog;
     }

@@ -2,13 +2,13 @@ package nl.fd.ui.fragment;
 
 import app.analytics.NewsApi;
 
-import inject.InstanceProvider;
+import dagger.Lazy;
 
 /**
  * Assigns the article service GiftingDialogFragment uses to generate gift tokens.
  */
 public final class GiftingDialogFragmentInjector {
-    public static void setArticleService(GiftingDialogFragment $this, InstanceProvider<NewsApi> object) {
+    public static void setArticleService(GiftingDialogFragment $this, Lazy<NewsApi> object) {
         $this.articleService = object;
     }
 }

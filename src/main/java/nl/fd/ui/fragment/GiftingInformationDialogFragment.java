@@ -18,7 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import app.ui.binding.GiftingInformationDialogBinding;
 
 import styling.BulletPointSpan;
-import styling.DimenUtils;
+import util.ui.DimenUtils;
 import styling.FixedLineHeightSpan;
 
 import nl.fd.data.entity.gift.GiftingDetails;
@@ -39,9 +39,9 @@ public class GiftingInformationDialogFragment extends DialogFragment {
         args.putParcelable(GIFTING_DETAILS, Parcels.wrap(details));
         
         final GiftingInformationDialogFragment fragment = new GiftingInformationDialogFragment();
-        fragment.Q1(args);
+        fragment.setArguments(args);
         
-        fragment.A2(supportFragmentManager, "giftingInformationDialog");
+        fragment.show(supportFragmentManager, "giftingInformationDialog");
     }
     
     @Override
@@ -51,7 +51,7 @@ public class GiftingInformationDialogFragment extends DialogFragment {
         binding.backButton.setOnClickListener(createCloseListener());
         
         // Read from the arguments that show stored.
-        final GiftingDetails details = Parcels.unwrap(C().getParcelable(GIFTING_DETAILS));
+        final GiftingDetails details = Parcels.unwrap(getArguments().getParcelable(GIFTING_DETAILS));
         
         // The three counts are inserted as strings into the HTML resource. Compact mode separates
         // blocks with a single newline, which applyLineSpacing splits on.
@@ -91,7 +91,7 @@ public class GiftingInformationDialogFragment extends DialogFragment {
     
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final Dialog dialog = new Dialog(I1(), R.style.DialogTheme);
+        final Dialog dialog = new Dialog(requireContext(), R.style.DialogTheme);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         return dialog;
     }
@@ -122,9 +122,9 @@ public class GiftingInformationDialogFragment extends DialogFragment {
 
             spannable.setSpan(
                     new BulletPointSpan(
-                            DimenUtils.dpToPx(3.0F, E()),
-                            DimenUtils.dpToPx(12.0F, E()),
-                            getResources().getColor(R.color.primary75, w().getTheme())
+                            DimenUtils.dpToPx(3.0F, getContext()),
+                            DimenUtils.dpToPx(12.0F, getContext()),
+                            getResources().getColor(R.color.primary75, getActivity().getTheme())
                     ),
                     startIndex,
                     lineBreakIndex,
@@ -153,6 +153,6 @@ public class GiftingInformationDialogFragment extends DialogFragment {
     }
     
     private void onCloseClicked(View view) {
-        n2();
+        dismiss();
     }
 }

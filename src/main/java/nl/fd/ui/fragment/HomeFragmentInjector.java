@@ -6,14 +6,14 @@ import app.analytics.NewsApi;
 
 import app.stock.StockStreamer;
 
-import inject.Provider;
+import dagger.Lazy;
 
 /**
  * Writes the HomeSectionsFragment fields. loginState and stockTickerRepository are read in the
  * visibility callbacks, so they must be set before the fragment is shown.
  */
 public final class HomeFragmentInjector {
-    public static void injectApiProvider(HomeSectionsFragment h, Provider<NewsApi> match) {
+    public static void injectApiProvider(HomeSectionsFragment h, Lazy<NewsApi> match) {
         h.apiProvider = match;
     }
 

@@ -35,7 +35,7 @@ import home.ComponentAnalyticsMapper;
 import home.HomeSectionResponse;
 import home.HomeSectionsResponse;
 
-import io.reactivex.u_2;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,14 +63,14 @@ import nl.fd.data.entity.home.ComponentAnalytics;
 import nl.fd.data.entity.home.HomeSectionType;
 import nl.fdmg.fd.R;
 
-import collections.CollectionUtils;
+import util.CollectionUtils;
 
 import app.auth.UserPreferences;
 
 import tracking.PageCategory;
 import tracking.PageName;
 
-import inject.Provider;
+import dagger.Lazy;
 
 import rx.Disposable;
 
@@ -85,7 +85,7 @@ public class HomeSectionsFragment extends AbstractCardListOverviewFragment2<Home
 
     private Disposable stockTickerSubscription;
 
-    Provider<NewsApi> apiProvider;
+    Lazy<NewsApi> apiProvider;
     HomeViewModelFactory viewModelFactory;
     private HomeViewModel homeViewModel;
     PlayerVisibilityViewModelFactory fragmentViewModelFactory;
@@ -141,16 +141,16 @@ public class HomeSectionsFragment extends AbstractCardListOverviewFragment2<Home
     }
 
     @Override
-    public void M0() {
+    public void onDestroy() {
         // Stops streaming on the repository itself, not only this fragment's subscription, before
         // delegating.
         stockTickerRepository.stopStreaming();
-        super.M0();
+        super.onDestroy();
     }
 
     @Override
-    public void R0(boolean hidden) {
-        super.R0(hidden);
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
         // When hidden, the ticker and adapter subscriptions are paused. When shown again, both are
         // resumed, and the ticker card is re-added if the user is now verified.
         if (hidden) {
@@ -178,8 +178,8 @@ public class HomeSectionsFragment extends AbstractCardListOverviewFragment2<Home
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onPause() {
+        super.onPause();
         stopStockTicker();
         Optional.ofNullable(adapter).ifPresent(SubscribingAdapter::pauseSubscriptions);
     }
@@ -201,7 +201,7 @@ public class HomeSectionsFragment extends AbstractCardListOverviewFragment2<Home
     }
 
     @Override
-    protected u_2<HomeSectionsResponse> createDataSource() {
+    protected Single<HomeSectionsResponse> createDataSource() {
         return apiProvider.get().getSectionsHomePage();
     }
 
@@ -233,9 +233,9 @@ public class HomeSectionsFragment extends AbstractCardListOverviewFragment2<Home
         if (loginState.isVerified()) {
             stockTickerAdded = true;
             items.add(CardSection.INSTANCE);
-            // If z0() is false, the ticker is not started here. It starts later through
+            // If isVisible() is false, the ticker is not started here. It starts later through
             // resumeStockTickerIfNeeded in c1 or R0.
-            if (z0()) {
+            if (isVisible()) {
                 startStockTicker();
             }
         } else {
@@ -297,14 +297,14 @@ public class HomeSectionsFragment extends AbstractCardListOverviewFragment2<Home
                 break;
             case SINGLE_AD_UNIT:
                 // Alleen de ads tonen die bij de schermgrootte van het apparaat horen.
-                if (G1().getResources().getBoolean(R.bool.isSmall)) {
+                if (requireContext().getResources().getBoolean(R.bool.isSmall)) {
                     items.addAll(sectionResponse.getItems()
                             .stream()
                             .filter(HomeSectionsFragment::isSmallScreenAd)
                             .collect(Collectors.toList())
                     );
                 }
-                if (G1().getResources().getBoolean(R.bool.isMedium)) {
+                if (requireContext().getResources().getBoolean(R.bool.isMedium)) {
                     items.addAll(sectionResponse.getItems()
                             .stream()
                             .filter(HomeSectionsFragment::isMediumScreenAd)
@@ -332,7 +332,7 @@ public class HomeSectionsFragment extends AbstractCardListOverviewFragment2<Home
                 break;
             case PARTNERS:
                 // Ondersteuning voor PARTNERS-secties in de schermgroottes medium en large.
-                if (G1().getResources().getBoolean(R.bool.isMedium) && sectionResponse.getItems().size() == 2) {
+                if (requireContext().getResources().getBoolean(R.bool.isMedium) && sectionResponse.getItems().size() == 2) {
                     items.add(new PartnersBlockCard(
                                     sectionResponse.getTitle(),
                                     sectionResponse.getType(),
@@ -341,7 +341,7 @@ public class HomeSectionsFragment extends AbstractCardListOverviewFragment2<Home
                             )
                     );
                 }
-                if (G1().getResources().getBoolean(R.bool.isLarge) && sectionResponse.getItems().size() == 4) {
+                if (requireContext().getResources().getBoolean(R.bool.isLarge) && sectionResponse.getItems().size() == 4) {
                     items.add(new PartnersBlockCard(
                                     sectionResponse.getTitle(),
                                     sectionResponse.getType(),
@@ -457,8 +457,8 @@ public class HomeSectionsFragment extends AbstractCardListOverviewFragment2<Home
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
         // Restarts what X0 stops: the ticker, if needed, and the adapter subscriptions.
         resumeStockTickerIfNeeded();
         Optional.ofNullable(adapter).ifPresent(SubscribingAdapter::resumeSubscriptions);

@@ -30,8 +30,8 @@ import java.util.ListIterator;
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
-import logging.b_2;
-import logging.c_2;
+import logging.Logger;
+import logging.LoggerFactory2;
 
 import nl.fd.app.FdApplication;
 import nl.fd.app.util.FragmentExtensionsKt;
@@ -48,7 +48,11 @@ import org.joda.time.DateTime;
 import tracking.PageCategory;
 import tracking.PageName;
 
-import ud.a_2;
+import dagger.Lazy;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Single;
+import io.reactivex.Observable;
 
 /**
  * Feed of the newest teasers. A timer looks for newer items and merges them near the top,
@@ -56,12 +60,12 @@ import ud.a_2;
  */
 public class LatestNewsFragment extends AbstractCardListOverviewFragment2<TeaserListResponse> {
 
-    private static final b_2 logger = c_2.i(LatestNewsFragment.class);
+    private static final Logger logger = LoggerFactory2.getLogger(LatestNewsFragment.class);
 
-    a_2<NewsApi> newsRepositoryProvider;
+    Lazy<NewsApi> newsRepositoryProvider;
     PlayerVisibilityViewModelFactory viewModelFactory;
 
-    private yd.b_2 updateSubscription;
+    private Disposable updateSubscription;
 
     private EndlessScrollListener scrollLoader;
     private ItemCounter moreUpdatesItem;
@@ -73,7 +77,7 @@ public class LatestNewsFragment extends AbstractCardListOverviewFragment2<Teaser
 
         if (latestTeaser != null) {
             final DateTime newerThan = new DateTime(latestTeaser.getPublicationDate());
-            logger.q("Checking for more recent news ( < {} )", newerThan);
+            logger.trace("Checking for more recent news ( < {} )", newerThan);
             disposables.a(newsRepositoryProvider.get()
                     .getNewsByDate(true, newerThan, false)
                     .v(this::onUpdatesFetched, LatestNewsFragment::onUpdateCheckError));
@@ -87,17 +91,17 @@ public class LatestNewsFragment extends AbstractCardListOverviewFragment2<Teaser
             // A new subscription is made when none exists yet or the previous one was disposed on
             // pause. A live one is kept rather than stacked.
             if ((moreUpdatesItem != null && updateSubscription == null) || updateSubscription.isDisposed()) {
-                logger.o("Subscribing 'checkUpdates' to checkUpdateInterval");
+                logger.debug("Subscribing 'checkUpdates' to checkUpdateInterval");
                 // The handle is kept so the pause path can dispose it. Each tick runs
                 // checkForUpdates.
-                updateSubscription = io.reactivex.e_2.q(0L, 120L, TimeUnit.SECONDS)
-                        .O(120L, TimeUnit.SECONDS)
-                        .M(re.a_2.b())
-                        .w(re.a_2.b())
-                        .I(this::onUpdateTick, LatestNewsFragment::onUpdateSubscriptionError);
+                updateSubscription = Observable.interval(0L, 120L, TimeUnit.SECONDS)
+                        .throttleFirst(120L, TimeUnit.SECONDS)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.io())
+                        .subscribe(this::onUpdateTick, LatestNewsFragment::onUpdateSubscriptionError);
             }
         } else if (updateSubscription != null && !updateSubscription.isDisposed()) {
-            logger.o("Unsubscribing 'checkUpdates' to checkUpdateInterval");
+            logger.debug("Unsubscribing 'checkUpdates' to checkUpdateInterval");
             updateSubscription.dispose();
         }
 
@@ -128,7 +132,7 @@ public class LatestNewsFragment extends AbstractCardListOverviewFragment2<Teaser
         final List<Card> updatedItems = latestNews.getItems();
         if (updatedItems.isEmpty()) return; // No updates
 
-        logger.k("Found {} updates!", updatedItems.size());
+        logger.debug("Found {} updates!", updatedItems.size());
         int currentSize = adapter.getItemCount();
         List<Card> updates = mergeUpdates(adapter.getItems(), updatedItems);
         adapter.setItems(updates);
@@ -139,7 +143,7 @@ public class LatestNewsFragment extends AbstractCardListOverviewFragment2<Teaser
     }
 
     private static void onUpdateCheckError(Throwable error) throws Exception {
-        logger.h("Exception while checking updates!", error);
+        logger.error("Exception while checking updates!", error);
     }
 
     private void onUpdateTick(Long tick) {
@@ -147,7 +151,7 @@ public class LatestNewsFragment extends AbstractCardListOverviewFragment2<Teaser
     }
 
     private static void onUpdateSubscriptionError(Throwable error) throws Exception {
-        logger.n("Exception on checkUpdateSubscription interval", error);
+        logger.warn("Exception on checkUpdateSubscription interval", error);
     }
 
     private void onMoreUpdatesClicked(View v) {
@@ -222,7 +226,7 @@ public class LatestNewsFragment extends AbstractCardListOverviewFragment2<Teaser
             }
 
             private static void logError(Throwable e) throws Exception {
-                logger.h("Exception fetching more news!", e);
+                logger.error("Exception fetching more news!", e);
             }
 
             private static DateTime toDateTime(Teaser teaser) {
@@ -253,11 +257,11 @@ public class LatestNewsFragment extends AbstractCardListOverviewFragment2<Teaser
 
     @Override
     protected BaseFeedAdapter createAdapter(Activity activity) {
-        return new LatestNewsAdapter(w());
+        return new LatestNewsAdapter(getActivity());
     }
 
     @Override
-    protected io.reactivex.u_2<TeaserListResponse> createDataSource() {
+    protected Single<TeaserListResponse> createDataSource() {
         return newsRepositoryProvider.get()
                 .getNewsByDate(false, DateTime.now(), true);
     }
@@ -294,7 +298,7 @@ public class LatestNewsFragment extends AbstractCardListOverviewFragment2<Teaser
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        int width = (int) E().getResources().getDimension(R.dimen.viewPortWidth);
+        int width = (int) getContext().getResources().getDimension(R.dimen.viewPortWidth);
         view.findViewById(R.id.swipe_refresh).getLayoutParams().width = width;
 
         initPaginationLoader();
@@ -317,8 +321,8 @@ public class LatestNewsFragment extends AbstractCardListOverviewFragment2<Teaser
 
     // Starts the periodic update check and resumes the adapter's subscriptions.
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
         setUpdateCheckingActive(true);
         Optional.ofNullable(adapter).ifPresent(SubscribingAdapter::resumeSubscriptions);
 
@@ -326,8 +330,8 @@ public class LatestNewsFragment extends AbstractCardListOverviewFragment2<Teaser
 
     // Stops the periodic update check and pauses the adapter's subscriptions.
     @Override
-    public void X0() {
-        super.X0();
+    public void onPause() {
+        super.onPause();
 
         setUpdateCheckingActive(false);
         Optional.ofNullable(adapter).ifPresent(SubscribingAdapter::pauseSubscriptions);
@@ -348,7 +352,7 @@ public class LatestNewsFragment extends AbstractCardListOverviewFragment2<Teaser
             }
         });
 
-        moreUpdatesItem = new ItemCounter(this.f0(R.string.more_updates), this::onMoreUpdatesClicked);
+        moreUpdatesItem = new ItemCounter(this.getString(R.string.more_updates), this::onMoreUpdatesClicked);
         binding.setMoreUpdates(moreUpdatesItem);
 
     }

@@ -1,6 +1,6 @@
 package nl.fd.ui.fragment;
 
-import inject.Provider;
+import dagger.Lazy;
 
 import app.analytics.NewsApi;
 
@@ -9,7 +9,7 @@ import app.analytics.NewsApi;
  */
 public final class LatestNewsFragmentInjector {
   public static void injectDataCallback(LatestNewsFragment instance,
-      Provider<NewsApi> newsRepositoryProvider) {
+      Lazy<NewsApi> newsRepositoryProvider) {
     instance.newsRepositoryProvider = newsRepositoryProvider;
   }
 

@@ -132,7 +132,7 @@ class MaxiPlayerFragment : BottomSheetDialogFragment(R.layout.fg_maxi_player) {
     }
 
     private fun onCloseClick(view: View) {
-        n2()
+        dismiss()
     }
 
     private fun onPlayPauseClick(view: View) {
@@ -237,8 +237,7 @@ class MaxiPlayerFragment : BottomSheetDialogFragment(R.layout.fg_maxi_player) {
         }
 
         fun show(fragmentManager: FragmentManager) {
-            create()
-                .A2(fragmentManager, "MaxiPlayerFragment")
+            create().show(fragmentManager, "MaxiPlayerFragment")
         }
     }
 }

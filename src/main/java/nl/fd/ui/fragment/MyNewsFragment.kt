@@ -14,9 +14,9 @@ import androidx.lifecycle.Lifecycle
 import app.analytics.events.GA4PageViewEvent
 import app.analytics.NewsApi
 import app.analytics.SessionApi
-import app.events.EventListener
-import app.events.EventService
-import app.events.FollowUpdate
+import events.EventListener
+import events.EventService
+import events.FollowUpdate
 import app.feed.resetScroll
 import app.home.Card
 import app.home.InterestsEditorCard
@@ -35,7 +35,7 @@ import nl.fd.ui.adapter.MyNewsAdapter
 import nl.fd.ui.pagetheme.PageThemeFactory
 import nl.fdmg.fd.R
 import logging.Logger
-import org.slf4j.LoggerFactory
+import logging.LoggerFactory2
 import tracking.PageCategory
 import tracking.PageName
 
@@ -318,6 +318,6 @@ class MyNewsFragment : AbstractCardListOverviewFragment2<TeaserListResponse>() {
     }
 
     companion object {
-        private val LOGGER: Logger = LoggerFactory.getLogger(this::class.java)
+        private val LOGGER: Logger = LoggerFactory2.getLogger(this::class.java)
     }
 }

@@ -5,7 +5,7 @@ import app.analytics.SessionApi;
 
 import nl.fd.ui.pagetheme.PageThemeFactory;
 
-import inject.Provider;
+import dagger.Lazy;
 
 /**
  * The method names differ from the fields they set. injectEventBus sets newsApiProvider and
@@ -13,7 +13,7 @@ import inject.Provider;
  */
 public final class MyNewsFragmentInjector {
     public static void injectEventBus(MyNewsFragment instance,
-                                      Provider<NewsApi> dataServiceProvider) {
+                                      Lazy<NewsApi> dataServiceProvider) {
         instance.newsApiProvider = dataServiceProvider;
     }
 
@@ -23,7 +23,7 @@ public final class MyNewsFragmentInjector {
     }
 
     public static void injectDataSource(MyNewsFragment instance,
-                                        Provider<SessionApi> userServiceProvider) {
+                                        Lazy<SessionApi> userServiceProvider) {
         instance.userService = userServiceProvider;
     }
 }

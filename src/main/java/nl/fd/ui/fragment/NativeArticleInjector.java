@@ -19,7 +19,7 @@ import nl.fd.data.service.ArticleRepository;
 import nl.fd.ui.pagetheme.PageThemeFactory;
 import nl.fd.ui.richtext.TextRenderer;
 
-import inject.Provider;
+import dagger.Lazy;
 
 /**
  * Writes NativeArticleFragment fields, one per method. Method names follow the field names, which
@@ -51,11 +51,11 @@ public final class NativeArticleInjector {
     /**
      * These two fields hold providers rather than instances, unlike the other fields set here.
      */
-    public static void injectNewsApiProvider(NativeArticleFragment h, Provider<NewsApi> match) {
+    public static void injectNewsApiProvider(NativeArticleFragment h, Lazy<NewsApi> match) {
         h.newsApiProvider = match;
     }
 
-    public static void injectWebApiClientProvider(NativeArticleFragment h, Provider<FdWebApiClient> match) {
+    public static void injectWebApiClientProvider(NativeArticleFragment h, Lazy<FdWebApiClient> match) {
         h.webApiClientProvider = match;
     }
 

@@ -9,7 +9,7 @@ import app.analytics.NewsApi
 import app.feed.BaseFeedAdapter
 import feed.EndlessRecyclerOnScrollListener
 import app.feed.SearchResultAdapter
-import io.reactivex.u_2
+import io.reactivex.Single
 import javax.inject.Inject
 import app.home.Card
 import app.home.InfoCard
@@ -22,6 +22,9 @@ import nl.fdmg.fd.R
 import tracking.PageCategory
 import tracking.PageName
 import util.RecyclerViewUtils
+import dagger.Lazy
+import logging.LoggerFactory2
+import logging.Logger
 
 class SearchFragment : AbstractCardListOverviewFragment2<ResultsResponse>() {
 
@@ -34,7 +37,7 @@ class SearchFragment : AbstractCardListOverviewFragment2<ResultsResponse>() {
     var searchTerm: String = ""
 
     @Inject
-    internal lateinit var dataService: ud.a_2<NewsApi>
+    internal lateinit var dataService: Lazy<NewsApi>
 
     override val screenName: ScreenName
         get() = ScreenName.SEARCH
@@ -45,7 +48,7 @@ class SearchFragment : AbstractCardListOverviewFragment2<ResultsResponse>() {
         super.onAttach(context)
     }
 
-    override fun createDataSource(): u_2<ResultsResponse>? {
+    override fun createDataSource(): Single<ResultsResponse>? {
         // The initial load is always page 0. Later pages come from onLoadMore.
         return dataService.get()?.getSearchResult(searchTerm, page = 0)
     }
@@ -53,7 +56,7 @@ class SearchFragment : AbstractCardListOverviewFragment2<ResultsResponse>() {
     public override fun onItemsApplied() {
         // Fresh results mean page 0 is loaded, so the next scroll asks for page 1.
         page = 0
-        RecyclerViewUtils.scrollToItem(binding.recyclerView, 0)
+        RecyclerViewUtils.scrollToPosition(binding.recyclerView, 0)
     }
 
     override fun <C : Card> getEmptyCardList(): List<C> {
@@ -121,7 +124,7 @@ class SearchFragment : AbstractCardListOverviewFragment2<ResultsResponse>() {
                             )
                             adapter.addCards(items)
 
-                            logger.g(
+                            logger.debug(
                                 "Fetched {} more articles ({} after deduplication) - total {}",
                                 totalItems, items.size, adapter.currentCards().size
                             )
@@ -130,7 +133,7 @@ class SearchFragment : AbstractCardListOverviewFragment2<ResultsResponse>() {
                             page += 1
                         },
                         { error: Throwable ->
-                            logger.h(
+                            logger.error(
                                 "Exception fetching more search results!",
                                 error
                             )
@@ -147,7 +150,7 @@ class SearchFragment : AbstractCardListOverviewFragment2<ResultsResponse>() {
 
     companion object {
 
-        private val logger: jj.b_2 = jj.c_2.i(this::class.java)
+        private val logger: Logger = LoggerFactory2.getLogger(this::class.java)
 
         fun newInstance(searchTerm: String): SearchFragment {
             val fragment = SearchFragment()

@@ -2,14 +2,14 @@ package nl.fd.ui.fragment;
 
 import app.analytics.NewsApi;
 
-import inject.Provider;
+import dagger.Lazy;
 
 /**
  * injectEventBus sets only the NewsApi provider.
  */
 public final class SearchFragmentInjector {
   public static void injectEventBus(SearchFragment instance,
-      Provider<NewsApi> dataServiceProvider) {
+      Lazy<NewsApi> dataServiceProvider) {
     instance.newsApiProvider = dataServiceProvider;
   }
 }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
-import di.Provider
+import dagger.Lazy
 import javax.inject.Inject
 import logging.Logger
 import logging.LoggerFactory2
@@ -29,7 +29,7 @@ class SectionsFragment : DisposingFragment() {
 
     private val screenName: ScreenName = ScreenName.SECTIONS
 
-    @Inject lateinit var analyticsService: Provider<AnalyticsService>
+    @Inject lateinit var analyticsService: Lazy<AnalyticsService>
     @Inject lateinit var miniPlayerHostViewModelFactory: PlayerVisibilityViewModelFactory
 
     override fun onAttach(context: Context) {

@@ -1,6 +1,6 @@
 package nl.fd.ui.fragment;
 
-import inject.InstanceProvider;
+import dagger.Lazy;
 
 import nl.fd.data.service.AnalyticsService;
 
@@ -8,7 +8,7 @@ import nl.fd.data.service.AnalyticsService;
  * Assigns the analytics provider and player visibility factory fields of SectionsFragment.
  */
 public final class ServiceFragmentInjector {
-    public static void setServiceProvider(SectionsFragment $this, InstanceProvider<AnalyticsService> object) {
+    public static void setServiceProvider(SectionsFragment $this, Lazy<AnalyticsService> object) {
         $this.analyticsService = object;
     }
 

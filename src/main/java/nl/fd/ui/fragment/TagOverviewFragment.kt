@@ -9,7 +9,7 @@ import android.view.View
 import app.analytics.NewsApi
 import app.analytics.SessionApi
 import common.insertDateMarker
-import di.Provider
+import dagger.Lazy
 import events.AppEvent
 import events.EventListener
 import events.TagEvent
@@ -20,7 +20,7 @@ import app.feed.TaggedArticleAdapter
 import app.home.Card
 import home.TagHeaderCard
 import app.home.TagOverview
-import io.reactivex.u_2
+import io.reactivex.Single
 import java.util.Optional
 import javax.inject.Inject
 import logging.LoggerFactory2
@@ -42,10 +42,10 @@ class TagOverviewFragment : AbstractCardListOverviewFragment<TagOverview>() {
     private var lastUpdated: DateTime? = null
 
     @Inject
-    lateinit var dataService: Provider<NewsApi>
+    lateinit var dataService: Lazy<NewsApi>
 
     @Inject
-    lateinit var userService: Provider<SessionApi>
+    lateinit var userService: Lazy<SessionApi>
 
 
     private var infiniteScrollListener: EndlessScrollListener? = null
@@ -154,7 +154,7 @@ class TagOverviewFragment : AbstractCardListOverviewFragment<TagOverview>() {
     /**
      * The first page is 0; later pages come from loadMore as page + 1.
      */
-    override fun createDataSource(): u_2<TagOverview> = dataService.get().getTagOverview(tagValue, 0)
+    override fun createDataSource(): Single<TagOverview> = dataService.get().getTagOverview(tagValue, 0)
 
     override fun <C : Card> getEmptyCardList(): List<C> = buildPlaceholders(20, true) as List<C>
 

@@ -3,16 +3,16 @@ package nl.fd.ui.fragment;
 import app.analytics.NewsApi;
 import app.analytics.SessionApi;
 
-import inject.Provider;
+import dagger.Lazy;
 
 public final class TagOverviewFragmentInjector {
   public static void injectDataSource(TagOverviewFragment instance,
-      Provider<NewsApi> dataServiceProvider) {
+      Lazy<NewsApi> dataServiceProvider) {
     instance.newsApiProvider = dataServiceProvider;
   }
 
   public static void injectEventBus(TagOverviewFragment instance,
-      Provider<SessionApi> userServiceProvider) {
+      Lazy<SessionApi> userServiceProvider) {
     instance.userService = userServiceProvider;
   }
 }

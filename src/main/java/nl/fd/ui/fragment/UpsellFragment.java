@@ -88,7 +88,7 @@ public class UpsellFragment extends Fragment implements VisibilityAware
         args.putInt("position", position);
         args.putBoolean("initialArticle", initialArticle);
 
-        fragment.Q1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -129,8 +129,8 @@ public class UpsellFragment extends Fragment implements VisibilityAware
      * the arguments.
      */
     @Override
-    public void H0(Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (savedInstanceState != null) {
             this.upsellType = UpsellType.valueOf(savedInstanceState.getString("TYPE"));
@@ -139,17 +139,17 @@ public class UpsellFragment extends Fragment implements VisibilityAware
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.H0(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         // Values from the arguments replace anything set earlier.
-        restoreState(C());
+        restoreState(getArguments());
 
         // Inflate the layout and bind.
         UpsellBinding binding = UpsellBinding.inflate(inflater, container, false);
 
         binding.setUpsellType(upsellType);
 
-        TelephonyManager manager = (TelephonyManager) E().getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager manager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
         // The click action is enabled only on devices with a phone radio. A missing
         // TelephonyManager counts as no phone.
         boolean isPhone = manager != null && manager.getPhoneType() != TelephonyManager.PHONE_TYPE_NONE;
@@ -160,7 +160,7 @@ public class UpsellFragment extends Fragment implements VisibilityAware
         if (initialArticle) {
             final GA4ArticleViewEvent event = GA4ArticleViewEvent.Companion.create(webLink, componentAnalytics, articleAccess, pageNotification);
             analyticsService.track(event);
-            analyticsService.track(new ShowWallEvent(webLink.getUrl(), pageNotification, f0(upsellType.title)));
+            analyticsService.track(new ShowWallEvent(webLink.getUrl(), pageNotification, getString(upsellType.title)));
         }
 
         return binding.y();
@@ -170,8 +170,8 @@ public class UpsellFragment extends Fragment implements VisibilityAware
      * Saves the upsell type.
      */
     @Override
-    public void d1(Bundle outState) {
-        super.d1(outState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Saved by enum name under "TYPE" so valueOf in H0 can restore it.
         outState.putString("TYPE", this.upsellType.name());
     }
@@ -187,7 +187,7 @@ public class UpsellFragment extends Fragment implements VisibilityAware
         if (visible) {
             final GA4ArticleViewEvent event = GA4ArticleViewEvent.Companion.create(webLink, componentAnalytics, articleAccess, pageNotification);
             analyticsService.track(event);
-            analyticsService.track(new ShowWallEvent(webLink.getUrl(), pageNotification, f0(upsellType.title)));
+            analyticsService.track(new ShowWallEvent(webLink.getUrl(), pageNotification, getString(upsellType.title)));
         }
     }
 }

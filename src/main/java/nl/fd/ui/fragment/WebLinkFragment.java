@@ -19,7 +19,7 @@ import app.ui.binding.RegisterOrLoginBinding;
 import app.analytics.events.GA4ArticleViewEvent;
 import app.analytics.events.ShowWallEvent;
 
-import inject.InstanceProvider;
+import dagger.Lazy;
 
 import nl.fd.app.FdApplication;
 import nl.fd.data.entity.WebLink;
@@ -41,7 +41,7 @@ import nl.fdmg.fd.R;
 public class WebLinkFragment extends Fragment {
     AnalyticsService eventTracker;
     AppServices linkService;
-    InstanceProvider<SessionApi> loginStateProvider;
+    Lazy<SessionApi> loginStateProvider;
 
     private WebLink webLink;
     private PageNotification pageNotification;
@@ -51,14 +51,14 @@ public class WebLinkFragment extends Fragment {
      * back to ArticleActivity. Returns null for any other host.
      */
     private ComponentAnalytics getComponentAnalytics() {
-        if (z0()) {
-            FragmentActivity activity = w();
+        if (isVisible()) {
+            FragmentActivity activity = getActivity();
             if (activity instanceof ArticleHorizontalScrollActivity) {
                 return ((ArticleHorizontalScrollActivity) activity).getComponentAnalyticsFor(webLink.getId());
             }
         }
-        if (z0()) {
-            FragmentActivity activity = w();
+        if (isVisible()) {
+            FragmentActivity activity = getActivity();
             if (activity instanceof ArticleActivity) {
                 return ((ArticleActivity) activity).getAnalytics();
             }
@@ -76,7 +76,7 @@ public class WebLinkFragment extends Fragment {
         linkService.pendingNavigation.set(articleUrl);
 
         // Start login activity
-        LoginActivity.Companion.start(G1());
+        LoginActivity.Companion.start(requireContext());
     }
 
     /**
@@ -88,7 +88,7 @@ public class WebLinkFragment extends Fragment {
         args.putParcelable("LINK", webLink);
         args.putParcelable("PAGE_NOTIFICATION", pageNotification);
 
-        fragment.Q1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -103,16 +103,16 @@ public class WebLinkFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (C() != null) {
+        if (getArguments() != null) {
             // From API 33 the typed getParcelable overload is used; older versions only have the
             // untyped one. Without arguments both fields stay null.
             if (Build.VERSION.SDK_INT >= 33) {
-                webLink = C().getParcelable("LINK", WebLink.class);
-                pageNotification = C().getParcelable("PAGE_NOTIFICATION", PageNotification.class);
+                webLink = getArguments().getParcelable("LINK", WebLink.class);
+                pageNotification = getArguments().getParcelable("PAGE_NOTIFICATION", PageNotification.class);
             }
             else {
-                webLink = C().getParcelable("LINK");
-                pageNotification = C().getParcelable("PAGE_NOTIFICATION");
+                webLink = getArguments().getParcelable("LINK");
+                pageNotification = getArguments().getParcelable("PAGE_NOTIFICATION");
             }
         }
     }
@@ -138,7 +138,7 @@ public class WebLinkFragment extends Fragment {
         if (loginStateProvider.get().isUserLoggedIn()) {
             Bundle result = new Bundle();
             result.putString("afterLoginArticleUrl", webLink.getUrl());
-            S().r1("loggedIn", result);
+            getParentFragmentManager().setFragmentResult("loggedIn", result);
         }
         // Runs on every resume, so each return to this fragment records another article view and
         // wall event. Links without metadata are not tracked.
@@ -149,7 +149,7 @@ public class WebLinkFragment extends Fragment {
                     new ArticleAccess("NOT_AUTHENTICATED", "User is null"),
                     pageNotification
             ));
-            eventTracker.track(new ShowWallEvent(webLink.getId(), pageNotification, f0(R.string.login_title)));
+            eventTracker.track(new ShowWallEvent(webLink.getId(), pageNotification, getString(R.string.login_title)));
         }
     }
 
@@ -157,7 +157,7 @@ public class WebLinkFragment extends Fragment {
      * Opens the subscribe page, tagged with the source label "inloggen-screen".
      */
     public void onSubscribeClick(View v) {
-        PageNavigator.openParsedUrl(E(), new PageUrlParser.PageInfo(
+        PageNavigator.openParsedUrl(getContext(), new PageUrlParser.PageInfo(
                 PageUrlParser.PageType.SUBSCRIBE,
                 "inloggen-screen"
         ));

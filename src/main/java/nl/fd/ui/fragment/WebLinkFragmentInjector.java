@@ -2,7 +2,7 @@ package nl.fd.ui.fragment;
 
 import app.analytics.SessionApi;
 
-import inject.InstanceProvider;
+import dagger.Lazy;
 
 import nl.fd.data.service.AnalyticsService;
 import nl.fd.data.service.AppServices;
@@ -20,7 +20,7 @@ public final class WebLinkFragmentInjector {
         $this.linkService = object;
     }
 
-    public static void setLoginStateProvider(WebLinkFragment $this, InstanceProvider<SessionApi> object) {
+    public static void setLoginStateProvider(WebLinkFragment $this, Lazy<SessionApi> object) {
         $this.loginStateProvider = object;
     }
 }

@@ -83,6 +83,12 @@ import app.support.PathUtils;
 import app.network.ArticleReadTimer;
 import app.network.PageReadTimer;
 import web.PageWebViewClient;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import dagger.Lazy;
+import io.reactivex.disposables.CompositeDisposable;
+import logging.LoggerFactory2;
+import logging.Logger;
 
 /**
  * The fragment for displaying webpage content.
@@ -120,16 +126,16 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
     /**
      * Every subscription in this class is added here. O0 calls d() on it.
      */
-    private final yd.a_2 disposables = new yd.a_2();
-    private static final jj.b_2 LOG = jj.c_2.i(WebPageFragment.class);
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private static final Logger LOG = LoggerFactory2.getLogger(WebPageFragment.class);
     ArticleReadTimer analyticsTracker;
-    ud.a_2<FdWebApiClient> webApiClientProvider;
+    Lazy<FdWebApiClient> webApiClientProvider;
     ArticleViewModel audioPlayerController;
     ConsentManager consentManager;
     PageThemeFactory pageThemeProvider;
     private WebViewBinding binding;
-    ud.a_2<FileDownloader> linkHandlerProvider;
-    ud.a_2<NewsApi> pageRepositoryProvider;
+    Lazy<FileDownloader> linkHandlerProvider;
+    Lazy<NewsApi> pageRepositoryProvider;
     ConnectivityChecker connectivityChecker;
     AppServices sessionManager;
     ArticleRepository webLinkService;
@@ -175,7 +181,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
         return new EventListener<BookmarkEvent>(BookmarkEvent.TYPE) {
             @Override
             public void onEvent(BookmarkEvent message) {
-                refreshOnUpdate(message.getId());
+                refreshOnUpdate(message.getArticleId());
             }
         };
     }
@@ -184,9 +190,9 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
      * Loads the page content from the cache.
      */
     private void loadFromCache() {
-        LOG.k("Retrieving webpage from cache: {}", url);
+        LOG.debug("Retrieving webpage from cache: {}", url);
         binding.errorLayout.setVisibility(View.GONE);
-        disposables.a(pageRepositoryProvider.get()
+        disposables.add(pageRepositoryProvider.get()
                 .getRedirectUrl(url)
                 .subscribe(this::onCacheLoaded, this::onCacheError));
     }
@@ -201,7 +207,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
             @Override
             public void onEvent(ConnectivityChangedEvent message) {
                 setRefreshEnabled(message.isConnected());
-                if (message.isConnected() && z0()) {
+                if (message.isConnected() && isVisible()) {
                     loadContent();
                 }
             }
@@ -216,9 +222,9 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
         // Network only when isFollowing(url, lastFetchTime) and online. Otherwise the cache, but
         // only while a reload is pending. If neither holds, the shown content stays as it is.
         if (pageRepositoryProvider.get().isFollowing(url, lastFetchTime) && connectivityChecker.isOnline()) {
-            // The spinner replaces the web view only when z0() is true. renderHtml and
+            // The spinner replaces the web view only when isVisible() is true. renderHtml and
             // onPageFinished make the web view visible again.
-            if (z0()) {
+            if (isVisible()) {
                 binding.webView.setVisibility(View.GONE);
                 binding.progressBar.setVisibility(View.VISIBLE);
             }
@@ -233,10 +239,10 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
      * view to display the content if needed.
      */
     private void fetchInBackground() {
-        disposables.a(Completable
+        disposables.add(Completable
                 .fromAction(this::prefetchPage)
-                .t(re.a_2.b())
-                .m(xd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::loadContent, this::onSubscribeError));
         // isRefreshDue reads this stamp, so it marks when a fetch was started, not when it
         // completed.
@@ -274,7 +280,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
      * Load the content from the network.
      */
     private void loadFromNetwork() {
-        LOG.k("Retrieving webpage from Acme: {}", url);
+        LOG.debug("Retrieving webpage from Acme: {}", url);
         binding.errorLayout.setVisibility(View.GONE);
         // url is overwritten with the built url, so later loads, markLoaded and the renderHtml
         // base URL all use it, and each further call passes the already built url into buildUrl
@@ -282,7 +288,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
         if (metadata != null) {
             url = webLinkService.buildUrl(url, metadata);
         }
-        disposables.a(pageRepositoryProvider.get()
+        disposables.add(pageRepositoryProvider.get()
                 .getPage(url)
                 .subscribe(this::onPageLoaded, this::onPageError));
     }
@@ -296,10 +302,10 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
         return new EventListener<PageDisplayedEvent>(PageDisplayedEvent.TYPE) {
             @Override
             public void onEvent(PageDisplayedEvent message) {
-                // onPageFinished publishes this event only when z0() is true, and this listener
-                // acts only when z0() is false. needsReload is cleared before a successful render,
+                // onPageFinished publishes this event only when isVisible() is true, and this listener
+                // acts only when isVisible() is false. needsReload is cleared before a successful render,
                 // so a page that just loaded does not load again.
-                if (j0() == null || z0() || !needsReload) {
+                if (getView() == null || isVisible() || !needsReload) {
                     return;
                 }
 
@@ -317,7 +323,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
         return new EventListener<ReadQuotaReachedEvent>(ReadQuotaReachedEvent.TYPE) {
             @Override
             public void onEvent(ReadQuotaReachedEvent message) {
-                if (z0()) {
+                if (isVisible()) {
                     return;
                 }
 
@@ -336,9 +342,9 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
         return new EventListener<ClearSessionEvent>(ClearSessionEvent.TYPE) {
             @Override
             public void onEvent(ClearSessionEvent message) {
-                // The error page is shown only when z0() is true, but a network load starts either
+                // The error page is shown only when isVisible() is true, but a network load starts either
                 // way.
-                if (z0()) {
+                if (isVisible()) {
                     String errorTitle = "Error";
                     // In this format string "%%" yields a single "%", and the only "%s" gets an
                     // empty string. The result is a blank page titled errorTitle with an empty
@@ -404,14 +410,14 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
      * @return True if the active tab is being viewed.
      */
     private boolean isActiveTab() {
-        return z0() && isCurrentPage();
+        return isVisible() && isCurrentPage();
     }
 
     private void onCacheLoaded(String pageContents) throws Exception {
         // A result can arrive after the view is gone. It is dropped, with a new Exception logged
         // for its stack trace, and needsReload stays as it was so a later load retries.
-        if (j0() == null) {
-            LOG.p("getCache('{}') result delivered to null view", url, new Exception("getCache result delivered to null view"));
+        if (getView() == null) {
+            LOG.error("getCache('{}') result delivered to null view", url, new Exception("getCache result delivered to null view"));
             return;
         }
         renderHtml(pageContents);
@@ -420,9 +426,9 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
     }
 
     private void onCacheError(Throwable error) throws Exception {
-        LOG.p("getCache('{}') resulted in error", url, error);
-        if (j0() == null) {
-            LOG.p("getCache('{}') error delivered to null view", url, new Exception("getCache error delivered to null view"));
+        LOG.error("getCache('{}') resulted in error", url, error);
+        if (getView() == null) {
+            LOG.error("getCache('{}') error delivered to null view", url, new Exception("getCache error delivered to null view"));
             return;
         }
 
@@ -431,7 +437,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
         // Cache errors hide the retry button; network errors in onPageError show it. needsReload
         // is set so a later visibility event or resume tries again.
         binding.errorButton.setVisibility(View.GONE);
-        binding.errorMessage.setText(f0(R.string.no_cache_data_message));
+        binding.errorMessage.setText(getString(R.string.no_cache_data_message));
         renderHtml(String.format("<!DOCTYPE html>" +
                         "<html>" +
                         "<head>" +
@@ -460,12 +466,12 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
     }
 
     private void onSubscribeError(Throwable error) throws Exception {
-        LOG.p("Error subscribing getData('{}')", url, error);
+        LOG.error("Error subscribing getData('{}')", url, error);
     }
 
     private void onPageLoaded(String pageContents) throws Exception {
-        if (j0() == null) {
-            LOG.p("getPage('{}') result delivered to null view", url, new Exception("getPage result delivered to null view"));
+        if (getView() == null) {
+            LOG.error("getPage('{}') result delivered to null view", url, new Exception("getPage result delivered to null view"));
             return;
         }
         // A fresh network page starts at the top, so onPageFinished restores no old offset.
@@ -476,16 +482,16 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
     }
 
     private void onPageError(Throwable error) throws Exception {
-        LOG.p("getPage('{}') resulted in error", url, error);
-        if (j0() == null) {
-            LOG.p("getPage('{}') error delivered to null view", url, new Exception("getPage error delivered to null view"));
+        LOG.error("getPage('{}') resulted in error", url, error);
+        if (getView() == null) {
+            LOG.error("getPage('{}') error delivered to null view", url, new Exception("getPage error delivered to null view"));
             return;
         }
 
         String errorTitle = "Error";
         binding.errorLayout.setVisibility(View.VISIBLE);
         binding.errorButton.setVisibility(View.VISIBLE);
-        binding.errorMessage.setText(f0(R.string.no_live_data_message));
+        binding.errorMessage.setText(getString(R.string.no_live_data_message));
         renderHtml(String.format("<!DOCTYPE html>" +
                         "<html>" +
                         "<head>" +
@@ -516,24 +522,24 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
      * @param url     The rendered page url.
      */
     private void onPageFinished(WebView webView, String url) {
-        // A saved offset is restored only when positive. The fade-in is used only when z0() is
+        // A saved offset is restored only when positive. The fade-in is used only when isVisible() is
         // true and an offset was restored; otherwise the view is shown at once.
         if (scrollPosition > 0) {
             webView.setScrollY(scrollPosition);
         }
         binding.progressBar.setVisibility(View.GONE);
         binding.swipeRefresh.setRefreshing(false);
-        if (z0() && scrollPosition > 0) {
+        if (isVisible() && scrollPosition > 0) {
             AnimatedVisibilityHelper.fadeIn(webView);
         } else {
             webView.setVisibility(View.VISIBLE);
         }
-        // Reading timers start only when resumed and on the active tab, which requires z0() and
+        // Reading timers start only when resumed and on the active tab, which requires isVisible() and
         // the current pager item.
         if (a().b().isAtLeast(Lifecycle.State.RESUMED) && isActiveTab()) {
             trackArticleView();
         }
-        if (z0()) {
+        if (isVisible()) {
             eventBusHelper.publish(PageDisplayedEvent.TYPE);
         }
 
@@ -552,7 +558,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
     }
 
     private static void onFontError(Throwable error) throws Exception {
-        LOG.n("Unable to load custom fonts in webview", error);
+        LOG.warn("Unable to load custom fonts in webview", error);
     }
 
     private void onReloadClick(View view) {
@@ -566,10 +572,10 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
     }
 
     private void loadFontsAsync(Context context) {
-        disposables.a(Single
+        disposables.add(Single
                 .fromCallable(() -> loadBoldFont(context))
-                .x(re.a_2.b())
-                .p(xd.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::applyTypeface, WebPageFragment::onFontError));
     }
 
@@ -647,7 +653,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
         arguments.putString(KEY_ARTICLE_SECTION, articleSection);
 
         WebPageFragment fragment = new WebPageFragment();
-        fragment.Q1(arguments);
+        fragment.setArguments(arguments);
         fragment.pageLoadPrefix = pageLoadPrefix;
         fragment.requiresResumed = requiresResumed;
         fragment.wordCount = wordCount;
@@ -684,7 +690,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
         binding.webView.addJavascriptInterface(new ArticleJsInterface(this), "articleAndroid");
         // Kept so setMetadata can forward later metadata. It is null before the view exists, which
         // setMetadata checks.
-        shareInterface = new ShareJsInterface(E());
+        shareInterface = new ShareJsInterface(getContext());
         binding.webView.addJavascriptInterface(shareInterface, "shareAndroid");
         binding.webView.addJavascriptInterface(analyticsEventInterface, "analyticseventAndroid");
         binding.webView.addJavascriptInterface(new AudioPlayerJsInterface(audioPlayerController), "audioPlayerAndroid");
@@ -699,7 +705,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
         FdApplication.get(context).getAppComponent().inject(this);
         analyticsEventInterface = new AnalyticsEventJsInterface(analyticsService);
         eventBusHelper = new EventService(contentResolver);
-        Bundle arguments = C();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             // The url always passes through consentManager.appendPersonalizedAds before being
             // stored. A missing argument gives "".
@@ -721,15 +727,15 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
 
         // findViewById gives null when the host has no such view. A null pager counts as current
         // in isCurrentPage and makes c1/X0 drive analytics activity.
-        viewPager = w().findViewById(R.id.view_pager);
+        viewPager = getActivity().findViewById(R.id.view_pager);
 
         return binding.getRoot();
     }
 
     @Override
-    public void O0() {
-        super.O0();
-        disposables.d();
+    public void onDestroyView() {
+        super.onDestroyView();
+        disposables.dispose();
 
         webViewClient.setPageFinishedListener(null);
         binding.webView.removeJavascriptInterface("Android");
@@ -747,8 +753,8 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
     }
 
     @Override
-    public void X0() {
-        super.X0();
+    public void onPause() {
+        super.onPause();
 
         if (binding != null) {
             binding.webView.onPause();
@@ -772,8 +778,8 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
     }
 
     @Override
-    public void c1() {
-        super.c1();
+    public void onResume() {
+        super.onResume();
         setRefreshEnabled(connectivityChecker.isOnline());
 
         if (binding != null) {
@@ -790,7 +796,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
         }
         notifyMetadataConsumer();
 
-        if (!q0()) {
+        if (!isHidden()) {
             analyticsService.trackResume();
         }
 
@@ -801,23 +807,23 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
         // The screen is tracked on resume only for the page the pager currently shows.
         if (pendingScreenData != null && isActiveTab()) {
             analyticsEventInterface.setActive(true);
-            analyticsService.trackScreen(pendingScreenData, ScreenName.ARTICLE, E());
+            analyticsService.trackScreen(pendingScreenData, ScreenName.ARTICLE, getContext());
         }
     }
 
     @Override
-    public void d1(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         outState.putParcelable(KEY_METADATA, Parcels.wrap(metadata));
         outState.putLong(KEY_TIMESTAMP, System.currentTimeMillis());
         outState.putInt(KEY_SCROLL, scrollPosition);
         // A null word count is saved as 0.
         outState.putInt(KEY_WORD_COUNT, wordCount != null ? wordCount : 0);
-        super.d1(outState);
+        super.onSaveInstanceState(outState);
     }
 
     @Override
-    public void e1() {
-        super.e1();
+    public void onStart() {
+        super.onStart();
         if (isRefreshDue()) {
             fetchInBackground();
         }
@@ -866,7 +872,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
 
         PageTheme theme = pageThemeProvider.getThemeForLink(webLink);
         applyRefreshTheme(view.getContext(), theme);
-        webViewClient = new PageWebViewClient(w(), linkHandlerProvider, pageRepositoryProvider,
+        webViewClient = new PageWebViewClient(getActivity(), linkHandlerProvider, pageRepositoryProvider,
                 eventBusHelper);
         if (pageLoadPrefix != null) {
             webViewClient.setPageLoadEventName(pageLoadPrefix + "_page_load");
@@ -953,7 +959,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
                 analyticsService.trackPageView(pendingArticleEvent, null, null);
             }
             if (pendingScreenData != null) {
-                analyticsService.trackScreen(pendingScreenData, ScreenName.ARTICLE, E());
+                analyticsService.trackScreen(pendingScreenData, ScreenName.ARTICLE, getContext());
             }
             notifyMetadataConsumer();
         }
@@ -963,8 +969,8 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
      * Notifies an attached activity (if present) of the update in metadata for this fragment.
      */
     public void notifyMetadataConsumer() {
-        if (z0()) {
-            Context context = E();
+        if (isVisible()) {
+            Context context = getContext();
             if (context instanceof WebLinkMetadataListener) {
                 WebLinkMetadataListener activity = (WebLinkMetadataListener) context;
                 // Without metadata, a nonzero article id yields metadata holding only that id.
@@ -977,7 +983,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
                 }
                 activity.onLinkMetadataLoaded(metadata);
             } else {
-                LOG.a("Activity is not implementing WebLinkMetaDataConsumer!");
+                LOG.error("Activity is not implementing WebLinkMetaDataConsumer!");
             }
         }
     }

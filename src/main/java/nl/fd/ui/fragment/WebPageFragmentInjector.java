@@ -16,7 +16,7 @@ import nl.fd.data.service.AppServices;
 import nl.fd.data.service.ArticleRepository;
 import nl.fd.ui.pagetheme.PageThemeFactory;
 
-import inject.Provider;
+import dagger.Lazy;
 
 /**
  * Method names do not match the fields they set; for example, injectEventBus sets
@@ -42,17 +42,17 @@ public final class WebPageFragmentInjector {
   }
 
   public static void injectEventBus(WebPageFragment instance,
-      Provider<NewsApi> pageRepositoryProvider) {
+      Lazy<NewsApi> pageRepositoryProvider) {
     instance.pageRepositoryProvider = pageRepositoryProvider;
   }
 
   public static void injectSettingsProvider(WebPageFragment instance,
-      Provider<FileDownloader> linkHandlerProvider) {
+      Lazy<FileDownloader> linkHandlerProvider) {
     instance.linkHandlerProvider = linkHandlerProvider;
   }
 
   public static void injectApiClient(WebPageFragment instance,
-      Provider<FdWebApiClient> webApiClientProvider) {
+      Lazy<FdWebApiClient> webApiClientProvider) {
     instance.webApiClientProvider = webApiClientProvider;
   }
 

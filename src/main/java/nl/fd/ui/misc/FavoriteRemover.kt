@@ -3,9 +3,9 @@ package nl.fd.ui.misc
 import android.content.ContentResolver
 import app.analytics.NewsApi
 import app.analytics.events.RemoveStoredArticleEvent
-import app.events.EventService
-import app.events.RemoveFavoriteAction
-import app.inject.Provider
+import events.EventService
+import events.RemoveFavoriteAction
+import dagger.Lazy
 import app.rx.Disposable
 import nl.fd.data.entity.WebLinkMetadata
 import nl.fd.data.entity.analytics.ga4.properties.page.PageType
@@ -18,7 +18,7 @@ import tracking.PageName
  * favorites.
  */
 class FavoriteRemover(
-    private val dataService: Provider<NewsApi>,
+    private val dataService: Lazy<NewsApi>,
     resolver: ContentResolver?,
     private val analyticsService: AnalyticsService
 ) {
@@ -59,6 +59,6 @@ class FavoriteRemover(
     private fun removeFromFavorites(article: WebLinkMetadata) {
         // A resolved article without an id is dropped, and no removal request is sent.
         val articleId = article.id ?: return
-        favoriteClient.request(RemoveFavoriteAction(articleId))
+        favoriteClient.post(RemoveFavoriteAction(articleId))
     }
 }

@@ -10,15 +10,15 @@ import dg.a_2;
 
 import java.util.Optional;
 
-import logging.b_2;
-import logging.c_2;
+import logging.Logger;
+import logging.LoggerFactory2;
 
 import nl.fd.data.entity.WebLink;
 import nl.fd.ui.activity.ArticleActivity;
 import nl.fd.ui.pagetheme.PageTheme;
 
 public class LinkHandler {
-    private static final b_2 logger = c_2.i(LinkHandler.class);
+    private static final Logger logger = LoggerFactory2.getLogger(LinkHandler.class);
 
     /**
      * Does nothing when autoLinkify is false, so neither the click handler nor the span styling is
@@ -78,7 +78,7 @@ public class LinkHandler {
                     spannable.setSpan(new URLSpanNoUnderline(span.getURL(), pageTheme), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             } else {
-                logger.q("Not replacing customized {}", span.getClass().getSimpleName());
+                logger.trace("Not replacing customized {}", span.getClass().getSimpleName());
             }
         }
     }

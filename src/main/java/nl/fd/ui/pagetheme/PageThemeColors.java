@@ -4,11 +4,11 @@ import android.graphics.PorterDuff;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import logging.b_2;
-import logging.c_2;
+import logging.Logger;
+import logging.LoggerFactory2;
 
 public class PageThemeColors {
-    private static final b_2 logger = c_2.i(PageThemeColors.class);
+    private static final Logger logger = LoggerFactory2.getLogger(PageThemeColors.class);
 
     private PageThemeColors() {
     }
@@ -19,7 +19,7 @@ public class PageThemeColors {
      */
     public static void setTextThemeColor(final TextView textView, final PageTheme pageTheme) {
         if (pageTheme == null) {
-            logger.b("Attempting to set theme color for text, but no pageTheme is set!");
+            logger.warn("Attempting to set theme color for text, but no pageTheme is set!");
             return;
         }
         textView.setTextColor(pageTheme.getPageAccent());
@@ -27,7 +27,7 @@ public class PageThemeColors {
 
     public static void setIconThemeColor(final ImageView imageView, final PageTheme pageTheme) {
         if (pageTheme == null) {
-            logger.b("Attempting to set an icon color, but no PageTheme is set!");
+            logger.warn("Attempting to set an icon color, but no PageTheme is set!");
             return;
         }
         // SRC_IN fills the icon's opaque pixels with the accent and keeps its transparency.
@@ -36,7 +36,7 @@ public class PageThemeColors {
 
     public static void setNavigationIconColor(final ImageView imageView, final NavigationTheme navigationTheme) {
         if (navigationTheme == null) {
-            logger.b("Attempting to set a navigationIconColor, but no navigationTheme is set!");
+            logger.warn("Attempting to set a navigationIconColor, but no navigationTheme is set!");
             return;
         }
         // Uses the navigation icon color, not the page accent.

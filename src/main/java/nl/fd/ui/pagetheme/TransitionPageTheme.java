@@ -4,8 +4,8 @@ import android.animation.ArgbEvaluator;
 
 import androidx.databinding.BaseObservable;
 
-import logging.b_2;
-import logging.c_2;
+import logging.Logger;
+import logging.LoggerFactory2;
 
 import lombok.EqualsAndHashCode;
 import lombok.ToString;
@@ -16,7 +16,7 @@ import lombok.ToString;
 @EqualsAndHashCode(callSuper = false, of = {"from", "to"})
 @ToString(of = {"from", "to"})
 public class TransitionPageTheme extends BaseObservable implements NavigationTheme {
-    private static final b_2 logger = c_2.i(TransitionPageTheme.class);
+    private static final Logger logger = LoggerFactory2.getLogger(TransitionPageTheme.class);
 
     private final NavigationTheme from;
     private final NavigationTheme to;
@@ -42,7 +42,7 @@ public class TransitionPageTheme extends BaseObservable implements NavigationThe
         if (from.getNavigationBackground() != to.getNavigationBackground()) {
             // ArgbEvaluator returns an Object, which is unboxed here.
             evaluatedBackground = (Integer) argbEvaluator.evaluate(progress, from.getNavigationBackground(), to.getNavigationBackground());
-            logger.m("TransitionPageTheme calculated background: {}", Integer.toHexString(evaluatedBackground));
+            logger.debug("TransitionPageTheme calculated background: {}", Integer.toHexString(evaluatedBackground));
             notifyPropertyChanged(39);
         } else {
             evaluatedBackground = from.getNavigationBackground();

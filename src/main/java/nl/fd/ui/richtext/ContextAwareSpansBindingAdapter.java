@@ -28,12 +28,12 @@ import nl.fd.ui.misc.LinkHandler;
 import nl.fd.ui.misc.MiscUtils;
 import nl.fd.ui.pagetheme.PageTheme;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
+import logging.Logger;
+import logging.LoggerFactory2;
 
 public class ContextAwareSpansBindingAdapter implements LifecycleObserver {
 
-  private static final Logger LOGGER = LoggerFactory.getLogger(ContextAwareSpansBindingAdapter.class);
+  private static final Logger LOGGER = LoggerFactory2.getLogger(ContextAwareSpansBindingAdapter.class);
   private static final Pattern TWEET_URL_PATTERN = Pattern.compile("https://twitter\\.com/.*/status(?:es)?/([^/?]+)");
   final f.a<TwitterInitializer> tweetProvider;
   final StockQuoteService stockQuoteService;
@@ -83,7 +83,7 @@ public class ContextAwareSpansBindingAdapter implements LifecycleObserver {
       // it arrives. The subscription is kept in disposables, which onDestroy handles.
       if (showStockQuote && StockQuoteService.hasStockQuotes(editable)) {
         disposables.b(stockQuoteService.loadStockQuotes(view, editable).a((Editable result) -> view.setText(result, TextView.BufferType.EDITABLE), error -> {
-          LOGGER.a("Unable to fetch company stock quote.", error);
+          LOGGER.error("Unable to fetch company stock quote.", error);
         }));
       }
     } else {
@@ -113,7 +113,7 @@ public class ContextAwareSpansBindingAdapter implements LifecycleObserver {
 
         @Override
         public void failure(TwitterException e) {
-          LOGGER.c("Unable to load tweet {}", tweetUrl, e);
+          LOGGER.error("Unable to load tweet {}", tweetUrl, e);
         }
       });
     }

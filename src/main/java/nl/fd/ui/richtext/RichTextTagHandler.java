@@ -7,8 +7,8 @@ import android.text.Spanned;
 import java.util.HashMap;
 import java.util.Map;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import logging.Logger;
+import logging.LoggerFactory2;
 
 import org.xml.sax.XMLReader;
 
@@ -19,7 +19,7 @@ import textutils.TagCloser;
  */
 public class RichTextTagHandler implements Html.TagHandler
 {
-	private static final AppLogger log = AppLoggerFactory.getLogger(RichTextTagHandler.class);
+	private static final Logger log = LoggerFactory2.getLogger(RichTextTagHandler.class);
 
 	/**
 	 * Span instances are used as markers for open tags.

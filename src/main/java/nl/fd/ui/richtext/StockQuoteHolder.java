@@ -11,8 +11,8 @@ import android.text.style.URLSpan;
 import java.util.Map;
 import java.util.Objects;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import logging.Logger;
+import logging.LoggerFactory2;
 
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
@@ -32,7 +32,7 @@ import nl.fdmg.fd.R;
 @ToString
 public class StockQuoteHolder implements MarkupSpan {
 
-    private static final AppLogger LOGGER = AppLoggerFactory.getLogger(StockQuoteHolder.class);
+    private static final Logger LOGGER = LoggerFactory2.getLogger(StockQuoteHolder.class);
 
     @Setter
     private String isin;

@@ -10,23 +10,23 @@ import java.util.List;
 import java.util.Map;
 
 import app.analytics.NewsApi;
-import inject.InstanceProvider;
-import io.reactivex.e_2;
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import dagger.Lazy;
+import io.reactivex.Observable;
+import logging.Logger;
+import logging.LoggerFactory2;
 import nl.fd.data.entity.StockValue;
 
 public class StockQuoteManager {
 
-    private static final AppLogger LOGGER = AppLoggerFactory.getLogger(StockQuoteManager.class);
+    private static final Logger LOGGER = LoggerFactory2.getLogger(StockQuoteManager.class);
 
-    private final InstanceProvider<NewsApi> stockService;
+    private final Lazy<NewsApi> stockService;
     /**
      * Keyed by holder, whose equality covers all field values. Only non-null quotes are stored.
      */
     private Map<StockQuoteHolder, StockValue> quoteCache;
 
-    public StockQuoteManager(InstanceProvider<NewsApi> stockService) {
+    public StockQuoteManager(Lazy<NewsApi> stockService) {
         this.stockService = stockService;
         this.quoteCache = new HashMap<>();
     }
@@ -49,14 +49,14 @@ public class StockQuoteManager {
      * A cache hit returns without calling the service. Otherwise a value is built from the markup
      * fields, and getStock(exchange, isin) is requested with its result cached.
      */
-    private e_2<StockValue> fetchQuote(StockQuoteHolder holder) {
+    private Observable<StockValue> fetchQuote(StockQuoteHolder holder) {
         final StockValue cached = quoteCache.get(holder);
         if (cached != null) {
-            return e_2.t(cached);
+            return Observable.just(cached);
         }
         return
-                e_2.f(
-                        e_2.t(StockValue.builder()
+                Observable.concat(
+                        Observable.just(StockValue.builder()
                                 .currency(holder.getCurrency())
                                 .price(holder.getPrice())
                                 .isin(holder.getIsin())
@@ -65,7 +65,7 @@ public class StockQuoteManager {
                         ),
                         stockService.get()
                                 .getStock(holder.getExchange(), holder.getIsin())
-                                .u(quote -> cacheQuote(holder, quote)));
+                                .map(quote -> cacheQuote(holder, quote)));
     }
 
     /**
@@ -84,17 +84,17 @@ public class StockQuoteManager {
     /**
      * Holders are collected at call time. Every result is applied to the same shared Editable.
      */
-    e_2<Editable> addQuotes(TextView view, Editable text) {
+    Observable<Editable> addQuotes(TextView view, Editable text) {
         LOGGER.warn("Adding stock quotes!");
         StockQuoteHolder[] holders = text.getSpans(0, text.length(), StockQuoteHolder.class);
         final Context context = view.getContext();
 
-        List<e_2<Editable>> editables = new ArrayList<>(holders.length);
+        List<Observable<Editable>> editables = new ArrayList<>(holders.length);
         for (StockQuoteHolder holder : holders) {
-            editables.add(fetchQuote(holder).u(stockQuote -> applyQuote(holder, context, text, stockQuote)));
+            editables.add(fetchQuote(holder).map(stockQuote -> applyQuote(holder, context, text, stockQuote)));
         }
 
-        return e_2.v(editables);
+        return Observable.merge(editables);
     }
 
     /**

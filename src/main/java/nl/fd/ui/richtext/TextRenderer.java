@@ -22,14 +22,14 @@ import com.twitter.sdk.android.tweetui.s0_2;
 
 import disposables.DisposableGroup;
 
-import inject.InstanceProvider;
+import dagger.Lazy;
 
 import java.util.Arrays;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import logging.Logger;
+import logging.LoggerFactory2;
 
 import nl.fd.data.entity.RichText;
 import nl.fd.data.entity.article.FontScaling;
@@ -38,20 +38,20 @@ import nl.fd.ui.pagetheme.PageTheme;
 
 import qd.i_2;
 
-import util.Numbers;
+import util.math.Numbers;
 
 public class TextRenderer implements LifecycleObserver {
 
-    private static final AppLogger LOGGER = AppLoggerFactory.getLogger(TextRenderer.class);
+    private static final Logger LOGGER = LoggerFactory2.getLogger(TextRenderer.class);
     private static final Pattern TWEET_URL_PATTERN = Pattern.compile("https://twitter\\.com/.*/status(?:es)?/([^/?]+)");
     final StockQuoteManager stockQuotes;
-    final InstanceProvider<TwitterInitializer> tweetProvider;
+    final Lazy<TwitterInitializer> tweetProvider;
     /**
      * Holds the quote requests; onDestroy disposes them.
      */
     private DisposableGroup disposables = new DisposableGroup();
 
-    public TextRenderer(StockQuoteManager stockQuotes, InstanceProvider<TwitterInitializer> tweetProvider) {
+    public TextRenderer(StockQuoteManager stockQuotes, Lazy<TwitterInitializer> tweetProvider) {
         this.stockQuotes = stockQuotes;
         this.tweetProvider = tweetProvider;
     }
@@ -201,7 +201,7 @@ public class TextRenderer implements LifecycleObserver {
         }
     }
 
-    static AppLogger getLogger() {
+    static Logger getLogger() {
         return LOGGER;
     }
 }

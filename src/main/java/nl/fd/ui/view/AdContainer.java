@@ -35,8 +35,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Stream;
 
-import logging.AppLogger;
-import logging.AppLoggerFactory;
+import logging.Logger;
+import logging.LoggerFactory2;
 
 import app.mainthread2.MainThreadSchedulers;
 
@@ -53,7 +53,7 @@ import analytics.AdTargeting;
  */
 public class AdContainer extends RelativeLayout implements DefaultLifecycleObserver
 {
-	private static final AppLogger log = AppLoggerFactory.getLogger(AdContainer.class);
+	private static final Logger log = LoggerFactory2.getLogger(AdContainer.class);
 	private static final AtomicInteger createdCount = null;
 	private static final AtomicInteger deletedCount = null;
 
@@ -414,7 +414,7 @@ public class AdContainer extends RelativeLayout implements DefaultLifecycleObser
 	/**
 	 * Sends a request stored while not resumed, once, then clears it.
 	 */
-	@Override public void j(LifecycleOwner owner)
+	@Override public void onResume(LifecycleOwner owner)
 	{
 		if(pendingAdRequest != null)
 		{
@@ -454,7 +454,7 @@ public class AdContainer extends RelativeLayout implements DefaultLifecycleObser
 	 * destroys it. It then sets `destroyed`, so showWhenReady and later detaches do nothing. Any
 	 * native ad is destroyed as well.
 	 */
-	@Override public void p(LifecycleOwner owner)
+	@Override public void onDestroy(LifecycleOwner owner)
 	{
 		if(deletedCount != null && createdCount != null)
 		{
@@ -560,7 +560,7 @@ public class AdContainer extends RelativeLayout implements DefaultLifecycleObser
 	{
 		container.recordStatus(status);
 	}
-	private static AppLogger getLog()
+	private static Logger getLog()
 	{
 		return log;
 	}

@@ -22,13 +22,13 @@ import nl.fd.data.entity.payload.AdPayload;
 import nl.fd.ui.misc.MiscUtils;
 import nl.fd.ui.view.AdContainer;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
+import logging.Logger;
+import logging.LoggerFactory2;
 
 @ToString(onlyExplicitlyIncluded = true)
 public class AdUnitViewHolder extends AdViewHolder<AdUnit> implements LifecycleObserver {
 
-  private static final Logger LOGGER = LoggerFactory.getLogger(AdUnitViewHolder.class);
+  private static final Logger LOGGER = LoggerFactory2.getLogger(AdUnitViewHolder.class);
   private AdUnitBinding binding;
   @Getter
   @ToString.Include
@@ -45,7 +45,7 @@ public class AdUnitViewHolder extends AdViewHolder<AdUnit> implements LifecycleO
     adContainer.setAdWidth(adWidth);
     adContainer.setLifecycle(lifecycle);
     if (lifecycle != null) {
-      lifecycle.a(adContainer);
+      lifecycle.addObserver(adContainer);
     }
   }
 
@@ -55,7 +55,7 @@ public class AdUnitViewHolder extends AdViewHolder<AdUnit> implements LifecycleO
 
   @Override
   public void bind(Activity context, AdUnit card, List<WebLink> pageLinks) {
-    LOGGER.d("Attempting to load ad '{}' into viewholder at position {}", card.getId());
+    LOGGER.debug("Attempting to load ad '{}' into viewholder at position {}", card.getId());
     binding.setAdUnit(card);
     // adId is kept for the getter and is the only field that appears in toString.
     adId = card.getId();

@@ -20,7 +20,7 @@ import disposables.CompositeDisposable
 import events.EventService
 import follow.FollowItem
 import app.ui.cards.BaseViewHolder
-import inject.Provider
+import dagger.Lazy
 import interests.AccountInterest
 import interests.InterestId
 import nl.fd.data.entity.WebLink
@@ -32,7 +32,7 @@ import nl.fdmg.fd.R
 class AuthorHeaderViewHolder private constructor(
 
     private val binding: CardAuthorHeaderBinding,
-    private val dataService: Provider<NewsApi>,
+    private val dataService: Lazy<NewsApi>,
     private val eventService: EventService
 
 ) : BaseViewHolder<AuthorCard>(binding.root) {
@@ -48,7 +48,7 @@ class AuthorHeaderViewHolder private constructor(
         // view itself.
         fun create(
                 parent: ViewGroup,
-                dataService: Provider<NewsApi>,
+                dataService: Lazy<NewsApi>,
                 eventService: EventService
         ) = AuthorHeaderViewHolder(
                 CardAuthorHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false),

@@ -9,8 +9,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import follow.FollowItem
-import androidx.lifecycle.f_2
-import androidx.lifecycle.r_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.NewsApi
 import app.feed.FollowedTagsAdapter
@@ -20,11 +20,13 @@ import app.ui.cards.BaseViewHolder
 import events.EventService
 import events.FollowUpdate
 import java.util.Collections
-import logging.c_2
+import logging.LoggerFactory2
 import nl.fd.data.entity.WebLink
 import nl.fd.ui.activity.AlertSettingsActivity
 import nl.fd.ui.pagetheme.PageTheme
 import nl.fdmg.fd.R
+import dagger.Lazy
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * View holder for the interests editor card. It is built only through Factory.create, which
@@ -33,13 +35,13 @@ import nl.fdmg.fd.R
 class MyInterestsEditorViewHolder private constructor(
     private val binding: CardMyInterestsBinding,
     contentResolver: ContentResolver,
-    private val dataService: ud.a_2<NewsApi>,
+    private val dataService: Lazy<NewsApi>,
     private val pageTheme: PageTheme
-) : BaseViewHolder<InterestsEditorCard>(binding.root), f_2 {
+) : BaseViewHolder<InterestsEditorCard>(binding.root), DefaultLifecycleObserver {
 
     var adapter: FollowedTagsAdapter? = null
     private var autoCompleteAdapter: ArrayAdapter<Spanned>? = null
-    private val disposables = yd.a_2()
+    private val disposables = CompositeDisposable()
 
     val alertRepository = EventService(contentResolver)
 
@@ -76,7 +78,7 @@ class MyInterestsEditorViewHolder private constructor(
 
             val interest = this.dataService.get().deleteInterest(item)
 
-            disposables.a(
+            disposables.add(
                 interest.subscribe { (isAdded) ->
                     if (isAdded) {
                         binding.searchInput.text.clear()
@@ -96,7 +98,7 @@ class MyInterestsEditorViewHolder private constructor(
         } catch (e: Exception) {
             // Any failure yields an empty list, so no suggestions show and nothing is thrown to
             // the caller.
-            logger.a("Exception while getting interest suggestions")
+            logger.error("Exception while getting interest suggestions")
             Collections.emptyList()
         }
     }
@@ -109,10 +111,10 @@ class MyInterestsEditorViewHolder private constructor(
                 this.adapter?.updateTags(myInterests)
                 this.adapter?.w(0, myInterests.size)
             }, { error ->
-                logger.a(error.stackTraceToString())
+                logger.error(error.stackTraceToString())
             })
         // Held with the other subscriptions of this holder.
-        disposables.a(disposable)
+        disposables.add(disposable)
     }
 
     override fun setValues(activity: Activity, card: InterestsEditorCard?, pageData: List<WebLink>?) {
@@ -149,8 +151,8 @@ class MyInterestsEditorViewHolder private constructor(
         }
     }
 
-    override fun p(owner: r_2) {
-        disposables.d()
+    override fun onDestroy(owner: LifecycleOwner) {
+        disposables.dispose()
     }
 
     /**
@@ -200,9 +202,9 @@ class MyInterestsEditorViewHolder private constructor(
     }
 
     companion object Factory {
-        private val logger = c_2.i(nl.fd.ui.viewholder.card.MyInterestsEditorViewHolder.Factory::class.java)
+        private val logger = LoggerFactory2.getLogger(nl.fd.ui.viewholder.card.MyInterestsEditorViewHolder.Factory::class.java)
 
-        fun create(parent: ViewGroup, contentResolver: ContentResolver, dataService: ud.a_2<NewsApi>, pageTheme: PageTheme): MyInterestsEditorViewHolder {
+        fun create(parent: ViewGroup, contentResolver: ContentResolver, dataService: Lazy<NewsApi>, pageTheme: PageTheme): MyInterestsEditorViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding = CardMyInterestsBinding.inflate(inflater, parent, false)
 

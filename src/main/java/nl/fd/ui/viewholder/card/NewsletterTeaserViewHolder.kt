@@ -8,13 +8,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.NewsApi
 import com.bumptech.glide.Glide
 import app.ui.binding.CardTeaserNewsletterBinding
-import logging.c_2
+import logging.LoggerFactory2
 import nl.fd.data.entity.card.teaser.NewsletterTeaser
 import nl.fd.data.entity.home.ComponentAnalytics
 import nl.fd.ui.PageNavigator
 import nl.fd.ui.activity.BaseActivity
+import dagger.Lazy
 
-class NewsletterTeaserViewHolder(private val parent: ViewGroup, private val binding: CardTeaserNewsletterBinding, private val homeComponentAnalytics: ComponentAnalytics, private val dataService: ud.a_2<NewsApi>) : RecyclerView.ViewHolder(binding.root) {
+class NewsletterTeaserViewHolder(private val parent: ViewGroup, private val binding: CardTeaserNewsletterBinding, private val homeComponentAnalytics: ComponentAnalytics, private val dataService: Lazy<NewsApi>) : RecyclerView.ViewHolder(binding.root) {
     /**
      * This only clears any image Glide has pending or shown on binding.image. It does not load a
      * new one.
@@ -25,7 +26,7 @@ class NewsletterTeaserViewHolder(private val parent: ViewGroup, private val bind
 
     fun setValues(activity: Activity, teaser: NewsletterTeaser) {
         // Logs the incoming teaser against the one this recycled binding last held.
-        logger.c("Setting values for teaser '{}' on old card of '{}'", teaser.name, binding.teaser?.name)
+        logger.debug("Setting values for teaser '{}' on old card of '{}'", teaser.name, binding.teaser?.name)
 
         binding.teaser = teaser
 
@@ -48,7 +49,7 @@ class NewsletterTeaserViewHolder(private val parent: ViewGroup, private val bind
                 binding.author.visibility = View.GONE
                 binding.button.visibility = View.VISIBLE
             }, {
-                logger.a("Could not toggle my news email alert")
+                logger.error("Could not toggle my news email alert")
             })
         } else {
             PageNavigator.openUrl(activity, "/mijn-account/nieuwsbrieven")
@@ -56,9 +57,9 @@ class NewsletterTeaserViewHolder(private val parent: ViewGroup, private val bind
     }
 
     companion object Factory {
-        private val logger = c_2.i(NewsletterTeaserViewHolder.Factory::class.java)
+        private val logger = LoggerFactory2.getLogger(NewsletterTeaserViewHolder.Factory::class.java)
 
-        fun create(parent: ViewGroup, homeComponentAnalytics: ComponentAnalytics, dataService: ud.a_2<NewsApi>): NewsletterTeaserViewHolder {
+        fun create(parent: ViewGroup, homeComponentAnalytics: ComponentAnalytics, dataService: Lazy<NewsApi>): NewsletterTeaserViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding = CardTeaserNewsletterBinding.inflate(inflater, parent, false)
 

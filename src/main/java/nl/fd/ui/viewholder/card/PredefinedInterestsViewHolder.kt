@@ -12,23 +12,23 @@ import android.widget.TextView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.support.DrawableUtils
-import eh.EventService
-import eh.FollowUpdate
+import events.EventService
+import events.FollowUpdate
 import app.ui.cards.BaseViewHolder
 import app.common.setAnimatedVisibility
 import app.common.setLabelTag
 import follow.FollowViewHolder
 import app.analytics.NewsApi
 import logging.Logger
-import logging.LoggerFactory
+import logging.LoggerFactory2
 import nl.fd.data.entity.WebLink
 import nl.fd.ui.pagetheme.PageTheme
 import nl.fdmg.fd.R
 import app.ui.binding.PredefinedInterestsCardBinding
 import app.ui.binding.ViewPredefinedInterestBinding
-import ud.Provider
+import dagger.Lazy
 import app.home.SimpleCard
-import yd.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Card that lists predefined interests as follow buttons. Loading is gated by loaded, so the list
@@ -37,7 +37,7 @@ import yd.CompositeDisposable
 class PredefinedInterestsViewHolder(
     private val binding: PredefinedInterestsCardBinding,
     contentResolver: ContentResolver,
-    private val dataService: Provider<NewsApi>,
+    private val dataService: Lazy<NewsApi>,
     private val pageTheme: PageTheme
 ) : BaseViewHolder<SimpleCard>(binding.root), DefaultLifecycleObserver {
 
@@ -135,9 +135,9 @@ class PredefinedInterestsViewHolder(
     }
 
     companion object {
-        private val LOGGER: Logger = LoggerFactory.getLogger(this::class.java)
+        private val LOGGER: Logger = LoggerFactory2.getLogger(this::class.java)
 
-        fun create(parent: ViewGroup, contentResolver: ContentResolver, dataService: Provider<NewsApi>, pageTheme: PageTheme): PredefinedInterestsViewHolder {
+        fun create(parent: ViewGroup, contentResolver: ContentResolver, dataService: Lazy<NewsApi>, pageTheme: PageTheme): PredefinedInterestsViewHolder {
             val binding = PredefinedInterestsCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return PredefinedInterestsViewHolder(binding, contentResolver, dataService, pageTheme)
         }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import eh.EventService
+import events.EventService
 import app.ui.cards.BaseViewHolder
 import app.ui.cards.CardViewProvider
 import app.analytics.NewsApi
@@ -17,11 +17,11 @@ import nl.fd.data.entity.card.TagCategory
 import nl.fd.personalization.ui.FollowDialogHandler
 import nl.fdmg.fd.R
 import app.ui.binding.TagHeaderBinding
-import ud.Provider
+import dagger.Lazy
 import interests.AccountInterest
 import interests.InterestId
 import app.home.TagCard
-import yd.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Header for a tag card. Highlighted cards get the personalisation button, other cards the plain
@@ -29,7 +29,7 @@ import yd.CompositeDisposable
  */
 class TagHeaderViewHolder private constructor(
     private val binding: TagHeaderBinding,
-    private val dataService: Provider<NewsApi>,
+    private val dataService: Lazy<NewsApi>,
     private val eventService: EventService
 ) : BaseViewHolder<TagCard>(binding.root), CardViewProvider {
 
@@ -136,7 +136,7 @@ class TagHeaderViewHolder private constructor(
 
     companion object {
 
-        fun create(parent: ViewGroup, dataService: Provider<NewsApi>, eventService: EventService): TagHeaderViewHolder {
+        fun create(parent: ViewGroup, dataService: Lazy<NewsApi>, eventService: EventService): TagHeaderViewHolder {
             val binding = TagHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
             return TagHeaderViewHolder(binding, dataService, eventService)

@@ -17,8 +17,8 @@ import nl.fd.data.entity.article.Content;
 import nl.fd.ui.adapter.Recyclable;
 import nl.fd.ui.pagetheme.PageTheme;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
+import logging.Logger;
+import logging.LoggerFactory2;
 
 /**
  * Support class for displaying the content of a {@link WebView} for embeddable content elements
@@ -29,7 +29,7 @@ public abstract class AbstractWebViewHolder<T extends Content> extends ContentVi
    * WebViews are cached by URL when a cache is given, so rebinding the same URL reuses the loaded
    * page instead of reloading it. With a null cache, every bind creates a new WebView.
    */
-  private static final Logger LOGGER = LoggerFactory.getLogger(AbstractWebViewHolder.class);
+  private static final Logger LOGGER = LoggerFactory2.getLogger(AbstractWebViewHolder.class);
 
   private final ViewGroup container;
   private final Map<String, WebView> webViewCache;
@@ -56,10 +56,10 @@ public abstract class AbstractWebViewHolder<T extends Content> extends ContentVi
     // A cached WebView keeps the settings and background from its creation. The current pageTheme
     // is only applied to the container.
     webView = Optional.ofNullable(webViewCache).map(map -> map.get(url)).map(wv -> {
-      LOGGER.d("Reusing cached WebView for {}", url);
+      LOGGER.debug("Reusing cached WebView for {}", url);
       return wv;
     }).orElseGet(() -> {
-      LOGGER.d("Creating new WebView for {}", url);
+      LOGGER.debug("Creating new WebView for {}", url);
       WebView wv = new WebView(context);
       wv.getSettings().setJavaScriptEnabled(true);
       wv.setBackgroundColor(pageTheme.getPageBackground());
@@ -79,9 +79,9 @@ public abstract class AbstractWebViewHolder<T extends Content> extends ContentVi
   public void onAttach() {
     // Resumes only after a detach since the last bind, and only while a WebView is still held.
     if (readyToDisplay || webView == null) {
-      LOGGER.a("onAttach: readyToDisplay={}, hasWebView={}", readyToDisplay, webView != null);
+      LOGGER.debug("onAttach: readyToDisplay={}, hasWebView={}", readyToDisplay, webView != null);
     } else {
-      LOGGER.d("onAttach: Resuming WebView for {}", url);
+      LOGGER.debug("onAttach: Resuming WebView for {}", url);
       webView.onResume();
       webView.resumeTimers();
     }
@@ -90,7 +90,7 @@ public abstract class AbstractWebViewHolder<T extends Content> extends ContentVi
   @Override
   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
   public void onRecycle() {
-    LOGGER.c("onRecycle: clearing WebView from container");
+    LOGGER.debug("onRecycle: clearing WebView from container");
     // The WebView is paused and dropped from this holder but stays in the cache. This runs both on
     // recycle and on ON_DESTROY.
     if (webView != null) {
@@ -106,7 +106,7 @@ public abstract class AbstractWebViewHolder<T extends Content> extends ContentVi
   public void onDetach() {
     readyToDisplay = false;
     if (webView != null) {
-      LOGGER.d("onDetach: pausing WebView for {}", url);
+      LOGGER.debug("onDetach: pausing WebView for {}", url);
       // WebView.pauseTimers pauses timers for all WebViews in the process, not only this one.
       webView.pauseTimers();
       webView.onPause();

@@ -34,15 +34,15 @@ import nl.fd.ui.misc.MiscUtils;
 import nl.fd.ui.pagetheme.PageTheme;
 import nl.fd.ui.pagetheme.PageThemeImpl;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
+import logging.Logger;
+import logging.LoggerFactory2;
 
 /**
  * The footer is displayed at the end of the content list for an article
  */
 public class ArticleMetaFooterViewHolder extends ContentViewHolder<ArticleMetaContent> implements LifecycleObserver {
 
-  private static final Logger LOGGER = LoggerFactory.getLogger(ArticleMetaFooterViewHolder.class);
+  private static final Logger LOGGER = LoggerFactory2.getLogger(ArticleMetaFooterViewHolder.class);
   /**
    * One ad unit is shared by every footer. Sizes run from largest to smallest, all 320 or 300
    * wide, and are limited to SMALL screens.
@@ -92,13 +92,13 @@ public class ArticleMetaFooterViewHolder extends ContentViewHolder<ArticleMetaCo
 
     Optional.ofNullable(metaData).ifPresent(meta -> {
       binding.setOnShareClick(v -> {
-        LOGGER.a("Share article {}", meta.getShareUrl());
+        LOGGER.debug("Share article {}", meta.getShareUrl());
         ShareUtils.share(v.getContext(), meta.getShareUrl(), meta.getShareTitle());
       });
       // A null commentsEnabled counts as disabled.
       if (Boolean.TRUE.equals(meta.getCommentsEnabled())) {
         binding.setOnCommentsClick(v -> {
-          LOGGER.a("Showing comments for article {}", articleId);
+          LOGGER.debug("Showing comments for article {}", articleId);
           CommentsNavigator.show(articleId, fragmentManager);
         });
       }

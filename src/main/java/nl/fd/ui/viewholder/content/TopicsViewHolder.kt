@@ -21,14 +21,18 @@ import nl.fd.ui.PageUrlParser
 import nl.fd.ui.misc.ConnectivitySituation
 import nl.fd.ui.pagetheme.PageTheme
 import nl.fdmg.fd.R
+import dagger.Lazy
+import io.reactivex.disposables.CompositeDisposable
+import logging.LoggerFactory2
+import logging.Logger
 
 class TopicsViewHolder private constructor(
     private val activity: AppCompatActivity,
     private val binding: ItemTopicsBinding,
     private val connectivitySituation: ConnectivitySituation,
-    private val dataService: ud.a_2<NewsApi>,
+    private val dataService: Lazy<NewsApi>,
     private val eventService: EventService,
-    private val compositeDisposable: yd.a_2,
+    private val compositeDisposable: CompositeDisposable,
     private val offlineInfoClickListener: View.OnClickListener
 ) : ContentViewHolder<TopicsContent>(binding.root) {
     private fun createTopicItem(parentLayout: ViewGroup, linkedTopic: AlertSubscription): View {
@@ -83,7 +87,7 @@ class TopicsViewHolder private constructor(
 
         // The subscription is owned by compositeDisposable, which decides when it is cancelled.
         // Any error from loading the topics goes to onFollowFailed.
-        compositeDisposable.a(
+        compositeDisposable.add(
             mappedProducers.subscribe(
                 { this.showTopics(it) },
                 { onFollowFailed(it) })
@@ -95,7 +99,7 @@ class TopicsViewHolder private constructor(
     }
 
     private fun onFollowFailed(e: Throwable) {
-        LOGGER.h("Follow/unfollow failed: ", e)
+        LOGGER.error("Follow/unfollow failed: ", e)
         // When offline the section keeps its height so the offline message bound below stays
         // visible. It only collapses when the load failed while connected.
         if (connectivitySituation.isConnected) {
@@ -134,7 +138,7 @@ class TopicsViewHolder private constructor(
     }
 
     companion object {
-        private val LOGGER: jj.b_2 = jj.c_2.i(this::class.java)
+        private val LOGGER: Logger = LoggerFactory2.getLogger(this::class.java)
 
         private fun openTopicPage(topic: AlertSubscription, v: View) {
             PageNavigator.openParsedUrl(
@@ -148,9 +152,9 @@ class TopicsViewHolder private constructor(
             activity: AppCompatActivity,
             parent: ViewGroup,
             connectivitySituation: ConnectivitySituation,
-            dataService: ud.a_2<NewsApi>,
+            dataService: Lazy<NewsApi>,
             eventService: EventService,
-            compositeDisposable: yd.a_2,
+            compositeDisposable: CompositeDisposable,
             onOfflineInfoClickListener: View.OnClickListener
         ): TopicsViewHolder {
             val layoutInflater = LayoutInflater.from(parent.context)

@@ -23,15 +23,15 @@ import nl.fd.data.entity.article.YouTubeClip;
 import nl.fd.ui.adapter.Recyclable;
 import nl.fd.ui.pagetheme.PageTheme;
 
-import org.slf4j.Logger;
-import org.slf4j.LoggerFactory;
+import logging.Logger;
+import logging.LoggerFactory2;
 
 /**
  * Displays an embedded YouTube clip
  */
 public class YouTubeClipViewHolder extends ContentViewHolder<YouTubeClip> implements LifecycleObserver, Recyclable {
 
-  static final Logger LOGGER = LoggerFactory.getLogger(YouTubeClipViewHolder.class);
+  static final Logger LOGGER = LoggerFactory2.getLogger(YouTubeClipViewHolder.class);
   private final FrameLayout container;
   private final FragmentManager fragmentManager;
   private final YouTubePlayerSupportFragment playerFragment;
@@ -50,7 +50,7 @@ public class YouTubeClipViewHolder extends ContentViewHolder<YouTubeClip> implem
     // Initialization runs inside the emitter. YouTubeInitializedListener receives this holder and
     // the emitter, and all later binds reuse this one playerSingle.
     this.playerSingle = v.a((w<YouTubePlayer> emitter) -> {
-      LOGGER.d("Initializing youTubePlayerView");
+      LOGGER.debug("Initializing youTubePlayerView");
       playerFragment.initialize("YOUR_YOUTUBE_API_KEY", new YouTubeInitializedListener(this, emitter));
     })
         .a(io.reactivex.a0.b.a.a())
@@ -72,7 +72,7 @@ public class YouTubeClipViewHolder extends ContentViewHolder<YouTubeClip> implem
 
   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
   public void destroy() {
-    LOGGER.d("onDestroy");
+    LOGGER.debug("onDestroy");
     // youTubePlayer is null until a player is assigned, so destroy and pause before that do
     // nothing.
     if (youTubePlayer != null) {
@@ -82,7 +82,7 @@ public class YouTubeClipViewHolder extends ContentViewHolder<YouTubeClip> implem
 
   @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
   public void onPause() {
-    LOGGER.d("onPause");
+    LOGGER.debug("onPause");
     if (youTubePlayer != null) {
       youTubePlayer.pause();
     }
@@ -106,11 +106,11 @@ public class YouTubeClipViewHolder extends ContentViewHolder<YouTubeClip> implem
     // initialization delivers it.
     disposables.b(playerSingle.a(
         (YouTubePlayer player) -> {
-          LOGGER.c("Got initialized YouTubePlayer");
+          LOGGER.debug("Got initialized YouTubePlayer");
           player.a(content.getYoutubeId());
         },
         (Throwable t) -> {
-          LOGGER.a("Unable to get initialized YouTubePlayer", t);
+          LOGGER.error("Unable to get initialized YouTubePlayer", t);
         }));
   }
 

@@ -15,7 +15,7 @@ import lombok.ToString;
 
 import org.parceler.Parcel;
 
-import util.CollectionChecks;
+import util.CollectionUtils;
 
 @Getter
 @Setter
@@ -115,7 +115,7 @@ public class Image implements Serializable{
                 b.append("&q=").append(quality);
             }
             // The ratio is dropped when there are no soft crops.
-            if(ratio != null && !CollectionChecks.isEmpty(softCrops)) {
+            if(ratio != null && !CollectionUtils.isEmpty(softCrops)) {
                 b.append(getRectByRatio(ratio));
             }
 

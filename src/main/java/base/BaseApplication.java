@@ -1,0 +1,7 @@
+package base;
+
+import android.app.Application;
+
+/** The base of the app's Application class. */
+public class BaseApplication extends Application {
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** Posted when lists are to be laid out anew. */
+public final class AdapterResetEvent {
+}

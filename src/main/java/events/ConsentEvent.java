@@ -1,0 +1,6 @@
+package events;
+
+/** Posted when the privacy manager is to be shown. */
+public final class ConsentEvent {
+    public static final ConsentEvent TYPE = new ConsentEvent();
+}

@@ -1,0 +1,6 @@
+package events;
+
+/** Events without content. */
+public enum Event {
+    CONSENT_SAVED
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** Posted when the article font scale changes. */
+public final class FontScaleChangedEvent {
+}

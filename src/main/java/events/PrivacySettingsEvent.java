@@ -1,0 +1,6 @@
+package events;
+
+/** Posted when the privacy settings change. */
+public enum PrivacySettingsEvent {
+    INSTANCE
+}

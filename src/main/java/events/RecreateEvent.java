@@ -1,0 +1,6 @@
+package events;
+
+/** Posted to recreate the article screen. */
+public enum RecreateEvent {
+    INSTANCE
+}

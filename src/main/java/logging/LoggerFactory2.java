@@ -1,0 +1,15 @@
+package logging;
+
+/** Hands out the app's {@link Logger}s, one named after each class. */
+public final class LoggerFactory2 {
+    private LoggerFactory2() {
+    }
+
+    public static Logger getLogger(Class<?> type) {
+        return new Logger(type.getName());
+    }
+
+    public static Logger getLogger(String name) {
+        return new Logger(name);
+    }
+}
