@@ -175,8 +175,8 @@ public class ArticleContentAdapter extends BaseRecyclerAdapter<ContentViewHolder
      * null and the YouTube and teaser holders receive null.
      */
     @Override
-    public void B(RecyclerView recyclerView) {
-        super.B(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         recyclerView.setItemAnimator(null);
         this.recyclerView = recyclerView;
         Context context = recyclerView.getContext();
@@ -461,17 +461,17 @@ public class ArticleContentAdapter extends BaseRecyclerAdapter<ContentViewHolder
         }
 
         @Override
-        public int e() {
+        public int getOldListSize() {
             return oldList.size();
         }
 
         @Override
-        public int d() {
+        public int getNewListSize() {
             return newList.size();
         }
 
         @Override
-        public boolean a(int oldItemPosition, int newItemPosition) {
+        public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
             Content oldItem = this.oldList.get(oldItemPosition);
             Content newItem = this.newList.get(newItemPosition);
             boolean contentsAreEqual = oldItem.sameContents(newItem);
@@ -480,7 +480,7 @@ public class ArticleContentAdapter extends BaseRecyclerAdapter<ContentViewHolder
         }
 
         @Override
-        public boolean b(int oldItemPosition, int newItemPosition) {
+        public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
             Content oldItem = this.oldList.get(oldItemPosition);
             Content newItem = this.newList.get(newItemPosition);
             boolean itemsAreEqual = oldItem.sameItem(newItem);

@@ -28,22 +28,22 @@ public class ArticleListAdapter extends SubscribingAdapter<AutoRefreshViewHolder
         return DiffUtil.calculateDiff(
                 new DiffUtil.Callback() {
                     @Override
-                    public boolean a(int oldItemPosition, int newItemPosition) {
+                    public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                         return ArticleListAdapter.this.items.get(oldItemPosition).sameContents(items.get(newItemPosition));
                     }
 
                     @Override
-                    public boolean b(int oldItemPosition, int newItemPosition) {
+                    public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                         return ArticleListAdapter.this.items.get(oldItemPosition).sameItem(items.get(newItemPosition));
                     }
 
                     @Override
-                    public int d() {
+                    public int getNewListSize() {
                         return items.size();
                     }
 
                     @Override
-                    public int e() {
+                    public int getOldListSize() {
                         return ArticleListAdapter.this.items.size();
                     }
                 }
@@ -51,17 +51,17 @@ public class ArticleListAdapter extends SubscribingAdapter<AutoRefreshViewHolder
     }
 
     @Override
-    public int i() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void C(AutoRefreshViewHolder holder, int position) {
+    public void onBindViewHolder(AutoRefreshViewHolder holder, int position) {
         holder.bindListener(items.get(position));
     }
 
     @Override
-    public AutoRefreshViewHolder E(ViewGroup parent, int viewType) {
+    public AutoRefreshViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return AutoRefreshViewHolder.create(parent);
     }
 
@@ -86,14 +86,14 @@ public class ArticleListAdapter extends SubscribingAdapter<AutoRefreshViewHolder
     }
 
     @Override
-    public void B(RecyclerView recyclerView) {
-        super.B(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
     @Override
-    public void F(RecyclerView recyclerView) {
-        super.F(recyclerView);
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
         // Only the view being detached is dropped, so detaching an older view keeps the current
         // reference.
         if (this.recyclerView == recyclerView) {

@@ -13,14 +13,14 @@ public abstract class BaseRecyclerAdapter<T extends RecyclerView.ViewHolder> ext
     protected RecyclerView recyclerView;
 
     @Override
-    public void B(RecyclerView recyclerView) {
-        super.B(recyclerView);
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
         this.recyclerView = recyclerView;
     }
 
     @Override
-    public void H(T holder) {
-        super.H(holder);
+    public void onViewAttachedToWindow(T holder) {
+        super.onViewAttachedToWindow(holder);
         // Holders are attached after the super call, but detached and recycled before it, so each
         // holder acts while still in the state it is leaving.
         if (holder instanceof AttachableHolder) {
@@ -29,27 +29,27 @@ public abstract class BaseRecyclerAdapter<T extends RecyclerView.ViewHolder> ext
     }
 
     @Override
-    public void I(T holder) {
+    public void onViewDetachedFromWindow(T holder) {
         if (holder instanceof AttachableHolder) {
             ((AttachableHolder) holder).detach();
         }
-        super.I(holder);
+        super.onViewDetachedFromWindow(holder);
     }
 
     @Override
-    public void J(T holder) {
+    public void onViewRecycled(T holder) {
         if (holder instanceof AttachableHolder) {
             ((AttachableHolder) holder).recycle();
         }
-        super.J(holder);
+        super.onViewRecycled(holder);
     }
 
     @Override
-    public void F(RecyclerView recyclerView) {
+    public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         if (recyclerView == this.recyclerView) {
             this.recyclerView = null;
         }
-        super.F(recyclerView);
+        super.onDetachedFromRecyclerView(recyclerView);
     }
 
     void forEachVisibleHolder(Consumer<RecyclerView.ViewHolder> consumer) {

@@ -39,18 +39,18 @@ public class CompactTeaserAdapter extends RecyclerView.Adapter<LegacyCardViewHol
     }
 
     @Override
-    public int i() {
+    public int getItemCount() {
         // The count comes from teasers only, so links may differ in length.
         return this.teasers.size();
     }
 
     @Override
-    public void C(LegacyCardViewHolder holder, int position) {
+    public void onBindViewHolder(LegacyCardViewHolder holder, int position) {
         holder.bind(this.activity, this.teasers.get(position), this.links);
     }
 
     @Override
-    public LegacyCardViewHolder E(ViewGroup parent, int viewType) {
+    public LegacyCardViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // A single view type: every holder gets the compact flag and analytics fixed at
         // construction.
         return LegacyCardViewHolder.createInternal(parent, this.compact, this.componentAnalytics);

@@ -45,23 +45,23 @@ public class HeaderedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
             // Both sizes count the header row.
             @Override
-            public int e() {
+            public int getOldListSize() {
                 return items.size() + 1;
             }
 
             @Override
-            public int d() {
+            public int getNewListSize() {
                 return newList.size() + 1;
             }
 
             // Never equal, so every matched item is rebound on each setItems.
             @Override
-            public boolean a(int oldItemPosition, int newItemPosition) {
+            public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                 return false;
             }
 
             @Override
-            public boolean b(int oldItemPosition, int newItemPosition) {
+            public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
                 // The header matches only the header. Items match by id, where two null ids count
                 // as equal.
                 if (oldItemPosition == 0 || newItemPosition == 0) {
@@ -98,11 +98,11 @@ public class HeaderedListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Follow rows are unbound before the base call.
      */
     @Override
-    public void I(RecyclerView.ViewHolder holder) {
+    public void onViewDetachedFromWindow(RecyclerView.ViewHolder holder) {
         if (holder instanceof FollowViewHolder) {
             ((FollowViewHolder) holder).unbind();
         }
-        super.I(holder);
+        super.onViewDetachedFromWindow(holder);
     }
 
     /**

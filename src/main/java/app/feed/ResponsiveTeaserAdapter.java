@@ -46,17 +46,17 @@ public class ResponsiveTeaserAdapter extends RecyclerView.Adapter<TeaserHolder> 
     }
 
     @Override
-    public int i() {
+    public int getItemCount() {
         return this.teasers.size();
     }
 
     @Override
-    public void C(TeaserHolder holder, int position) {
+    public void onBindViewHolder(TeaserHolder holder, int position) {
         holder.bind(this.activity, this.teasers.get(position), this.links);
     }
 
     @Override
-    public TeaserHolder E(ViewGroup parent, int viewType) {
+    public TeaserHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Decided at each holder creation from the resource flag and expanded. When compact, the
         // view type is ignored and every teaser uses the legacy card with compact false.
         final boolean compact = parent.getContext().getResources().getBoolean(R.bool.isSmall) && !this.expanded;
@@ -68,7 +68,7 @@ public class ResponsiveTeaserAdapter extends RecyclerView.Adapter<TeaserHolder> 
     }
 
     @Override
-    public int l(int position) {
+    public int getItemViewType(int position) {
         return this.teasers.get(position).isRecommended()
                 ? ResponsiveTeaserAdapter.RECOMMENDED_VIEW
                 : ResponsiveTeaserAdapter.STANDARD_VIEW;

@@ -40,7 +40,7 @@ public class SearchResultAdapter extends BaseFeedAdapter {
      * checks decides mixed cases.
      */
     @Override
-    public int l(int position) {
+    public int getItemViewType(int position) {
         Card card = items.get(position);
         if (card instanceof Teaser) {
             final Teaser t = (Teaser) card;

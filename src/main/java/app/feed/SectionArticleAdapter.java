@@ -47,7 +47,7 @@ public class SectionArticleAdapter extends BaseFeedAdapter {
      * cards get 1001.
      */
     @Override
-    public int l(int position) {
+    public int getItemViewType(int position) {
         Card card = items.get(position);
         if (card instanceof Teaser) {
             final Teaser t = (Teaser) card;

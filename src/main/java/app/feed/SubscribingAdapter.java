@@ -2,7 +2,7 @@ package app.feed;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import ui.Refreshable;
+import app.ui.Refreshable;
 
 import io.reactivex.Observable;
 
@@ -76,8 +76,8 @@ public abstract class SubscribingAdapter<T extends RecyclerView.ViewHolder> exte
     }
 
     @Override
-    public void H(T holder) {
-        super.H(holder);
+    public void onViewAttachedToWindow(T holder) {
+        super.onViewAttachedToWindow(holder);
         // Every attached holder is tracked, Refreshable or not. The type check happens when
         // pausing or resuming.
         subscriptions.add(holder);
@@ -88,8 +88,8 @@ public abstract class SubscribingAdapter<T extends RecyclerView.ViewHolder> exte
     }
 
     @Override
-    public void I(T holder) {
-        super.I(holder);
+    public void onViewDetachedFromWindow(T holder) {
+        super.onViewDetachedFromWindow(holder);
         // Unsubscribes on detach whatever the active state, so a detached holder stops refreshing.
         subscriptions.remove(holder);
         if (holder instanceof Refreshable) {

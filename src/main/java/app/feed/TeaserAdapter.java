@@ -51,17 +51,17 @@ public class TeaserAdapter extends RecyclerView.Adapter<TeaserHolder> {
     }
 
     @Override
-    public int i() {
+    public int getItemCount() {
         return this.teasers.size();
     }
 
     @Override
-    public void C(TeaserHolder holder, int position) {
+    public void onBindViewHolder(TeaserHolder holder, int position) {
         holder.bind(this.activity, this.teasers.get(position), this.links);
     }
 
     @Override
-    public TeaserHolder E(ViewGroup parent, int viewType) {
+    public TeaserHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Compares with the literal 1. Changing RECOMMENDED_VIEW alone would send recommended
         // teasers to the standard holder.
         if (viewType == 1) return VerticalTeaserHolder.create(parent, spanCount, this.componentAnalytics);
@@ -69,7 +69,7 @@ public class TeaserAdapter extends RecyclerView.Adapter<TeaserHolder> {
     }
 
     @Override
-    public int l(int position) {
+    public int getItemViewType(int position) {
         // Recommended teasers get the vertical holder, all others the standard one.
         return this.teasers.get(position).isRecommended()
                 ? TeaserAdapter.RECOMMENDED_VIEW

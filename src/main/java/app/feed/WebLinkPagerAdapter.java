@@ -2,7 +2,7 @@ package app.feed;
 
 import androidx.fragment.app.Fragment;
 
-import b4.a_2;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import io.reactivex.functions.BiConsumer;
 
@@ -31,7 +31,7 @@ import logging.Logger;
  * Adapter for fragments from a list of weblinks
  * Handles both native and mobile pages
  */
-public class WebLinkPagerAdapter extends a_2 {
+public class WebLinkPagerAdapter extends FragmentStateAdapter {
 
     private static final Logger LOG = LoggerFactory2.getLogger(WebLinkPagerAdapter.class);
 
@@ -85,13 +85,13 @@ public class WebLinkPagerAdapter extends a_2 {
     }
 
     @Override
-    public boolean P(long id) {
+    public boolean containsItem(long id) {
         // True when some current link computes to this id through idOf.
         return links.stream().anyMatch(it -> matchesLink(id, it));
     }
 
     @Override
-    public Fragment Q(int position) {
+    public Fragment createFragment(int position) {
         Fragment fragment;
         final WebLink link = links.get(position);
         // Paywall on, user logged out, article not free and not bookmarked: the register notice is
@@ -117,20 +117,20 @@ public class WebLinkPagerAdapter extends a_2 {
     }
 
     @Override
-    public int i() {
+    public int getItemCount() {
         // A null links list counts as zero pages.
         return Optional.ofNullable(this.links).map(List::size).orElse(0);
     }
 
     @Override
-    public long k(int position) {
+    public long getItemId(int position) {
         // An empty list returns 0 without indexing. A null entry or a computed id of 0 falls back
         // to the base id.
         if (!links.isEmpty()) {
             return Optional.ofNullable(this.links.get(position))
                     .map(this::idOf)
                     .filter(WebLinkPagerAdapter::isNonZeroId)
-                    .orElseGet(() -> super.k(position));
+                    .orElseGet(() -> super.getItemId(position));
         } else {
             return 0L;
         }

@@ -7,7 +7,7 @@ class NewspaperPageDiffCallback : DiffUtil.ItemCallback<NewspaperPage>() {
     /**
      * Equal only when the pdf, thumbnail and links all match.
      */
-    override fun a(oldItem: NewspaperPage, newItem: NewspaperPage): Boolean {
+    override fun areContentsTheSame(oldItem: NewspaperPage, newItem: NewspaperPage): Boolean {
         return oldItem.pdfUrl == newItem.pdfUrl &&
                 oldItem.thumbnailUrl == newItem.thumbnailUrl &&
                 oldItem.links == newItem.links
@@ -16,7 +16,7 @@ class NewspaperPageDiffCallback : DiffUtil.ItemCallback<NewspaperPage>() {
     /**
      * Pages are matched on pdfUrl alone.
      */
-    override fun b(oldItem: NewspaperPage, newItem: NewspaperPage): Boolean {
+    override fun areItemsTheSame(oldItem: NewspaperPage, newItem: NewspaperPage): Boolean {
         return oldItem.pdfUrl == newItem.pdfUrl
     }
 }

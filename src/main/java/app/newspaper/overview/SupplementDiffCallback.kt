@@ -7,7 +7,7 @@ internal class SupplementDiffCallback : DiffUtil.ItemCallback<Supplement>() {
     /**
      * Equal only when the publication, thumbnail and title all match.
      */
-    override fun a(oldItem: Supplement, newItem: Supplement): Boolean {
+    override fun areContentsTheSame(oldItem: Supplement, newItem: Supplement): Boolean {
         return oldItem.publication == newItem.publication &&
                 oldItem.thumbnailUrl == newItem.thumbnailUrl &&
                 oldItem.title == newItem.title
@@ -16,7 +16,7 @@ internal class SupplementDiffCallback : DiffUtil.ItemCallback<Supplement>() {
     /**
      * Supplements are matched by thumbnailUrl alone.
      */
-    override fun b(oldItem: Supplement, newItem: Supplement): Boolean {
+    override fun areItemsTheSame(oldItem: Supplement, newItem: Supplement): Boolean {
         return oldItem.thumbnailUrl == newItem.thumbnailUrl
     }
 }

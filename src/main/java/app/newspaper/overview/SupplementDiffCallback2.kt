@@ -9,7 +9,7 @@ class SupplementDiffCallback2 : DiffUtil.ItemCallback<Supplement>() {
      * a requires publication, thumbnailUrl and title to match. isLoading is compared in neither a
      * nor b.
      */
-    override fun a(oldItem: Supplement, newItem: Supplement): Boolean =
+    override fun areContentsTheSame(oldItem: Supplement, newItem: Supplement): Boolean =
         oldItem.publication == newItem.publication
                 && oldItem.thumbnailUrl == newItem.thumbnailUrl
                 && oldItem.title == newItem.title
@@ -17,6 +17,6 @@ class SupplementDiffCallback2 : DiffUtil.ItemCallback<Supplement>() {
     /**
      * b compares thumbnailUrl only.
      */
-    override fun b(oldItem: Supplement, newItem: Supplement): Boolean =
+    override fun areItemsTheSame(oldItem: Supplement, newItem: Supplement): Boolean =
         oldItem.thumbnailUrl == newItem.thumbnailUrl
 }

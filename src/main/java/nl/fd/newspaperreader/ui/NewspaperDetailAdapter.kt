@@ -114,8 +114,8 @@ class NewspaperDetailAdapter(
         return DetailViewHolder(binding, publicationsHandler, analyticsService, activity, webLinks, userService)
     }
 
-    override fun H(holder: DetailViewHolder) {
-        super.H(holder)
+    override fun onViewAttachedToWindow(holder: DetailViewHolder) {
+        super.onViewAttachedToWindow(holder)
         // Orientation is read from the holder's configuration at bind time, so the same position
         // maps to different pages after rotation.
         val isPortraitOrientation = holder.itemView.context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT

@@ -8,7 +8,7 @@ import nl.fd.newspaperreader.model.NewspaperOverview
  */
 internal class NewspaperOverviewDiffCallback : DiffUtil.ItemCallback<NewspaperOverview>() {
 
-    override fun a(
+    override fun areContentsTheSame(
             oldItem: NewspaperOverview,
             newItem: NewspaperOverview
     ): Boolean {
@@ -21,7 +21,7 @@ internal class NewspaperOverviewDiffCallback : DiffUtil.ItemCallback<NewspaperOv
                 && oldItem.downloadStatus == newItem.downloadStatus
     }
 
-    override fun b(
+    override fun areItemsTheSame(
             oldItem: NewspaperOverview,
             newItem: NewspaperOverview
     ): Boolean {

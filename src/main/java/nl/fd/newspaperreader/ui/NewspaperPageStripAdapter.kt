@@ -42,8 +42,8 @@ class NewspaperPageStripAdapter(private val itemClickListener: (Int) -> Unit,
         return PageStripViewHolder(binding, date)
     }
 
-    override fun H(holder: PageStripViewHolder) {
-        super.H(holder)
+    override fun onViewAttachedToWindow(holder: PageStripViewHolder) {
+        super.onViewAttachedToWindow(holder)
         // Selection is refreshed from the callback every time, because a holder's stored position
         // does not change with the current page.
         holder.updateSelection(currentPositionCallback.invoke())

@@ -76,32 +76,32 @@ public class FederatedAccessActivity extends BaseActivity {
         switch (reason) {
             // Each case registers its fragment under its own tag, here "expiredFragment".
             case "accessExpired":
-                final FragmentTransaction expiredFragmentTransaction = fragmentManager.n();
-                expiredFragmentTransaction.c(
+                final FragmentTransaction expiredFragmentTransaction = fragmentManager.beginTransaction();
+                expiredFragmentTransaction.add(
                         R.id.fragment_container,
                         FederatedAccessExpirationFragment.create(FederatedAccessExpirationFragment.FederatedAccessRenewalType.EXPIRED, idpName, companyName),
                         "expiredFragment");
-                expiredFragmentTransaction.h();
+                expiredFragmentTransaction.commit();
                 break;
 
             case "accessReminder":
-                final FragmentTransaction reminderFragmentTransaction = fragmentManager.n();
+                final FragmentTransaction reminderFragmentTransaction = fragmentManager.beginTransaction();
 
-                reminderFragmentTransaction.c(
+                reminderFragmentTransaction.add(
                         R.id.fragment_container,
                         FederatedAccessExpirationFragment.create(FederatedAccessExpirationFragment.FederatedAccessRenewalType.REMINDER, idpName, companyName),
                         "reminderFragment");
-                reminderFragmentTransaction.h();
+                reminderFragmentTransaction.commit();
                 break;
 
             case "renewed":
-                final FragmentTransaction renewedFragmentTransaction = fragmentManager.n();
+                final FragmentTransaction renewedFragmentTransaction = fragmentManager.beginTransaction();
 
-                renewedFragmentTransaction.c(
+                renewedFragmentTransaction.add(
                         R.id.fragment_container,
                         FederatedAccessExpirationFragment.create(FederatedAccessExpirationFragment.FederatedAccessRenewalType.RENEWED, idpName, companyName),
                         "renewedFragment");
-                renewedFragmentTransaction.h();
+                renewedFragmentTransaction.commit();
                 // Only the renewed case asks the authenticator for a fresh access token. The
                 // expired and reminder cases only show the fragment.
                 accessTokenAuthenticator.refreshAccessTokenAsync();

@@ -241,10 +241,10 @@ public class CommentsFragment extends BaseFragment {
 
     public void addToContainer(FragmentManager fragmentManager) {
         // Registered under the tag "comments" in the article container.
-        fragmentManager.n()
-                .g(null)
-                .c(R.id.ac_article_container, this, "comments")
-                .h();
+        fragmentManager.beginTransaction()
+                .addToBackStack(null)
+                .add(R.id.ac_article_container, this, "comments")
+                .commit();
     }
 
 
