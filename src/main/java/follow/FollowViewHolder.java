@@ -42,7 +42,7 @@ import app.ui.binding.MyNewsInterestBinding;
 
 import dagger.Lazy;
 
-import reactive.DisposableBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import viewhelpers.ImageTint;
 import viewhelpers.ViewHelpers;
@@ -53,7 +53,7 @@ import viewhelpers.ViewHelpers;
  */
 public class FollowViewHolder extends RecyclerView.ViewHolder {
     private final MyNewsInterestBinding binding;
-    private final DisposableBag disposables;
+    private final CompositeDisposable disposables;
     private boolean compactMode;
 
     private static final Logger LOG = LoggerFactory2.getLogger(FollowViewHolder.class);
@@ -62,7 +62,7 @@ public class FollowViewHolder extends RecyclerView.ViewHolder {
         super(binding.getRoot());
 
         this.binding = binding;
-        this.disposables = new DisposableBag();
+        this.disposables = new CompositeDisposable();
     }
 
     public static FollowViewHolder create(ViewGroup parent) {

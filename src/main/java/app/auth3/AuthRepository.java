@@ -10,7 +10,7 @@ import nl.fd.data.api.AuthServiceApiClient;
 import nl.fd.data.api.TokenRefreshApiClient;
 import nl.fd.ui.misc.ConnectivitySituation;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class AuthRepository {
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.analytics.NewsApi
 import events.EventService
-import app.rx.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import app.support.applyNavigationBackground
 import app.ui.binding.FollowDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior

@@ -1,6 +1,6 @@
 package app.reactive;
 
-import functions.Callback;
+import io.reactivex.functions.Consumer;
 
 import operators.ConnectableSource;
 
@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 import io.reactivex.internal.operators.observable.ObservablePublishAlt;
 import io.reactivex.internal.operators.observable.ObservableRefCount;
 import plugins.RxPlugins;
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * refCount() shares one upstream connection among subscribers. It connects on the first subscriber
@@ -24,7 +24,7 @@ public abstract class RefCountableObservable<T> extends Observable<T> {
         }
         return this;
     }
-    public abstract void connect(Callback<? super Disposable> connectTo);
+    public abstract void connect(Consumer<? super Disposable> connectTo);
     public Observable<T> refCount() {
         return RxPlugins.onAssembly(new ObservableRefCount<>(toConnectable()));
     }

@@ -13,10 +13,10 @@ import app.glide.Urls;
 
 import app.mainthread2.MainThreadSchedulers;
 
-import disposables.CompositeDisposable;
-import disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import functions.Callback;
+import io.reactivex.functions.Consumer;
 
 import dagger.Lazy;
 
@@ -30,7 +30,7 @@ import java.util.Optional;
 import logging.Logger;
 import logging.LoggerFactory2;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Completable;
 
 /**
@@ -83,7 +83,7 @@ public class StockStreamer {
         log.info("Downloading stock-streamer page");
         // Kept so stopStreaming() can cancel the download.
         pageLoadDisposable = tokenProvider.get().getPage(".app/vwdStreamer")
-                .v(this::loadStreamerPage,
+                .subscribe(this::loadStreamerPage,
                         err -> StockStreamer.onPageLoadError(e, err)
                 );
     }
@@ -154,11 +154,11 @@ public class StockStreamer {
     private static void onPageLoaded(
             CompositeDisposable disposables,
             Flowable<StockEvent> stockEventFlowable,
-            Callback<StockEvent> e,
-            Callback<Throwable> err,
+            Consumer<StockEvent> e,
+            Consumer<Throwable> err,
             Boolean isLoaded) throws Exception {
         log.warn("Page is loaded! Creating subscription on stockEventFlowable.");
-        disposables.add(stockEventFlowable.I(e, err));
+        disposables.add(stockEventFlowable.subscribe(e, err));
     }
 
     /**
@@ -243,7 +243,7 @@ public class StockStreamer {
                 .ifPresent(Disposable::dispose);
     }
 
-    public Disposable streamStocks(Callback<StockEvent> e, Callback<Throwable> errorHandler, SparseArray<Stock> stocks) {
+    public Disposable streamStocks(Consumer<StockEvent> e, Consumer<Throwable> errorHandler, SparseArray<Stock> stocks) {
         CompositeDisposable disposables = new CompositeDisposable();
         Subscription subscription = new Subscription(stocks);
         // LATEST keeps only the newest pending event when the consumer is slow. Each subscription

@@ -63,7 +63,7 @@ public class AutoRefreshViewHolder extends RecyclerView.ViewHolder implements Re
         // Drops any earlier subscription first, so a recycled holder keeps only one live stream.
         unsubscribe();
         // The tick value is ignored, and errors are only logged.
-        refreshSubscription = intervals.I(this::onTick, AutoRefreshViewHolder::logError);
+        refreshSubscription = intervals.subscribe(this::onTick, AutoRefreshViewHolder::logError);
     }
 
     /**

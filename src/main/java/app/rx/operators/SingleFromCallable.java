@@ -21,7 +21,7 @@ public final class SingleFromCallable<T> extends Single<T> {
 
     @Override
     protected void subscribeActual(SingleObserver<? super T> observer) {
-        Disposable d = Disposables.b();
+        Disposable d = Disposables.empty();
         // onSubscribe comes first so the observer can dispose before the callable runs. The check
         // that follows then skips the call.
         observer.onSubscribe(d);

@@ -15,7 +15,7 @@ public final class SingleJust<T> extends Single<T> {
     protected void subscribeActual(SingleObserver<? super T> observer) {
         // Emits the same value on every subscription, with no disposal check between the two
         // calls.
-        observer.onSubscribe(Disposables.a());
+        observer.onSubscribe(Disposables.disposed());
         observer.onSuccess(value);
     }
 }

@@ -17,7 +17,7 @@ import interests.InterestId
 import nl.fd.data.entity.article.AlertSubscription
 import nl.fd.data.entity.article.AlertType
 import nl.fdmg.fd.R
-import rx.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import app.analytics.NewsApi
 
 /**
@@ -32,7 +32,7 @@ class FollowDialogHandler {
         private fun createFollowDialog(
             interest: AccountInterest,
             eventService: EventService,
-            compositeDisposable: DisposableBag,
+            compositeDisposable: CompositeDisposable,
             activity: AppCompatActivity,
             dataService: ServiceProvider<NewsApi>,
             snackBarView: View,
@@ -88,7 +88,7 @@ class FollowDialogHandler {
         private fun createFollowingDialog(
             interest: AccountInterest,
             eventService: EventService,
-            compositeDisposable: DisposableBag,
+            compositeDisposable: CompositeDisposable,
             activity: AppCompatActivity,
             dataService: ServiceProvider<NewsApi>,
             snackBarView: View,
@@ -147,7 +147,7 @@ class FollowDialogHandler {
             activity: AppCompatActivity,
             interest: AccountInterest,
             eventService: EventService,
-            compositeDisposable: DisposableBag,
+            compositeDisposable: CompositeDisposable,
             dataService: ServiceProvider<NewsApi>,
             snackBarView: View,
         ) {
@@ -187,7 +187,7 @@ class FollowDialogHandler {
         }
 
         private fun startFollowing(
-            compositeDisposable: DisposableBag,
+            compositeDisposable: CompositeDisposable,
             dataService: ServiceProvider<NewsApi>,
             interest: AccountInterest,
             activity: AppCompatActivity,
@@ -229,7 +229,7 @@ class FollowDialogHandler {
             activity: AppCompatActivity,
             isFollowing: Boolean,
             interest: AccountInterest,
-            compositeDisposable: DisposableBag,
+            compositeDisposable: CompositeDisposable,
             dataService: ServiceProvider<NewsApi>,
             eventService: EventService,
             snackBarView: View,

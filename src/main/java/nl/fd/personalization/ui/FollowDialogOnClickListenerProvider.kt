@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
 import app.analytics.NewsApi
 import com.google.android.material.snackbar.Snackbar
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import events.AuthorAlertEvent
 import events.EventService
 import events.ItemInsertedEvent
@@ -96,7 +96,7 @@ class FollowDialogOnClickListenerProvider {
                 // callback reports the state before the click: following, alerts NONE.
                 dataService.get()
                     ?.followInterest(interestId, AlertType.INSTANT)
-                    ?.r(
+                    ?.subscribe(
                         { onAlertsActivated(parameters) },
                         { sendAlertEvent(parameters, true, AlertType.NONE) }
                     )
@@ -128,7 +128,7 @@ class FollowDialogOnClickListenerProvider {
             parameters.run {
                 dataService.get()
                     ?.followInterest(interestId, AlertType.NONE)
-                    ?.r(
+                    ?.subscribe(
                         { onAlertsDeactivated(parameters) },
                         { sendAlertEvent(parameters, true, AlertType.INSTANT) }
                     )
@@ -167,7 +167,7 @@ class FollowDialogOnClickListenerProvider {
             parameters.run {
                 dataService.get()
                     ?.unfollowInterest(interestId)
-                    ?.r(
+                    ?.subscribe(
                         { onUnFollowed(parameters) },
                         { sendAlertEvent(parameters, true, alertType) }
                     )

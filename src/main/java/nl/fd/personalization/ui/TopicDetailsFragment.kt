@@ -124,7 +124,7 @@ class TopicDetailsFragment : AbstractCardListOverviewFragment<TopicContent>() {
         // handler.
         observerRegistry.unregister(contentObserver)
         dataService.get().clearSettings()
-        disposables.d()
+        disposables.dispose()
         super.onDestroyView()
     }
 

@@ -30,7 +30,7 @@ import nl.fd.newspaperreader.ui.BackButtonSupportConsumer
 import nl.fd.ui.activity.HomeMenuSupportConsumer
 import nl.fdmg.fd.R
 import app.personalization.AccountTopicGroupsViewModelFactory
-import reactive.DisposableGroup
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Shows every topic and subtopic as a flat list of cards. Follow state and alert type are
@@ -39,7 +39,7 @@ import reactive.DisposableGroup
 class TopicsSelectFragment : Fragment(R.layout.fg_topics_select) {
 
     private val binding by createAutoClearedValue { FgTopicsSelectBinding.bind(requireView()) }
-    private val disposables = DisposableGroup()
+    private val disposables = CompositeDisposable()
 
     lateinit var model: AccountTopicGroupsViewModel
     lateinit var adapter: TopicsSelectAdapter

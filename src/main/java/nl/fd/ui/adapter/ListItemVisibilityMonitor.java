@@ -74,7 +74,7 @@ public abstract class ListItemVisibilityMonitor extends RecyclerView.OnScrollLis
      * first=4, firstComplete=5, position 4 gives TOP_VIEWPORT.
      */
     private void resolveVisibility(int dy, int firstVisibleIndex, int lastVisibleIndex) {
-        int firstCompletelyVisibleIndex = layoutManager.i2();
+        int firstCompletelyVisibleIndex = layoutManager.findFirstCompletelyVisibleItemPosition();
         if (adapterPosition == firstVisibleIndex) {
             if (firstCompletelyVisibleIndex < 0 || adapterPosition != firstCompletelyVisibleIndex) {
                 handleVisibility(ItemVisibility.TOP_VIEWPORT, dy);
@@ -82,7 +82,7 @@ public abstract class ListItemVisibilityMonitor extends RecyclerView.OnScrollLis
                 handleVisibility(ItemVisibility.IN_VIEWPORT, dy);
             }
         } else if (adapterPosition == lastVisibleIndex) {
-            int lastCompletelyVisibleIndex = layoutManager.n2();
+            int lastCompletelyVisibleIndex = layoutManager.findLastCompletelyVisibleItemPosition();
             if (lastCompletelyVisibleIndex < 0 || adapterPosition != lastCompletelyVisibleIndex) {
                 handleVisibility(ItemVisibility.BOTTOM_VIEWPORT, dy);
             } else {
@@ -128,9 +128,9 @@ public abstract class ListItemVisibilityMonitor extends RecyclerView.OnScrollLis
 
         if (layoutManager != null) {
             // Use the scroll delta along the layout's orientation.
-            int offset = layoutManager.A2() == 0 ? dx : dy;
-            final int firstVisibleIndex = layoutManager.m2();
-            final int lastVisibleIndex = layoutManager.p2();
+            int offset = layoutManager.getOrientation() == 0 ? dx : dy;
+            final int firstVisibleIndex = layoutManager.findFirstVisibleItemPosition();
+            final int lastVisibleIndex = layoutManager.findLastVisibleItemPosition();
 
             // Outside the visible range the item is off screen. The delta is still passed, so
             // subclasses get the direction.

@@ -181,7 +181,7 @@ public class ArticleSectionOverviewFragment extends AbstractCardListOverviewFrag
             public void loadMore() {
                 // Added to disposables so pending page fetches are cancelled in O0.
                 disposables.add(articleRepository.get().getSectionArticles(section, currentPageIndex + 1)
-                    .v(this::appendArticles, this::onFetchError));
+                    .subscribe(this::appendArticles, this::onFetchError));
             }
         };
 

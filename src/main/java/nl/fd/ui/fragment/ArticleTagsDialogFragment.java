@@ -39,8 +39,8 @@ import nl.fdmg.fd.R;
 
 import org.parceler.Parcels;
 
-import rx.SubscriptionBag;
-import rx.SubscriptionToken;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import events.EventService;
 
@@ -64,7 +64,7 @@ public class ArticleTagsDialogFragment extends DialogFragment {
 
     private HeaderedListAdapter adapter;
     private EventService localStore;
-    private SubscriptionBag disposables;
+    private CompositeDisposable disposables;
 
     private long articleId;
     private String[] tags;
@@ -91,7 +91,7 @@ public class ArticleTagsDialogFragment extends DialogFragment {
      * logged, so the initial tags stay visible.
      */
     private void loadArticleTags() {
-        SubscriptionToken disposable = articleServiceProvider.get().getArticleTags(articleId)
+        Disposable disposable = articleServiceProvider.get().getArticleTags(articleId)
                 .subscribe(interests -> onTagsLoaded(interests),
                         t -> onTagsError(t));
         disposables.add(disposable);
@@ -156,7 +156,7 @@ public class ArticleTagsDialogFragment extends DialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // A fresh bag for each creation, emptied again in onDestroyView.
-        disposables = new SubscriptionBag();
+        disposables = new CompositeDisposable();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class ArticleTagsDialogFragment extends DialogFragment {
             adapter = new HeaderedListAdapter(pageTheme, articleServiceProvider, localStore);
 
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-            linearLayoutManager.O2(RecyclerView.VERTICAL);
+            linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
 
             binding.recyclerView.setLayoutManager(linearLayoutManager);
             binding.recyclerView.setAdapter(adapter);

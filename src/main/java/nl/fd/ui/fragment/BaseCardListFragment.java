@@ -193,7 +193,7 @@ public abstract class BaseCardListFragment<T extends AdTargeted> extends Disposi
             needsData = false;
             // Added to disposables so the request is cancelled when O0 clears them.
             disposables.add(createDataSource()
-                    .v(this::onDataLoaded, this::onDataError));
+                    .subscribe(this::onDataLoaded, this::onDataError));
         }
     }
 

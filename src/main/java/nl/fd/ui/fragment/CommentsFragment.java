@@ -92,8 +92,8 @@ public class CommentsFragment extends BaseFragment {
     private void onPostClicked(View view) {
         String message = binding.commentInput.getText().toString();
         logger.trace("Post button clicked! Text = [{}]", message);
-        disposables.a(dataService.get().getArticleReactions(getArticleId(), message)
-                .v(this::onCommentPosted, this::onPostError));
+        disposables.add(dataService.get().getArticleReactions(getArticleId(), message)
+                .subscribe(this::onCommentPosted, this::onPostError));
     }
 
     /**
@@ -156,8 +156,8 @@ public class CommentsFragment extends BaseFragment {
         // Id 0 means no article was passed. Nothing loads and the spinner stays off.
         if (articleId != 0L) {
             binding.swipeRefresh.setRefreshing(Boolean.TRUE);
-            disposables.a(dataService.get().getComments(articleId)
-                    .v(this::onCommentsLoaded, this::onCommentsLoadFailed));
+            disposables.add(dataService.get().getComments(articleId)
+                    .subscribe(this::onCommentsLoaded, this::onCommentsLoadFailed));
         }
     }
 

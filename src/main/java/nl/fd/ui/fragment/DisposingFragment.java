@@ -2,7 +2,7 @@ package nl.fd.ui.fragment;
 
 import androidx.fragment.app.Fragment;
 
-import disposables.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base fragment to use. Keeps track of subscriptions and clears them.

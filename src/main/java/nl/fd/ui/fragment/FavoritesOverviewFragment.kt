@@ -192,7 +192,7 @@ class FavoritesOverviewFragment : AbstractCardListOverviewFragment<TeaserListRes
             override fun loadMore() {
                 disposables.add(
                     dataService.get().getFavoritesOverview(currentPage + 1)
-                    .v({ (cards1) ->
+                    .subscribe({ (cards1) ->
                         val fetched = cards1.size
                         // Cards already in the adapter are dropped. For example, if 10 are fetched
                         // and 3 are already shown, 7 are passed on and the log shows "10 (7 after

@@ -48,7 +48,7 @@ import org.parceler.Parcels;
 
 import retrofit2.HttpException;
 
-import rx.SubscriptionBag;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.support.ShareUtils;
 
@@ -61,7 +61,7 @@ public class GiftingDialogFragment extends DialogFragment {
     private GiftingDialogBinding binding;
 
     Lazy<NewsApi> articleService;
-    private SubscriptionBag disposables;
+    private CompositeDisposable disposables;
     private GiftingDetails giftingDetails;
     private long articleId;
     private WebLinkMetadata metadata;
@@ -368,7 +368,7 @@ public class GiftingDialogFragment extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        disposables = new SubscriptionBag();
+        disposables = new CompositeDisposable();
         // Masking drops the alpha byte so the colour fits HTML markup. Example: 0xFF336699 &
         // 0x00FFFFFF = 0x336699, giving "#336699".
         primaryColor = "#"+Integer.toHexString( ContextCompat.c(getContext(), R.color.neutral10) & 0x00ffffff );

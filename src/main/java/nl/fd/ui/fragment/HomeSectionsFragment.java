@@ -72,7 +72,7 @@ import tracking.PageName;
 
 import dagger.Lazy;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import player.PlaybackState;
 

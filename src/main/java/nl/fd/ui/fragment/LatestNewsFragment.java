@@ -78,9 +78,9 @@ public class LatestNewsFragment extends AbstractCardListOverviewFragment2<Teaser
         if (latestTeaser != null) {
             final DateTime newerThan = new DateTime(latestTeaser.getPublicationDate());
             logger.trace("Checking for more recent news ( < {} )", newerThan);
-            disposables.a(newsRepositoryProvider.get()
+            disposables.add(newsRepositoryProvider.get()
                     .getNewsByDate(true, newerThan, false)
-                    .v(this::onUpdatesFetched, LatestNewsFragment::onUpdateCheckError));
+                    .subscribe(this::onUpdatesFetched, LatestNewsFragment::onUpdateCheckError));
         }
 
     }
@@ -234,9 +234,9 @@ public class LatestNewsFragment extends AbstractCardListOverviewFragment2<Teaser
             }
 
             private void fetchMore(DateTime before) {
-                disposables.a(newsRepositoryProvider.get()
+                disposables.add(newsRepositoryProvider.get()
                         .getNewsByDate(false, before, false)
-                        .v(this::applyResponse, e -> logError(e)));
+                        .subscribe(this::applyResponse, e -> logError(e)));
             }
 
             @Override

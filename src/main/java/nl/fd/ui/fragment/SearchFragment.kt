@@ -113,7 +113,7 @@ class SearchFragment : AbstractCardListOverviewFragment2<ResultsResponse>() {
             override fun onLoadMore() {
                 val disposable = dataService.get()
                     .getSearchResult(searchTerm, page + 1)
-                    .v(
+                    .subscribe(
                         { res: ResultsResponse ->
                             val totalItems = res.cardList.size
                             // Cards already in the adapter are dropped, so overlapping pages add
@@ -141,7 +141,7 @@ class SearchFragment : AbstractCardListOverviewFragment2<ResultsResponse>() {
                     )
 
                 // Tracked with the fragment's other subscriptions.
-                disposables.a(disposable)
+                disposables.add(disposable)
             }
         }
 

@@ -172,7 +172,7 @@ class TagOverviewFragment : AbstractCardListOverviewFragment<TagOverview>() {
             override fun loadMore() {
                 disposables.add(
                         dataService.get().getTagOverview(tagValue, page + 1)
-                                .v({ response: TagOverview ->
+                                .subscribe({ response: TagOverview ->
                                     with(response.cards) {
                                         val fetchedCount = size
                                         // Cards already in the adapter are dropped. For example,

@@ -6,7 +6,7 @@ import app.analytics.events.RemoveStoredArticleEvent
 import events.EventService
 import events.RemoveFavoriteAction
 import dagger.Lazy
-import app.rx.Disposable
+import io.reactivex.disposables.Disposable
 import nl.fd.data.entity.WebLinkMetadata
 import nl.fd.data.entity.analytics.ga4.properties.page.PageType
 import nl.fd.data.service.AnalyticsService

@@ -20,7 +20,7 @@ import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.tweetui.TweetUtils;
 import com.twitter.sdk.android.tweetui.s0_2;
 
-import disposables.DisposableGroup;
+import io.reactivex.disposables.CompositeDisposable;
 
 import dagger.Lazy;
 
@@ -49,7 +49,7 @@ public class TextRenderer implements LifecycleObserver {
     /**
      * Holds the quote requests; onDestroy disposes them.
      */
-    private DisposableGroup disposables = new DisposableGroup();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     public TextRenderer(StockQuoteManager stockQuotes, Lazy<TwitterInitializer> tweetProvider) {
         this.stockQuotes = stockQuotes;
@@ -111,7 +111,7 @@ public class TextRenderer implements LifecycleObserver {
                 disposables.add(
                         this.stockQuotes
                                 .addQuotes(view, editable)
-                                .I(
+                                .subscribe(
                                         e -> setEditableText(view, e),
                                         TextRenderer::logStockError
                                 )

@@ -16,7 +16,7 @@ import androidx.core.view.isVisible
 import app.analytics.NewsApi
 import app.home.AuthorCard
 import app.ui.binding.CardAuthorHeaderBinding
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import events.EventService
 import follow.FollowItem
 import app.ui.cards.BaseViewHolder

@@ -125,7 +125,7 @@ class MyInterestsEditorViewHolder private constructor(
         this.adapter = FollowedTagsAdapter(this.pageTheme, this.dataService, alertRepository)
 
         val layoutManager = LinearLayoutManager(activity)
-        layoutManager.O2(1)
+        layoutManager.setOrientation(1)
 
         binding.interestRecycler.layoutManager = layoutManager
         binding.interestRecycler.adapter = this.adapter
