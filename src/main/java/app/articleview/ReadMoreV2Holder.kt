@@ -10,7 +10,7 @@ import app.common.setLabelTag
 import app.support.DateFormatter
 import app.support.ImageBinder
 import app.ui.binding.ReadMoreBinding
-import app.ui.binding.ReadMoreItemBinding
+import app.ui.binding.ReadMoreItemBinding2
 import nl.fd.data.entity.WebLink
 import nl.fd.data.entity.analytics.ga4.properties.page.ComponentSubType
 import nl.fd.data.entity.analytics.ga4.properties.page.ComponentType
@@ -69,7 +69,7 @@ class ReadMoreV2Holder private constructor(
     private fun createItemView(parent: ViewGroup, teaser: Teaser): LinearLayout {
         // Not attached here. The loop in bind adds the row, and the parent's layout params apply
         // to it.
-        val itemBinding = ReadMoreItemBinding.inflate(
+        val itemBinding = ReadMoreItemBinding2.inflate(
             LayoutInflater.from(parent.getContext()),
             parent,
             false
@@ -120,7 +120,7 @@ class ReadMoreV2Holder private constructor(
         binding.layoutRoot.setLayoutParams(layoutParams)
     }
 
-    private fun bindTeaserText(itemBinding: ReadMoreItemBinding, teaser: Teaser) {
+    private fun bindTeaserText(itemBinding: ReadMoreItemBinding2, teaser: Teaser) {
         itemBinding.basicTeaserTitle.text = DateFormatter.title(teaser)
         itemBinding.basicTeaserTitle.setEllipsize(TextUtils.TruncateAt.END)
         // Titles are capped at three lines and cut with an ellipsis at the end.
@@ -129,7 +129,7 @@ class ReadMoreV2Holder private constructor(
     }
 
     private fun bindTeaserImage(
-        itemBinding: ReadMoreItemBinding,
+        itemBinding: ReadMoreItemBinding2,
         teaser: Teaser,
         parent: ViewGroup
     ) {

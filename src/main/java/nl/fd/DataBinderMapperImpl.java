@@ -12,7 +12,7 @@ import java.util.List;
 
 import nl.fdmg.fd.R;
 
-import databinding.AcAlertSettingsBindingImpl;
+import app.ui.binding.AcAlertSettingsBindingImpl;
 import app.ui.binding.AdUnitBinding;
 import app.ui.binding.ArticleActivityBinding;
 import app.ui.binding.ArticleHeaderBinding;
@@ -20,12 +20,11 @@ import app.ui.binding.ArticleMetaBinding;
 import app.ui.binding.ArticleTextBinding;
 import app.ui.binding.AuthorFollowBinding;
 import app.ui.binding.CardListBinding;
-import databinding.CardMessageBinding;
-import databinding.CardSectionBlockBinding;
-import databinding.CardSectionBlockBinding2;
+import app.ui.binding.CardMessageBindingImpl;
+import app.ui.binding.SectionTitleTeaserBinding;
 import app.ui.binding.CardTeaserBasicBinding;
 import app.ui.binding.CardTextBinding;
-import databinding.CardTopicHeaderBindingImpl;
+import app.ui.binding.CardTopicHeaderBindingImpl;
 import app.ui.binding.CommentsBinding2;
 import app.ui.binding.ConnectivityBannerBinding;
 import app.ui.binding.ConnectivityHtmlEmbedBinding;
@@ -42,22 +41,22 @@ import app.ui.binding.FollowDialogBindingImpl;
 import app.ui.binding.FontScaleBinding;
 import app.ui.binding.FragmentContainerBinding;
 import app.ui.binding.InfoGraphicBinding;
-import databinding.InfographicBindingImpl;
+import app.ui.binding.OfflineMessageContainerBinding2;
 import app.ui.binding.InterestOverviewBinding;
 import app.ui.binding.ImageCaptionBinding;
 import app.ui.binding.ImageViewerBindingImpl;
 import app.ui.binding.ItemArticleFooterBinding2;
-import databinding.ItemArticleFooterBindingImpl;
+import app.ui.binding.ItemArticleFooterBindingImpl;
 import app.ui.binding.ItemBlockedBinding;
 import app.ui.binding.ItemBulletlistItemBinding;
-import databinding.ItemReadMoreV2Binding;
+import app.ui.binding.ArticleFooterBinding;
 import app.ui.binding.ItemTextBinding;
 import app.ui.binding.LoadingSupplementBinding;
 import app.ui.binding.LoginScreenBinding;
 import app.ui.binding.MainBindingImpl;
 import app.ui.binding.MyInterestsBinding;
-import databinding.MyNewsHeaderBindingImpl;
-import app.ui.binding.MyNewsLoginBinding;
+import app.ui.binding.MyNewsHeaderBindingImpl;
+import app.ui.binding.MyNewsLoginViewportBinding;
 import app.ui.binding.NewspaperSupplementBinding;
 import app.ui.binding.NotificationsDialogBinding;
 import app.ui.binding.NumberFrameBinding;
@@ -84,15 +83,15 @@ import app.ui.binding.TagItemBinding;
 import app.ui.binding.TeaserCardBinding;
 import app.ui.binding.TeaserListBinding2;
 import app.ui.binding.TeaserListBinding3;
-import databinding.ThumbnailBinding2;
+import app.ui.binding.ImageFrameBindingImpl;
 import app.ui.binding.TopicFollowButtonBinding;
 import app.ui.binding.TopicFragmentBinding;
-import databinding.TopicItemBinding;
+import app.ui.binding.TopicFollowButtonBinding2;
 import app.ui.binding.TopicsFragmentBinding;
 import app.ui.binding.UpdateNotifierBinding;
 import app.ui.binding.UpsellImplBinding;
 import app.ui.binding.ViewAlertInterestBindingImpl;
-import databinding.ViewPredefinedInterestBindingImpl;
+import app.ui.binding.ViewPredefinedInterestBindingImpl;
 
 /**
  * Maps layout resource ids to generated ViewDataBinding classes for this module's layouts. A
@@ -452,7 +451,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // order of the two checks does not change the result. A tag from any third folder is
           // rejected below.
           if ("layout-w600dp/list_item_supplement_thumbnail_0".equals(tag)) {
-            return new ThumbnailBinding2(component, view);
+            return new ImageFrameBindingImpl(component, view);
           }
           if ("layout/list_item_supplement_thumbnail_0".equals(tag)) {
             return new LoadingSupplementBinding(component, view);
@@ -485,7 +484,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fg_native_article is invalid. Received: " + tag);
         case  LAYOUT_ITEMINFOGRAPHIC:
           if ("layout/item_infographic_0".equals(tag)) {
-            return new InfographicBindingImpl(component, view);
+            return new OfflineMessageContainerBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for item_infographic is invalid. Received: " + tag);
         case  LAYOUT_ITEMPDFLINK:
@@ -535,13 +534,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for ac_alert_settings is invalid. Received: " + tag);
         case  LAYOUT_CARDSECTIONBLOCK:
-          // Same pattern as the other two-folder layouts: the w600dp tag selects
-          // CardSectionBlockBinding2 and the default tag selects CardSectionBlockBinding.
+          // Same pattern as the other two-folder layouts; one implementation, SectionTitleTeaserBinding,
+          // serves both the w600dp tag and the default tag.
           if ("layout-w600dp/card_section_block_0".equals(tag)) {
-            return new CardSectionBlockBinding2(component, view);
+            return new SectionTitleTeaserBinding(component, view);
           }
           if ("layout/card_section_block_0".equals(tag)) {
-            return new CardSectionBlockBinding(component, view);
+            return new SectionTitleTeaserBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for card_section_block is invalid. Received: " + tag);
         case  LAYOUT_ACFEDERATEDACCESS:
@@ -692,7 +691,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for card_teaser_group is invalid. Received: " + tag);
         case  LAYOUT_ITEMREADMOREV2:
           if ("layout/item_read_more_v2_0".equals(tag)) {
-            return new ItemReadMoreV2Binding(component, view);
+            return new ArticleFooterBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for item_read_more_v2 is invalid. Received: " + tag);
         case  LAYOUT_STOCKTICKER:
@@ -737,7 +736,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for offline_message_layout is invalid. Received: " + tag);
         case  LAYOUT_ITEMTOPICITEM:
           if ("layout/item_topic_item_0".equals(tag)) {
-            return new TopicItemBinding(component, view);
+            return new TopicFollowButtonBinding2(component, view);
           }
           throw new IllegalArgumentException("The tag for item_topic_item is invalid. Received: " + tag);
         case  LAYOUT_FGBOTTOMFOLLOWINGDIALOG:
@@ -757,7 +756,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for my_news_header is invalid. Received: " + tag);
         case  LAYOUT_MYNEWSLOGIN:
           if ("layout/my_news_login_0".equals(tag)) {
-            return new MyNewsLoginBinding(component, view);
+            return new MyNewsLoginViewportBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for my_news_login is invalid. Received: " + tag);
         case  LAYOUT_VIEWPREDEFINEDINTEREST:
@@ -772,7 +771,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for fg_bottom_notifications_off_dialog is invalid. Received: " + tag);
         case  LAYOUT_CARDMESSAGE:
           if ("layout/card_message_0".equals(tag)) {
-            return new CardMessageBinding(component, view);
+            return new CardMessageBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for card_message is invalid. Received: " + tag);
         case  LAYOUT_ITEMBULLETLIST:
@@ -823,5 +822,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+  /**
+   * The layout id for a root tag such as "layout/NAME_0" or "layout-w600dp/NAME_0", or 0 when the
+   * tag names no layout of this module.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.endsWith("_0") || tag.indexOf('/') < 0) {
+      return 0;
+    }
+    try {
+      int id = R.layout.class.getField(tag.substring(tag.indexOf('/') + 1, tag.length() - 2)).getInt(null);
+      return INTERNAL_LAYOUT_ID_LOOKUP.get(id) > 0 ? id : 0;
+    } catch (ReflectiveOperationException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * The binding classes use numeric BR ids, whose names are not kept, so only 0 ("_all") has one.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
   }
 }

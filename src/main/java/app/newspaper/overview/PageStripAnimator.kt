@@ -41,12 +41,12 @@ class PageStripAnimator(val binding: NewspaperDetailsBinding, private val resour
         // list grows back to the full layout height while the strip collapses to 0.
         if (binding.detailsLayout.height != 0) {
             val detailsAnimation = createHeightAnimator(
-                binding.newspaperDetailsRecyclerview,
-                binding.newspaperDetailsRecyclerview.measuredHeight,
+                binding.detailsRecycler,
+                binding.detailsRecycler.measuredHeight,
                 binding.detailsLayout.height
             )
             val pageStripAnimation = createHeightAnimator(
-                binding.newspaperPageStrip, binding.newspaperPageStrip.measuredHeight, 0
+                binding.pageStrip, binding.pageStrip.measuredHeight, 0
             )
 
             detailsAnimation.start()
@@ -61,13 +61,13 @@ class PageStripAnimator(val binding: NewspaperDetailsBinding, private val resour
             override fun onAnimationEnd(animation: Animation?) {
                 // The strip leaves the layout only after the slide ends, so the slide stays
                 // visible.
-                binding.newspaperPageStrip.visibility = View.GONE
+                binding.pageStrip.visibility = View.GONE
             }
 
             override fun onAnimationRepeat(animation: Animation?) {}
         })
 
-        binding.newspaperPageStrip.startAnimation(slideAnimation)
+        binding.pageStrip.startAnimation(slideAnimation)
     }
 
     /**
@@ -76,23 +76,23 @@ class PageStripAnimator(val binding: NewspaperDetailsBinding, private val resour
      */
     fun showPageStrip(maxAvailableHeight: Int) {
         val detailsAnimation = createHeightAnimator(
-            binding.newspaperDetailsRecyclerview,
-            binding.newspaperDetailsRecyclerview.measuredHeight,
+            binding.detailsRecycler,
+            binding.detailsRecycler.measuredHeight,
             MathUtils.min(
                 binding.detailsLayout.height - resources.getDimensionPixelSize(R.dimen.pageStripHeight),
                 maxAvailableHeight
             )
         )
         val pageStripAnimation = createHeightAnimator(
-            binding.newspaperPageStrip, 0, resources.getDimensionPixelSize(R.dimen.pageStripHeight)
+            binding.pageStrip, 0, resources.getDimensionPixelSize(R.dimen.pageStripHeight)
         )
 
         val slideAnimation =
             createSlideAnimation(-resources.getDimension(R.dimen.pageStripHeight), 0f)
 
         // Must be visible before the slide starts, since a GONE view is not drawn.
-        binding.newspaperPageStrip.visibility = View.VISIBLE
-        binding.newspaperPageStrip.startAnimation(slideAnimation)
+        binding.pageStrip.visibility = View.VISIBLE
+        binding.pageStrip.startAnimation(slideAnimation)
 
         detailsAnimation.start()
         pageStripAnimation.start()

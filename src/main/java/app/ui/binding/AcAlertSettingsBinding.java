@@ -58,13 +58,13 @@ public abstract class AcAlertSettingsBinding extends ViewDataBinding {
     public final TextView emailLabel;
     @NonNull
     public final TextView digestLabel;
-    protected ActionItem alertSettings;
-    protected boolean pushEnabled;
-    protected boolean emailEnabled;
-    protected View.OnClickListener onAlertClick;
-    protected View.OnClickListener onDigestClick;
-    protected View.OnClickListener onTopicClick;
-    protected View.OnClickListener onSettingsClick;
+    protected ActionItem mAlertSettings;
+    protected boolean mPushEnabled;
+    protected boolean mEmailEnabled;
+    protected View.OnClickListener mAlertListener;
+    protected View.OnClickListener mDigestListener;
+    protected View.OnClickListener mTopicListener;
+    protected View.OnClickListener mSettingsListener;
 
     /**
      * The 18 views must be passed in exactly this order, which differs from the field declaration

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import nl.fdmg.fd.R;
-import ui.LiveDataSource;
+import app.support.ActionItem;
 
 public class AcAlertSettingsBindingImpl extends AcAlertSettingsBinding  {
 
@@ -127,7 +127,7 @@ public class AcAlertSettingsBindingImpl extends AcAlertSettingsBinding  {
         boolean emailEnabled = mEmailEnabled;
         android.view.View.OnClickListener alertListener = mAlertListener;
         android.view.View.OnClickListener digestListener = mDigestListener;
-        LiveDataSource alertSettings = mAlertSettings;
+        ActionItem alertSettings = mAlertSettings;
         int emailEnabledVisibility = 0;
         int digestDescriptionVisibility = 0;
 
@@ -217,7 +217,7 @@ public class AcAlertSettingsBindingImpl extends AcAlertSettingsBinding  {
     }
 
     @Override
-    public void setAlertSettings(LiveDataSource AlertSettings) {
+    public void setAlertSettings(ActionItem AlertSettings) {
         this.mAlertSettings = AlertSettings;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
@@ -288,5 +288,35 @@ public class AcAlertSettingsBindingImpl extends AcAlertSettingsBinding  {
         }
         notifyPropertyChanged(76);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setAlertSettings((ActionItem) variable);
+        }
+        else if (28 == variableId) {
+            setEmailEnabled((boolean) variable);
+        }
+        else if (54 == variableId) {
+            setPushEnabled((boolean) variable);
+        }
+        else if (69 == variableId) {
+            setOnAlertClick((android.view.View.OnClickListener) variable);
+        }
+        else if (74 == variableId) {
+            setOnDigestClick((android.view.View.OnClickListener) variable);
+        }
+        else if (75 == variableId) {
+            setOnTopicClick((android.view.View.OnClickListener) variable);
+        }
+        else if (76 == variableId) {
+            setOnSettingsClick((android.view.View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -8,12 +8,12 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
-import app.ui.viewmodel.LiveDataSource;
+import app.support.ActionItem;
 import nl.fdmg.fd.R;
 
 /**
  * Base binding for ac_newspapers: a toolbar include, primary and secondary fragment containers,
- * and a LiveDataSource view model.
+ * and a ActionItem view model.
  */
 public abstract class AcNewspapersBinding extends ViewDataBinding {
   @NonNull
@@ -25,7 +25,7 @@ public abstract class AcNewspapersBinding extends ViewDataBinding {
   @NonNull
   public final FragmentContainerView secondaryFragment;
 
-  protected LiveDataSource mViewModel;
+  protected ActionItem mViewModel;
 
   protected AcNewspapersBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ErrorLayoutBinding toolbar, FragmentContainerView primaryFragment,
@@ -36,7 +36,7 @@ public abstract class AcNewspapersBinding extends ViewDataBinding {
     this.secondaryFragment = secondaryFragment;
   }
 
-  public abstract void setViewModel(@Nullable LiveDataSource viewModel);
+  public abstract void setViewModel(@Nullable ActionItem viewModel);
 
   @NonNull
   public static AcNewspapersBinding inflate(@NonNull View view) {

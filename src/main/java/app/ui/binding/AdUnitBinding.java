@@ -158,4 +158,22 @@ public class AdUnitBinding extends AdContainerBinding {
     notifyPropertyChanged(31);
     super.requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (1 == variableId) {
+      setAdViewModel((AdTargeting) variable);
+    }
+    else if (2 == variableId) {
+      setAdUnit((AdUnit) variable);
+    }
+    else if (31 == variableId) {
+      setAdPosition((int) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

@@ -83,4 +83,8 @@ public class ArticleActivityBinding extends ArticleFragmentBinding {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -175,7 +175,7 @@ public class ArticleFooterBinding extends ReadMoreBinding {
         this.layoutRoot.setVisibility(layoutRootVisibility);
     }
     if ((dirtyFlags & 0x48L) != 0) {
-        n0.c_2.b(this.introText, label);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.introText, label);
     }
     // Font scaling runs only on a full invalidate, not on each label change.
     if ((dirtyFlags & 0x40L) != 0) {
@@ -218,5 +218,23 @@ public class ArticleFooterBinding extends ReadMoreBinding {
     }
     notifyPropertyChanged(67);
     super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (12 == variableId) {
+      setConnectivitySituation((nl.fd.ui.misc.ConnectivitySituation) variable);
+    }
+    else if (44 == variableId) {
+      setDescription((android.text.Spanned) variable);
+    }
+    else if (67 == variableId) {
+      setLabel((java.lang.String) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

@@ -195,7 +195,7 @@ public class ArticleHeaderBinding extends ItemArticleHeaderColumnBinding  {
         if (dirtyFlagsEqualsArticleMetaHeader2) {
             // titleView receives the formatted publication date, while subtitleView below receives
             // the header title.
-            n0.c_2.b(this.titleView, richText_header_publicationDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, richText_header_publicationDate);
         }
         if ((dirtyFlags & 64L) != 0) {
             FontScaling.applyFontScale(this.titleView, true);
@@ -207,15 +207,15 @@ public class ArticleHeaderBinding extends ItemArticleHeaderColumnBinding  {
             FontScaling.applyFontScale(this.updateDateView, true);
         }
         if (dirtyFlagsEqualsArticleMetaHeader4) {
-            n0.c_2.b(this.subtitleView, metaTitle_header_richText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, metaTitle_header_richText);
         }
         if (betweenDateAndDirtyFlags) {
             this.imageView.setVisibility(connectivitySituationConnectedViewVISIBLEViewGONE);
         }
         if (dirtyFlagsEqualsArticleMetaHeader3) {
             ImageBinder.loadThumbnail(this.imageView, imageUrl1);
-            n0.c_2.b(this.dateView, metaThemeHeader_name);
-            n0.c_2.b(this.updateDateView, metaSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateView, metaThemeHeader_name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.updateDateView, metaSubtitle);
         }
     }
 
@@ -274,4 +274,21 @@ public class ArticleHeaderBinding extends ItemArticleHeaderColumnBinding  {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setConnectivitySituation((ConnectivitySituation) variable);
+        }
+        else if (36 == variableId) {
+            setArticleMetaHeader((ArticleMetaHeader) variable);
+        }
+        else if (45 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

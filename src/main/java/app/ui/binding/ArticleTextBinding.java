@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one string to the header of the card section header layout. The container comes from slot
@@ -105,7 +105,7 @@ public class ArticleTextBinding extends CardSectionHeaderBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             // The text goes through TextBindingAdapter rather than TextView.setText directly. A
             // null text is passed on as it is.
-            TextBindingAdapter.setText(this.header, text);
+            TextViewBindingAdapter.setText(this.header, text);
         }
     }
     // dirty flag

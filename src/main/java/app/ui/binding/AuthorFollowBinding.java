@@ -201,4 +201,28 @@ public class AuthorFollowBinding extends CardAuthorHeaderBinding {
         notifyPropertyChanged(73);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setAuthor((Author) variable);
+        }
+        else if (25 == variableId) {
+            setFollowed((Boolean) variable);
+        }
+        else if (26 == variableId) {
+            setExpanded((boolean) variable);
+        }
+        else if (72 == variableId) {
+            setClickListener((OnClickListener) variable);
+        }
+        else if (73 == variableId) {
+            setLongClickListener((OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

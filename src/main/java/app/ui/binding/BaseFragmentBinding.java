@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import nl.fdmg.fd.R;
-import ui.LiveDataSource;
+import app.support.ActionItem;
 
 /**
  * Views of fg_interest_overview, including the error layout binding it includes. A subclass
@@ -26,7 +26,7 @@ public abstract class BaseFragmentBinding extends ViewDataBinding {
 
     public final SwipeRefreshLayout swipeRefresh;
 
-    protected LiveDataSource mViewModel;
+    protected ActionItem mViewModel;
 
     protected BaseFragmentBinding(Object bindingComponent, View root, int localFieldCount
         , ErrorLayoutBinding overviewBinding, ConstraintLayout container
@@ -38,7 +38,7 @@ public abstract class BaseFragmentBinding extends ViewDataBinding {
         this.swipeRefresh = swipeRefresh;
     }
 
-    public abstract void setViewModel(LiveDataSource ViewModel);
+    public abstract void setViewModel(ActionItem ViewModel);
 
     /**
      * Binds an existing view with the default component. The view is expected to be inflated from

@@ -211,4 +211,19 @@ public class CardListBinding extends FgCardlistBinding {
     ViewDataBinding.executeBindingsOn(this.vgUpdateNotifier);
     ViewDataBinding.executeBindingsOn(this.errorLayout);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (15 == variableId) {
+      setViewModel((ActionItem) variable);
+    }
+    else if (81 == variableId) {
+      setListViewModel((ItemCounter) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

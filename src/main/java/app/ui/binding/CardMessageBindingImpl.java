@@ -85,4 +85,16 @@ public class CardMessageBindingImpl extends CardMessageBinding  {
         notifyPropertyChanged(66);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (66 == variableId) {
+            setText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.common.BindingAdapters;
+import app.support.BindingAdapters;
 
 import com.google.android.gms.ads.nativead.NativeAd;
 
@@ -122,23 +122,23 @@ public class CardTeaserBasicBinding extends NativeAdBinding {
                 }
     }
     if ((dirtyFlags & 0xc0L) != 0) {
-      n0.c_2.b(this.callToActionText, text);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.callToActionText, text);
     }
     if ((dirtyFlags & 0x80L) != 0) {
       // The transition name is constant, so it is set only on a full rebind (0x80).
       BindingAdapters.setTransitionName(this.icon, "card_teaser_basic:teaser_image");
     }
     if ((dirtyFlags & 0x81L) != 0) {
-      n0.b_2.a(this.icon, imageImageGetDrawableImageImageNull);
+      androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, imageImageGetDrawableImageImageNull);
     }
     if ((dirtyFlags & 0xa0L) != 0) {
-      n0.c_2.b(this.headlineText, body);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headlineText, body);
     }
     if ((dirtyFlags & 0x88L) != 0) {
-      n0.c_2.b(this.bodyText, callToAction);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, callToAction);
     }
     if ((dirtyFlags & 0x90L) != 0) {
-      n0.c_2.b(this.advertiserText, advertiser);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.advertiserText, advertiser);
     }
     // Mask 0x86 is rating (0x2), hasVideo (0x4) or a full rebind. Both values go into one call, so
     // a change in either reapplies both.
@@ -224,5 +224,35 @@ public class CardTeaserBasicBinding extends NativeAdBinding {
     }
     notifyPropertyChanged(3);
     super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (67 == variableId) {
+      setAdvertiser((java.lang.String) variable);
+    }
+    else if (30 == variableId) {
+      setCallToAction((java.lang.String) variable);
+    }
+    else if (24 == variableId) {
+      setImage((NativeAd.Image) variable);
+    }
+    else if (22 == variableId) {
+      setHasVideo((boolean) variable);
+    }
+    else if (10 == variableId) {
+      setBody((java.lang.String) variable);
+    }
+    else if (66 == variableId) {
+      setText((java.lang.String) variable);
+    }
+    else if (3 == variableId) {
+      setRating((int) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import nl.fdmg.fd.R;
-import z3.a_2;
-import z3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Every view listed here is required, so bind either fills all fields or throws.
  */
 @SuppressWarnings("unused")
-public final class CardTeaserHorizontalBinding implements a_2 {
+public final class CardTeaserHorizontalBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   public final TextView basicTeaserTitle;
@@ -71,7 +71,7 @@ public final class CardTeaserHorizontalBinding implements a_2 {
    * Returns the root passed to bind.
    */
   @Override
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -94,73 +94,73 @@ public final class CardTeaserHorizontalBinding implements a_2 {
     // Each null check breaks out of this block, skipping the return and reaching the throw.
     missingId: {
       id = R.id.basic_teaser_title;
-      TextView basicTeaserTitle = (TextView) b_2.a(rootView, id);
+      TextView basicTeaserTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (basicTeaserTitle == null) {
         break missingId;
       }
 
       id = R.id.delete_frame;
-      FrameLayout deleteFrame = (FrameLayout) b_2.a(rootView, id);
+      FrameLayout deleteFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (deleteFrame == null) {
         break missingId;
       }
 
       id = R.id.delete_icon;
-      AppCompatImageView deleteIcon = (AppCompatImageView) b_2.a(rootView, id);
+      AppCompatImageView deleteIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (deleteIcon == null) {
         break missingId;
       }
 
       id = R.id.fd_logo;
-      ImageView fdLogo = (ImageView) b_2.a(rootView, id);
+      ImageView fdLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fdLogo == null) {
         break missingId;
       }
 
       id = R.id.image_barrier;
-      Barrier imageBarrier = (Barrier) b_2.a(rootView, id);
+      Barrier imageBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (imageBarrier == null) {
         break missingId;
       }
 
       id = R.id.section_barrier;
-      Barrier sectionBarrier = (Barrier) b_2.a(rootView, id);
+      Barrier sectionBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (sectionBarrier == null) {
         break missingId;
       }
 
       id = R.id.teaser_container;
-      ConstraintLayout teaserContainer = (ConstraintLayout) b_2.a(rootView, id);
+      ConstraintLayout teaserContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (teaserContainer == null) {
         break missingId;
       }
 
       id = R.id.teaser_image;
-      ImageView teaserImage = (ImageView) b_2.a(rootView, id);
+      ImageView teaserImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (teaserImage == null) {
         break missingId;
       }
 
       id = R.id.teaser_publication_date;
-      TextView teaserPublicationDate = (TextView) b_2.a(rootView, id);
+      TextView teaserPublicationDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (teaserPublicationDate == null) {
         break missingId;
       }
 
       id = R.id.teaser_tag;
-      TextView teaserTag = (TextView) b_2.a(rootView, id);
+      TextView teaserTag = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (teaserTag == null) {
         break missingId;
       }
 
       id = R.id.teaser_top_flow;
-      Flow teaserTopFlow = (Flow) b_2.a(rootView, id);
+      Flow teaserTopFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
       if (teaserTopFlow == null) {
         break missingId;
       }
 
       id = R.id.text_height_ruler;
-      View textHeightRuler = b_2.a(rootView, id);
+      View textHeightRuler = ViewBindings.findChildViewById(rootView, id);
       if (textHeightRuler == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import nl.fdmg.fd.R;
  * View binding for card_teaser_podcast with no variables. bind() needs all six child views, and
  * the root must be a ConstraintLayout or the cast fails.
  */
-public final class CardTeaserPodcastBinding implements z3.a_2 {
+public final class CardTeaserPodcastBinding implements androidx.viewbinding.ViewBinding {
 
   @NonNull
   private final ConstraintLayout rootLayout;
@@ -52,7 +52,7 @@ public final class CardTeaserPodcastBinding implements z3.a_2 {
   }
 
   /** Returns the root view of this binding. */
-  public ConstraintLayout b() {
+  public ConstraintLayout getRoot() {
     return rootLayout;
   }
 
@@ -62,37 +62,37 @@ public final class CardTeaserPodcastBinding implements z3.a_2 {
     // looked up, so the message names the first missing view in this order.
     missingId: {
       id = R.id.description;
-      TextView description = (TextView) z3.b_2.a(rootView, id);
+      TextView description = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = R.id.episode_title;
-      TextView episodeTitle = (TextView) z3.b_2.a(rootView, id);
+      TextView episodeTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (episodeTitle == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) z3.b_2.a(rootView, id);
+      ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.playButton;
-      PlayButtonView playButton = (PlayButtonView) z3.b_2.a(rootView, id);
+      PlayButtonView playButton = (PlayButtonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = R.id.playButtonInfo;
-      TextView playButtonInfo = (TextView) z3.b_2.a(rootView, id);
+      TextView playButtonInfo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (playButtonInfo == null) {
         break missingId;
       }
 
       id = R.id.podcastTitle;
-      TextView podcastTitle = (TextView) z3.b_2.a(rootView, id);
+      TextView podcastTitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (podcastTitle == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import nl.fdmg.fd.R;
-import z3.a_2;
-import z3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of card_teaser_vertical. Instances come only from bind,
  * which returns one only after every required view is found, so no field is ever null.
  */
-public final class CardTeaserVerticalBinding implements a_2 {
+public final class CardTeaserVerticalBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final TextView teaserIntro;
@@ -75,13 +75,13 @@ public final class CardTeaserVerticalBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.basic_teaser_intro;
-            TextView teaserIntro = (TextView) b_2.a(rootView, id);
+            TextView teaserIntro = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (teaserIntro == null) {
                 break missingId;
             }
 
             id = R.id.basic_teaser_title;
-            TextView teaserTitle = (TextView) b_2.a(rootView, id);
+            TextView teaserTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (teaserTitle == null) {
                 break missingId;
             }
@@ -94,31 +94,31 @@ public final class CardTeaserVerticalBinding implements a_2 {
             // view of another type under that id throws ClassCastException, which the missing-view
             // path does not catch.
             id = R.id.left_margin_barrier;
-            Guideline leftMarginGuideline = (Guideline) b_2.a(rootView, id);
+            Guideline leftMarginGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (leftMarginGuideline == null) {
                 break missingId;
             }
 
             id = R.id.teaser_image;
-            ImageView teaserImage = (ImageView) b_2.a(rootView, id);
+            ImageView teaserImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (teaserImage == null) {
                 break missingId;
             }
 
             id = R.id.teaser_reading_time;
-            TextView teaserReadingTime = (TextView) b_2.a(rootView, id);
+            TextView teaserReadingTime = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (teaserReadingTime == null) {
                 break missingId;
             }
 
             id = R.id.teaser_tag;
-            TextView teaserTag = (TextView) b_2.a(rootView, id);
+            TextView teaserTag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (teaserTag == null) {
                 break missingId;
             }
 
             id = R.id.teaser_top_flow;
-            Flow teaserTopFlow = (Flow) b_2.a(rootView, id);
+            Flow teaserTopFlow = (Flow) ViewBindings.findChildViewById(rootView, id);
             if (teaserTopFlow == null) {
                 break missingId;
             }

@@ -82,7 +82,7 @@ public class CardTextBinding extends ItemPdfLinkBinding  {
             this.cardView.setOnClickListener(clickListener);
         }
         if (dirtyFlagsEqualsRichText) {
-            n0.c_2.b(this.textView, richText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, richText);
         }
         if ((dirtyFlags & 4L) != 0) {
             FontScaling.applyFontScale(this.textView, true);
@@ -121,4 +121,18 @@ public class CardTextBinding extends ItemPdfLinkBinding  {
         invalidateAll();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (45 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        }
+        else if (67 == variableId) {
+            setRichText((RichText) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

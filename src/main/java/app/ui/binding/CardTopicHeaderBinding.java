@@ -28,10 +28,10 @@ public abstract class CardTopicHeaderBinding extends ViewDataBinding {
     public final TextView subtitleView;
     @NonNull
     public final TextView titleView;
-    protected View.OnClickListener clickHandler;
-    protected Boolean expanded;
-    protected String title;
-    protected Boolean visible;
+    protected View.OnClickListener mClickHandler;
+    protected Boolean mExpanded;
+    protected String mTitle;
+    protected Boolean mVisible;
     /**
      * The views arrive in the order title, subtitle, header layout, action, divider. This differs
      * from the field declaration order, so callers must follow the parameter list.
@@ -63,7 +63,7 @@ public abstract class CardTopicHeaderBinding extends ViewDataBinding {
      */
     @Nullable
     public Boolean getExpanded() {
-        return this.expanded;
+        return this.mExpanded;
     }
 
     public abstract void setClickHandler(@Nullable View.OnClickListener onClickListener);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import nl.fd.personalization.ui.FollowButtonUtils;
 import nl.fdmg.fd.R;
-import ui.BindingAdapters;
+import app.support.BindingAdapters;
 
 public class CardTopicHeaderBindingImpl extends CardTopicHeaderBinding  {
 
@@ -140,5 +140,23 @@ public class CardTopicHeaderBindingImpl extends CardTopicHeaderBinding  {
         }
         notifyPropertyChanged(71);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (18 == variableId) {
+            setExpanded((Boolean) variable);
+        }
+        else if (25 == variableId) {
+            setVisible((Boolean) variable);
+        }
+        else if (71 == variableId) {
+            setClickHandler((android.view.View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -12,7 +12,7 @@ import nl.fdmg.fd.R;
 /**
  * View binding for a layout whose root is a FrameLayout holding a close button and a title.
  */
-public final class CloseTitleBinding implements z3.a_2 {
+public final class CloseTitleBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final FrameLayout rootView;
 
@@ -29,6 +29,12 @@ public final class CloseTitleBinding implements z3.a_2 {
     this.title = title;
   }
 
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static CloseTitleBinding bind(@NonNull View rootView) {
     // Each lookup stores its id first, so a missing view is reported by its resource name.
@@ -37,13 +43,13 @@ public final class CloseTitleBinding implements z3.a_2 {
     // it are not checked.
     missingId: {
       id = R.id.closeButton;
-      AppCompatImageView closeButton = (AppCompatImageView) z3.b_2.a(rootView, id);
+      AppCompatImageView closeButton = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) z3.b_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

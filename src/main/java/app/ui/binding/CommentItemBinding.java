@@ -23,7 +23,7 @@ public abstract class CommentItemBinding extends ViewDataBinding {
   /**
    * Holds the last comment handed to setComment.
    */
-  protected Comment comment;
+  protected Comment mComment;
 
   protected CommentItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView authorName, TextView commentText) {

@@ -98,4 +98,8 @@ public class CommentsBinding2 extends CommentsBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

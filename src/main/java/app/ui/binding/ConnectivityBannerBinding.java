@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import nl.fd.ui.misc.ConnectivitySituation;
 
 /**
@@ -179,7 +179,22 @@ public class ConnectivityBannerBinding extends ConnectivityItemBinding {
     // 0xa covers a text change (0x2) or a full rebind (0x8).
     if ((dirtyFlags & 0xaL) != 0) {
       // view model update
-      TextBindingAdapter.setText(this.label, frameworkPropertyText);
+      TextViewBindingAdapter.setText(this.label, frameworkPropertyText);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (12 == variableId) {
+      setSituation((ConnectivitySituation) variable);
+    }
+    else if (66 == variableId) {
+      setText((Spanned) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

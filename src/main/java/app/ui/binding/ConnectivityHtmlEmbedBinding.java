@@ -145,4 +145,19 @@ public class ConnectivityHtmlEmbedBinding extends HtmlEmbedBinding {
     notifyPropertyChanged(44);
     super.requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (12 == variableId) {
+      setConnectivity((ConnectivitySituation) variable);
+    }
+    else if (44 == variableId) {
+      setHtmlText((Spanned) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

@@ -191,4 +191,18 @@ public class ConnectivityStatusBinding extends ItemVimeoBinding  {
         executeBindingsOn(this.playButton);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (44 == variableId) {
+            setText((Spanned) variable);
+        }
+        else if (12 == variableId) {
+            setConnectivitySituation((ConnectivitySituation) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

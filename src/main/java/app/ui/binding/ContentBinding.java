@@ -4,19 +4,19 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.common.ItemViewModel;
+import app.support.ItemCounter;
 
 /**
  * Layout subclasses implement setViewModel; mViewModel is the field they share.
  */
 @SuppressWarnings("unused")
 public abstract class ContentBinding extends ViewDataBinding {
-  protected ItemViewModel mViewModel;
+  protected ItemCounter mViewModel;
 
   protected ContentBinding(Object _bindingComponent, View _root, int _localFieldCount
   ) {
     super(_bindingComponent, _root, _localFieldCount );
   }
 
-  public abstract void setViewModel(ItemViewModel viewModel);
+  public abstract void setViewModel(ItemCounter viewModel);
 }

@@ -195,4 +195,16 @@ public class DetailTextBinding extends CommentItemBinding  {
         notifyPropertyChanged(8);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (8 == variableId) {
+            setComment((app.comments.Comment) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import ui.LiveDataSource;
+import app.support.ActionItem;
 
 /**
  * Views of the error layout: a title, a subtitle and a LinearLayout. A subclass applies the view
@@ -20,7 +20,7 @@ public abstract class ErrorLayoutBinding extends ViewDataBinding {
 
     public final TextView subtitle;
 
-    protected LiveDataSource mViewModel;
+    protected ActionItem mViewModel;
 
     protected ErrorLayoutBinding(Object bindingComponent, View root, int localFieldCount
         , TextView title, LinearLayout layout, TextView subtitle) {
@@ -30,6 +30,6 @@ public abstract class ErrorLayoutBinding extends ViewDataBinding {
         this.subtitle = subtitle;
     }
 
-    public abstract void setViewModel(LiveDataSource ViewModel);
+    public abstract void setViewModel(ActionItem ViewModel);
 
 }

@@ -13,8 +13,8 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import nl.fd.ui.misc.ConnectivitySituation;
 import app.support.AnimatedVisibilityHelper;
-import support.BindingAdapters;
-import support.LiveDataSource;
+import app.support.BindingAdapters;
+import app.support.ActionItem;
 
 /**
  * Slot 0 is the layout root, 1 the subtitle and 2 the title.
@@ -68,7 +68,7 @@ public class ErrorLayoutButtonBinding extends ErrorLayoutBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable LiveDataSource viewModel) {
+    public void setViewModel(@Nullable ActionItem viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
@@ -115,7 +115,7 @@ public class ErrorLayoutButtonBinding extends ErrorLayoutBinding {
             this.mDirtyFlags = 0L;
         }
 
-        LiveDataSource viewModel = this.viewModel;
+        ActionItem viewModel = this.viewModel;
         int viewModelVisibility = View.GONE;
         boolean isConnected = false;
         View.OnClickListener viewModelOnButtonClick = null;
@@ -188,5 +188,17 @@ public class ErrorLayoutButtonBinding extends ErrorLayoutBinding {
         // There are no includes and no id lookups. All three slots come from the root and tags.
         sIncludes = null;
         sViewsWithIds = null;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setViewModel((ActionItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -51,7 +51,7 @@ public class FederatedAccessBinding extends FederatedAccessRenewedBinding {
                 );
 
         // Only the root tag is cleared; the other views are looked up by id.
-        this.rootLayout.setTag(null);
+        this.root.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -95,4 +95,9 @@ public class FederatedAccessBinding extends FederatedAccessRenewedBinding {
     /* flag mapping
         flag 0 (0x1L): dummy
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -10,13 +10,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.viewmodel.ItemViewModel;
-import app.ui.viewmodel.LiveDataSource;
+import app.support.ItemCounter;
+import app.support.ActionItem;
 import nl.fdmg.fd.R;
 
 /**
  * Base binding for the card list fragment: a RecyclerView inside a SwipeRefreshLayout. It has a
- * LiveDataSource view model and a separate ItemViewModel for the list.
+ * ActionItem view model and a separate ItemCounter for the list.
  */
 public abstract class FgCardlistBinding extends ViewDataBinding {
   @NonNull
@@ -25,9 +25,9 @@ public abstract class FgCardlistBinding extends ViewDataBinding {
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
 
-  protected LiveDataSource mViewModel;
+  protected ActionItem mViewModel;
 
-  protected ItemViewModel mListViewModel;
+  protected ItemCounter mListViewModel;
 
   protected FgCardlistBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView cardList, SwipeRefreshLayout swipeRefresh) {
@@ -36,9 +36,9 @@ public abstract class FgCardlistBinding extends ViewDataBinding {
     this.swipeRefresh = swipeRefresh;
   }
 
-  public abstract void setViewModel(@Nullable LiveDataSource viewModel);
+  public abstract void setViewModel(@Nullable ActionItem viewModel);
 
-  public abstract void setListViewModel(@Nullable ItemViewModel listViewModel);
+  public abstract void setListViewModel(@Nullable ItemCounter listViewModel);
 
   @NonNull
   public static FgCardlistBinding inflate(@NonNull LayoutInflater inflater) {

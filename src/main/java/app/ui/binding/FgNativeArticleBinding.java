@@ -9,18 +9,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.viewmodel.LiveDataSource;
+import app.support.ActionItem;
 import nl.fdmg.fd.R;
 
 /**
- * Base binding for the native article fragment: one RecyclerView driven by a LiveDataSource view
+ * Base binding for the native article fragment: one RecyclerView driven by a ActionItem view
  * model.
  */
 public abstract class FgNativeArticleBinding extends ViewDataBinding {
   @NonNull
   public final RecyclerView articleList;
 
-  protected LiveDataSource mViewModel;
+  protected ActionItem mViewModel;
 
   protected FgNativeArticleBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView articleList) {
@@ -28,7 +28,7 @@ public abstract class FgNativeArticleBinding extends ViewDataBinding {
     this.articleList = articleList;
   }
 
-  public abstract void setViewModel(@Nullable LiveDataSource viewModel);
+  public abstract void setViewModel(@Nullable ActionItem viewModel);
 
   @NonNull
   public static FgNativeArticleBinding inflate(@NonNull LayoutInflater inflater) {

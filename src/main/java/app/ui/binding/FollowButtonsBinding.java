@@ -92,7 +92,7 @@ public class FollowButtonsBinding extends FollowingDialogBinding {
     // 0x3 means the text changed (0x1) or there was a full invalidate (0x2). Either one rewrites
     // the message.
     if ((dirtyFlags & 0x3L) != 0) {
-        n0.c_2.b(this.messageView, text);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.messageView, text);
     }
   }
 
@@ -104,5 +104,17 @@ public class FollowButtonsBinding extends FollowingDialogBinding {
     }
     notifyPropertyChanged(67);
     super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (67 == variableId) {
+      setText((java.lang.String) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

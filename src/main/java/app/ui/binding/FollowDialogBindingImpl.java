@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import n0.BindingAdapters;
+import app.support.BindingAdapters;
 import nl.fdmg.fd.R;
 
 /**
@@ -105,5 +105,17 @@ public class FollowDialogBindingImpl extends FollowDialogBinding {
         }
         notifyPropertyChanged(67);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (67 == variableId) {
+            setFollowText((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -96,4 +96,9 @@ public class FontScaleBinding extends FontScaleDialogBinding {
         // Leaves the binding dirty so the first executeBindings pass runs.
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

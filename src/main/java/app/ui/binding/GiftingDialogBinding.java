@@ -14,14 +14,14 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import nl.fdmg.fd.R;
-import z3.a_2;
-import z3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the 21 required views of fg_gifting_dialog plus the root. None is
  * optional, so a layout variant without any one of them cannot be bound.
  */
-public final class GiftingDialogBinding implements a_2 {
+public final class GiftingDialogBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImageView cancelButton;
@@ -135,19 +135,19 @@ public final class GiftingDialogBinding implements a_2 {
         int id;
         missingId: {
             id = R.id.cancel_button;
-            ImageView cancelButton = (ImageView) b_2.a(rootView, id);
+            ImageView cancelButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cancelButton == null) {
                 break missingId;
             }
 
             id = R.id.cancel_button_area;
-            FrameLayout cancelButtonArea = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout cancelButtonArea = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (cancelButtonArea == null) {
                 break missingId;
             }
 
             id = R.id.generate_button;
-            TextView generateButton = (TextView) b_2.a(rootView, id);
+            TextView generateButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (generateButton == null) {
                 break missingId;
             }
@@ -155,13 +155,13 @@ public final class GiftingDialogBinding implements a_2 {
             id = R.id.gift_barrier;
             // The casts are not guarded. A view that exists but has the wrong type throws
             // ClassCastException instead of the missing-view NullPointerException.
-            Barrier giftBarrier = (Barrier) b_2.a(rootView, id);
+            Barrier giftBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (giftBarrier == null) {
                 break missingId;
             }
 
             id = R.id.gift_choice_layout;
-            LinearLayout giftChoiceLayout = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout giftChoiceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (giftChoiceLayout == null) {
                 break missingId;
             }
@@ -169,37 +169,37 @@ public final class GiftingDialogBinding implements a_2 {
             id = R.id.gift_divider;
             // giftDivider stays a plain View with no cast, so any view type under gift_divider is
             // accepted.
-            View giftDivider = b_2.a(rootView, id);
+            View giftDivider = ViewBindings.findChildViewById(rootView, id);
             if (giftDivider == null) {
                 break missingId;
             }
 
             id = R.id.gift_radio_group;
-            RadioGroup giftRadioGroup = (RadioGroup) b_2.a(rootView, id);
+            RadioGroup giftRadioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
             if (giftRadioGroup == null) {
                 break missingId;
             }
 
             id = R.id.gifting_explain;
-            TextView giftingExplain = (TextView) b_2.a(rootView, id);
+            TextView giftingExplain = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (giftingExplain == null) {
                 break missingId;
             }
 
             id = R.id.gifting_gifts_remaining;
-            TextView giftingGiftsRemaining = (TextView) b_2.a(rootView, id);
+            TextView giftingGiftsRemaining = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (giftingGiftsRemaining == null) {
                 break missingId;
             }
 
             id = R.id.gifting_share;
-            TextView giftingShare = (TextView) b_2.a(rootView, id);
+            TextView giftingShare = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (giftingShare == null) {
                 break missingId;
             }
 
             id = R.id.gifting_title;
-            TextView giftingTitle = (TextView) b_2.a(rootView, id);
+            TextView giftingTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (giftingTitle == null) {
                 break missingId;
             }
@@ -207,61 +207,61 @@ public final class GiftingDialogBinding implements a_2 {
             id = R.id.radio_gift;
             // radioGift and radioStandard are looked up from the root on their own. bind does not
             // check that they sit inside giftRadioGroup.
-            RadioButton radioGift = (RadioButton) b_2.a(rootView, id);
+            RadioButton radioGift = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (radioGift == null) {
                 break missingId;
             }
 
             id = R.id.radio_standard;
-            RadioButton radioStandard = (RadioButton) b_2.a(rootView, id);
+            RadioButton radioStandard = (RadioButton) ViewBindings.findChildViewById(rootView, id);
             if (radioStandard == null) {
                 break missingId;
             }
 
             id = R.id.share_button;
-            TextView shareButton = (TextView) b_2.a(rootView, id);
+            TextView shareButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (shareButton == null) {
                 break missingId;
             }
 
             id = R.id.share_gift_layout;
-            LinearLayout shareGiftLayout = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout shareGiftLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (shareGiftLayout == null) {
                 break missingId;
             }
 
             id = R.id.standard_share_button;
-            TextView standardShareButton = (TextView) b_2.a(rootView, id);
+            TextView standardShareButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (standardShareButton == null) {
                 break missingId;
             }
 
             id = R.id.standard_share_choice_button;
-            TextView standardShareChoiceButton = (TextView) b_2.a(rootView, id);
+            TextView standardShareChoiceButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (standardShareChoiceButton == null) {
                 break missingId;
             }
 
             id = R.id.standard_share_choice_layout;
-            LinearLayout standardShareChoiceLayout = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout standardShareChoiceLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (standardShareChoiceLayout == null) {
                 break missingId;
             }
 
             id = R.id.standard_share_layout;
-            LinearLayout standardShareLayout = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout standardShareLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (standardShareLayout == null) {
                 break missingId;
             }
 
             id = R.id.standard_share_text1;
-            TextView standardShareText1 = (TextView) b_2.a(rootView, id);
+            TextView standardShareText1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (standardShareText1 == null) {
                 break missingId;
             }
 
             id = R.id.standard_share_text2;
-            TextView standardShareText2 = (TextView) b_2.a(rootView, id);
+            TextView standardShareText2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (standardShareText2 == null) {
                 break missingId;
             }

@@ -193,7 +193,7 @@ public class ImageCaptionBinding extends ItemImageBinding {
     }
 
     @Override
-    public void setSituation(@Nullable ConnectivitySituation situation) {
+    public void setConnectivity(@Nullable ConnectivitySituation situation) {
         // Registering as field 1 routes the situation's property changes to onChangeSituation.
         updateRegistration(1, situation);
         mSituation = situation;
@@ -249,4 +249,25 @@ public class ImageCaptionBinding extends ItemImageBinding {
         flag 6 (0x40L): situation not connected
         flag 7 (0x80L): situation connected
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setConnectivity((ConnectivitySituation) variable);
+        }
+        else if (16 == variableId) {
+            setImage((FdmgImage) variable);
+        }
+        else if (47 == variableId) {
+            setPageTheme((PageTheme) variable);
+        }
+        else if (48 == variableId) {
+            setIndex((int) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

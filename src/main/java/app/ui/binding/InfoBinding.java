@@ -11,7 +11,7 @@ import nl.fdmg.fd.R;
 /**
  * Typed holder for an info block. Title and description are both required.
  */
-public final class InfoBinding implements z3.a_2 {
+public final class InfoBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
@@ -40,13 +40,13 @@ public final class InfoBinding implements z3.a_2 {
             // The description is looked up before the title, so if both are missing the error
             // names infoDescription.
             id = R.id.infoDescription;
-            TextView description = (TextView) z3.b_2.a(rootView, id);
+            TextView description = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
             id = R.id.infoTitle;
-            TextView title = (TextView) z3.b_2.a(rootView, id);
+            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

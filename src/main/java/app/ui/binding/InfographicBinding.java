@@ -23,7 +23,7 @@ public abstract class InfographicBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout container;
     @NonNull
-    public final OfflineMessageLayoutBinding content;
+    public final ConnectivityItemBinding content;
     /**
      * Subclasses store setter values in these fields before rebinding.
      */
@@ -33,7 +33,7 @@ public abstract class InfographicBinding extends ViewDataBinding {
     protected ConnectivitySituation mSituation;
 
     protected InfographicBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            FrameLayout container, OfflineMessageLayoutBinding content) {
+            FrameLayout container, ConnectivityItemBinding content) {
         super(_bindingComponent, _root, _localFieldCount);
         this.container = container;
         this.content = content;

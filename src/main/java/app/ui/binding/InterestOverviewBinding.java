@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import nl.fdmg.fd.R;
-import support.LiveDataSource;
+import app.support.ActionItem;
 
 /**
  * Binds the interest overview screen. Slot 0 is the root container, slot 1 the included error
@@ -74,8 +74,8 @@ public class InterestOverviewBinding extends BaseFragmentBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable LiveDataSource viewModel) {
-        this.viewModel = viewModel;
+    public void setViewModel(@Nullable ActionItem viewModel) {
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -117,7 +117,7 @@ public class InterestOverviewBinding extends BaseFragmentBinding {
             this.mDirtyFlags = 0L;
         }
 
-        LiveDataSource _viewModel = this.viewModel;
+        ActionItem _viewModel = this.mViewModel;
 
         // 6 = 2|4, the view model was set or a full rebind. A change in the error binding alone
         // (bit 1) skips this.
@@ -136,5 +136,17 @@ public class InterestOverviewBinding extends BaseFragmentBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.swipe_refresh, 2);
         sViewsWithIds.put(R.id.interest_overview_recycler_view, 3);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setViewModel((ActionItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -15,7 +15,7 @@ import nl.fdmg.fd.R;
  * View binding for the interests screen. bind() looks up every required child at once, so a layout
  * missing any of them fails at bind time rather than on first use.
  */
-public final class InterestsBinding implements z3.a_2 {
+public final class InterestsBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final AppBarLayout appBar;
     @NonNull
@@ -46,22 +46,22 @@ public final class InterestsBinding implements z3.a_2 {
     @NonNull
     public static InterestsBinding bind(@NonNull View rootView2) {
         int id = R.id.app_bar;
-        AppBarLayout appBarLayout2 = (AppBarLayout) z3.b_2.a(rootView2, R.id.app_bar);
+        AppBarLayout appBarLayout2 = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, R.id.app_bar);
         if (appBarLayout2 != null) {
             int id2 = R.id.interest_suggestions_layout;
-            View interestSuggestionsView = z3.b_2.a(rootView2, R.id.interest_suggestions_layout);
+            View interestSuggestionsView = androidx.viewbinding.ViewBindings.findChildViewById(rootView2, R.id.interest_suggestions_layout);
             if (interestSuggestionsView != null) {
                 // The two included layouts get their own bindings, built from their root views.
                 OverlayCardBinding bind = OverlayCardBinding.bind(interestSuggestionsView);
                 int id3 = R.id.no_interests_layout;
-                View noInterestsView = z3.b_2.a(rootView2, R.id.no_interests_layout);
+                View noInterestsView = androidx.viewbinding.ViewBindings.findChildViewById(rootView2, R.id.no_interests_layout);
                 if (noInterestsView != null) {
                     NoTopicsBinding bind2 = NoTopicsBinding.bind(noInterestsView);
                     int id4 = R.id.tabToggle;
-                    TabToggle tabToggle = (TabToggle) z3.b_2.a(rootView2, R.id.tabToggle);
+                    TabToggle tabToggle = (TabToggle) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, R.id.tabToggle);
                     if (tabToggle != null) {
                         int id5 = R.id.view_pager;
-                        ViewPager2 viewPager = (ViewPager2) z3.b_2.a(rootView2, R.id.view_pager);
+                        ViewPager2 viewPager = (ViewPager2) androidx.viewbinding.ViewBindings.findChildViewById(rootView2, R.id.view_pager);
                         if (viewPager != null) {
                             // The root must be a FrameLayout, or this cast throws
                             // ClassCastException.
@@ -83,7 +83,7 @@ public final class InterestsBinding implements z3.a_2 {
     }
 
     @NonNull
-    public FrameLayout b() {
+    public FrameLayout getRoot() {
         return this.rootView;
     }
 }

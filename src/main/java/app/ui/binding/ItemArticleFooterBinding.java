@@ -33,9 +33,9 @@ public abstract class ItemArticleFooterBinding extends ViewDataBinding {
     public final ListScreenBinding shareButton;
     @NonNull
     public final TextView titleView;
-    protected AdUnit adUnit;
-    protected View.OnClickListener clickListener;
-    protected AdTargeting itemData;
+    protected AdUnit mAdUnit;
+    protected View.OnClickListener mClickListener;
+    protected AdTargeting mItemData;
     /**
      * The parameter order differs from the field declaration order. A subclass must pass cta,
      * share, divider, title, container and label in that order.

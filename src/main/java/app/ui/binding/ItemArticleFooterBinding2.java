@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.binding.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import nl.fd.data.entity.article.FontScaling;
 
 /**
@@ -128,7 +128,7 @@ public class ItemArticleFooterBinding2 extends ItemReadmoreBinding  {
         java.lang.String text = this.mText;
         if ((dirtyFlags & 0x6L) != 0) {
             // The text goes through TextBindingAdapter, and a null text is passed on as it is.
-            TextBindingAdapter.setText(this.mboundView6, text);
+            TextViewBindingAdapter.setText(this.mboundView6, text);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             FontScaling.applyFontScale(this.mboundView6, true);

@@ -197,4 +197,22 @@ public class ItemArticleFooterBindingImpl extends ItemArticleFooterBinding  {
         notifyPropertyChanged(20);
         super.requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setItemData((AdTargeting) variable);
+        }
+        else if (2 == variableId) {
+            setAdUnit((AdUnit) variable);
+        }
+        else if (20 == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

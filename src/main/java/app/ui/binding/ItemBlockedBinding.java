@@ -89,7 +89,7 @@ public class ItemBlockedBinding extends ItemBlockedContentBinding  {
 
     @Override
     public void setClickHandler(@Nullable android.view.View.OnClickListener ClickHandler) {
-        this.clickHandler = ClickHandler;
+        this.mClickHandler = ClickHandler;
         synchronized(this) {
             // Bit 0x1 reapplies only the listener. Font scaling is not rerun for a new handler.
             mDirtyFlags |= 0x1L;
@@ -114,7 +114,7 @@ public class ItemBlockedBinding extends ItemBlockedContentBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        android.view.View.OnClickListener clickHandler = this.clickHandler;
+        android.view.View.OnClickListener clickHandler = this.mClickHandler;
 
         if ((dirtyFlags & 0x2L) != 0) {
             FontScaling.applyFontScale(this.label, true);

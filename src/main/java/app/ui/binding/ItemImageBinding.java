@@ -24,7 +24,7 @@ public abstract class ItemImageBinding extends ViewDataBinding {
 
   protected int mIndex;
 
-  protected ConnectivitySituation mConnectivity;
+  protected ConnectivitySituation mSituation;
 
   protected ItemImageBinding(Object _bindingComponent, View _root, int _localFieldCount
   ) {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import app.support.BindingAdapters;
 
 /**
  * Binds the text variable into infoText. Dirty bit 1 means text changed, and bit 2 means
@@ -82,5 +82,17 @@ public class ItemTextBinding extends CardInfoTextBinding  {
         if ((localFlags&  3) != 0) {
             BindingAdapters.setText(this.infoText, textValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (66 == variableId) {
+            setText((String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

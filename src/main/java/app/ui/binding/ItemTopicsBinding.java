@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBindingUtil;
 
 import nl.fd.ui.misc.ConnectivitySituation;
 import nl.fdmg.fd.R;
@@ -32,7 +32,7 @@ public abstract class ItemTopicsBinding extends ViewDataBinding {
   protected Spanned mText;
 
   protected ItemTopicsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      View divider, ImageView icon, OfflineMessageLayoutBinding offlineMessage,
+      View divider, ImageView icon, ConnectivityItemBinding offlineMessage,
       LinearLayout topicItemsContainer, ConstraintLayout topicItemsLayout,
       LinearLayout headerLayout, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -50,7 +50,7 @@ public abstract class ItemTopicsBinding extends ViewDataBinding {
 
   public final ImageView icon;
 
-  public final OfflineMessageLayoutBinding offlineMessage;
+  public final ConnectivityItemBinding offlineMessage;
 
   public final LinearLayout topicItemsContainer;
 
@@ -77,7 +77,7 @@ public abstract class ItemTopicsBinding extends ViewDataBinding {
   @NonNull
   public static ItemTopicsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, f_2.d());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   /**

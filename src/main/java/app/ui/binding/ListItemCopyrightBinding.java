@@ -13,7 +13,7 @@ import nl.fdmg.fd.R;
 /**
  * View binding whose root view is itself the text view.
  */
-public final class ListItemCopyrightBinding implements z3.a_2 {
+public final class ListItemCopyrightBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final TextView rootView;
 

@@ -13,7 +13,7 @@ import nl.fdmg.fd.R;
 /**
  * The layout root is the title itself, so rootView and title are the same TextView.
  */
-public final class ListItemSimpleTitleBinding implements z3.a_2 {
+public final class ListItemSimpleTitleBinding implements androidx.viewbinding.ViewBinding {
 
   @NonNull
   private final TextView rootView;
@@ -28,7 +28,7 @@ public final class ListItemSimpleTitleBinding implements z3.a_2 {
 
   /** Returns the root view of this binding. */
   @NonNull
-  public TextView b() {
+  public TextView getRoot() {
     return rootView;
   }
 

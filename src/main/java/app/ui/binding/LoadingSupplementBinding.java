@@ -73,4 +73,8 @@ public class LoadingSupplementBinding extends ImageFrameBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

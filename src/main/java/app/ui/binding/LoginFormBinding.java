@@ -15,7 +15,7 @@ import nl.fdmg.fd.R;
  * Binds the six login form views under a ScrollView root. Callers inflate the layout themselves
  * and pass its root.
  */
-public final class LoginFormBinding implements z3.a_2 {
+public final class LoginFormBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -50,6 +50,12 @@ public final class LoginFormBinding implements z3.a_2 {
     this.username = username;
   }
 
+  @Override
+  @NonNull
+  public ScrollView getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static LoginFormBinding bind(@NonNull View rootView) {
     int id;
@@ -57,38 +63,38 @@ public final class LoginFormBinding implements z3.a_2 {
     // NullPointerException.
     missingId: {
       id = R.id.change_username;
-      TextView changeUsername = z3.b_2.a(rootView, id);
+      TextView changeUsername = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (changeUsername == null) {
         break missingId;
       }
 
       id = R.id.errorMessage;
-      TextView errorMessage = z3.b_2.a(rootView, id);
+      TextView errorMessage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
       // forgotPassword is bound from the ID forgotPaswordButton, exactly as spelled in R.id.
       id = R.id.forgotPaswordButton;
-      TextView forgotPassword = z3.b_2.a(rootView, id);
+      TextView forgotPassword = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (forgotPassword == null) {
         break missingId;
       }
 
       id = R.id.loginButton;
-      PrimaryButton loginButton = z3.b_2.a(rootView, id);
+      PrimaryButton loginButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loginButton == null) {
         break missingId;
       }
 
       id = R.id.password;
-      TextInputEditText password = z3.b_2.a(rootView, id);
+      TextInputEditText password = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
       id = R.id.username;
-      TextView username = z3.b_2.a(rootView, id);
+      TextView username = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (username == null) {
         break missingId;
       }

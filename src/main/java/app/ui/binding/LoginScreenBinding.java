@@ -97,4 +97,9 @@ public class LoginScreenBinding extends RegisterOrLoginBinding {
     /* flag mapping
         flag 0 (0x1L): dummy
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

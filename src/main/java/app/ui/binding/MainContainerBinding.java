@@ -11,7 +11,7 @@ import nl.fdmg.fd.R;
 /**
  * Root LinearLayout holding an app bar binding and a fragment container. Both are required.
  */
-public final class MainContainerBinding implements z3.a_2 {
+public final class MainContainerBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
@@ -28,12 +28,18 @@ public final class MainContainerBinding implements z3.a_2 {
         this.fragmentContainer = fragmentContainer;
     }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootLayout;
+  }
+
     @NonNull
     public static MainContainerBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.appBar;
-            View appBar = z3.b_2.a(rootView, id);
+            View appBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
@@ -41,7 +47,7 @@ public final class MainContainerBinding implements z3.a_2 {
             CloseTitleBinding binding_appBar = CloseTitleBinding.bind(appBar);
 
             id = R.id.fragment_container;
-            FragmentContainerView fragmentContainer = (FragmentContainerView) z3.b_2.a(rootView, id);
+            FragmentContainerView fragmentContainer = (FragmentContainerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (fragmentContainer == null) {
                 break missingId;
             }

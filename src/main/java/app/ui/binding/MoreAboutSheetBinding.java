@@ -15,7 +15,7 @@ import nl.fdmg.fd.R;
  * View binding for a LinearLayout sheet with a top bar, close button, scroll view and two included
  * layouts.
  */
-public final class MoreAboutSheetBinding implements z3.a_2 {
+public final class MoreAboutSheetBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
@@ -63,13 +63,13 @@ public final class MoreAboutSheetBinding implements z3.a_2 {
     missingId: {
       // The field is named closeButton but is looked up under R.id.close.
       id = R.id.close;
-      ImageView close = (ImageView) z3.b_2.a(rootView, id);
+      ImageView close = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.content_bottom;
-      View contentBottom = z3.b_2.a(rootView, id);
+      View contentBottom = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentBottom == null) {
         break missingId;
       }
@@ -78,32 +78,32 @@ public final class MoreAboutSheetBinding implements z3.a_2 {
       InfoBinding binding_contentBottom = InfoBinding.bind(contentBottom);
 
       id = R.id.content_top;
-      View contentTop = z3.b_2.a(rootView, id);
+      View contentTop = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentTop == null) {
         break missingId;
       }
       PodcastPlayerBinding binding_contentTop = PodcastPlayerBinding.bind(contentTop);
 
       id = R.id.guidelineBottom;
-      View guidelineBottom = z3.b_2.a(rootView, id);
+      View guidelineBottom = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (guidelineBottom == null) {
         break missingId;
       }
 
       id = R.id.moreAbout;
-      TextView moreAbout = (TextView) z3.b_2.a(rootView, id);
+      TextView moreAbout = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (moreAbout == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) z3.b_2.a(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.topBar;
-      FrameLayout topBar = (FrameLayout) z3.b_2.a(rootView, id);
+      FrameLayout topBar = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }

@@ -70,7 +70,7 @@ public class MyInterestsBinding extends CardMyInterestsBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        View.OnClickListener clickListener = this.clickListener;
+        View.OnClickListener clickListener = this.mClickListener;
         // 3 is the clickListener bit plus full invalidate. The listener, null included, is
         // therefore set again on every full rebind.
         long dirtyFlagsEqualsClickListener = dirtyFlags & 3L;
@@ -81,7 +81,7 @@ public class MyInterestsBinding extends CardMyInterestsBinding  {
 
     @Override
     public void setClickListener(@Nullable View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -105,5 +105,17 @@ public class MyInterestsBinding extends CardMyInterestsBinding  {
         this.rootLayout2.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (70 == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -22,13 +22,13 @@ public abstract class NativeAdBinding extends ViewDataBinding {
   public final TextView callToActionText;
   public final TextView advertiserText;
   public final Flow flow;
-  protected boolean hasVideo;
-  protected NativeAd.Image image;
-  protected int rating;
-  protected String headline;
-  protected String body;
-  protected String callToAction;
-  protected String advertiser;
+  protected boolean mHasVideo;
+  protected NativeAd.Image mImage;
+  protected int mRating;
+  protected String mText;
+  protected String mBody;
+  protected String mCallToAction;
+  protected String mAdvertiser;
 
   protected NativeAdBinding(Object _bindingComponent, View _root, int _localFieldCount,
                             ImageView icon, TextView headlineText, TextView bodyText, TextView callToActionText,

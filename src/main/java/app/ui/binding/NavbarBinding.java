@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,14 +11,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.Barrier;
 
 import nl.fdmg.fd.R;
-import z3.a_2;
-import z3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootView is a plain View. inflate binds on the parent, so a field can point at any view found
  * inside parent, not only at this layout.
  */
-public final class NavbarBinding implements a_2 {
+public final class NavbarBinding implements ViewBinding {
     private final View rootView;
 
     public final AppCompatImageView backIcon;
@@ -66,42 +67,48 @@ public final class NavbarBinding implements a_2 {
         return bind(parent);
     }
 
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
     public static NavbarBinding bind(View rootView) {
         // Stops at the first missing view, leaving its id in id for the error below.
         int id;
         missingId: {
             id = R.id.back_icon;
-            AppCompatImageView backIcon = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView backIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (backIcon == null) {
                 break missingId;
             }
 
             id = R.id.iv_navigation_edit;
-            AppCompatImageView navigationEditIcon = (AppCompatImageView) b_2.a(rootView, id);
+            AppCompatImageView navigationEditIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (navigationEditIcon == null) {
                 break missingId;
             }
 
             id = R.id.navigation_back;
-            FrameLayout navigationBackButton = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout navigationBackButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (navigationBackButton == null) {
                 break missingId;
             }
 
             id = R.id.navigation_edit;
-            FrameLayout navigationEditButton = (FrameLayout) b_2.a(rootView, id);
+            FrameLayout navigationEditButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (navigationEditButton == null) {
                 break missingId;
             }
 
             id = R.id.page_title;
-            TextView pageTitle = (TextView) b_2.a(rootView, id);
+            TextView pageTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (pageTitle == null) {
                 break missingId;
             }
 
             id = R.id.title_barrier;
-            Barrier titleBarrier = (Barrier) b_2.a(rootView, id);
+            Barrier titleBarrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
             if (titleBarrier == null) {
                 break missingId;
             }
@@ -109,13 +116,13 @@ public final class NavbarBinding implements a_2 {
             id = R.id.viewport_left;
             // viewportLeft and viewportRuler are kept as plain Views without a cast, so any view
             // type under those ids is accepted.
-            View viewportLeft = b_2.a(rootView, id);
+            View viewportLeft = ViewBindings.findChildViewById(rootView, id);
             if (viewportLeft == null) {
                 break missingId;
             }
 
             id = R.id.viewport_ruler;
-            View viewportRuler = b_2.a(rootView, id);
+            View viewportRuler = ViewBindings.findChildViewById(rootView, id);
             if (viewportRuler == null) {
                 break missingId;
             }

@@ -1,18 +1,19 @@
 package app.ui.binding;
 
+import androidx.annotation.NonNull;
 import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import nl.fdmg.fd.R;
-import z3.a_2;
-import z3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a newspaper details layout whose root is itself the details LinearLayout.
  */
-public final class NewspaperDetailsBinding implements a_2 {
+public final class NewspaperDetailsBinding implements ViewBinding {
 
   private final LinearLayout rootView;
 
@@ -34,6 +35,12 @@ public final class NewspaperDetailsBinding implements a_2 {
     this.pageStripRecycler = pageStripRecycler;
   }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
   public static NewspaperDetailsBinding bind(View rootView) {
     // id holds the view being looked up, so a missing one can be named in the error below.
     int id;
@@ -43,19 +50,19 @@ public final class NewspaperDetailsBinding implements a_2 {
       LinearLayout detailsLayout = (LinearLayout) rootView;
 
       id = R.id.newspaper_details_recyclerview;
-      RecyclerView detailsRecycler = b_2.a(rootView, id);
+      RecyclerView detailsRecycler = ViewBindings.findChildViewById(rootView, id);
       if (detailsRecycler == null) {
         break missingId;
       }
 
       id = R.id.newspaper_page_strip;
-      LinearLayout pageStrip = b_2.a(rootView, id);
+      LinearLayout pageStrip = ViewBindings.findChildViewById(rootView, id);
       if (pageStrip == null) {
         break missingId;
       }
 
       id = R.id.newspaper_page_strip_recycler;
-      RecyclerView pageStripRecycler = b_2.a(rootView, id);
+      RecyclerView pageStripRecycler = ViewBindings.findChildViewById(rootView, id);
       if (pageStripRecycler == null) {
         break missingId;
       }

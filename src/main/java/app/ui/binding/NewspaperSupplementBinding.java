@@ -57,7 +57,7 @@ public class NewspaperSupplementBinding extends AcNewspapersBinding {
     this.rootContainer = (ConstraintLayout) objects[0];
     this.rootContainer.setTag(null);
     // Registers the included binding so that it rebinds as part of this binding.
-    setContainedBinding(this.errorLayout);
+    setContainedBinding(this.toolbar);
     this.setRootTag(view);
     // Sets the full-rebind bit so the first pass pushes the view model to the error layout, even
     // while it is still null.
@@ -66,7 +66,7 @@ public class NewspaperSupplementBinding extends AcNewspapersBinding {
 
   @Override
   public void setViewModel(ActionItem viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized (this) {
       // Bit 0x2 means the view model changed.
       mDirtyFlags |= 0x2L;
@@ -87,7 +87,7 @@ public class NewspaperSupplementBinding extends AcNewspapersBinding {
     }
     // Pending changes in the included layout also count, so a caller waiting for bindings waits
     // for both.
-    if (this.errorLayout.hasPendingBindings()) {
+    if (this.toolbar.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -102,7 +102,7 @@ public class NewspaperSupplementBinding extends AcNewspapersBinding {
         // Assigns instead of ORing because the full-rebind bit 0x4 covers every other bit.
         mDirtyFlags = 0x4L;
     }
-    this.errorLayout.invalidateAll();
+    this.toolbar.invalidateAll();
     requestRebind();
   }
 
@@ -145,14 +145,26 @@ public class NewspaperSupplementBinding extends AcNewspapersBinding {
       // the next pass, so no change is lost.
       mDirtyFlags = 0;
     }
-    ActionItem frameworkPropertyCardListViewModel = viewModel;
+    ActionItem frameworkPropertyCardListViewModel = mViewModel;
     // 0x6 covers a new view model (0x2) or a full rebind (0x4). A change in the error layout alone
     // (0x1) does not set its view model again.
     if ((dirtyFlags & 0x6L) != 0) {
       // view model update
-      errorLayout.setViewModel(frameworkPropertyCardListViewModel);
+      toolbar.setViewModel(frameworkPropertyCardListViewModel);
     }
     // batch finished
-    ViewDataBinding.executeBindingsOn(this.errorLayout);
+    ViewDataBinding.executeBindingsOn(this.toolbar);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (15 == variableId) {
+      setViewModel((ActionItem) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import nl.fd.data.entity.article.FontScaling;
 import nl.fd.ui.pagetheme.PageTheme;
 import nl.fdmg.fd.R;
-import adapters.BindingAdapters;
+import app.support.BindingAdapters;
 
 /**
  * Binds two texts into subtitleView and titleView and hides each view when its text is empty. It
@@ -45,10 +45,10 @@ public class NumberFrameBinding extends ItemNumberFrameBinding  {
 
     private NumberFrameBinding(DataBindingComponent bindings, View root, Object[] data) {
         super(bindings, root, 0, (View)data[4], (TextView)data[2], (TextView)data[1], (View)data[3]);
-        this.subtitleView.setTag(null);
+        this.label.setTag(null);
         this.rootLayout = (ConstraintLayout) data[0];
         this.rootLayout.setTag(null);
-        this.titleView.setTag(null);
+        this.number.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -147,18 +147,32 @@ public class NumberFrameBinding extends ItemNumberFrameBinding  {
             tmpTitleVisibilityState = ((TmpTitle) ? (8) : (0));
         }
         if ((localFlags & 9L) != 0) {
-            BindingAdapters.setText(this.subtitleView, titleValue);
-            this.subtitleView.setVisibility(tmpSubtitleVisibilityState);
+            BindingAdapters.setText(this.label, titleValue);
+            this.label.setVisibility(tmpSubtitleVisibilityState);
         }
         // Font scaling runs only on a full rebind, not when a single text changes.
         if ((localFlags & 8L) != 0) {
-            FontScaling.applyFontScale(this.subtitleView, true);
-            FontScaling.applyFontScale(this.titleView, true);
+            FontScaling.applyFontScale(this.label, true);
+            FontScaling.applyFontScale(this.number, true);
         }
         if ((localFlags & 12L) != 0) {
-            BindingAdapters.setText(this.titleView, subtitleValue);
-            this.titleView.setVisibility(tmpTitleVisibilityState);
+            BindingAdapters.setText(this.number, subtitleValue);
+            this.number.setVisibility(tmpTitleVisibilityState);
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setTitle((CharSequence) variable);
+        }
+        else if (23 == variableId) {
+            setSubtitle((CharSequence) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -36,7 +36,7 @@ public class OfflineMessageContainerBinding extends BaseOfflineMessageBinding {
     private OfflineMessageContainerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observed local fields: 0 is the included layout, 1 the connectivity situation.
         super(bindingComponent, root, 2,
-                (OfflineMessageLayoutBinding) bindings[2],
+                (ConnectivityItemBinding) bindings[2],
                 (FrameLayout) bindings[1]);
         // Every bit is set until invalidateAll below narrows them to the full-rebind bit.
         this.mDirtyFlags = -1L;
@@ -74,7 +74,7 @@ public class OfflineMessageContainerBinding extends BaseOfflineMessageBinding {
         // Registers the new situation in slot 1, replacing the previous one, so its later changes
         // arrive through onFieldChange.
         this.updateRegistration(1, connectivitySituation);
-        this.connectivitySituation = connectivitySituation;
+        this.mConnectivitySituation = connectivitySituation;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -85,7 +85,7 @@ public class OfflineMessageContainerBinding extends BaseOfflineMessageBinding {
 
     @Override
     public void setSpannedText(@Nullable Spanned spannedText) {
-        this.spannedText = spannedText;
+        this.mSpannedText = spannedText;
         synchronized (this) {
             this.mDirtyFlags |= 4L;
         }
@@ -98,7 +98,7 @@ public class OfflineMessageContainerBinding extends BaseOfflineMessageBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onOfflineMessageChanged((OfflineMessageLayoutBinding) object, fieldId);
+                return this.onOfflineMessageChanged((ConnectivityItemBinding) object, fieldId);
             case 1:
                 return this.onConnectivityChanged((ConnectivitySituation) object, fieldId);
             default:
@@ -106,7 +106,7 @@ public class OfflineMessageContainerBinding extends BaseOfflineMessageBinding {
         }
     }
 
-    private boolean onOfflineMessageChanged(OfflineMessageLayoutBinding oflineMessage, int fieldId) {
+    private boolean onOfflineMessageChanged(ConnectivityItemBinding oflineMessage, int fieldId) {
         switch (fieldId) {
             case 0:
                 synchronized (this) {
@@ -146,8 +146,8 @@ public class OfflineMessageContainerBinding extends BaseOfflineMessageBinding {
             this.mDirtyFlags = 0L;
         }
 
-        Spanned spannedText = this.spannedText;
-        ConnectivitySituation connectivitySituation = this.connectivitySituation;
+        Spanned spannedText = this.mSpannedText;
+        ConnectivitySituation connectivitySituation = this.mConnectivitySituation;
         boolean isConnected = false;
         long dirtyFlags1;
         // 26 = 16|8|2. A full rebind, a new situation or a change to its field 11 recomputes
@@ -199,4 +199,18 @@ public class OfflineMessageContainerBinding extends BaseOfflineMessageBinding {
         sViewsWithIds = null;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setConnectivitySituation((ConnectivitySituation) variable);
+        }
+        else if (44 == variableId) {
+            setSpannedText((Spanned) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

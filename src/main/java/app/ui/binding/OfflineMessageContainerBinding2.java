@@ -44,18 +44,18 @@ public class OfflineMessageContainerBinding2 extends InfographicBinding {
   private OfflineMessageContainerBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
     super(bindingComponent, view, 2
         , (FrameLayout) bindings[1]
-        , (OfflineMessageLayoutBinding) bindings[2]
+        , (ConnectivityItemBinding) bindings[2]
         );
     this.container.setTag(null);
     this.containerLayout = (LinearLayout) bindings[0];
     this.containerLayout.setTag(null);
     setContainedBinding(this.content);
     setRootTag(view);
-    N();
+    invalidateAll();
   }
 
   @Override
-  protected void n() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -95,52 +95,52 @@ public class OfflineMessageContainerBinding2 extends InfographicBinding {
     }
     if ((dirtyFlags & 0x14L) != 0) {
 
-      ((OfflineMessageLayoutBinding) this.content).setText(text);
+      ((ConnectivityItemBinding) this.content).setText(text);
     }
     if ((dirtyFlags & 0x12L) != 0) {
 
-      ((OfflineMessageLayoutBinding) this.content).setSituation(situation);
+      ((ConnectivityItemBinding) this.content).setSituation(situation);
     }
     // Runs after text and situation are passed on, so the included layout renders them in this
     // same pass.
     ViewDataBinding.executeBindingsOn(this.content);
   }
   @Override
-  public boolean H() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
         }
     }
     // Pending changes in the included layout also count as pending here.
-    if (content.H()) {
+    if (content.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public void N() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x10L;
     }
     // A full rebind here forces the included layout to rebind as well.
-    content.N();
-    j0();
+    content.invalidateAll();
+    requestRebind();
   }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     switch (localFieldId) {
         case 0 :
-            return onChangeContent((OfflineMessageLayoutBinding) variable, variableId);
+            return onChangeContent((ConnectivityItemBinding) variable, variableId);
         case 1 :
             return onChangeSituation((ConnectivitySituation) variable, variableId);
     }
     return false;
   }
   // field id 0 stands for a change of all properties
-  private boolean onChangeContent(OfflineMessageLayoutBinding ContentItem, int fieldId) {
+  private boolean onChangeContent(ConnectivityItemBinding ContentItem, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -179,7 +179,7 @@ public class OfflineMessageContainerBinding2 extends InfographicBinding {
       dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(12);
-    super.j0();
+    super.requestRebind();
   }
 
   @Override
@@ -190,7 +190,21 @@ public class OfflineMessageContainerBinding2 extends InfographicBinding {
       dirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(44);
-    super.j0();
+    super.requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (12 == variableId) {
+      setSituation((ConnectivitySituation) variable);
+    }
+    else if (44 == variableId) {
+      setText((Spanned) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

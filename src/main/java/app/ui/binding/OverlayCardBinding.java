@@ -12,7 +12,7 @@ import nl.fdmg.fd.R;
 /**
  * Typed holder for the overlay card views. Every child is required.
  */
-public final class OverlayCardBinding implements z3.a_2 {
+public final class OverlayCardBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -55,31 +55,31 @@ public final class OverlayCardBinding implements z3.a_2 {
         // still naming that view, so the first missing view in this order is reported.
         missingId: {
             id = R.id.bottom_container;
-            LinearLayout bottomContainer = (LinearLayout) z3.b_2.a(rootView, id);
+            LinearLayout bottomContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (bottomContainer == null) {
                 break missingId;
             }
 
             id = R.id.button;
-            TextView button = (TextView) z3.b_2.a(rootView, id);
+            TextView button = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
             id = R.id.dark_overlay;
-            View darkOverlay = z3.b_2.a(rootView, id);
+            View darkOverlay = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (darkOverlay == null) {
                 break missingId;
             }
 
             id = R.id.description;
-            TextView description = (TextView) z3.b_2.a(rootView, id);
+            TextView description = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (description == null) {
                 break missingId;
             }
 
             id = R.id.title;
-            TextView title = (TextView) z3.b_2.a(rootView, id);
+            TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

@@ -38,7 +38,7 @@ public class PageThumbnailBinding extends ThumbnailBinding {
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
         );
     // Clears the mapping tag on the container before the root tag is set.
-    this.pageThumbnailContainer.setTag(null);
+    this.container.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -76,5 +76,10 @@ public class PageThumbnailBinding extends ThumbnailBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

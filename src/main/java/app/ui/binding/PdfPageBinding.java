@@ -81,4 +81,8 @@ public class PdfPageBinding extends PdfViewerBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

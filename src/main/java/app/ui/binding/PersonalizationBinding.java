@@ -18,7 +18,7 @@ public abstract class PersonalizationBinding extends ViewDataBinding {
   public final ErrorLayoutBinding profileSection;
   public final ConstraintLayout container;
   public final FragmentContainerView fragmentContainer;
-  protected ActionItem viewModel;
+  protected ActionItem mViewModel;
 
   protected PersonalizationBinding(Object _bindingComponent, View _root, int _localFieldCount, ErrorLayoutBinding profileSection, ConstraintLayout container, FragmentContainerView fragmentContainer) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -17,7 +17,7 @@ import nl.fdmg.fd.R;
  * View binding for a ConstraintLayout card with an image, title, subtitle, play and close buttons,
  * a divider and a LinearProgressIndicator.
  */
-public final class PlayableCardBinding implements z3.a_2 {
+public final class PlayableCardBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,37 +73,37 @@ public final class PlayableCardBinding implements z3.a_2 {
     // missing only the first, for example closeButton, is named.
     missingId: {
       id = R.id.closeButton;
-      ImageView closeButton = (ImageView) z3.b_2.a(rootView, id);
+      ImageView closeButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = R.id.closeButtonContainer;
-      FrameLayout closeButtonContainer = (FrameLayout) z3.b_2.a(rootView, id);
+      FrameLayout closeButtonContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeButtonContainer == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = z3.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = (ImageView) z3.b_2.a(rootView, id);
+      ImageView image = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.playButton;
-      PlayButtonView playButton = (PlayButtonView) z3.b_2.a(rootView, id);
+      PlayButtonView playButton = (PlayButtonView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = R.id.playButtonContainer;
-      FrameLayout playButtonContainer = (FrameLayout) z3.b_2.a(rootView, id);
+      FrameLayout playButtonContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (playButtonContainer == null) {
         break missingId;
       }
@@ -111,19 +111,19 @@ public final class PlayableCardBinding implements z3.a_2 {
       id = R.id.progressBar;
       // A view of another type under this id throws ClassCastException. A null still takes the
       // missing-id path.
-      LinearProgressIndicator progressBar = (LinearProgressIndicator) z3.b_2.a(rootView, id);
+      LinearProgressIndicator progressBar = (LinearProgressIndicator) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) z3.b_2.a(rootView, id);
+      TextView subtitle = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) z3.b_2.a(rootView, id);
+      TextView title = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

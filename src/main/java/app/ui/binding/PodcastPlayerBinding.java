@@ -16,7 +16,7 @@ import nl.fdmg.fd.R;
  * Binds the ten player views (titles, image, play button, speed label, seek buttons, slider and
  * two time labels) under a ConstraintLayout root.
  */
-public final class PodcastPlayerBinding implements z3.a_2 {
+public final class PodcastPlayerBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -68,6 +68,12 @@ public final class PodcastPlayerBinding implements z3.a_2 {
     this.timePlayed = timePlayed;
   }
 
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static PodcastPlayerBinding bind(@NonNull View rootView) {
     int id;
@@ -75,61 +81,61 @@ public final class PodcastPlayerBinding implements z3.a_2 {
     // after seven successful lookups.
     missingId: {
       id = R.id.episode_title;
-      TextView episodeTitle = z3.b_2.a(rootView, id);
+      TextView episodeTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (episodeTitle == null) {
         break missingId;
       }
 
       id = R.id.image;
-      ImageView image = z3.b_2.a(rootView, id);
+      ImageView image = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
       id = R.id.playButton;
-      PlayButtonView playButton = z3.b_2.a(rootView, id);
+      PlayButtonView playButton = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (playButton == null) {
         break missingId;
       }
 
       id = R.id.playbackSpeed;
-      TextView playbackSpeed = z3.b_2.a(rootView, id);
+      TextView playbackSpeed = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (playbackSpeed == null) {
         break missingId;
       }
 
       id = R.id.podcast_title;
-      TextView podcastTitle = z3.b_2.a(rootView, id);
+      TextView podcastTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (podcastTitle == null) {
         break missingId;
       }
 
       id = R.id.seekBack;
-      ImageView seekBack = z3.b_2.a(rootView, id);
+      ImageView seekBack = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (seekBack == null) {
         break missingId;
       }
 
       id = R.id.seekForward;
-      ImageView seekForward = z3.b_2.a(rootView, id);
+      ImageView seekForward = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (seekForward == null) {
         break missingId;
       }
 
       id = R.id.slider;
-      Slider slider = z3.b_2.a(rootView, id);
+      Slider slider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (slider == null) {
         break missingId;
       }
 
       id = R.id.timeLeft;
-      TextView timeLeft = z3.b_2.a(rootView, id);
+      TextView timeLeft = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timeLeft == null) {
         break missingId;
       }
 
       id = R.id.timePlayed;
-      TextView timePlayed = z3.b_2.a(rootView, id);
+      TextView timePlayed = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (timePlayed == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import nl.fdmg.fd.R;
  * Binds the interests flex box and intro text of card_predefined_interests. The root must be a
  * ConstraintLayout or bind throws ClassCastException.
  */
-public final class PredefinedInterestsCardBinding implements z3.a_2 {
+public final class PredefinedInterestsCardBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -44,13 +44,13 @@ public final class PredefinedInterestsCardBinding implements z3.a_2 {
     // Views are checked in order. The first missing one is reported and the rest are not checked.
     missingId: {
       id = R.id.interests_flex;
-      FlexboxLayout interestsFlex = z3.b_2.a(rootView, id);
+      FlexboxLayout interestsFlex = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (interestsFlex == null) {
         break missingId;
       }
 
       id = R.id.intro_text;
-      TextView introText = z3.b_2.a(rootView, id);
+      TextView introText = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (introText == null) {
         break missingId;
       }

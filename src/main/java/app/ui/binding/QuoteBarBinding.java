@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import n0.BindingAdapters;
+import app.support.BindingAdapters;
 import nl.fd.data.entity.article.FontScaling;
 import nl.fd.ui.pagetheme.PageTheme;
 import nl.fdmg.fd.R;
@@ -56,7 +56,7 @@ public class QuoteBarBinding extends QuoteItemBinding {
         this.mboundView0.setTag(null);
         this.mboundView1 = (TextView) bindings[2];
         this.mboundView1.setTag(null);
-        this.quoteText.setTag(null);
+        this.textView.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -147,13 +147,13 @@ public class QuoteBarBinding extends QuoteItemBinding {
         if ((dirtyFlags & 0x8L) != 0) {
 
             FontScaling.applyFontScale(this.mboundView1, true);
-            FontScaling.applyFontScale(this.quoteText, true);
+            FontScaling.applyFontScale(this.textView, true);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
             // The text is set even when empty, then the view is hidden by visibility.
-            BindingAdapters.setText(this.quoteText, quoteText);
-            this.quoteText.setVisibility(quoteTextIsEmptyVISIBLEGONE);
+            BindingAdapters.setText(this.textView, quoteText);
+            this.textView.setVisibility(quoteTextIsEmptyVISIBLEGONE);
         }
     }
 
@@ -181,5 +181,20 @@ public class QuoteBarBinding extends QuoteItemBinding {
     public void setPageTheme(@Nullable PageTheme PageTheme) {
         // No dirty bit or rebind is raised, so this setter alone never changes the views.
         this.mPageTheme = PageTheme;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setAuthorText((java.lang.CharSequence) variable);
+        }
+        else if (35 == variableId) {
+            setQuoteText((java.lang.CharSequence) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

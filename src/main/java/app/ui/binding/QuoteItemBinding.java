@@ -26,11 +26,11 @@ public abstract class QuoteItemBinding extends ViewDataBinding {
     public final TextView textView;
 
 
-    protected CharSequence quoteText;
+    protected CharSequence mQuoteText;
 
-    protected CharSequence authorText;
+    protected CharSequence mAuthorText;
 
-    protected PageTheme pageTheme;
+    protected PageTheme mPageTheme;
 
 
     protected QuoteItemBinding(Object bindingComponent, @NonNull View root, int localFieldCount, View root1, TextView textView) {

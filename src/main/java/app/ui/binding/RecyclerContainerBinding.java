@@ -64,7 +64,7 @@ public class RecyclerContainerBinding extends FgNativeArticleBinding {
 
   @Override
   public void setViewModel(ActionItem viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized (this) {
       // Bit 0x1 means the view model changed.
       mDirtyFlags |= 0x1L;
@@ -125,7 +125,7 @@ public class RecyclerContainerBinding extends FgNativeArticleBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ActionItem frameworkPropertyViewModel = viewModel;
+    ActionItem frameworkPropertyViewModel = mViewModel;
     // 0x3 covers a new view model (0x1) or a full rebind (0x2).
     if ((dirtyFlags & 0x3L) != 0) {
       if (frameworkPropertyViewModel == null) {
@@ -154,5 +154,17 @@ public class RecyclerContainerBinding extends FgNativeArticleBinding {
     }
     // batch finished
     ViewDataBinding.executeBindingsOn(this.errorLayout);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (15 == variableId) {
+      setViewModel((ActionItem) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

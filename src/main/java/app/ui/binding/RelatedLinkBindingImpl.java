@@ -142,9 +142,9 @@ public class RelatedLinkBindingImpl extends RelatedLinkItemBinding {
       this.articleLayout.setOnClickListener(clickListener);
     }
     if ((dirtyFlags & 0x9L) != 0) {
-      n0.c_2.b(this.title, linkTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, linkTitle);
       this.title.setVisibility(titleVisibility);
-      n0.c_2.b(this.subtitle, linkSubtitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, linkSubtitle);
     }
     if ((dirtyFlags & 0xaL) != 0) {
       this.title.setTextColor(linkPageAccent);
@@ -188,4 +188,21 @@ public class RelatedLinkBindingImpl extends RelatedLinkItemBinding {
     super.requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (45 == variableId) {
+      setClickListener((android.view.View.OnClickListener) variable);
+    }
+    else if (47 == variableId) {
+      setPageTheme((PageTheme) variable);
+    }
+    else if (52 == variableId) {
+      setRelatedLink((RelatedLink) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

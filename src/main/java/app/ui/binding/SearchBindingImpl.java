@@ -100,4 +100,9 @@ public class SearchBindingImpl extends SearchBinding {
               , "navbar_back");
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

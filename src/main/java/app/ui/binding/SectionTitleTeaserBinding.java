@@ -111,11 +111,11 @@ public class SectionTitleTeaserBinding extends SectionBlockBinding {
     }
 
     if ((dirtyFlags & 0x5L) != 0) {
-        n0.c_2.b(this.mboundView2, sectionDescription);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, sectionDescription);
         this.mboundView2.setVisibility(androidxDatabindingViewDataBindingSafeUnboxSectionDescriptionNull0);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-        n0.c_2.b(this.sectionLink, sectionTitle);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sectionLink, sectionTitle);
     }
   }
 
@@ -136,5 +136,20 @@ public class SectionTitleTeaserBinding extends SectionBlockBinding {
     }
     notifyPropertyChanged(67);
     super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (37 == variableId) {
+      setSectionDescription((java.lang.CharSequence) variable);
+    }
+    else if (67 == variableId) {
+      setSectionTitle((java.lang.String) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

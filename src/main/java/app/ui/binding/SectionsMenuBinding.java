@@ -89,4 +89,9 @@ public class SectionsMenuBinding extends SectionsBinding {
         setRootTag(root);
         invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -15,7 +15,7 @@ import nl.fdmg.fd.R;
  * Typed holder for the settings screen. All fourteen children are required, and the root must be a
  * LinearLayout.
  */
-public final class SettingsBinding implements z3.a_2 {
+public final class SettingsBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootLayout;
 
@@ -89,6 +89,12 @@ public final class SettingsBinding implements z3.a_2 {
         this.userName = userName;
     }
 
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootLayout;
+  }
+
     @NonNull
     public static SettingsBinding bind(@NonNull View rootView) {
         // Holds the ID of the lookup in progress. When the labelled block is left early, it names
@@ -98,19 +104,19 @@ public final class SettingsBinding implements z3.a_2 {
         // order is reported.
         missingId: {
             id = R.id.alert_settings_button;
-            TextView alertSettingsButton = (TextView) z3.b_2.a(rootView, id);
+            TextView alertSettingsButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (alertSettingsButton == null) {
                 break missingId;
             }
 
             id = R.id.copyright_and_privacy_button;
-            TextView copyrightAndPrivacyButton = (TextView) z3.b_2.a(rootView, id);
+            TextView copyrightAndPrivacyButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (copyrightAndPrivacyButton == null) {
                 break missingId;
             }
 
             id = R.id.info_section;
-            LinearLayout infoSection = (LinearLayout) z3.b_2.a(rootView, id);
+            LinearLayout infoSection = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (infoSection == null) {
                 break missingId;
             }
@@ -118,37 +124,37 @@ public final class SettingsBinding implements z3.a_2 {
             // The ID spelling differs from the field name. Renaming the ID in the layout without
             // updating this line makes bind fail here.
             id = R.id.logOutProgressBar;
-            ProgressBar logoutProgressBar = (ProgressBar) z3.b_2.a(rootView, id);
+            ProgressBar logoutProgressBar = (ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logoutProgressBar == null) {
                 break missingId;
             }
 
             id = R.id.logged_in_section;
-            LinearLayout loggedInSection = (LinearLayout) z3.b_2.a(rootView, id);
+            LinearLayout loggedInSection = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loggedInSection == null) {
                 break missingId;
             }
 
             id = R.id.login_button;
-            PrimaryButton loginButton = (PrimaryButton) z3.b_2.a(rootView, id);
+            PrimaryButton loginButton = (PrimaryButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (loginButton == null) {
                 break missingId;
             }
 
             id = R.id.logout_button;
-            TextView logoutButton = (TextView) z3.b_2.a(rootView, id);
+            TextView logoutButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logoutButton == null) {
                 break missingId;
             }
 
             id = R.id.logoutDivider;
-            View logoutDivider = z3.b_2.a(rootView, id);
+            View logoutDivider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logoutDivider == null) {
                 break missingId;
             }
 
             id = R.id.logout_section;
-            FrameLayout logoutSection = (FrameLayout) z3.b_2.a(rootView, id);
+            FrameLayout logoutSection = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (logoutSection == null) {
                 break missingId;
             }
@@ -156,7 +162,7 @@ public final class SettingsBinding implements z3.a_2 {
             id = R.id.nav_bar;
             // The nav bar is taken as a plain View and wrapped in its own binding right away,
             // before the remaining lookups run.
-            View navBar = z3.b_2.a(rootView, id);
+            View navBar = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (navBar == null) {
                 break missingId;
             }
@@ -165,25 +171,25 @@ public final class SettingsBinding implements z3.a_2 {
             CloseTitleBinding binding_navBar = CloseTitleBinding.bind(navBar);
 
             id = R.id.saved_articles_button;
-            TextView savedArticlesButton = (TextView) z3.b_2.a(rootView, id);
+            TextView savedArticlesButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (savedArticlesButton == null) {
                 break missingId;
             }
 
             id = R.id.service_button;
-            TextView serviceButton = (TextView) z3.b_2.a(rootView, id);
+            TextView serviceButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (serviceButton == null) {
                 break missingId;
             }
 
             id = R.id.user_email;
-            TextView userEmail = (TextView) z3.b_2.a(rootView, id);
+            TextView userEmail = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (userEmail == null) {
                 break missingId;
             }
 
             id = R.id.user_name;
-            TextView userName = (TextView) z3.b_2.a(rootView, id);
+            TextView userName = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (userName == null) {
                 break missingId;
             }

@@ -99,4 +99,9 @@ public class ShimmerGradientBinding extends ListItemInterestOverviewEmptyBinding
 
     // batch finished
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

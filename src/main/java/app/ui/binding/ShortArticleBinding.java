@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import nl.fdmg.fd.R;
-import z3.a_2;
-import z3.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for short_article. Every view listed is required, and bind fails on the first one
  * not found.
  */
-public final class ShortArticleBinding implements a_2 {
+public final class ShortArticleBinding implements ViewBinding {
 
   private final LinearLayout rootView;
 
@@ -78,49 +78,49 @@ public final class ShortArticleBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.basic_teaser_intro;
-      TextView introText = b_2.a(rootView, id);
+      TextView introText = ViewBindings.findChildViewById(rootView, id);
       if (introText == null) {
         break missingId;
       }
 
       id = R.id.basic_teaser_title;
-      TextView titleText = b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.labels_barrier_bottom;
-      Barrier labelsBarrierBottom = b_2.a(rootView, id);
+      Barrier labelsBarrierBottom = ViewBindings.findChildViewById(rootView, id);
       if (labelsBarrierBottom == null) {
         break missingId;
       }
 
       id = R.id.left_margin_barrier;
-      Barrier leftMarginBarrier = b_2.a(rootView, id);
+      Barrier leftMarginBarrier = ViewBindings.findChildViewById(rootView, id);
       if (leftMarginBarrier == null) {
         break missingId;
       }
 
       id = R.id.short_article_constraint_layout;
-      ConstraintLayout shortArticleLayout = b_2.a(rootView, id);
+      ConstraintLayout shortArticleLayout = ViewBindings.findChildViewById(rootView, id);
       if (shortArticleLayout == null) {
         break missingId;
       }
 
       id = R.id.short_article_content_linear_layout;
-      LinearLayout contentLayout = b_2.a(rootView, id);
+      LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.teaser_publication_date;
-      TextView publicationDate = b_2.a(rootView, id);
+      TextView publicationDate = ViewBindings.findChildViewById(rootView, id);
       if (publicationDate == null) {
         break missingId;
       }
 
       id = R.id.teaser_tag;
-      TextView tagText = b_2.a(rootView, id);
+      TextView tagText = ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;
       }

@@ -15,12 +15,12 @@ import nl.fdmg.fd.R;
  */
 public class SpannedTextBinding extends ItemTweetBinding
 {
-    private static final androidx.databinding.m_2.i_2 includes = new androidx.databinding.m_2.i_2(3);
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
     private static final SparseIntArray viewsWithIds;
 
     static {
         // The offline message layout is included at binding index 2.
-        includes.a(0, new String[] {"offline_message_layout"},
+        includes.setIncludes(0, new String[] {"offline_message_layout"},
                 new int[] {2}, new int[] {R.layout.offline_message_layout});
         viewsWithIds = null;
     }
@@ -28,36 +28,36 @@ public class SpannedTextBinding extends ItemTweetBinding
     private long dirtyFlags = -1L;
     private final LinearLayout rootLayout;
 
-    public SpannedTextBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.m_2.X(bindingComponent, root, 3, includes, viewsWithIds));
+    public SpannedTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
     }
 
-    private SpannedTextBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SpannedTextBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
                 , (ConnectivityItemBinding) bindings[2]
                 , (FrameLayout) bindings[1]
         );
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        l0(dataBindingComponent);
+        setContainedBinding(dataBindingComponent);
         this.frame.setTag(null);
-        m0(root);
-        N();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void N() {
+    public void invalidateAll() {
         synchronized(this) {
             // 16 is 0x10, which is in every mask tested in n, so it forces a full rebind. Other
             // bits: 0x1 included layout, 0x2 connectivity, 0x4 text, 0x8 connectivity field 11.
             dirtyFlags = 16L;
         }
-        dataBindingComponent.N();
-        j0();
+        dataBindingComponent.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean H() {
+    public boolean hasPendingBindings() {
         // Pending work is reported when either this binding or the included offline layout has
         // dirty bits.
         synchronized(this) {
@@ -65,14 +65,14 @@ public class SpannedTextBinding extends ItemTweetBinding
                 return true;
             }
         }
-        if (dataBindingComponent.H()) {
+        if (dataBindingComponent.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean d0(
+    protected boolean onFieldChange(
             int localFieldId, Object object, int fieldId) {
         // Index 1 matches the slot used by setConnectivity. Index 0 refers to the included layout.
         switch (localFieldId) {
@@ -115,7 +115,7 @@ public class SpannedTextBinding extends ItemTweetBinding
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Copying and clearing under the lock means bits set by a concurrent setter survive
@@ -159,20 +159,20 @@ public class SpannedTextBinding extends ItemTweetBinding
 
             this.frame.setVisibility(connectivityIsConnectedViewGone);
         }
-        androidx.databinding.m_2.p(dataBindingComponent);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(dataBindingComponent);
     }
 
     @Override
     public void setConnectivity(ConnectivitySituation connectivity) {
         // Only connectivity goes through o0. text is a plain value, so a change inside a Spanned
         // already set is not observed.
-        o0(1, connectivity);
+        updateRegistration(1, connectivity);
         this.connectivity = connectivity;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(12);
-        super.j0();
+        super.requestRebind();
     }
 
     @Override
@@ -182,6 +182,21 @@ public class SpannedTextBinding extends ItemTweetBinding
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(44);
-        super.j0();
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setConnectivity((ConnectivitySituation) variable);
+        }
+        else if (44 == variableId) {
+            setText((Spanned) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -189,4 +189,16 @@ public class StackFrameItemBinding extends StackFrameBinding  {
         // Sets no dirty bit and requests no rebind, so changing the theme never updates the views.
         this.mPageTheme = pageTheme;
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (55 == variableId) {
+            setStackFrame((nl.fd.data.entity.article.StackFrame) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import app.stock.Stock;
 
@@ -80,7 +80,7 @@ public class StockTickerBindingImpl extends ArticleHeaderBinding3 implements Cli
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (56 == variableId) {
-            setStockData((Stock) variable);
+            setItem((Stock) variable);
         }
         else {
             variableSet = false;
@@ -143,7 +143,7 @@ public class StockTickerBindingImpl extends ArticleHeaderBinding3 implements Cli
         double stockDataValue = 0;
         boolean stockDataIsPositive = false;
         double stockDataDelta = 0;
-        Stock stockData = mStockData;
+        Stock stockData = mItem;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -181,7 +181,7 @@ public class StockTickerBindingImpl extends ArticleHeaderBinding3 implements Cli
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
-            TextBindingAdapter.setText(this.nameText, stockDataName);
+            TextViewBindingAdapter.setText(this.nameText, stockDataName);
         }
     }
 
@@ -190,7 +190,7 @@ public class StockTickerBindingImpl extends ArticleHeaderBinding3 implements Cli
         boolean callbackArg0 = false;
 
         // stockData
-        Stock stockData = mStockData;
+        Stock stockData = mItem;
         // stockData.toWebLink()
         nl.fd.data.entity.WebLink stockDataToWebLink = null;
         // stockData.toWebLink() != null
@@ -215,11 +215,11 @@ public class StockTickerBindingImpl extends ArticleHeaderBinding3 implements Cli
 
 
     @Override
-    public void setStockData(@Nullable Stock StockData) {
+    public void setItem(@Nullable Stock StockData) {
         // Registers slot 0 for change callbacks, matching localFieldId 0 in onFieldChange, before
         // the value is stored and marked 0x1.
         updateRegistration(0, StockData);
-        this.mStockData = StockData;
+        this.mItem = StockData;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import callback.ClickListener;
 import app.stock.Stock;
-import support.BindingAdapters;
+import app.support.BindingAdapters;
 
 /**
  * Like the plain stock ticker binding, but it also has a ruler and an arrow icon. It binds one
@@ -80,7 +80,7 @@ public class StockTickerWithRulerBindingImpl extends ArticleHeaderBinding3 imple
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (56 == variableId) {
-            setStockData((Stock) variable);
+            setItem((Stock) variable);
         }
         else {
             variableSet = false;
@@ -143,7 +143,7 @@ public class StockTickerWithRulerBindingImpl extends ArticleHeaderBinding3 imple
         double stockDataValue = 0;
         boolean stockDataIsPositive = false;
         double stockDataDelta = 0;
-        Stock stockData = mStockData;
+        Stock stockData = mItem;
 
         if ((dirtyFlags & 0x1fL) != 0) {
 
@@ -182,7 +182,7 @@ public class StockTickerWithRulerBindingImpl extends ArticleHeaderBinding3 imple
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
-            TextBindingAdapter.setText(this.nameText, stockDataName);
+            TextViewBindingAdapter.setText(this.nameText, stockDataName);
         }
     }
 
@@ -191,7 +191,7 @@ public class StockTickerWithRulerBindingImpl extends ArticleHeaderBinding3 imple
         boolean callbackArg0 = false;
 
         // stockData
-        Stock stockData = mStockData;
+        Stock stockData = mItem;
         // stockData.toWebLink()
         nl.fd.data.entity.WebLink stockDataToWebLink = null;
         // stockData.toWebLink() != null
@@ -216,11 +216,11 @@ public class StockTickerWithRulerBindingImpl extends ArticleHeaderBinding3 imple
 
 
     @Override
-    public void setStockData(@Nullable Stock StockData) {
+    public void setItem(@Nullable Stock StockData) {
         // Registers slot 0 for change callbacks, matching localFieldId 0 in onFieldChange, before
         // the new value is stored and marked dirty.
         updateRegistration(0, StockData);
-        this.mStockData = StockData;
+        this.mItem = StockData;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a String to the subheading TextView and applies the font scale.
@@ -84,7 +84,7 @@ public class SubheadingTextBindingImpl extends HeadingBinding {
         // The text is set on either bit. A null text is passed to the adapter as is.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
         // The font scale is applied only on a full rebind, not on every text change. Example:
         // setText sets 0x1, and 0x1 & 0x2 is zero, so only the text updates.

@@ -15,7 +15,7 @@ import nl.fdmg.fd.R;
 public class SupplementBinding2 extends ImageTextBinding
 {
 
-    private static final androidx.databinding.m_2.i_2 includes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
 
     static {
@@ -28,33 +28,33 @@ public class SupplementBinding2 extends ImageTextBinding
 
     private long dirtyFlags = -1L;
     private final ConstraintLayout rootLayout;
-    public SupplementBinding2(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.m_2.X(bindingComponent, root, 3, includes, viewsWithIds));
+    public SupplementBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
     }
 
-    private SupplementBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private SupplementBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[2]
                 , (TextView) bindings[1]
         );
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        m0(root);
-        N();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void N() {
+    public void invalidateAll() {
         synchronized(this) {
             // Any nonzero value keeps H returning true until n clears it. No bit carries a
             // separate meaning here.
             dirtyFlags = 1L;
         }
-        j0();
+        requestRebind();
     }
 
     @Override
-    public boolean H() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -64,15 +64,20 @@ public class SupplementBinding2 extends ImageTextBinding
     }
 
     @Override
-    protected boolean d0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields exist, so no change is ever reported.
         return false;
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

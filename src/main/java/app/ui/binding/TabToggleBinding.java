@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import nl.fdmg.fd.R;
 
-public final class TabToggleBinding implements z3.a_2 {
+public final class TabToggleBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final View rootView;
 
@@ -29,18 +29,25 @@ public final class TabToggleBinding implements z3.a_2 {
     /**
      * Both buttons are required. The first null lookup ends the block, and its ID is reported.
      */
+
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
     @NonNull
     public static TabToggleBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
             id = R.id.firstButton;
-            TextView firstButton = (TextView) z3.b_2.a(rootView, id);
+            TextView firstButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
             id = R.id.secondButton;
-            TextView secondButton = (TextView) z3.b_2.a(rootView, id);
+            TextView secondButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }

@@ -217,4 +217,31 @@ public class TagHeaderBindingImpl extends TagHeaderBinding {
     notifyPropertyChanged(63);
     super.requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (72 == variableId) {
+      setFollowClickListener((View.OnClickListener) variable);
+    }
+    else if (73 == variableId) {
+      setUnfollowClickListener((View.OnClickListener) variable);
+    }
+    else if (25 == variableId) {
+      setFollowed((Boolean) variable);
+    }
+    else if (26 == variableId) {
+      setSelected((boolean) variable);
+    }
+    else if (65 == variableId) {
+      setImage((Image) variable);
+    }
+    else if (63 == variableId) {
+      setTagSlug((String) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

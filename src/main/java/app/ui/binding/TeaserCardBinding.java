@@ -206,4 +206,16 @@ public class TeaserCardBinding extends CardTeaserNewsletterBinding {
         flag 12 (0x1000L): !titleLarge isSmall
         flag 13 (0x2000L): titleLarge isSmall
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (42 == variableId) {
+            setTeaser((TeaserEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

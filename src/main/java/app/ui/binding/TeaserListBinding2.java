@@ -68,4 +68,9 @@ public class TeaserListBinding2 extends CardTeaserGroupBinding {
       mDirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

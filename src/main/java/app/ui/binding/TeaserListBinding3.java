@@ -46,27 +46,27 @@ public class TeaserListBinding3 extends ListScreenBinding {
         );
     this.container.setTag(null);
     setRootTag(view);
-    N();
+    invalidateAll();
   }
 
   @Override
-  protected void n() {
+  protected void executeBindings() {
     synchronized(this) {
       this.dirtyFlags = 0;
     }
   }
   @Override
-  public boolean H() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         return dirtyFlags != 0;
     }
   }
   @Override
-  public void N() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    j0();
+    requestRebind();
   }
 
   @Override
@@ -75,4 +75,8 @@ public class TeaserListBinding3 extends ListScreenBinding {
     return false;
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

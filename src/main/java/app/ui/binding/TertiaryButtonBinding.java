@@ -12,7 +12,7 @@ import nl.fdmg.fd.R;
 /**
  * Holds the label of view_tertiary_button. The parent itself serves as root.
  */
-public final class TertiaryButtonBinding implements z3.a_2 {
+public final class TertiaryButtonBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final View rootView;
 
@@ -24,6 +24,12 @@ public final class TertiaryButtonBinding implements z3.a_2 {
     this.label = label;
   }
 
+  @Override
+  @NonNull
+  public View getRoot() {
+    return rootView;
+  }
+
   @NonNull
   public static TertiaryButtonBinding bind(@NonNull View rootView) {
     int id;
@@ -31,7 +37,7 @@ public final class TertiaryButtonBinding implements z3.a_2 {
     // reports that resource name.
     missingId: {
       id = R.id.label;
-      TextView label = z3.b_2.a(rootView, id);
+      TextView label = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.support.DateFormatter;
-import n0.BindingAdapters;
-import n0.DimensionBindingAdapter;
+import app.support.BindingAdapters;
+import app.ui.binding.adapters.DimensionBindingAdapter;
 import nl.fd.data.entity.article.AlertType;
 import nl.fd.data.entity.article.FontScaling;
 import nl.fd.personalization.ui.FollowButtonUtils;
@@ -228,5 +228,20 @@ public class TopicFollowButtonBinding extends ButtonsLayoutBinding  {
         }
         notifyPropertyChanged(77);
         super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (71 == variableId) {
+            setClickListener((android.view.View.OnClickListener) variable);
+        }
+        else if (77 == variableId) {
+            setViewModel((interests.FeedCardItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -188,4 +188,28 @@ public class TopicFollowButtonBinding2 extends ItemTopicItemBinding {
         flag 4 (0x10L): showDate
         flag 5 (0x20L): dummy
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (18 == variableId) {
+            setShowTitle((Boolean) variable);
+        }
+        else if (25 == variableId) {
+            setShowDate((Boolean) variable);
+        }
+        else if (46 == variableId) {
+            setOnClickTopic((View.OnClickListener) variable);
+        }
+        else if (71 == variableId) {
+            setOnClickItem((View.OnClickListener) variable);
+        }
+        else if (77 == variableId) {
+            setArticle((ArticleEntity) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.common.LiveDataSource;
+import app.support.ActionItem;
 import nl.fdmg.fd.R;
 
 @SuppressWarnings("unused")
@@ -105,7 +105,7 @@ public class TopicFragmentBinding extends PersonalizationBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    final LiveDataSource viewModel = mViewModel;
+    final ActionItem viewModel = mViewModel;
     // Mask 0x6 is bit 0x2 or the full-rebind bit 0x4. A pass with only 0x1 set skips this and just
     // runs the child below.
     if ((dirtyFlags & 0x6L) != 0) {
@@ -113,5 +113,10 @@ public class TopicFragmentBinding extends PersonalizationBinding {
     }
     // Runs the included layout's pending bindings after its variable is set.
     executeBindingsOn(profileSection);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 }

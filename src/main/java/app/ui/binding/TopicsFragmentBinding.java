@@ -49,7 +49,7 @@ public class TopicsFragmentBinding extends ItemTopicsBinding {
     super(bindingComponent, view, 2
         , (View) bindings[4]
         , (ImageView) bindings[5]
-        , (OfflineMessageLayoutBinding) bindings[3]
+        , (ConnectivityItemBinding) bindings[3]
         , (LinearLayout) bindings[6]
         , (ConstraintLayout) bindings[1]
         , (LinearLayout) bindings[0]
@@ -60,11 +60,11 @@ public class TopicsFragmentBinding extends ItemTopicsBinding {
     this.headerLayout.setTag(null);
     this.title.setTag(null);
     setRootTag(view);
-    N();
+    invalidateAll();
   }
 
   @Override
-  protected void n() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -100,11 +100,11 @@ public class TopicsFragmentBinding extends ItemTopicsBinding {
     }
     if ((dirtyFlags & 0x28L) != 0) {
 
-      ((OfflineMessageLayoutBinding) this.offlineMessage).setText(text);
+      ((ConnectivityItemBinding) this.offlineMessage).setText(text);
     }
     if ((dirtyFlags & 0x22L) != 0) {
 
-      ((OfflineMessageLayoutBinding) this.offlineMessage).setSituation(situation);
+      ((ConnectivityItemBinding) this.offlineMessage).setSituation(situation);
     }
     if ((dirtyFlags & 0x32L) != 0) {
 
@@ -121,41 +121,41 @@ public class TopicsFragmentBinding extends ItemTopicsBinding {
     ViewDataBinding.executeBindingsOn(this.offlineMessage);
   }
   @Override
-  public boolean H() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
         }
     }
     // Pending changes in the included layout also count as pending here.
-    if (offlineMessage.H()) {
+    if (offlineMessage.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
   @Override
-  public void N() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x20L;
     }
     // A full rebind here forces the included layout to rebind as well.
-    offlineMessage.N();
-    j0();
+    offlineMessage.invalidateAll();
+    requestRebind();
   }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int variableId) {
     switch (localFieldId) {
         case 0 :
-            return onChangeOfflineMessage((OfflineMessageLayoutBinding) variable, variableId);
+            return onChangeOfflineMessage((ConnectivityItemBinding) variable, variableId);
         case 1 :
             return onChangeSituation((ConnectivitySituation) variable, variableId);
     }
     return false;
   }
   // field id 0 stands for a change of all properties
-  private boolean onChangeOfflineMessage(OfflineMessageLayoutBinding OfflineMessage, int fieldId) {
+  private boolean onChangeOfflineMessage(ConnectivityItemBinding OfflineMessage, int fieldId) {
     switch (fieldId) {
       case 0: {
         synchronized(this) {
@@ -194,7 +194,7 @@ public class TopicsFragmentBinding extends ItemTopicsBinding {
       dirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(12);
-    super.j0();
+    super.requestRebind();
   }
 
   @Override
@@ -205,7 +205,21 @@ public class TopicsFragmentBinding extends ItemTopicsBinding {
       dirtyFlags |= 0x8L;
     }
     notifyPropertyChanged(44);
-    super.j0();
+    super.requestRebind();
   }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (12 == variableId) {
+      setSituation((ConnectivitySituation) variable);
+    }
+    else if (44 == variableId) {
+      setText((Spanned) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

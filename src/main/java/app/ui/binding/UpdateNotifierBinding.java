@@ -13,7 +13,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.support.AnimatedVisibilityHelper;
 import app.support.BindingAdapters;
-import app.support.ItemViewModel;
+import app.support.ItemCounter;
 
 /**
  * Shows a tappable update notice whose visibility and text follow an observable view model.
@@ -72,7 +72,7 @@ public class UpdateNotifierBinding extends ContentBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeNotice((ItemViewModel) object, fieldId);
+                return onChangeNotice((ItemCounter) object, fieldId);
         }
         return false;
     }
@@ -80,7 +80,7 @@ public class UpdateNotifierBinding extends ContentBinding {
      * Property 80 sets 0x2 and affects visibility only. Property 35 sets 0x4 and affects the
      * message only. Every other property id is ignored.
      */
-    private boolean onChangeNotice(ItemViewModel notice, int fieldId) {
+    private boolean onChangeNotice(ItemCounter notice, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                     mDirtyFlags |= 0x1L;
@@ -109,7 +109,7 @@ public class UpdateNotifierBinding extends ContentBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ItemViewModel viewModel = mViewModel;
+        ItemCounter viewModel = mViewModel;
         View.OnClickListener clickListener = null;
         boolean hasCount;
         String message;
@@ -148,7 +148,7 @@ public class UpdateNotifierBinding extends ContentBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable ItemViewModel viewModel) {
+    public void setViewModel(@Nullable ItemCounter viewModel) {
         // Registering as field 0 routes the model's property changes to onChangeNotice.
         updateRegistration(0, viewModel);
         mViewModel = viewModel;
@@ -167,4 +167,16 @@ public class UpdateNotifierBinding extends ContentBinding {
         flag 2 (0x4L): viewModel property 35
         flag 3 (0x8L): dummy
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (81 == variableId) {
+            setViewModel((ItemCounter) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

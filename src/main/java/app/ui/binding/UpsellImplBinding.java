@@ -130,4 +130,19 @@ public class UpsellImplBinding extends UpsellBinding {
     notifyPropertyChanged(82);
     super.requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (49 == variableId) {
+      setClickable((boolean) variable);
+    }
+    else if (82 == variableId) {
+      setUpsellType((UpsellFragment.UpsellType) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
 }

@@ -44,11 +44,11 @@ public class ViewAlertInterestBindingImpl extends ViewAlertInterestBinding {
     this.rootLayout.setTag(null);
     this.button.setTag(null);
     setRootTag(view);
-    N();
+    invalidateAll();
   }
 
   @Override
-  protected void n() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = this.dirtyFlags;
@@ -74,7 +74,7 @@ public class ViewAlertInterestBindingImpl extends ViewAlertInterestBinding {
     }
     if ((dirtyFlags & 0x24L) != 0) {
 
-      n0.c_2.b(this.button, tagName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.button, tagName);
       BindingAdapters.setIdentifier(this.button, tagFollowButtonStringTagName);
     }
     if ((dirtyFlags & 0x27L) != 0) {
@@ -91,17 +91,17 @@ public class ViewAlertInterestBindingImpl extends ViewAlertInterestBinding {
     }
   }
   @Override
-  public boolean H() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         return dirtyFlags != 0;
     }
   }
   @Override
-  public void N() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x20L;
     }
-    j0();
+    requestRebind();
   }
 
   @Override
@@ -118,7 +118,7 @@ public class ViewAlertInterestBindingImpl extends ViewAlertInterestBinding {
       dirtyFlags |= 0x1L;
     }
     notifyPropertyChanged(4);
-    super.j0();
+    super.requestRebind();
   }
 
   @Override
@@ -129,7 +129,7 @@ public class ViewAlertInterestBindingImpl extends ViewAlertInterestBinding {
       dirtyFlags |= 0x8L;
     }
     notifyPropertyChanged(32);
-    super.j0();
+    super.requestRebind();
   }
 
   @Override
@@ -140,7 +140,7 @@ public class ViewAlertInterestBindingImpl extends ViewAlertInterestBinding {
       dirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(63);
-    super.j0();
+    super.requestRebind();
   }
 
   @Override
@@ -151,6 +151,27 @@ public class ViewAlertInterestBindingImpl extends ViewAlertInterestBinding {
       dirtyFlags |= 0x10L;
     }
     notifyPropertyChanged(68);
-    super.j0();
+    super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (4 == variableId) {
+      setIsNotified((boolean) variable);
+    }
+    else if (32 == variableId) {
+      setIsFollowed((boolean) variable);
+    }
+    else if (63 == variableId) {
+      setTagName((java.lang.String) variable);
+    }
+    else if (68 == variableId) {
+      setClickListener((android.view.View.OnClickListener) variable);
+    }
+    else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 }

@@ -34,7 +34,7 @@ public class ViewPredefinedInterestBindingImpl extends ViewPredefinedInterestBin
             , (ConstraintLayout) bindings[0]
             , (TextView) bindings[1]
             );
-        this.container.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -70,5 +70,10 @@ public class ViewPredefinedInterestBindingImpl extends ViewPredefinedInterestBin
         synchronized(this) {
             mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -27,7 +27,7 @@ import nl.fd.data.entity.analytics.ga4.properties.page.PageType
 import nl.fd.data.entity.article.ArticleMetaHeader
 import nl.fd.data.entity.card.teaser.Teaser
 import nl.fd.data.service.AnalyticsService
-import nl.fd.databinding.FgNewspaperDetailBinding
+import app.ui.binding.NewspaperDetailsBinding
 import nl.fd.newspaperreader.model.DateJson
 import nl.fd.newspaperreader.model.NewspaperPage
 import nl.fd.newspaperreader.model.Publication
@@ -46,7 +46,7 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
 
     lateinit var analyticsService: AnalyticsService
     lateinit var userService: SessionApi
-    private val binding by createAutoClearedValue { FgNewspaperDetailBinding.bind(requireView()) }
+    private val binding by createAutoClearedValue { NewspaperDetailsBinding.bind(requireView()) }
 
     private lateinit var publications: List<Publication>
     private val stripAdapter = NewspaperPageStripAdapter(::onPageSelected) { savedPageIndex }
@@ -166,13 +166,13 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
     override fun onConfigurationChanged(newConfig: Configuration) {
         // Drops any layout suppression or touch lock left by zooming and hides the strip. Then it
         // scrolls to the saved page mapped to the new orientation and rebinds every item.
-        this.binding.newspaperDetailsRecyclerview.suppressLayout(false)
-        this.binding.newspaperDetailsRecyclerview.requestDisallowInterceptTouchEvent(false)
+        this.binding.detailsRecycler.suppressLayout(false)
+        this.binding.detailsRecycler.requestDisallowInterceptTouchEvent(false)
         this.binding.pageStrip.visibility = View.GONE
         super.onConfigurationChanged(newConfig)
         this.date?.let {
             val position = getSavedPagePosition(it)
-            this.binding.newspaperDetailsRecyclerview.scrollToPosition(position)
+            this.binding.detailsRecycler.scrollToPosition(position)
             detailAdapter.notifyItemRangeChanged(0, detailAdapter.itemCount)
         }
     }
@@ -255,7 +255,7 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
 
     private val firstVisiblePosition: Int
         get() {
-            val recyclerView = binding.newspaperDetailsRecyclerview
+            val recyclerView = binding.detailsRecycler
             val manager = recyclerView.layoutManager as LinearLayoutManager
             return manager.findFirstVisibleItemPosition()
         }
@@ -276,7 +276,7 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
     }
 
     private fun findVisiblePageHolder(): NewspaperDetailAdapter.DetailViewHolder? {
-        val recyclerView = binding.newspaperDetailsRecyclerview
+        val recyclerView = binding.detailsRecycler
         val firstVisiblePosition = firstVisiblePosition
         val viewHolder = recyclerView.findViewHolderForAdapterPosition(firstVisiblePosition)
         return viewHolder as? NewspaperDetailAdapter.DetailViewHolder
@@ -285,7 +285,7 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
     lateinit var pageReadTimer: PageViewTimer
 
     fun scrollToDate(date: DateJson) {
-        binding.newspaperDetailsRecyclerview.scrollToPosition(getSavedPagePosition(date))
+        binding.detailsRecycler.scrollToPosition(getSavedPagePosition(date))
         reportPageAt(getSavedPagePosition(date))
     }
 
@@ -332,7 +332,7 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
 
     private fun scrollToSavedPage(date: DateJson) {
         val position = getSavedPagePosition(date)
-        val recyclerView = binding.newspaperDetailsRecyclerview
+        val recyclerView = binding.detailsRecycler
         // The scroll waits for the first layout, when the list has its items. The listener removes
         // itself first, so later layouts do not jump back to the saved page.
         recyclerView.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -370,7 +370,7 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
             val visibleHolder = findVisiblePageHolder()
             val visibleOffset = getVisiblePageOffset()
             visibleHolder?.resetZoom()
-            this.binding.newspaperDetailsRecyclerview.suppressLayout(false)
+            this.binding.detailsRecycler.suppressLayout(false)
             date?.let {
                 val prefs = PrefsNewspaper(requireContext(), userService.userInfo?.userName ?: "")
                 val savedIndex = prefs.getSavedIndex(it)
@@ -378,10 +378,10 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
             }
             // The touch listener is added when interactive is true. It swallows every touch on the
             // detail list while the page strip is shown.
-            this.binding.newspaperDetailsRecyclerview.addOnItemTouchListener(recyclerViewDisabler)
+            this.binding.detailsRecycler.addOnItemTouchListener(recyclerViewDisabler)
             animationUtils.showPageStrip(visibleOffset)
         } else {
-            this.binding.newspaperDetailsRecyclerview.removeOnItemTouchListener(recyclerViewDisabler)
+            this.binding.detailsRecycler.removeOnItemTouchListener(recyclerViewDisabler)
             date?.let {
                 val prefs = PrefsNewspaper(requireContext(), userService.userInfo?.userName ?: "")
                 val savedIndex = prefs.getSavedIndex(it)
@@ -398,7 +398,7 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
     fun refreshCurrentPage() {
         val holder = findVisiblePageHolder()
         holder?.resetZoom()
-        this.binding.newspaperDetailsRecyclerview.suppressLayout(false)
+        this.binding.detailsRecycler.suppressLayout(false)
         if (holder != null) {
             detailAdapter.notifyItemChanged(firstVisiblePosition)
         }
@@ -427,7 +427,7 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
             val adjustedPageIndex =
                 adjustForOrientation(findPageIndex(orderedTeaser.publicationNumber, orderedTeaser.pageNumber))
             ViewUtils.scrollToPosition(
-                binding.newspaperDetailsRecyclerview,
+                binding.detailsRecycler,
                 adjustedPageIndex
             )
         }
@@ -452,7 +452,7 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val recyclerView = binding.newspaperDetailsRecyclerview
+        val recyclerView = binding.detailsRecycler
         recyclerView.adapter = detailAdapter
         recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             // Dragging stops the read timer. The timer restarts for the page in view once

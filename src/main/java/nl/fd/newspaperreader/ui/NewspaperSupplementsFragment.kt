@@ -19,7 +19,7 @@ import nl.fd.app.FdApplication
 import nl.fd.app.util.createAutoClearedValue
 import nl.fd.data.entity.analytics.ga4.properties.page.PageType
 import nl.fd.data.service.AnalyticsService
-import nl.fd.databinding.FgNewspaperSupplementsBinding
+import app.ui.binding.SupplementsBinding
 import nl.fd.newspaperreader.model.DateJson
 import nl.fd.newspaperreader.model.Supplement
 import nl.fd.ui.activity.HomeMenuSupportConsumer
@@ -33,7 +33,7 @@ class NewspaperSupplementsFragment : Fragment(R.layout.fg_newspaper_supplements)
    * The binding is created lazily from requireView() and cleared with the view, so it is only
    * valid between onViewCreated and view destruction.
    */
-  private val binding: FgNewspaperSupplementsBinding by createAutoClearedValue { FgNewspaperSupplementsBinding.bind(requireView()) }
+  private val binding: SupplementsBinding by createAutoClearedValue { SupplementsBinding.bind(requireView()) }
   private val supplementAdapter: SupplementAdapter = SupplementAdapter(this::onSupplementCLicked)
   var date: DateJson? = null
     private set

@@ -24,7 +24,7 @@ import nl.fd.app.FdApplication
 import nl.fd.app.util.createAutoClearedValue
 import nl.fd.data.entity.analytics.ga4.properties.page.PageType
 import nl.fd.data.service.AnalyticsService
-import nl.fd.databinding.FgNewspapersOverviewBinding
+import app.ui.binding.NewspapersOverviewBinding
 import nl.fd.newspaperreader.model.DateJson
 import nl.fd.newspaperreader.model.NewspaperOverview
 import nl.fd.ui.fragment.Refreshable
@@ -39,7 +39,7 @@ class NewspapersOverviewFragment :
     Refreshable,
     NewspaperOverviewAdapter.SupplementIconListener {
 
-    private val binding: FgNewspapersOverviewBinding by createAutoClearedValue { FgNewspapersOverviewBinding.bind(requireView()) }
+    private val binding: NewspapersOverviewBinding by createAutoClearedValue { NewspapersOverviewBinding.bind(requireView()) }
     private var contentObserver: ContentObserver? = null
     private var selectedIndex: Int = 0
     private var selectedSupplementIndex: Int? = 0

@@ -15,7 +15,7 @@ import nl.fd.data.entity.analytics.ScreenName
 import nl.fd.data.entity.analytics.ga4.events.GA4PageViewEvent
 import nl.fd.data.entity.analytics.ga4.properties.page.PageType
 import nl.fd.data.service.AnalyticsService
-import nl.fd.databinding.FgInterestContainerBinding
+import app.ui.binding.InterestsBinding
 import nl.fd.ui.PageNavigator
 import nl.fd.ui.PageUrlParser
 import nl.fd.ui.fragment.PlayerVisibilityViewModel
@@ -30,7 +30,7 @@ class InterestContainerFragment : Fragment(R.layout.fg_interest_container), Refr
   /**
    * Bound lazily through requireView(), so it is valid only while the fragment has a view.
    */
-  private val binding by createAutoClearedValue { FgInterestContainerBinding.bind(requireView()) }
+  private val binding by createAutoClearedValue { InterestsBinding.bind(requireView()) }
 
   @Inject
   lateinit var factory: InterestContainerViewModelFactory
@@ -90,11 +90,11 @@ class InterestContainerFragment : Fragment(R.layout.fg_interest_container), Refr
   }
 
   private fun setupButtons() {
-    binding.noInterestsLayout.button.setOnClickListener { openTopicSelect() }
+    binding.noInterests.button.setOnClickListener { openTopicSelect() }
     // These handlers read containerViewModel only on click, after setupViewModel() has assigned
     // it.
     binding.tabToggle.setOnSelectionChanged { containerViewModel.selectOption(it) }
-    binding.interestSuggestionsLayout.button.setOnClickListener { containerViewModel.navigateBack() }
+    binding.interestSuggestions.button.setOnClickListener { containerViewModel.navigateBack() }
   }
 
   private fun setupViewModel() {
@@ -108,20 +108,20 @@ class InterestContainerFragment : Fragment(R.layout.fg_interest_container), Refr
       when (uiState) {
         is ToggleState.DefaultState -> {
           selectOption(uiState.selectedToggle, uiState.smoothScrollPager)
-          binding.noInterestsLayout.root.visibility = View.GONE
-          binding.interestSuggestionsLayout.setVisible(false)
+          binding.noInterests.root.visibility = View.GONE
+          binding.interestSuggestions.setVisible(false)
         }
 
         is ToggleState.EmptyState -> {
-          binding.noInterestsLayout.root.visibility = View.VISIBLE
-          binding.interestSuggestionsLayout.setVisible(false)
+          binding.noInterests.root.visibility = View.VISIBLE
+          binding.interestSuggestions.setVisible(false)
         }
 
         is ToggleState.InterestOverviewState -> {
           // The suggestions overlay never animates the pager move.
           selectOption(uiState.interestOverviewToggle, false)
-          binding.noInterestsLayout.root.visibility = View.GONE
-          binding.interestSuggestionsLayout.setVisible(true)
+          binding.noInterests.root.visibility = View.GONE
+          binding.interestSuggestions.setVisible(true)
         }
       }
     }

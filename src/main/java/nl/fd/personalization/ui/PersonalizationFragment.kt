@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import logging.LoggerFactory
 import nl.fd.app.util.createAutoClearedValue
-import nl.fd.databinding.FgPersonalizationBinding
+import app.ui.binding.PersonalizationBinding
 import nl.fd.newspaperreader.ui.BackButtonSupportConsumer
 import nl.fd.ui.activity.HomeMenuSupportConsumer
 import nl.fd.ui.fragment.Refreshable
@@ -16,7 +16,7 @@ import nl.fdmg.fd.R
 
 class PersonalizationFragment : Fragment(R.layout.fg_personalization), Refreshable {
 
-    private val binding by createAutoClearedValue { FgPersonalizationBinding.bind(requireView()) }
+    private val binding by createAutoClearedValue { PersonalizationBinding.bind(requireView()) }
 
     companion object {
         private val logger = LoggerFactory.getLogger(this::class.java)

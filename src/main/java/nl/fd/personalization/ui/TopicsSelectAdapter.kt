@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.NewsApi
-import databinding.ListItemTopicSelectBinding
+import app.ui.binding.TopicFollowButtonBinding
 import events.EventService
 import io.reactivex.disposables.CompositeDisposable
 import interests.AccountInterest
@@ -39,7 +39,7 @@ class TopicsSelectAdapter (
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // View type 1 must match getItemViewType. Every other type gets the header holder.
-        return if (viewType == 1) ViewHolder(activity, DataBindingUtil.inflate<ListItemTopicSelectBinding>(
+        return if (viewType == 1) ViewHolder(activity, DataBindingUtil.inflate<TopicFollowButtonBinding>(
             LayoutInflater.from(parent.context), R.layout.list_item_topic_select, parent, false), dataService,
             eventService, compositeDisposable, viewForSnackbar)
         else TopicSelectHeaderViewHolder.create(parent)
@@ -56,7 +56,7 @@ class TopicsSelectAdapter (
 
     class ViewHolder(
         private val activity: AppCompatActivity,
-        private val binding: ListItemTopicSelectBinding,
+        private val binding: TopicFollowButtonBinding,
         private val dataService: a_2<NewsApi>,
         private val eventService: EventService,
         private val compositeDisposable: CompositeDisposable,

@@ -25,7 +25,7 @@ import javax.inject.Inject
 import nl.fd.app.FdApplication
 import nl.fd.app.util.createAutoClearedValue
 import nl.fd.data.entity.article.AlertType
-import nl.fd.databinding.FgTopicsSelectBinding
+import app.ui.binding.TopicsSelectBinding
 import nl.fd.newspaperreader.ui.BackButtonSupportConsumer
 import nl.fd.ui.activity.HomeMenuSupportConsumer
 import nl.fdmg.fd.R
@@ -38,7 +38,7 @@ import reactive.DisposableGroup
  */
 class TopicsSelectFragment : Fragment(R.layout.fg_topics_select) {
 
-    private val binding by createAutoClearedValue { FgTopicsSelectBinding.bind(requireView()) }
+    private val binding by createAutoClearedValue { TopicsSelectBinding.bind(requireView()) }
     private val disposables = DisposableGroup()
 
     lateinit var model: AccountTopicGroupsViewModel
@@ -145,9 +145,9 @@ class TopicsSelectFragment : Fragment(R.layout.fg_topics_select) {
             dataService = dataService,
             eventService = eventService,
             compositeDisposable = disposables,
-            recyclerView = binding.topicsSelectRecyclerView
+            recyclerView = binding.topicsRecyclerView
         )
-        binding.topicsSelectRecyclerView.adapter = adapter
+        binding.topicsRecyclerView.adapter = adapter
 
         // Scoped to the activity, so the loaded subjects outlive this fragment's view.
         model = ViewModelProvider(

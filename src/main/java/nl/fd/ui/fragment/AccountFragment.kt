@@ -10,7 +10,7 @@ import app.navigation.bindBackButton
 import javax.inject.Inject
 import nl.fd.app.FdApplication
 import nl.fd.app.util.createAutoClearedValue
-import nl.fd.databinding.FgAccountBinding
+import app.ui.binding.SettingsBinding
 import nl.fd.ui.view.PrimaryButtonState
 import nl.fdmg.fd.R
 
@@ -21,7 +21,7 @@ class AccountFragment : Fragment(R.layout.fg_account) {
 
     private lateinit var viewModel: AccountViewModel
 
-    private val binding: FgAccountBinding by createAutoClearedValue { FgAccountBinding.bind(requireView()) }
+    private val binding: SettingsBinding by createAutoClearedValue { SettingsBinding.bind(requireView()) }
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach, so viewModelFactory is set before onViewCreated
@@ -73,7 +73,7 @@ class AccountFragment : Fragment(R.layout.fg_account) {
         binding.userEmail.text = loggedInState?.userInfo?.email
 
         // Logout progress
-        binding.logOutProgressBar.isVisible = loggedInState?.isLoggingOut == true
+        binding.logoutProgressBar.isVisible = loggedInState?.isLoggingOut == true
     }
 
     override fun onStart() {

@@ -9,7 +9,7 @@ import app.navigation.bindBackButton
 import javax.inject.Inject
 import nl.fd.app.FdApplication
 import nl.fd.app.util.createAutoClearedValue
-import nl.fd.databinding.FgCopyrightPrivacyBinding
+import app.ui.binding.FooterBinding
 import nl.fdmg.fd.R
 
 class CopyrightAndPrivacyFragment : Fragment(R.layout.fg_copyright_privacy) {
@@ -17,7 +17,7 @@ class CopyrightAndPrivacyFragment : Fragment(R.layout.fg_copyright_privacy) {
     /**
      * Bound from requireView(), so binding may only be read while the fragment's view exists.
      */
-    private val binding by createAutoClearedValue { FgCopyrightPrivacyBinding.bind(requireView()) }
+    private val binding by createAutoClearedValue { FooterBinding.bind(requireView()) }
 
     @Inject
     lateinit var viewModelFactory: AnalyticsViewModelFactory

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import auth.CustomTabLauncher
-import databinding.FgLoginContainerBinding
+import app.ui.binding.MainContainerBinding
 import javax.inject.Inject
 import nl.fd.app.FdApplication
 import nl.fd.app.util.createAutoClearedValue
@@ -31,7 +31,7 @@ class LoginContainerFragment : BaseTransitionFragment(R.layout.fg_login_containe
     /**
      * Bound lazily from requireView(), so it may only be read while the view exists.
      */
-    private val binding by createAutoClearedValue { FgLoginContainerBinding.bind(requireView()) }
+    private val binding by createAutoClearedValue { MainContainerBinding.bind(requireView()) }
 
     override fun onAttach(context: Context) {
         FdApplication.from(context).appComponent().inject(this)

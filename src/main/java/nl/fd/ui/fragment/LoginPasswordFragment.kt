@@ -14,7 +14,7 @@ import javax.inject.Inject
 import nl.fd.app.FdApplication
 import nl.fd.app.util.createAutoClearedValue
 import nl.fd.data.authentication.AuthErrorType
-import nl.fd.databinding.FgLoginPasswordBinding
+import app.ui.binding.LoginFormBinding
 import nl.fdmg.fd.R
 import app.ui.page.PageVisibilityController
 import app.auth.AuthResult
@@ -47,7 +47,7 @@ internal class LoginPasswordFragment : Fragment(R.layout.fg_login_password) {
      * Bound from the created view, so it is only usable from onViewCreated until the view is
      * destroyed.
      */
-    private val binding by createAutoClearedValue { FgLoginPasswordBinding.bind(requireView()) }
+    private val binding by createAutoClearedValue { LoginFormBinding.bind(requireView()) }
 
     override fun onAttach(context: Context) {
         // Injection runs before anything reads the fields, because the viewModels factory uses

@@ -16,7 +16,7 @@ import javax.inject.Inject
 import nl.fd.app.FdApplication
 import nl.fd.app.util.createAutoClearedValue
 import nl.fd.data.repository.CheckAccount
-import nl.fd.databinding.FgLoginSsoBinding
+import app.ui.binding.FgLoginSsoBinding
 import nl.fdmg.fd.R
 
 class LoginSSOFragment : Fragment(R.layout.fg_login_sso) {

@@ -18,7 +18,7 @@ import nl.fd.app.FdApplication
 import nl.fd.app.util.createAutoClearedValue
 import nl.fd.app.util.setHtmlTextWithLinks
 import nl.fd.app.util.setTextWithAutoScroll
-import nl.fd.databinding.FgMaxiPlayerBinding
+import app.ui.binding.MoreAboutSheetBinding
 import nl.fdmg.fd.R
 import playback.position
 import playback.sliderValue
@@ -29,7 +29,7 @@ class MaxiPlayerFragment : BottomSheetDialogFragment(R.layout.fg_maxi_player) {
 
     private lateinit var viewModel: MaxiPlayerViewModel
 
-    private val binding by createAutoClearedValue { FgMaxiPlayerBinding.bind(J1()) }
+    private val binding by createAutoClearedValue { MoreAboutSheetBinding.bind(J1()) }
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so viewModelFactory is assigned before
@@ -65,14 +65,14 @@ class MaxiPlayerFragment : BottomSheetDialogFragment(R.layout.fg_maxi_player) {
             }
         }
 
-        binding.adjustGuideline()
+        binding.guidelineBottom()
 
         setupViewModel()
         bindClickListeners()
         setupSlider()
     }
 
-    private fun FgMaxiPlayerBinding.adjustGuideline() {
+    private fun MoreAboutSheetBinding.guidelineBottom() {
         fun adjustTopMargin() {
             val guideline = guidelineBottom
             // This places the guideline one top-bar height above the root's bottom edge. For

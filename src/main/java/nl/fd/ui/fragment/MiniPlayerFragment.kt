@@ -12,7 +12,7 @@ import javax.inject.Inject
 import nl.fd.app.FdApplication
 import nl.fd.app.util.createAutoClearedValue
 import nl.fd.app.util.setTextWithAutoScroll
-import nl.fd.databinding.FgMiniPlayerBinding
+import app.ui.binding.PlayableCardBinding
 import nl.fdmg.fd.R
 
 /**
@@ -24,7 +24,7 @@ class MiniPlayerFragment : Fragment(R.layout.fg_mini_player) {
     /**
      * View binding of the mini player layout.
      */
-    private val binding by createAutoClearedValue { FgMiniPlayerBinding.bind(requireView()) }
+    private val binding by createAutoClearedValue { PlayableCardBinding.bind(requireView()) }
     private lateinit var viewModel: MiniPlayerViewModel
 
     /** Injected at [MiniPlayerFragment.onAttach]. */

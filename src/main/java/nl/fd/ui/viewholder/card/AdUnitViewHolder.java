@@ -8,8 +8,8 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 
-import app.core.databinding.AdUnitBinding;
-import app.core.databinding.AdUnitItemBinding;
+import app.ui.binding.AdUnitBinding;
+import app.ui.binding.AdContainerBinding;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public class AdUnitViewHolder extends AdViewHolder<AdUnit> implements LifecycleO
    * The width and lifecycle are set on the ad container before any bind. The container is passed
    * to lifecycle.a only when a lifecycle is given.
    */
-  private AdUnitViewHolder(AdUnitItemBinding b, Lifecycle lifecycle, int adWidth) {
+  private AdUnitViewHolder(AdContainerBinding b, Lifecycle lifecycle, int adWidth) {
     super(b.getRoot());
     binding = b.adUnit;
     AdContainer adContainer = binding.adContainer;
@@ -75,7 +75,7 @@ public class AdUnitViewHolder extends AdViewHolder<AdUnit> implements LifecycleO
    * @return An instance of {@link AdUnitViewHolder}
    */
   public static AdUnitViewHolder create(ViewGroup parent, Lifecycle lifecycle) {
-    AdUnitItemBinding binding = AdUnitItemBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+    AdContainerBinding binding = AdContainerBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
     // The ad width comes from the parent's content width measured when the holder is created, not
     // on each bind.
     return new AdUnitViewHolder(binding, lifecycle, MiscUtils.getContentWidth(parent));

@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import app.core.databinding.InfoGraphicBinding;
+import app.ui.binding.InfoGraphicBinding;
 
 import java.util.Map;
 

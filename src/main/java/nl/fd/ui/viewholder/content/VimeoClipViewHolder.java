@@ -6,7 +6,7 @@ import android.webkit.WebView;
 
 import androidx.lifecycle.LifecycleObserver;
 
-import app.core.databinding.VimeoClipBinding;
+import app.ui.binding.ItemVimeoBinding;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ import nl.fdmg.fd.R;
  */
 public class VimeoClipViewHolder extends AbstractWebViewHolder<VimeoClip> implements LifecycleObserver {
 
-  private VimeoClipViewHolder(VimeoClipBinding binding, Map<String, WebView> webViewCache) {
+  private VimeoClipViewHolder(ItemVimeoBinding binding, Map<String, WebView> webViewCache) {
     super(binding.getRoot(), binding.vimeoContainer, webViewCache);
   }
 
@@ -30,7 +30,7 @@ public class VimeoClipViewHolder extends AbstractWebViewHolder<VimeoClip> implem
    * @return An instance of {@link VimeoClipViewHolder}
    */
   public static VimeoClipViewHolder create(ViewGroup parent, Map<String, WebView> webViewCache) {
-    VimeoClipBinding binding = VimeoClipBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+    ItemVimeoBinding binding = ItemVimeoBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
     // Sizes the clip container to a 16:9 ratio once, when the holder is created.
     ViewGroup.LayoutParams params = binding.getRoot().findViewById(R.id.vimeoContainer).getLayoutParams();
     int width = params.width;

@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import app.core.databinding.YouTubeClipBinding;
+import app.ui.binding.BaseOfflineMessageBinding;
 
 import com.google.android.youtube.player.YouTubePlayer;
 import com.google.android.youtube.player.YouTubePlayerSupportFragment;
@@ -40,7 +40,7 @@ public class YouTubeClipViewHolder extends ContentViewHolder<YouTubeClip> implem
   private a disposables;
   YouTubePlayer youTubePlayer;
 
-  private YouTubeClipViewHolder(YouTubeClipBinding binding, FragmentManager fragmentManager) {
+  private YouTubeClipViewHolder(BaseOfflineMessageBinding binding, FragmentManager fragmentManager) {
     super(binding.getRoot());
     container = binding.youTubeContainer;
     this.fragmentManager = fragmentManager;
@@ -96,7 +96,7 @@ public class YouTubeClipViewHolder extends ContentViewHolder<YouTubeClip> implem
    * @return An instance of {@link YouTubeClipViewHolder}
    */
   public static YouTubeClipViewHolder create(ViewGroup parent, FragmentManager fragmentManager) {
-    YouTubeClipBinding binding = YouTubeClipBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+    BaseOfflineMessageBinding binding = BaseOfflineMessageBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
     return new YouTubeClipViewHolder(binding, fragmentManager);
   }
 

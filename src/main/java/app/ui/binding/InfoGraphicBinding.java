@@ -14,12 +14,12 @@ import nl.fdmg.fd.R;
 
 public class InfoGraphicBinding extends ItemInfographicBinding
 {
-    private static final androidx.databinding.m_2.i_2 includes = new androidx.databinding.m_2.i_2(3);
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
     private static final SparseIntArray viewsWithIds;
 
     static {
         // The offline message layout is included at binding index 2.
-        includes.a(0, new String[] {"offline_message_layout"},
+        includes.setIncludes(0, new String[] {"offline_message_layout"},
                 new int[] {2}, new int[] {R.layout.offline_message_layout});
         viewsWithIds = null;
     }
@@ -33,11 +33,11 @@ public class InfoGraphicBinding extends ItemInfographicBinding
 
     private final ImageView articleImage;
 
-    public InfoGraphicBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.m_2.X(bindingComponent, root, 3, includes, viewsWithIds));
+    public InfoGraphicBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
     }
 
-    private InfoGraphicBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private InfoGraphicBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 2
                 , (ConnectivityItemBinding) bindings[2]
         );
@@ -45,37 +45,37 @@ public class InfoGraphicBinding extends ItemInfographicBinding
         this.rootLayout.setTag(null);
         this.articleImage = (ImageView) bindings[1];
         this.articleImage.setTag(null);
-        l0(dataBindingComponent);
-        m0(root);
-        N();
+        setContainedBinding(dataBindingComponent);
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void N() {
+    public void invalidateAll() {
         synchronized(this) {
             // 0x80 is part of every mask tested in n, so after this call the next pass rewrites
             // every bound view. The -1 start value is always replaced here during construction.
             dirtyFlags = 128L;
         }
-        dataBindingComponent.N();
-        j0();
+        dataBindingComponent.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean H() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (dataBindingComponent.H()) {
+        if (dataBindingComponent.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean d0(
+    protected boolean onFieldChange(
             int localFieldId, Object object, int fieldId) {
         // Index 1 is the slot setConnectivity passes to o0. Index 0 refers to the included layout.
         switch (localFieldId) {
@@ -118,7 +118,7 @@ public class InfoGraphicBinding extends ItemInfographicBinding
     }
 
     @Override
-    protected void n() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock. A setter that runs during this pass
@@ -174,7 +174,7 @@ public class InfoGraphicBinding extends ItemInfographicBinding
                 positionGetConnectionIconOrHide = ((connectivityIsConnected) ? (0) : (8));
         }
         if ((dirtyFlags & 0x88L) != 0) {
-            if (androidx.databinding.m_2.w() >= 4) {
+            if (androidx.databinding.ViewDataBinding.getBuildSdkInt() >= 4) {
 
                 this.articleImage.setContentDescription(graphicName);
             }
@@ -197,20 +197,20 @@ public class InfoGraphicBinding extends ItemInfographicBinding
 
             this.dataBindingComponent.setSituation(connectivity);
         }
-        androidx.databinding.m_2.p(dataBindingComponent);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(dataBindingComponent);
     }
 
     @Override
     public void setConnectivity(ConnectivitySituation connectivity) {
         // Only connectivity is passed to o0. graphic, text, theme and position are stored as plain
         // values, and a change inside them is picked up only when the setter is called again.
-        o0(1, connectivity);
+        updateRegistration(1, connectivity);
         this.connectivity = connectivity;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(12);
-        super.j0();
+        super.requestRebind();
     }
 
     @Override
@@ -220,7 +220,7 @@ public class InfoGraphicBinding extends ItemInfographicBinding
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(21);
-        super.j0();
+        super.requestRebind();
     }
 
     @Override
@@ -230,7 +230,7 @@ public class InfoGraphicBinding extends ItemInfographicBinding
             dirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(44);
-        super.j0();
+        super.requestRebind();
     }
 
     @Override
@@ -240,7 +240,7 @@ public class InfoGraphicBinding extends ItemInfographicBinding
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(47);
-        super.j0();
+        super.requestRebind();
     }
 
     @Override
@@ -250,6 +250,30 @@ public class InfoGraphicBinding extends ItemInfographicBinding
             dirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(48);
-        super.j0();
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (12 == variableId) {
+            setConnectivity((ConnectivitySituation) variable);
+        }
+        else if (21 == variableId) {
+            setGraphic((InfoGraphicXT.Graphic) variable);
+        }
+        else if (44 == variableId) {
+            setText((Spanned) variable);
+        }
+        else if (47 == variableId) {
+            setTheme((PageTheme) variable);
+        }
+        else if (48 == variableId) {
+            setPosition((int) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }
