@@ -2,16 +2,16 @@ package home
 
 import nl.fd.data.entity.home.HomeSectionType
 import app.home.Card
-import xb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The card list is non-null, unlike every other field here.
  */
 data class HomeSectionResponse(
-	@c_2("type") val type: HomeSectionType?,
-	@c_2("items") val cardList: List<Card>,
-	@c_2("title") val title: String?,
-	@c_2("moreUrl") val moreUrl: String?,
-	@c_2("moreTitle") val moreTitle: String?,
-	@c_2("analytics") val componentAnalytics: ComponentAnalyticsResponse?,
+	@SerializedName("type") val type: HomeSectionType?,
+	@SerializedName("items") val cardList: List<Card>,
+	@SerializedName("title") val title: String?,
+	@SerializedName("moreUrl") val moreUrl: String?,
+	@SerializedName("moreTitle") val moreTitle: String?,
+	@SerializedName("analytics") val componentAnalytics: ComponentAnalyticsResponse?,
 )

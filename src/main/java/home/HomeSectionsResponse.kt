@@ -3,18 +3,18 @@ package home
 import analytics.AdTargeting
 import analytics.Event
 import app.home.AdTargeted
-import xb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property has a default; sections defaults to an empty list.
  */
 data class HomeSectionsResponse(
-	@c_2("sections")
+	@SerializedName("sections")
 	val sections: List<HomeSectionResponse> = ArrayList(),
 
-	@c_2("event")
-	override val event: Event? = null,
+	@SerializedName("event")
+	val event: Event? = null,
 
-	@c_2("adTargeting")
+	@SerializedName("adTargeting")
 	override val adTargeting: AdTargeting? = null,
 ) : AdTargeted

@@ -11,7 +11,7 @@ class ResultsResponse : AdTargeted {
      * The JSON key "results" maps here; the empty list stays if the key is absent.
      */
     @SerializedName("results")
-    @Exposed
+    @Expose
     val cardList: List<Card> = ArrayList()
 
     @Expose

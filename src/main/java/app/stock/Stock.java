@@ -55,7 +55,7 @@ public class Stock extends BaseObservable {
         if (url == null) {
             return null;
         }
-        return WebLink.forUrl("https://beurs.news.example/app" + url)
+        return WebLink.builder("https://beurs.news.example/app" + url)
                 .title(name)
                 .build();
     }

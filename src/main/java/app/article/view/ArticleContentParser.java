@@ -64,7 +64,8 @@ public class ArticleContentParser {
             "<!ENTITY Iacute \"Í\"><!ENTITY Igrave \"Ì\"><!ENTITY Icirc \"Î\"><!ENTITY Iuml \"Ï\">" +
             "<!ENTITY iacute \"í\"><!ENTITY igrave \"ì\"><!ENTITY icirc \"î\"><!ENTITY iuml \"ï\">" +
             "<!ENTITY Oacute \"Ó\"><!ENTITY Ograve \"Ò\"><!ENTITY Ocirc \"Ô\"><!ENTITY Ouml \"Ö\">" +
-            "<!ENTITY acute \"ó\"><!ENTITY ograve \"ò\"><!ENTITY ocirc \"ô\"><!ENTITY ouml \"ö\">" +
+            // &oacute; (was declared as "acute", so &oacute; stopped the parse)
+            "<!ENTITY oacute \"ó\"><!ENTITY ograve \"ò\"><!ENTITY ocirc \"ô\"><!ENTITY ouml \"ö\">" +
             "<!ENTITY Uacute \"Ú\"><!ENTITY Ugrave \"Ù\"><!ENTITY Ucirc \"Û\"><!ENTITY Uuml \"Ü\">" +
             "<!ENTITY uacute \"ú\"><!ENTITY ugrave \"ù\"><!ENTITY ucirc \"û\"><!ENTITY uuml \"ü\">" +
             " ]>").getBytes(StandardCharsets.UTF_8);
@@ -119,10 +120,10 @@ public class ArticleContentParser {
         if (type != null) {
             switch (type) {
                 case AUDIO:
-                    currentContent = Audio.companion.fromNodes(element.getChildNodes());
+                    currentContent = Audio.CREATOR.parseNodes(element.getChildNodes());
                     break;
                 case TWITTER:
-                    currentContent = Tweet.companion.fromNodes(element.getChildNodes());
+                    currentContent = Tweet.Companion.parse(element.getChildNodes());
                     break;
                 case YOUTUBE:
                     currentContent = new YouTubeClip(element.getChildNodes());
@@ -167,22 +168,22 @@ public class ArticleContentParser {
                     currentContent = new PdfDocumentLink(element.getChildNodes());
                     break;
                 case BULLET_LIST:
-                    currentContent = BulletList.companion.fromElement(element);
+                    currentContent = BulletList.CREATOR.fromXml(element);
                     break;
                 case NUMBER_FRAME:
                     currentContent = new NumberFrame(element.getChildNodes());
                     break;
                 case TEXT_FRAME:
-                    currentContent = TextFrame.companion.fromNodes(element.getChildNodes());
+                    currentContent = TextFrame.Companion.parseNodes(element.getChildNodes());
                     break;
                 case READ_MORE:
-                    currentContent = ReadMore.companion.fromElement(element);
+                    currentContent = ReadMore.Companion.fromXml(element);
                     break;
                 case READ_MORE_V2:
                     currentContent = new ReadMoreV2(element);
                     break;
                 case SUMMARY:
-                    currentContent = Summary.companion.fromElement(element);
+                    currentContent = Summary.Companion.fromXml(element);
             }
         }
         return currentContent;

@@ -12,9 +12,9 @@ public class ArticleCategoryDeserializer implements JsonDeserializer<ArticleCate
 	@Override
 	public ArticleCategory deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context)
 			throws JsonParseException {
-		// Only when json.t() holds is the text passed to ArticleCategory.of; any other element
+		// Only when json.isJsonPrimitive() holds is the text passed to ArticleCategory.of; any other element
 		// throws.
-		if (json.t()) {
+		if (json.isJsonPrimitive()) {
 			return ArticleCategory.of(json.getAsString());
 		}
 		throw new JsonParseException("Expected string to represent an ArticleCategory");

@@ -11,7 +11,7 @@ import org.joda.time.DateTime
 class DateTimeDeserializer : JsonDeserializer<DateTime> {
     @Throws(JsonParseException::class)
     override fun deserialize(json: JsonElement, typeOfT: Type, context: JsonDeserializationContext): DateTime {
-        if(json.t()) {
+        if(json.isJsonPrimitive()) {
             // The number is epoch milliseconds. The Amsterdam zone only sets how the instant is
             // shown.
             val timeStamp = json.asLong

@@ -22,7 +22,7 @@ public class ImageDeserializer implements JsonDeserializer<Image> {
 			throws JsonParseException {
 		// Accepts two shapes: an object with url and optional softCrops, or a value read directly
 		// as the url.
-		if (json.s()) {
+		if (json.isJsonObject()) {
 			JsonObject imageObject = (JsonObject) json;
 			// A missing url becomes "" rather than null.
 			String url = Optional.ofNullable(imageObject.getAsJsonPrimitive("url")).map(JsonPrimitive::getAsString).orElse("");
@@ -30,11 +30,11 @@ public class ImageDeserializer implements JsonDeserializer<Image> {
 			List<SoftCrop> softCrops = null;
 			if (imageObject.has("softCrops")) {
 				// Arrays.asList gives a fixed-size list, so adding or removing throws.
-				softCrops = Arrays.asList((SoftCrop[]) context.deserialize(imageObject.A("softCrops"), SoftCrop[].class));
+				softCrops = Arrays.asList((SoftCrop[]) context.deserialize(imageObject.getAsJsonArray("softCrops"), SoftCrop[].class));
 			}
 			return Image.builder().url(url).softCrops(softCrops).build();
 		}
-		if (json.t()) {
+		if (json.isJsonPrimitive()) {
 			String url = json.getAsString();
 			return Image.builder().url(url).build();
 		}

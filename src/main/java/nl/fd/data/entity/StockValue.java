@@ -6,7 +6,7 @@ import lombok.EqualsAndHashCode;
 import lombok.Getter;
 import lombok.NoArgsConstructor;
 import lombok.ToString;
-import serialization.Exposed;
+import com.google.gson.annotations.Expose;
 
 /**
  * Every field, including price and difference, is a String; Lombok supplies getters, value
@@ -19,19 +19,19 @@ import serialization.Exposed;
 @NoArgsConstructor
 @AllArgsConstructor
 public class StockValue {
-    @Exposed
+    @Expose
     private String isin;
-    @Exposed
+    @Expose
     private String ticker;
-    @Exposed
+    @Expose
     private String currency;
-    @Exposed
+    @Expose
     private String price;
-    @Exposed
+    @Expose
     private String difference;
-    @Exposed
+    @Expose
     private String url;
-    @Exposed
+    @Expose
     private String exchange;
 
 }

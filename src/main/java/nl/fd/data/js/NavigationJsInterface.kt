@@ -25,7 +25,7 @@ class NavigationJsInterface(private val webViewClient: AppWebViewClient) {
                 val jsonObject = JSONObject(jsonString)
 
                 webViewClient.open(
-                    WebLink.url(jsonObject.getString("url"))
+                    WebLink.builder(jsonObject.getString("url"))
                         .title(jsonObject.optString("title"))
                         .openInBrowser(jsonObject.optBoolean("openInBrowser"))
                         .build()

@@ -122,9 +122,9 @@ public class ArticleActivity extends BaseActivity implements WebLinkMetadataList
         Fragment fragment;
         if (shouldShowRegister(link)) {
             fragment = WebLinkFragment.newInstance(link, PageNotification.Register);
-        } else if (link.getId() == 0) {
+        } else if (link.getArticleId() == 0) {
             String url = link.getUrl();
-            fragment = WebPageFragment.newInstance(link.getId() != 0 ? consentManager.appendConsentParams(link.getUrl()) : url, "article", 0);
+            fragment = WebPageFragment.newInstance(link.getArticleId() != 0 ? consentManager.appendConsentParams(link.getUrl()) : url, "article", 0);
         } else {
             // The lifecycle hook is attached here only for native articles, and again on every
             // resume.
@@ -137,10 +137,10 @@ public class ArticleActivity extends BaseActivity implements WebLinkMetadataList
     private boolean isLocked(WebLink link) {
         // Links without an id are never treated as locked; free and gifted links are always
         // readable.
-        return link.getId() != 0 &&
+        return link.getArticleId() != 0 &&
                 !link.isFree() &&
                 !link.isGift() &&
-                !entitlementService.hasAccess(link.getId());
+                !entitlementService.hasAccess(link.getArticleId());
     }
 
     /**
@@ -195,7 +195,7 @@ public class ArticleActivity extends BaseActivity implements WebLinkMetadataList
         getSupportFragmentManager()
                 .beginTransaction()
                 .add(R.id.article_layout, fragment,
-                        fragment.getClass().getSimpleName() + "-" + link.getId())
+                        fragment.getClass().getSimpleName() + "-" + link.getArticleId())
                 .commit();
     }
 

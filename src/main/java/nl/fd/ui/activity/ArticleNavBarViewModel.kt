@@ -144,7 +144,7 @@ abstract class ArticleNavBarViewModel(
         // Track only when the link is the article currently shown; a missing or non-numeric id
         // skips tracking.
         val id = metadataFlow.value?.id?.toLongOrNull() ?: return
-        if (id != weblink.id) return
+        if (id != weblink.articleId) return
         val isBookmarked = metadataFlow.value?.bookmark == true
         val article = ArticleEntity.fromWebLink(weblink)
         // A bookmarked article sends RemoveStoredArticleEvent; otherwise StoreArticleEvent is

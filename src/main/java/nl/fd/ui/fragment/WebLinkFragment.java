@@ -54,7 +54,7 @@ public class WebLinkFragment extends Fragment {
         if (z0()) {
             FragmentActivity activity = w();
             if (activity instanceof ArticleHorizontalScrollActivity) {
-                return ((ArticleHorizontalScrollActivity) activity).getComponentAnalyticsFor(webLink.getId());
+                return ((ArticleHorizontalScrollActivity) activity).getComponentAnalyticsFor(webLink.getArticleId());
             }
         }
         if (z0()) {
@@ -149,7 +149,7 @@ public class WebLinkFragment extends Fragment {
                     new ArticleAccess("NOT_AUTHENTICATED", "User is null"),
                     pageNotification
             ));
-            eventTracker.track(new ShowWallEvent(webLink.getId(), pageNotification, f0(R.string.login_title)));
+            eventTracker.track(new ShowWallEvent(webLink.getArticleId(), pageNotification, f0(R.string.login_title)));
         }
     }
 

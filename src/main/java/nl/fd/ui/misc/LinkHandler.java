@@ -42,7 +42,7 @@ public class LinkHandler {
      * Always returns true for every link, external or not.
      */
     private static boolean openLink(TextView view, String link) {
-        WebLink webLink = WebLink.parse(link);
+        WebLink webLink = WebLink.fromUrl(link);
         if (webLink.isExternal()) {
             webLink.open(view.getContext());
         } else {

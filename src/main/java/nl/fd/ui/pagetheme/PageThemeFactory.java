@@ -58,7 +58,7 @@ public class PageThemeFactory {
      * webLink must not be null; its article info may be.
      */
     public PageTheme getThemeForLink(final WebLink webLink) {
-        return selectTheme(webLink.getArticleInfo());
+        return selectTheme(webLink.getArticleMetaHeader());
     }
 
     public PageTheme getThemeForArticle(final ArticleInfo articleInfo) {

@@ -18,7 +18,7 @@ data class ArticleAccess(val decision: String, val reason: String) : Parcelable 
 
     class ArticleAccessCreator : Parcelable.Creator<ArticleAccess> {
         override fun createFromParcel(parcel: Parcel): ArticleAccess {
-            return ArticleAccess(parcel.readString(), parcel.readString())
+            return ArticleAccess(parcel.readString()!!, parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<ArticleAccess?> {

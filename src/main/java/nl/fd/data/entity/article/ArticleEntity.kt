@@ -125,7 +125,7 @@ class ArticleEntity : ArticleInfo {
             entity.title = webLink.title
             entity.authorList = webLink.articleMetaHeader?.authorList
             entity.publicationDate = webLink.articleMetaHeader?.publicationDate
-            entity.section = webLink.articleSection?.name
+            entity.section = webLink.section
 
             return entity
         }

@@ -26,7 +26,7 @@ class ArticleParsing {
 
                 // Content is kept as raw XML, so each paragraph below is parsed as a separate
                 // fragment.
-                val contentText: String = XmlUtils.childsAsXmlString(element)
+                val contentText: String = XmlUtils.getInnerXml(element)
 
                 var paragraphs: Array<String>
 

@@ -124,7 +124,7 @@ data class Audio(
       for (i in 0 until numNodes) {
         val item = nodeList.item(i)
         // Text and comment nodes between elements are skipped.
-        if (item.nodeType.toInt() == Node.ELEMENT_NODE) {
+        if (item.nodeType == Node.ELEMENT_NODE) {
           // Strips leading and trailing characters up to and including space, control characters
           // as well as blanks.
           val e = (nodeList.item(i) as Element).run { this.textContent.trim { c -> c <= ' ' } }

@@ -5,28 +5,28 @@ import android.os.Parcelable
 import nl.fd.data.entity.card.teaser.Image
 
 data class Author(
-    @xb.a_2 val authorId: Long? = null,
+    @com.google.gson.annotations.Expose val authorId: Long? = null,
 
-    @xb.a_2
+    @com.google.gson.annotations.Expose
     val fullName: String? = null,
 
-    @xb.a_2
+    @com.google.gson.annotations.Expose
     val directory: String? = null,
 
-    @xb.a_2
+    @com.google.gson.annotations.Expose
     val emailAddress: String? = null,
 
-    @xb.a_2
+    @com.google.gson.annotations.Expose
     val twitterUsername: String? = null,
 
-    @xb.a_2
+    @com.google.gson.annotations.Expose
     val linkedinUrl: String? = null,
 
-    @xb.a_2
+    @com.google.gson.annotations.Expose
     val introText: String? = null,
 
-    @xb.c_2(value = "imageUrl", alternate = ["imagePath"])
-    @xb.a_2
+    @com.google.gson.annotations.SerializedName(value = "imageUrl", alternate = ["imagePath"])
+    @com.google.gson.annotations.Expose
     val authorImage: Image? = null
 
 ) : Parcelable {

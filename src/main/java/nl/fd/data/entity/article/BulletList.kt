@@ -42,7 +42,7 @@ data class BulletList(
       val count = parcel.readInt()
       val list: ArrayList<RichText> = ArrayList()
       for (i in 0 until count) {
-        list.add(RichText.RichTextConverter().read(parcel))
+        list.add(RichText.RichTextConverter().fromParcel(parcel))
       }
 
       // Items are never null after reading, because a null list was written as count 0 and comes
@@ -56,7 +56,7 @@ data class BulletList(
       parcel.writeInt(list.items?.size ?: 0)
 
       for (item in list.items.orEmpty()) {
-        RichText.RichTextConverter().write(item, parcel)
+        RichText.RichTextConverter().toParcel(item, parcel)
       }
     }
   }

@@ -36,7 +36,7 @@ public abstract class Content extends BaseObservable {
         return sameItem(other);
     }
 
-    public static class ContentConverter implements ParcelCodec<Content> {
+    public static class ContentConverter implements ParcelCodec<Content, Content> {
 
         @Override
         public void write(Content content, android.os.Parcel parcel) {

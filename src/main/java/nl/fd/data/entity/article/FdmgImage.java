@@ -4,7 +4,7 @@ import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.TextUtils;
 
-import util.DimenUtils;
+import android.text.Html;
 
 import lombok.AccessLevel;
 import lombok.Data;
@@ -80,16 +80,16 @@ public class FdmgImage extends Content {
                         alignment = child.getTextContent();
                         break;
                     case FDMG_CAPTION:
-                        caption = XmlUtils.b(child);
+                        caption = XmlUtils.getInnerXml(child);
                         break;
                     case FDMG_CREDIT:
-                        credit = XmlUtils.b(child);
+                        credit = XmlUtils.getInnerXml(child);
                         break;
                     case FDMG_HEIGHT:
-                        height = XmlUtils.c(child);
+                        height = XmlUtils.getInt(child);
                         break;
                     case FDMG_WIDTH:
-                        width = XmlUtils.c(child);
+                        width = XmlUtils.getInt(child);
                     default:
                 }
             }
@@ -98,15 +98,15 @@ public class FdmgImage extends Content {
         // image stays null when the filename is missing or empty.
         if (!TextUtils.isEmpty(url)) {
             image = Image.builder()
-                    .b(url)
-                    .d(width)
-                    .c(height)
-                    .a();
+                    .url(url)
+                    .originalWidth(width)
+                    .originalHeight(height)
+                    .build();
         }
 
         // captionAndCredit stays null unless caption or credit has text.
         if (!TextUtils.isEmpty(caption) || !TextUtils.isEmpty(credit)) {
-            SpannableStringBuilder ssb = new SpannableStringBuilder(DimenUtils.e(caption));
+            SpannableStringBuilder ssb = new SpannableStringBuilder(Html.fromHtml(caption, Html.FROM_HTML_MODE_LEGACY));
             // With an empty caption this span covers zero characters.
             ssb.setSpan(new ParagraphMarker(MARKER_CAPTION), 0, ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
@@ -119,7 +119,7 @@ public class FdmgImage extends Content {
                     ssb.append(' ');
                     length++;
                 }
-                ssb.append(DimenUtils.e(credit));
+                ssb.append(Html.fromHtml(credit, Html.FROM_HTML_MODE_LEGACY));
                 ssb.setSpan(new ParagraphMarker(MARKER_CREDIT), length, ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             }
 

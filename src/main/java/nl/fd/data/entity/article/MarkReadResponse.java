@@ -12,7 +12,7 @@ import lombok.ToString;
 @ToString
 public class MarkReadResponse {
 
-    @xb.a_2
+    @com.google.gson.annotations.Expose
     private boolean outOfArticles;
 
 }

@@ -35,7 +35,7 @@ class ReadMoreV2 constructor(
                 val child = children.item(idx) as Element
                 // Each non-empty fdmg-content child replaces lines, so the last one wins.
                 if ("fdmg-content" == child.nodeName) {
-                    val content = XmlUtils.childsAsXmlString(child)
+                    val content = XmlUtils.getInnerXml(child)
                     if (!TextUtils.isEmpty(content)) {
                         // For example, "a\nb" gives ["a", "b"]. A trailing newline leaves an empty
                         // last entry.

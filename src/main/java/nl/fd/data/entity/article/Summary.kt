@@ -72,7 +72,7 @@ class Summary(
          * Passed as the callback to RichText.fromXmlString in fromXml.
          */
         private fun markParagraphs(text: Editable) {
-            ParagraphMarker.c(text)
+            ParagraphMarker.mark(text)
         }
 
         fun fromParcel(parcel: Parcel): Summary {
@@ -95,7 +95,7 @@ class Summary(
             val contentElement = ArticleParsing.findChildElement(element, "fdmg-content")
             // Without an fdmg-content child, or with empty content, item stays null.
             if (contentElement != null) {
-                val contentString = XmlUtils.childsAsXmlString(contentElement)
+                val contentString = XmlUtils.getInnerXml(contentElement)
                 if (!TextUtils.isEmpty(contentString)) {
                     // Trim leading and trailing whitespace/control characters
                     var start = 0

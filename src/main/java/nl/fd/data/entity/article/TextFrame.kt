@@ -99,7 +99,7 @@ class TextFrame(
 
                         // Note: The original text content is XML.
                         "fdmg-content" -> richText = RichText.fromXmlString(
-                            XmlUtils.childsAsXmlString(element).trim { it <= ' ' }.replace("\n", "<br/><br/>")
+                            XmlUtils.getInnerXml(element).trim { it <= ' ' }.replace("\n", "<br/><br/>")
                         ) { text: Editable ->
                             markParagraphs(text)
                         }
@@ -130,9 +130,7 @@ class TextFrame(
                     val element = fdmgImages.item(i) as Element
 
                     if ("fdmg-filename" == element.getNodeName()) {
-                        return Image.builder()
-                            .filename(element.getTextContent())
-                            .build()
+                        return Image(null, element.getTextContent(), 0, 0, null)
                     }
                 }
             }
@@ -147,13 +145,13 @@ class TextFrame(
             return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 TextFrame(
                     parcel.readString(),
-                    RichText.RichTextConverter().read(parcel),
+                    RichText.RichTextConverter().fromParcel(parcel),
                     parcel.readSerializable(Image::class.java.classLoader, Image::class.java)
                 )
             } else {
                 TextFrame(
                     parcel.readString(),
-                    RichText.RichTextConverter().read(parcel),
+                    RichText.RichTextConverter().fromParcel(parcel),
                     Parcels.unwrap<Image>(parcel.readParcelable<Parcelable>(Image::class.java.classLoader))
                 )
             }
@@ -162,7 +160,7 @@ class TextFrame(
         fun writeFrame(frame: TextFrame, parcel: Parcel, flags: Int) {
             parcel.writeString(frame.heading)
 
-            RichText.RichTextConverter().write(frame.content, parcel)
+            RichText.RichTextConverter().toParcel(frame.content, parcel)
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 parcel.writeSerializable(frame.image)

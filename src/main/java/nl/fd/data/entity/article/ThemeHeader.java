@@ -6,7 +6,7 @@ import nl.fd.data.entity.card.teaser.Image;
 
 import org.parceler.Parcel;
 
-import serialization.Exposed;
+import com.google.gson.annotations.Expose;
 
 /**
  * Theme banner data with an image, name and link path. All fields start null.
@@ -15,12 +15,12 @@ import serialization.Exposed;
 @Parcel
 public class ThemeHeader {
 
-    @Exposed
+    @Expose
     private Image image;
 
-    @Exposed
+    @Expose
     private String name;
 
-    @Exposed
+    @Expose
     private String linkPath;
 }

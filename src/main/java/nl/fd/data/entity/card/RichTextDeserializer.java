@@ -19,7 +19,7 @@ public class RichTextDeserializer implements JsonDeserializer<RichText> {
      */
     @Override
     public RichText deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        // Any element failing the t() check becomes null rather than raising JsonParseException.
-        return json.t() ? RichText.fromXmlString(json.o()) : null;
+        // Any element that is not a primitive becomes null rather than raising JsonParseException.
+        return json.isJsonPrimitive() ? RichText.fromXmlString(json.getAsString()) : null;
     }
 }

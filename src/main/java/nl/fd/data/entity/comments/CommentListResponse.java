@@ -9,7 +9,7 @@ import lombok.EqualsAndHashCode;
 import lombok.Getter;
 import lombok.ToString;
 
-import serialization.Exposed;
+import com.google.gson.annotations.Expose;
 
 @Getter
 @EqualsAndHashCode
@@ -19,8 +19,8 @@ public class CommentListResponse {
     /**
      * comments starts as an empty list; allowPost has no default and stays null until set.
      */
-    @Exposed private List<Comment> comments = new ArrayList<>();
-    @Exposed private AllowPosts allowPost;
+    @Expose private List<Comment> comments = new ArrayList<>();
+    @Expose private AllowPosts allowPost;
 
     public enum AllowPosts {
         ALLOWED, NOT_ALLOWED, BLOCKED;

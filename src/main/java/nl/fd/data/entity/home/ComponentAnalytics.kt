@@ -6,12 +6,12 @@ import nl.fd.data.entity.WebLink
 import nl.fd.data.entity.analytics.ga4.properties.page.ComponentSubType
 import nl.fd.data.entity.analytics.ga4.properties.page.ComponentType
 import nl.fd.data.entity.analytics.ga4.properties.page.SectionTitle
-import xb.c_2
+import com.google.gson.annotations.SerializedName
 
 class ComponentAnalytics(
-    @field:c_2("component") val componentType: ComponentType?,
-    @field:c_2("componentSubtype") val componentSubType: ComponentSubType?,
-    @field:c_2("sectionTitle") val sectionTitle: SectionTitle?
+    @field:SerializedName("component") val componentType: ComponentType?,
+    @field:SerializedName("componentSubtype") val componentSubType: ComponentSubType?,
+    @field:SerializedName("sectionTitle") val sectionTitle: SectionTitle?
 ) : Parcelable {
     companion object {
         @JvmField

@@ -8,7 +8,7 @@ import lombok.AllArgsConstructor;
 import lombok.Data;
 import lombok.NoArgsConstructor;
 
-import serialization.Exposed;
+import com.google.gson.annotations.Expose;
 
 @Data
 @NoArgsConstructor
@@ -21,10 +21,10 @@ public class AdUnit implements Card {
         LARGE
     }
 
-    @Exposed private String id;
-    @Exposed private AdSize sizes[];
-    @Exposed private boolean showCaption;
-    @Exposed private ScreenSize[] screenSizes;
+    @Expose private String id;
+    @Expose private AdSize sizes[];
+    @Expose private boolean showCaption;
+    @Expose private ScreenSize[] screenSizes;
 
     /**
      * Units with the same id share a key, and a null id throws NullPointerException.

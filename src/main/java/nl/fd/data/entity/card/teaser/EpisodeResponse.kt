@@ -1,6 +1,6 @@
 package nl.fd.data.entity.card.teaser
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only introHtml is declared nullable; every other field is declared non-null.

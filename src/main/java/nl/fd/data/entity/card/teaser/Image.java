@@ -15,7 +15,7 @@ import lombok.ToString;
 
 import org.parceler.Parcel;
 
-import util.CollectionChecks;
+import util.CollectionUtils;
 
 @Getter
 @Setter
@@ -33,7 +33,7 @@ public class Image implements Serializable{
     /**
      * Set the filename and use if over the url.
      */
-    @Builder(builderMethodName = "", setterPrefix = "set", builderClassName = "ImageBuilder")
+    @Builder(builderMethodName = "", builderClassName = "ImageBuilder")
     public Image(String url, String filename, int originalWidth, int originalHeight, List<SoftCrop> softCrops) {
         this.url = Optional.ofNullable(filename)
                 .map(f -> "https://images.publisher.example/" + f)
@@ -115,7 +115,7 @@ public class Image implements Serializable{
                 b.append("&q=").append(quality);
             }
             // The ratio is dropped when there are no soft crops.
-            if(ratio != null && !CollectionChecks.isEmpty(softCrops)) {
+            if(ratio != null && !CollectionUtils.isEmpty(softCrops)) {
                 b.append(getRectByRatio(ratio));
             }
 

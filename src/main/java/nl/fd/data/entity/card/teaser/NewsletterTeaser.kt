@@ -1,7 +1,7 @@
 package nl.fd.data.entity.card.teaser
 
 import app.home.Card
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class NewsletterTeaser(
     @SerializedName("optInId")
@@ -35,7 +35,7 @@ data class NewsletterTeaser(
      * hash collisions.
      */
     override fun cardKey(): Long {
-        return (NewsletterTeaser::class.java.name + getId()).hashCode().toLong()
+        return (NewsletterTeaser::class.java.name + id).hashCode().toLong()
     }
 
     fun isEnabled(): Boolean {
@@ -64,9 +64,8 @@ data class NewsletterTeaser(
     /**
      * The optInId doubles as the card id.
      */
-    override fun getId(): String {
-        return optInId
-    }
+    override val id: String
+        get() = optInId
 
     fun isSubscribed(): Boolean {
         return subscribed

@@ -1,7 +1,7 @@
 package nl.fd.data.entity.card.teaser
 
 import app.home.Card
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class PodcastTeaserResponse(
     @SerializedName("type")
@@ -19,14 +19,13 @@ data class PodcastTeaserResponse(
      * Differs from a NewsletterTeaser key with the same id, barring hash collisions.
      */
     override fun cardKey(): Long {
-        return (PodcastTeaserResponse::class.java.name + getId()).hashCode().toLong()
+        return (PodcastTeaserResponse::class.java.name + id).hashCode().toLong()
     }
 
     fun getType(): String {
         return type
     }
 
-    override fun getId(): String {
-        return episode.getId()
-    }
+    override val id: String
+        get() = episode.getId()
 }

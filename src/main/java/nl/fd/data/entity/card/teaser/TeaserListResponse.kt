@@ -4,7 +4,7 @@ import analytics.AdTargeting
 import analytics.Event
 import app.home.AdTargeted
 import app.home.Card
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Constructor defaults give an empty card list and null event and targeting.
@@ -17,12 +17,8 @@ data class TeaserListResponse(
     private val event: Event? = null,
 
     @SerializedName("adTargeting")
-    private val adTargeting: AdTargeting? = null
+    override val adTargeting: AdTargeting? = null
 ): AdTargeted {
-
-    override fun getAdTargeting(): AdTargeting? {
-        return adTargeting
-    }
 
     fun getCards(): List<Card> {
         return cardList
@@ -35,7 +31,7 @@ data class TeaserListResponse(
         return cardList
     }
 
-    override fun getEvent(): Event? {
+    fun getEvent(): Event? {
         return event
     }
 }

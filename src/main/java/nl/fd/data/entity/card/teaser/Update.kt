@@ -3,13 +3,13 @@ package nl.fd.data.entity.card.teaser
 import android.os.Parcel
 import android.os.Parcelable
 import org.joda.time.DateTime
-import json.Exposed
+import com.google.gson.annotations.Expose
 
 data class Update(
-    @Exposed
+    @Expose
     private val date: DateTime? = null,
 
-    @Exposed
+    @Expose
     private val expireSeconds: Int? = null
 ): Parcelable {
 

@@ -1,0 +1,128 @@
+package nl.fd.data.entity.card.teaser;
+
+import android.text.Html;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+import analytics.Event;
+import app.home.Card;
+import lombok.AccessLevel;
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import nl.fd.data.entity.ArticleCategory;
+import nl.fd.data.entity.article.ArticleInfo;
+import nl.fd.data.entity.article.ArticleTemplate;
+import nl.fd.data.entity.article.Author;
+import nl.fd.data.entity.article.Content;
+import nl.fd.data.entity.article.ThemeHeader;
+
+import org.joda.time.DateTime;
+
+/**
+ * A card that teases one article (JSON card type ARTICLE).
+ */
+@Getter
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor(access = AccessLevel.PRIVATE)
+public class Teaser implements Card, ArticleInfo {
+
+    @Expose
+    private String id;
+
+    @Expose
+    private long articleId;
+
+    @Expose
+    @SerializedName("template")
+    private ArticleTemplate articleTemplate;
+
+    @Expose
+    @SerializedName("content")
+    private Content[] contents;
+
+    @Expose
+    private String label;
+
+    @Expose
+    private String title;
+
+    @Expose
+    private String summary;
+
+    @Expose
+    @SerializedName("authors")
+    private List<Author> authorList;
+
+    @Expose
+    private String intro;
+
+    @Expose
+    private String url;
+
+    @Expose
+    private String shareUrl;
+
+    @Expose
+    private String redirectUrl;
+
+    @Expose
+    private String section;
+
+    @Expose
+    private DateTime publicationDate;
+
+    @Expose
+    private ThemeHeader themeHeader;
+
+    @Expose
+    private Update update;
+
+    @Expose
+    private Boolean commentsEnabled;
+
+    @Expose
+    private Boolean requiresWebView;
+
+    @Expose
+    private Event event;
+
+    @Expose
+    @Setter
+    private ArticleCategory category;
+
+    @Expose
+    private Image image;
+
+    @Expose
+    @SerializedName("recommended")
+    private boolean isRecommended;
+
+    @Expose
+    @SerializedName("inverted")
+    private boolean isInverted;
+
+    /**
+     * Set by the list once the article has been read.
+     */
+    @Setter
+    private boolean read;
+
+    /**
+     * The intro with its markup as spans; null without an intro.
+     */
+    public CharSequence getIntroText() {
+        return intro == null ? null : Html.fromHtml(intro, Html.FROM_HTML_MODE_LEGACY);
+    }
+
+    @Override
+    public long cardKey() {
+        return (Teaser.class.getName() + id).hashCode();
+    }
+}
