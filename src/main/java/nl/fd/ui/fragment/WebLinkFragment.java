@@ -54,7 +54,7 @@ public class WebLinkFragment extends Fragment {
         if (isVisible()) {
             FragmentActivity activity = getActivity();
             if (activity instanceof ArticleHorizontalScrollActivity) {
-                return ((ArticleHorizontalScrollActivity) activity).getComponentAnalyticsFor(webLink.getId());
+                return ((ArticleHorizontalScrollActivity) activity).getComponentAnalyticsFor(webLink.getArticleId());
             }
         }
         if (isVisible()) {
@@ -149,7 +149,7 @@ public class WebLinkFragment extends Fragment {
                     new ArticleAccess("NOT_AUTHENTICATED", "User is null"),
                     pageNotification
             ));
-            eventTracker.track(new ShowWallEvent(webLink.getId(), pageNotification, getString(R.string.login_title)));
+            eventTracker.track(new ShowWallEvent(webLink.getArticleId(), pageNotification, getString(R.string.login_title)));
         }
     }
 

@@ -33,7 +33,7 @@ public class Image implements Serializable{
     /**
      * Set the filename and use if over the url.
      */
-    @Builder(builderMethodName = "", setterPrefix = "set", builderClassName = "ImageBuilder")
+    @Builder(builderMethodName = "", builderClassName = "ImageBuilder")
     public Image(String url, String filename, int originalWidth, int originalHeight, List<SoftCrop> softCrops) {
         this.url = Optional.ofNullable(filename)
                 .map(f -> "https://images.publisher.example/" + f)
