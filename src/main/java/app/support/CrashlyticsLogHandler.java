@@ -4,17 +4,16 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.logging.Handler;
 import java.util.logging.LogRecord;
-
-import logformat.MessageFormatter;
+import java.util.logging.SimpleFormatter;
 
 /**
  * Writes log records to the Crashlytics log.
  */
 public class CrashlyticsLogHandler extends Handler {
-    private MessageFormatter formatter;
+    private SimpleFormatter formatter;
 
     public CrashlyticsLogHandler() {
-        this.formatter = new MessageFormatter();
+        this.formatter = new SimpleFormatter();
     }
 
     /**
@@ -29,22 +28,20 @@ public class CrashlyticsLogHandler extends Handler {
     }
 
     /**
-     * One Crashlytics line per record: the value from c(), a tab, the logger name, a tab, then the
+     * One Crashlytics line per record: the level, a tab, the logger name, a tab, then the
      * formatted message.
      */
     @Override
     public void publish(final LogRecord record) {
-        final pl.brightinventions.slf4android.LogRecord attachedRecord = pl.brightinventions.slf4android.LogRecord.a(record);
-
         final StringBuilder stringBuilder = new StringBuilder();
         final String loggerName = record.getLoggerName();
 
-        stringBuilder.append(attachedRecord.c());
+        stringBuilder.append(record.getLevel());
         stringBuilder.append("\t");
         stringBuilder.append(loggerName);
         stringBuilder.append("\t");
 
-        formatter.append(attachedRecord, stringBuilder);
+        stringBuilder.append(formatter.formatMessage(record));
 
         final String message = stringBuilder.toString();
 

@@ -11,7 +11,7 @@ import events.AuthorFollowEvent
 import events.EventService
 import events.ItemInsertedEvent
 import events.RubricFollowEvent
-import inject.ServiceProvider
+import dagger.Lazy
 import interests.AccountInterest
 import interests.InterestId
 import nl.fd.data.entity.article.AlertSubscription
@@ -34,7 +34,7 @@ class FollowDialogHandler {
             eventService: EventService,
             compositeDisposable: CompositeDisposable,
             activity: AppCompatActivity,
-            dataService: ServiceProvider<NewsApi>,
+            dataService: Lazy<NewsApi>,
             snackBarView: View,
         ): DialogFragment {
             // One parameter set is shared by every listener, so all of them act on the same
@@ -90,7 +90,7 @@ class FollowDialogHandler {
             eventService: EventService,
             compositeDisposable: CompositeDisposable,
             activity: AppCompatActivity,
-            dataService: ServiceProvider<NewsApi>,
+            dataService: Lazy<NewsApi>,
             snackBarView: View,
         ): DialogFragment {
             val followAlertsParams = FollowDialogOnClickListenerProvider.ClickParameters(
@@ -148,7 +148,7 @@ class FollowDialogHandler {
             interest: AccountInterest,
             eventService: EventService,
             compositeDisposable: CompositeDisposable,
-            dataService: ServiceProvider<NewsApi>,
+            dataService: Lazy<NewsApi>,
             snackBarView: View,
         ) {
             val followDialog = createFollowDialog(
@@ -188,7 +188,7 @@ class FollowDialogHandler {
 
         private fun startFollowing(
             compositeDisposable: CompositeDisposable,
-            dataService: ServiceProvider<NewsApi>,
+            dataService: Lazy<NewsApi>,
             interest: AccountInterest,
             activity: AppCompatActivity,
             eventService: EventService,
@@ -230,7 +230,7 @@ class FollowDialogHandler {
             isFollowing: Boolean,
             interest: AccountInterest,
             compositeDisposable: CompositeDisposable,
-            dataService: ServiceProvider<NewsApi>,
+            dataService: Lazy<NewsApi>,
             eventService: EventService,
             snackBarView: View,
             statusUpdateCallback: (Boolean) -> Unit,

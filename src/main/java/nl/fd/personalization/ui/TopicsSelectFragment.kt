@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.NewsApi
-import di.DependencyProvider
+import dagger.Lazy
 import events.AppEvent
 import events.EventListener
 import events.EventService
@@ -45,7 +45,7 @@ class TopicsSelectFragment : Fragment(R.layout.fg_topics_select) {
     lateinit var adapter: TopicsSelectAdapter
 
     @Inject
-    lateinit var dataService: DependencyProvider<NewsApi>
+    lateinit var dataService: Lazy<NewsApi>
 
     @Inject
     lateinit var contentResolver: ContentResolver
