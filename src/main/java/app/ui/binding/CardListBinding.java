@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.support.ActionItem;
-import app.support.DateFormatter;
+import app.support.BindingAdapters;
 import app.support.ItemCounter;
 import nl.fdmg.fd.R;
 
@@ -74,7 +74,7 @@ public class CardListBinding extends FgCardlistBinding {
 
   @Override
   public void setViewModel(ActionItem viewModel) {
-    this.viewModel = viewModel;
+    this.mViewModel = viewModel;
     synchronized (this) {
       // Bit 0x2 means the view model changed. The view model is not observed, so only this setter
       // marks it.
@@ -89,7 +89,7 @@ public class CardListBinding extends FgCardlistBinding {
     // Observes the new list view model in slot 0, so its changes set bit 0x1 through
     // onChangeUpdateState.
     updateRegistration(0, listViewModel);
-    this.listViewModel = listViewModel;
+    this.mListViewModel = listViewModel;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
@@ -167,8 +167,8 @@ public class CardListBinding extends FgCardlistBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ItemCounter frameworkPropertyCardListViewModel = listViewModel;
-    ActionItem frameworkPropertyViewModel = viewModel;
+    ItemCounter frameworkPropertyCardListViewModel = mListViewModel;
+    ActionItem frameworkPropertyViewModel = mViewModel;
     // 0x6 covers a new view model (0x2) or a full rebind (0x4).
     if ((dirtyFlags & 0x6L) != 0) {
       if (frameworkPropertyViewModel == null) {
@@ -192,8 +192,8 @@ public class CardListBinding extends FgCardlistBinding {
 
     if ((dirtyFlags & 0x4L) != 0) {
       // The test tags never change, so they are set only on a full rebind.
-      DateFormatter.setTestTag(this.cardList, "fg_cardlist:content_view_recyclerview");
-      DateFormatter.setTestTag(this.swipeRefresh, "fg_cardlist:content_view_swipe_refresh");
+      BindingAdapters.setTestTag(this.cardList, "fg_cardlist:content_view_recyclerview");
+      BindingAdapters.setTestTag(this.swipeRefresh, "fg_cardlist:content_view_swipe_refresh");
     }
     // 0x5 covers a list view model change (0x1) or a full rebind (0x4).
     if ((dirtyFlags & 0x5L) != 0) {
