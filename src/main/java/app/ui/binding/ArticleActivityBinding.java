@@ -78,7 +78,7 @@ public class ArticleActivityBinding extends ArticleFragmentBinding {
                 , (FragmentContainerView) bindings[3]
                 , (ArticleNavBarView) bindings[1]
         );
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
     }

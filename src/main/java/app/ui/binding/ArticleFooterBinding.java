@@ -166,7 +166,7 @@ public class ArticleFooterBinding extends ReadMoreBinding {
         layoutRootVisibility = connected ? View.VISIBLE : View.GONE;
     }
     if ((dirtyFlags & 0x50L) != 0) {
-        this.basicTeaserBinding.setDescription(description);
+        this.basicTeaserBinding.setText(description);
     }
     if ((dirtyFlags & 0x42L) != 0) {
         this.basicTeaserBinding.setSituation(connectivitySituation);

@@ -41,8 +41,8 @@ public class CardTopicHeaderBindingImpl extends CardTopicHeaderBinding  {
             , (TextView) bindings[3]
             , (View) bindings[4]
             );
-        this.topicFollowButton.setTag(null);
-        this.container.setTag(null);
+        this.subtitleView.setTag(null);
+        this.headerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -100,15 +100,15 @@ public class CardTopicHeaderBindingImpl extends CardTopicHeaderBinding  {
         }
 
         if ((dirtyFlags & 0x14L) != 0) {
-            this.topicFollowButton.setOnClickListener(clickHandler);
+            this.subtitleView.setOnClickListener(clickHandler);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            BindingAdapters.setContentDescription(this.topicFollowButton, topicFollowButtonContentDescription);
+            BindingAdapters.setContentDescription(this.subtitleView, topicFollowButtonContentDescription);
         }
         // Expanded and visible are passed together, so a change to either one rebinds the follow
         // state.
         if ((dirtyFlags & 0x1aL) != 0) {
-            FollowButtonUtils.bindFollowState(this.topicFollowButton, expandedBooleanUnbox, visibleBooleanUnbox, null, 0);
+            FollowButtonUtils.bindFollowState(this.subtitleView, expandedBooleanUnbox, visibleBooleanUnbox, null, 0);
         }
     }
 

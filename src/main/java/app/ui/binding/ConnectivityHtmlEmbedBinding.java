@@ -115,10 +115,10 @@ public class ConnectivityHtmlEmbedBinding extends HtmlEmbedBinding {
     ConnectivitySituation connectivity = this.connectivity;
     if ((dirtyFlags & 0xcL) != 0) {
       // Values are forwarded to the included binding, which then executes in this same pass.
-      this.offlineMessageLayout.setHtmlText(htmlTextLocal);
+      this.offlineMessageLayout.setText(htmlTextLocal);
     }
     if ((dirtyFlags & 0xaL) != 0) {
-      this.offlineMessageLayout.setConnectivity(connectivity);
+      this.offlineMessageLayout.setSituation(connectivity);
     }
     executeBindingsOn(offlineMessageLayout);
   }

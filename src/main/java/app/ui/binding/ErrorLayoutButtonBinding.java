@@ -69,7 +69,7 @@ public class ErrorLayoutButtonBinding extends ErrorLayoutBinding {
 
     @Override
     public void setViewModel(@Nullable ActionItem viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
@@ -115,7 +115,7 @@ public class ErrorLayoutButtonBinding extends ErrorLayoutBinding {
             this.mDirtyFlags = 0L;
         }
 
-        ActionItem viewModel = this.viewModel;
+        ActionItem viewModel = this.mViewModel;
         int viewModelVisibility = View.GONE;
         boolean isConnected = false;
         View.OnClickListener viewModelOnButtonClick = null;
