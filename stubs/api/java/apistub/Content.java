@@ -160,7 +160,7 @@ final class Content {
 
     /** Site-relative URLs inside the content markup become absolute ones on this server. */
     String markup(JsonObject a) {
-        return str(a, "content").replaceAll("(<fdmg-(?:filename|url|image-url|details-url|relatedurl)>|href=\")(?!https?:)/?", "$1" + s.base);
+        return str(a, "content").replaceAll("(<fdmg-(?:url|image-url|details-url|relatedurl)>|href=\")(?!https?:)/?", "$1" + s.base);
     }
 
     // ---- articles and access ----
@@ -296,8 +296,8 @@ final class Content {
         String follow = rubric ? s.personal.follow(user, "rubricTagId", t.get("id").getAsLong()) : null;
         Boolean alert = rubric ? null : s.personal.interestAlert(user, value);
         JsonObject info = obj("id", t.get("id").getAsLong(), "value", value, "directory", dir, "intro", str(t, "intro"),
-                "category", str(t, "category"), "tagImage", null, "isInterest", follow != null || alert != null,
-                "isAlert", "INSTANT".equals(follow) || Boolean.TRUE.equals(alert), "lastSeen", null);
+                "category", str(t, "category"), "imageUrl", null, "interest", follow != null || alert != null,
+                "alert", "INSTANT".equals(follow) || Boolean.TRUE.equals(alert), "lastSeen", null);
         return obj("tagInfo", info, "items", teasers(s.page(where(a -> strings(a, "tags").contains(dir)), r.page())));
     }
 

@@ -98,7 +98,7 @@ public class FdmgImage extends Content {
         // image stays null when the filename is missing or empty.
         if (!TextUtils.isEmpty(url)) {
             image = Image.builder()
-                    .url(url)
+                    .filename(url)
                     .originalWidth(width)
                     .originalHeight(height)
                     .build();
