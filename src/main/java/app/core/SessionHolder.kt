@@ -1,16 +1,16 @@
 package app.core
 
-import androidx.media3.session.a_2
-import androidx.media3.session.mf_2
-import app.config.SessionConfig
-import app.media.MediaComponent
+import androidx.media3.session.CacheBitmapLoader
+import androidx.media3.session.SimpleBitmapLoader
+import app.config.DataSourceConfig
+import androidx.media3.common.util.BitmapLoader
 
 /**
- * Einzige Instanz, die die [MediaComponent] hält.
+ * Einzige Instanz, die die [BitmapLoader] hält.
  */
-object SessionHolder: SessionConfig {
+object SessionHolder: DataSourceConfig {
     /**
      * Created when the object is first used, so every caller shares this one session.
      */
-    override val session: MediaComponent = a_2(mf_2())
+    override val session: BitmapLoader = CacheBitmapLoader(SimpleBitmapLoader())
 }

@@ -1,11 +1,11 @@
 package app.core
 
-import app.config.TimeoutConfig
+import app.config.PollerConfig
 
-object ShortTimeout: TimeoutConfig {
+object ShortTimeout: PollerConfig {
     /**
      * The value is in milliseconds: 300 is 0.3 seconds.
      */
     private const val timeoutMillis: Long = 300
-    override val timeout = timeoutMillis
+    override val intervalMs = timeoutMillis
 }

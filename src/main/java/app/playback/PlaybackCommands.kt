@@ -1,16 +1,16 @@
 package app.playback
 
-import app.player.queue.MediaQueue
+import events.ErrorEvent
 import app.player.state.ActiveMediaInfo
 
 /**
- * Commands that change source, queue and output; source and queue accept null.
+ * Commands that change source, queue and output; errors are reported as events.
  */
-internal interface PlaybackCommands {
-    fun setSource(source: ActiveMediaInfo?)
+interface PlaybackCommands {
+    fun setSource(source: ActiveMediaInfo)
     fun setShuffle(value: Boolean)
     fun clear()
     fun setMuted(value: Boolean)
     fun setVolume(value: Float)
-    fun setQueue(queue: MediaQueue?)
+    fun setErrorEvent(event: ErrorEvent)
 }

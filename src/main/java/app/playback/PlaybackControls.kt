@@ -3,8 +3,8 @@ package app.playback
 /**
  * Player commands; prepare accepts a null media id and a start position.
  */
-internal interface PlaybackControls {
-    fun prepare(mediaId: String?, playWhenReady: Boolean, position: Long)
+interface PlaybackControls {
+    fun prepare(mediaId: String, playWhenReady: Boolean, position: Long)
     fun setVolume(value: Float)
     fun play()
     fun pause()

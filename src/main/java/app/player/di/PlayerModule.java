@@ -29,7 +29,7 @@ public class PlayerModule {
                 .setContext(context)
                 .setDataSource(mediaDataSource)
                 .setConfig(settings)
-                .build2();
+                .build();
     }
 
     /**

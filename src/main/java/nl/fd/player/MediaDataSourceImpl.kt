@@ -3,7 +3,7 @@ package nl.fd.player
 import androidx.media3.common.MediaItem
 import androidx.media3.session.MediaSession.MediaItemsWithStartPosition
 import app.player.di.MediaCache
-import datasource.MediaDataSource
+import app.playback.MediaDataSource
 import app.player.state.MediaToResume
 
 class MediaDataSourceImpl(
@@ -21,11 +21,13 @@ class MediaDataSourceImpl(
     override fun getCurrentItem(): MediaItem? = null
 
     /**
-     * Always null, so no items or start position come from this source.
+     * The stored queue and position, from the items mediaCache still holds; null when it holds none
+     * of them (the cache lives in memory only).
      */
     override suspend fun resolveRequest(
         mediaToResume: MediaToResume,
-    ): MediaItemsWithStartPosition? = null
+    ): MediaItemsWithStartPosition? = getMediaItems(mediaToResume.mediaIds).takeIf { it.isNotEmpty() }
+        ?.let { MediaItemsWithStartPosition(it, mediaToResume.currentItemIndex, mediaToResume.positionMs) }
 
     override suspend fun searchMediaItems(
         query: String,

@@ -2,8 +2,6 @@ package nl.fd.data.repository
 
 import androidx.media3.common.MediaItem
 import app.analytics.events.PodcastStartEvent
-import app.common.scaleBySpeed
-import app.math.PositionConverter
 import app.playback.PlaybackControls
 import app.player.PlayerRepository
 import app.player.di.MediaCache
@@ -17,6 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNot
 import kotlinx.coroutines.flow.map
+import kotlin.math.roundToLong
 import nl.fd.data.entity.analytics.ga4.properties.page.PageType
 import nl.fd.data.service.AnalyticsService
 import nl.selsaren.pinchplayer3.pinchplayer.PinchPlayer
@@ -33,13 +32,13 @@ class PlayerRepositoryImpl(
     private val analyticsService: AnalyticsService,
 ) : PlayerRepository, PlaybackControls {
 
-    private val playback: PlaybackControls = pinchPlayer.playbackControls
+    private val playback: PlaybackControls = pinchPlayer.states
 
     /**
      * Reads the latest state snapshot on every access; this is not a subscription.
      */
     private val playerState
-        get() = pinchPlayer.statesImpl.states.value
+        get() = pinchPlayer.listener.playbackState.value
 
     override fun prepare(
         mediaId: String,
@@ -52,30 +51,29 @@ class PlayerRepositoryImpl(
     /**
      * Emits only when the queue switches between empty and non-empty.
      */
-    override val hasQueue: Flow<Boolean> = pinchPlayer.statesImpl.states
+    override val hasQueue: Flow<Boolean> = pinchPlayer.listener.playbackState
         .map { state ->
-            state.activeMediaInfo.queueInfo.queue.isNotEmpty()
+            state.activeMediaInfo.mediaItemInfo.mediaIds.isNotEmpty()
         }
         .distinctUntilChanged()
 
     // Nothing is emitted while no media item is loaded
-    override val playbackState: Flow<AudioState> = pinchPlayer.statesImpl.states
-        .filterNot { it.activeMediaInfo.queueInfo.mediaItem == MediaItem.EMPTY }
+    override val playbackState: Flow<AudioState> = pinchPlayer.listener.playbackState
+        .filterNot { it.activeMediaInfo.mediaItemInfo.currentItem == MediaItem.EMPTY }
         .map(::toAudioState)
         .distinctUntilChanged()
 
     /**
      * Unlike playbackState, this also emits while no media item is loaded.
      */
-    override val progress: Flow<PlaybackState2> = pinchPlayer.statesImpl.states
+    override val progress: Flow<PlaybackState2> = pinchPlayer.listener.playbackState
         .map(::toPlaybackState)
         .distinctUntilChanged()
 
     override fun seekToFraction(fraction: Float) {
-        val durationSeconds = playerState.activeMediaInfo.current.durationSeconds
-        val scaledDuration = durationSeconds.scaleBySpeed(fraction)
-        val position = PositionConverter.roundToLong(scaledDuration)
-        pinchPlayer.playbackControls.seekTo(position)
+        val durationMs = playerState.activeMediaInfo.positionInfo.duration.inWholeMilliseconds
+        val position = (durationMs * fraction).roundToLong()
+        pinchPlayer.states.seekTo(position)
     }
 
     override fun setVolume(volume: Float) {
@@ -90,8 +88,8 @@ class PlayerRepositoryImpl(
      * Re-applies the stored volume setting after converting it through VolumeScale.
      */
     override fun applyVolume() {
-        val playerVolume = VolumeScale.toPlayerVolume(playerState.playerSettingsInfo.volume)
-        pinchPlayer.playbackControls.setVolume(playerVolume)
+        val playerVolume = VolumeScale.toPlayerVolume(playerState.playerSettingsInfo.playbackSpeed)
+        pinchPlayer.states.setVolume(playerVolume)
     }
 
     override fun playOrPause(
@@ -106,12 +104,12 @@ class PlayerRepositoryImpl(
         // A matching media id always leads to pause, even when already paused; only a different id
         // prepares and plays.
         if (playerState.currentMediaId == id) {
-            pinchPlayer.playbackControls.pause()
+            pinchPlayer.states.pause()
         } else {
             // prepare receives only the media id, so the item is added to mediaCache before it.
             mediaCache.add(mediaItem)
             // Starts the new item from position 0 and plays as soon as it is ready.
-            pinchPlayer.playbackControls.prepare(mediaItem.mediaId, true, 0L)
+            pinchPlayer.states.prepare(mediaItem.mediaId, true, 0L)
 
             // Page-view tracking fires only when a new episode starts, never on pause.
             trackPageView(

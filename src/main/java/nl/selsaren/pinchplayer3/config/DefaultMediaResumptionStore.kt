@@ -13,7 +13,7 @@ import mappers.toDto
 import mappers.toMediaToResume
 import nl.selsaren.pinchplayer3.model.internal.dto.MediaToResumeDto
 import app.player.state.MediaToResume
-import resumption.MediaResumptionStore
+import app.config.MediaResumptionStore
 
 class DefaultMediaResumptionStore(
     moshi: Moshi,

@@ -1,7 +1,7 @@
 package nl.selsaren.pinchplayer3.extension
 
-import app.coroutinetasks.await
-import app.tasks.Task
+import kotlinx.coroutines.tasks.await
+import com.google.android.gms.tasks.Task
 
 /**
  * Failure becomes null, indistinguishable from a task that returned null.

@@ -6,9 +6,9 @@ import android.util.Log
 import androidx.media3.session.MediaBrowser
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
-import app.concurrency.CoroutineScope
-import app.concurrency.Job
-import app.concurrency.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.guava.await
 import nl.selsaren.pinchplayer3.service.MediaService
 import java.util.concurrent.ExecutionException
@@ -17,7 +17,7 @@ import java.util.concurrent.ExecutionException
  * Holds one MediaBrowser to MediaService and tells listeners whenever it is replaced or cleared;
  * null means not connected or connect failed.
  */
-internal class MediaBrowserHolder(
+class MediaBrowserHolder(
     private val scope: CoroutineScope,
     private val context: Context,
 ) {
@@ -73,17 +73,25 @@ internal class MediaBrowserHolder(
     }
 
     /**
-     * When there is no browser or U0() is false, a reconnect starts but the old value is still
+     * When there is no browser or isConnected is false, a reconnect starts but the old value is still
      * returned; the new one arrives through onBrowserChanged.
      */
     fun getBrowser(): MediaBrowser? {
         val browser = mediaBrowser
 
-        if (browser == null || !browser.U0()) {
+        if (browser == null || !browser.isConnected) {
             connectBrowser()
         }
 
         return browser
+    }
+
+    /**
+     * Releases the browser; the next getBrowser() call connects again.
+     */
+    fun disconnect() {
+        mediaBrowser?.release()
+        updateBrowser(null)
     }
 
     private fun notifyListeners(

@@ -25,32 +25,32 @@ class MediaControllerAdapter(
 
     override fun setVolume(volume: Float) {
         val mediaController = mediaBrowserHolder.getBrowser() ?: return
-        mediaController.e(volume)
+        mediaController.setPlaybackSpeed(volume)
     }
 
     override fun play() {
         val mediaController = mediaBrowserHolder.getBrowser() ?: return
-        mediaController.f()
+        mediaController.play()
     }
 
     override fun pause() {
         val mediaController = mediaBrowserHolder.getBrowser() ?: return
 
-        if (mediaController.i())
+        if (mediaController.isPlaying)
             mediaController.pause()
         else
-            mediaController.t()
+            mediaController.play()
     }
 
 
     override fun stop() {
         val mediaController = mediaBrowserHolder.getBrowser() ?: return
-        mediaController.j()
+        mediaController.stop()
     }
 
     override fun skipToNext() {
         val mediaController = mediaBrowserHolder.getBrowser() ?: return
-        mediaController.k()
+        mediaController.seekToNext()
     }
 
     /**
@@ -68,12 +68,12 @@ class MediaControllerAdapter(
         // Without a browser, nothing is built or sent.
         val browser = mediaBrowserHolder.getBrowser() ?: return
         val mediaItems = mediaIds.map { buildMediaItem(it) }
-        // The items and start position go to the browser before r() and F() run, in that order.
-        browser.m0(mediaItems, startIndex, startPositionMs)
-        browser.r()
+        // The items and start position go to the browser before prepare() and playWhenReady run, in that order.
+        browser.setMediaItems(mediaItems, startIndex, startPositionMs)
+        browser.prepare()
 
         // If ready, begin playback
-        browser.F(playWhenReady)
+        browser.playWhenReady = playWhenReady
     }
 
     override fun seekTo(positionMs: Long) {
@@ -83,7 +83,7 @@ class MediaControllerAdapter(
 
     private fun buildMediaItem(id: String): MediaItem =
         MediaItem.Builder()
-            .d(id)
+            .setMediaId(id)
             .build()
 
 
@@ -91,6 +91,6 @@ class MediaControllerAdapter(
         browser: MediaBrowser?,
     ) {
         // A null browser is reported as false.
-        playerStatesWrite.setMuted(browser?.U0() == true)
+        playerStatesWrite.setMuted(browser?.isConnected == true)
     }
 }

@@ -3,13 +3,12 @@ package nl.selsaren.pinchplayer3.pinchplayer
 import android.content.Context
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.media3.exoplayer.source.r_2
-import app.concurrency.CoroutineScope
-import app.concurrency.UserService
-import app.concurrency.createScope
-import app.concurrency.supervisorJob
+import androidx.media3.exoplayer.source.MediaSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import app.config.DataSourceConfig
-import app.config.MediaDataSource
+import app.playback.MediaDataSource
 import app.config.MediaResumptionStore
 import app.config.PackageValidator
 import app.config.PlayerConfig
@@ -52,7 +51,7 @@ class PinchPlayer private constructor(
     val resumptionConfig: MediaResumptionStore,
     val resumptionObserver: MediaResumptionObserver,
     val poller: PendingIntentProvider,
-    val exoPlayerFactory: r_2.a_2?,
+    val exoPlayerFactory: MediaSource.Factory?,
     private val observerFactory: PlayerStateObserver
 ) {
 
@@ -86,7 +85,7 @@ class PinchPlayer private constructor(
         private var dataSource: MediaDataSource? = null
         private var packageValidator: PackageValidator? = null
         private var mediaSourceFactory: PendingIntentProvider? = null
-        private var exoPlayerFactory: r_2.a_2? = null
+        private var exoPlayerFactory: MediaSource.Factory? = null
         private var config: PlayerConfig = RetryTimeouts
         private var pollerConfig: PollerConfig = ShortTimeout
         private var stateConfig: DataSourceConfig = SessionHolder
@@ -123,7 +122,7 @@ class PinchPlayer private constructor(
             // Must come after the context check, because both defaults need the context.
             initDefaults()
 
-            val scope = supervisorJob().plus(UserService.dispatcher()).let(::createScope)
+            val scope = SupervisorJob().plus(Dispatchers.Main).let(::CoroutineScope)
             val states = PlayerStatesImpl(scope)
             // Creating the holder immediately starts connecting to MediaService.
             val browser = MediaBrowserHolder(scope, context!!)
@@ -148,7 +147,7 @@ class PinchPlayer private constructor(
             val moshi = Moshi.Builder().build()
             val mediaResumptionStore = DefaultMediaResumptionStore(
                 moshi = moshi,
-                resumptionStore = resumptionStore,
+                storage = resumptionStore,
             )
             val resumptionObserver = MediaResumptionObserverImpl(
                 scope,

@@ -5,6 +5,7 @@ import android.content.Context
 import androidx.media3.cast.CastPlayer
 import androidx.media3.cast.SessionAvailabilityListener
 import androidx.media3.common.AudioAttributes
+import androidx.media3.common.C
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.exoplayer.source.MediaSource
@@ -14,8 +15,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import nl.selsaren.pinchplayer3.extension.awaitOrNull
-import playback.MediaDataSource
-import playback.SeekConfig
+import app.playback.MediaDataSource
+import app.config.PlayerConfig
 import app.playback.PlaybackHost
 import java.util.concurrent.Executors
 
@@ -33,7 +34,7 @@ import java.util.concurrent.Executors
 internal class PlayerManager(
     context: Context,
     private val scope: CoroutineScope,
-    seekConfig: SeekConfig,
+    seekConfig: PlayerConfig,
     private val states: PlaybackHost,
     private val mediaDataSource: MediaDataSource,
     private val dataSourceFactory: MediaSource.Factory?,
@@ -47,11 +48,11 @@ internal class PlayerManager(
 
     @SuppressLint("UnsafeOptInUsageError")
     private val localPlayer: ExoPlayer = ExoPlayer.Builder(context)
-        .q(2)
+        .setWakeMode(C.WAKE_MODE_NETWORK)
         .setAudioAttributes(audioAttributes, true)
-        .m(true)
-        .o(seekConfig.seekBackIncrementMs)
-        .p(seekConfig.seekForwardIncrementMs)
+        .setHandleAudioBecomingNoisy(true)
+        .setSeekBackIncrementMs(seekConfig.seekBackIncrementMs)
+        .setSeekForwardIncrementMs(seekConfig.seekForwardIncrementMs)
         .apply { dataSourceFactory?.let { setMediaSourceFactory(it) } }
         .build()
 
@@ -84,7 +85,7 @@ internal class PlayerManager(
             castContext = future.awaitOrNull()
 
             val castPlayer = castPlayer
-            if (castPlayer?.M1() == true) {
+            if (castPlayer?.isCastSessionAvailable == true) {
                 switchToPlayer(castPlayer)
             } else {
                 switchToPlayer(localPlayer)
@@ -107,23 +108,24 @@ internal class PlayerManager(
         // Captured now because outgoing is stopped below, usually before the launched block
         // resumes.
         val positionMs = outgoing.getCurrentPosition()
-        val playWhenReady = outgoing.Y()
+        val playWhenReady = outgoing.playWhenReady
         scope.launch {
-            val mediaItemInfo = states.activeMediaInfo.first().mediaItemInfo
+            val mediaItemInfo = states.playbackState.first().activeMediaInfo.mediaItemInfo
             val mediaIds = mediaItemInfo.mediaIds
             targetPlayer.setMediaItems(
-                mediaDataSource.loadMediaItems(mediaIds),
+                mediaDataSource.getMediaItems(mediaIds),
                 mediaItemInfo.currentItemIndex,
                 positionMs
             )
-            targetPlayer.r()
-            targetPlayer.F(playWhenReady)
+            targetPlayer.prepare()
+            targetPlayer.playWhenReady = playWhenReady
             // currentPlayer changes only after the target is loaded, so a switch requested
             // meanwhile still compares against the outgoing player.
             setActivePlayer(targetPlayer)
         }
         outgoing.stop()
-        outgoing.f()
+        // The outgoing player is emptied, not started again (play() here restarted it).
+        outgoing.clearMediaItems()
     }
 
     fun getCurrentPlayer(): Player = currentPlayerWrapper
@@ -136,13 +138,13 @@ internal class PlayerManager(
 
     private inner class PlayerListener : SessionAvailabilityListener {
 
-        override fun a() {
+        override fun onCastSessionAvailable() {
             // This listener is only attached to the instance castPlayerLazy creates, so castPlayer
             // is non-null here.
             switchToPlayer(castPlayer!!)
         }
 
-        override fun b() {
+        override fun onCastSessionUnavailable() {
             switchToPlayer(localPlayer)
         }
     }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import playback.PollingConfig
+import app.config.PollerConfig
 
 /**
  * Periodically invokes [onPositionTick] while polling is enabled.
@@ -14,7 +14,7 @@ import playback.PollingConfig
  */
 internal class PlayerPositionPoller(
     private val scope: CoroutineScope,
-    private val config: PollingConfig
+    private val config: PollerConfig
 ) {
     var onPositionTick: () -> Unit = {}
 

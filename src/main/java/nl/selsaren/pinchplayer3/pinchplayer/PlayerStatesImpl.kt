@@ -59,23 +59,23 @@ class PlayerStatesImpl(
         }.stateIn(scope, SharingStarted.Eagerly, PlayerState())
 
     /**
-     * Must stay below playerState: property initializers run in order, so getPlaybackState() would
-     * return an unset field if it ran earlier.
+     * Must stay below playerState: property initializers run in order, so playerState would
+     * be an unset field if this ran earlier.
      */
-    private val infoFlow = getPlaybackState().map { it.activeMediaInfo }.stateIn(
+    private val infoFlow = playerState.map { it.activeMediaInfo }.stateIn(
         scope,
         SharingStarted.Eagerly,
         ActiveMediaInfo(),
     )
 
-    private val settingsFlow = getPlaybackState()
+    private val settingsFlow = playerState
         .map { it.playerSettingsInfo }
         .stateIn(scope, SharingStarted.Eagerly, PlayerSettingsInfo())
 
     private val errorEvents = MutableSharedFlow<ErrorEvent>()
     private val errorEventFlow: Flow<ErrorEvent> = errorEvents
 
-    override fun getPlaybackState(): StateFlow<PlayerState> = playerState
+    override val playbackState: StateFlow<PlayerState> get() = playerState
 
     override fun setSource(info: ActiveMediaInfo) {
         this.info.value = info
@@ -113,7 +113,7 @@ class PlayerStatesImpl(
         }
     }
 
-    override fun getCurrentMedia(): StateFlow<ActiveMediaInfo?> = infoFlow
+    override val currentMedia: StateFlow<ActiveMediaInfo?> get() = infoFlow
 
     companion object
 }

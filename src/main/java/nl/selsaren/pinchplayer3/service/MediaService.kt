@@ -13,11 +13,11 @@ import androidx.media3.session.MediaSession.ConnectionResult
 import androidx.media3.session.MediaSession.ControllerInfo
 import androidx.media3.session.MediaSession.MediaItemsWithStartPosition
 import androidx.media3.session.MediaSessionService
-import errors.PlayerError
-import lifecycle.ResumptionObserver
-import source.MediaDataSource
-import source.MediaResumptionStore
-import source.PackageValidator
+import events.PlayerEvents
+import app.observers.MediaResumptionObserver
+import app.playback.MediaDataSource
+import app.config.MediaResumptionStore
+import app.config.PackageValidator
 import app.playback.PlaybackHost
 import com.google.common.collect.ImmutableList
 import com.google.common.util.concurrent.ListenableFuture
@@ -37,19 +37,19 @@ class MediaService : MediaLibraryService() {
     private lateinit var playerManager: PlayerManager
 
     private lateinit var mediaDataSource: MediaDataSource
-    private lateinit var mediaResumptionObserver: ResumptionObserver
+    private lateinit var mediaResumptionObserver: MediaResumptionObserver
     private lateinit var mediaResumptionStore: MediaResumptionStore
-    private lateinit var mediaSourceFactory: MediaSource.Factory
+    private var mediaSourceFactory: MediaSource.Factory? = null
 
     private var released = false
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     override fun onCreate() {
         super.onCreate()
-        val pinchPlayer = PinchPlayer.getInstance()
+        val pinchPlayer = PinchPlayer.requireInstance()
 
         mediaDataSource = pinchPlayer.dataSource
-        packageValidator = pinchPlayer.observerFactory
+        packageValidator = pinchPlayer.packageValidator
         playerStates = pinchPlayer.mediaSourceFactory
         mediaResumptionStore = pinchPlayer.resumptionConfig
         mediaResumptionObserver = pinchPlayer.resumptionObserver
@@ -70,13 +70,13 @@ class MediaService : MediaLibraryService() {
             },
         )
 
-        val sessionActivityPendingIntent = pinchPlayer.poller().createPendingIntent()
+        val sessionActivityPendingIntent = pinchPlayer.poller.pendingIntent
 
         session =
             MediaLibrarySession.Builder(this, playerManager.getCurrentPlayer(), MediaLibrarySessionCallback())
                 .setId(packageName)
                 .setSessionActivity(sessionActivityPendingIntent)
-                .setBitmapLoader(pinchPlayer.dataSourceConfig.createBitmapLoader())
+                .setBitmapLoader(pinchPlayer.dataSourceConfig.session)
                 .build()
 
         // The listener is set after the session is built, so a foreground-start failure always
@@ -117,7 +117,7 @@ class MediaService : MediaLibraryService() {
     }
 
     private fun stopResumptionObserver() {
-        mediaResumptionObserver.stop()
+        mediaResumptionObserver.storeSnapshot()
     }
 
     /**
@@ -131,7 +131,7 @@ class MediaService : MediaLibraryService() {
             super.onForegroundServiceStartNotAllowedException()
             // The system refused to start the service in the foreground. The error is passed to
             // playerStates so it can be shown instead of crashing.
-            playerStates.setQueue(PlayerError.ForegroundServiceStartNotAllowed)
+            playerStates.setErrorEvent(PlayerEvents.ForegroundServiceStartNotAllowed)
         }
     }
 
@@ -142,21 +142,21 @@ class MediaService : MediaLibraryService() {
             mediaItems: List<MediaItem>,
         ): ListenableFuture<List<MediaItem>> {
             Log.d(TAG, "onAddMediaItems: ${controller.packageName} mediaItems ${mediaItems.size}")
-            val dataSource = PinchPlayer.getInstance().dataSource
+            val dataSource = PinchPlayer.requireInstance().dataSource
             // Items with a search query are resolved one by one; otherwise all ids are resolved in one call.
             val hasSearchQuery = mediaItems.any { it.requestMetadata.searchQuery != null }
             // The work runs on Dispatchers.Default under a SupervisorJob. If one lookup fails,
             // only its own future fails, and the other requests in this scope keep running.
             return scope.future {
                 if (!hasSearchQuery) {
-                    dataSource.getItems(mediaItems.map { it.mediaId }).toMutableList()
+                    dataSource.getMediaItems(mediaItems.map { it.mediaId }).toMutableList()
                 } else {
                     mediaItems.map { mediaItem ->
                         val query = mediaItem.requestMetadata.searchQuery
                         // When a lookup finds nothing, the controller's original item is kept. The
                         // result then has the same size and order as the request.
-                        if (query != null) dataSource.getItemByUri(query) ?: mediaItem
-                        else dataSource.getItem(mediaItem.mediaId) ?: mediaItem
+                        if (query != null) dataSource.findMediaItem(query) ?: mediaItem
+                        else dataSource.loadMediaItem(mediaItem.mediaId) ?: mediaItem
                     }.toMutableList()
                 }
             }
@@ -179,7 +179,7 @@ class MediaService : MediaLibraryService() {
             params: LibraryParams?,
         ): ListenableFuture<LibraryResult<MediaItem>> {
             Log.d(TAG, "onGetLibraryRoot hints ${browser.connectionHints} params $params")
-            val rootItem = mediaDataSource.getRootItem()
+            val rootItem = mediaDataSource.getCurrentItem()
             val result =
                 if (rootItem == null) LibraryResult.ofError(LibraryResult.RESULT_ERROR_NOT_SUPPORTED)
                 else LibraryResult.ofItem(rootItem, params)
@@ -196,7 +196,7 @@ class MediaService : MediaLibraryService() {
         ): ListenableFuture<LibraryResult<ImmutableList<MediaItem>>> {
             Log.d(TAG, "onGetChildren parentId :$parentId params $params")
             return scope.future {
-                val children = mediaDataSource.getChildren(
+                val children = mediaDataSource.searchMediaItems(
                     parentId,
                     page,
                     pageSize,
@@ -212,7 +212,7 @@ class MediaService : MediaLibraryService() {
             Log.d(TAG, "onPlaybackResumption: ${controller.packageName}")
             return scope.future {
                 val mediaToResume = mediaResumptionStore.getMediaToResume()
-                val result = mediaDataSource.resume(mediaToResume)
+                val result = mediaDataSource.resolveRequest(mediaToResume)
                 // A null result throws IllegalArgumentException inside the future. Resumption then
                 // fails for the controller instead of starting with an empty queue.
                 requireNotNull(result) {

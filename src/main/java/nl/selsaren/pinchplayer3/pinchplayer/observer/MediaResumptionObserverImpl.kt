@@ -4,11 +4,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import lifecycle.MediaResumptionObserver
+import app.observers.MediaResumptionObserver
 import mapper.MediaResumptionMapper
 import app.playback.PlaybackStateProvider
 import app.player.state.MediaToResume
-import store.MediaResumptionStore
+import app.config.MediaResumptionStore
 
 internal class MediaResumptionObserverImpl(
 	private val scope : CoroutineScope,
@@ -40,7 +40,7 @@ internal class MediaResumptionObserverImpl(
 		scope.launch {
 			// The snapshot is read when this coroutine runs, not when storeSnapshot is called, so
 			// a later update can be saved.
-			mediaResumptionStore.save(snapshot)
+			mediaResumptionStore.storeMediaToResume(snapshot)
 		}
 	}
 }

@@ -6,7 +6,7 @@ import androidx.media3.common.PlaybackParameters
 import androidx.media3.common.Player
 import androidx.media3.session.MediaBrowser
 import events.PlayerEvents
-import lifecycle.PlayerStateObserver
+import app.observers.PlayerStateObserver
 import mapper.activeMediaInfo
 import mapper.hasMediaItemChange
 import mapper.hasPlayWhenReadyChange
@@ -55,7 +55,7 @@ internal class PlayerStateObserverImpl(
 
 	private fun handlePositionTick() {
 		// Ticks do nothing while no browser is held.
-		mediaBrowserHolder.browser?.also(::storePlayerState)
+		mediaBrowserHolder.getBrowser()?.also(::storePlayerState)
 	}
 
 	private fun storePlayerState(player : Player) {
@@ -97,7 +97,7 @@ internal class PlayerStateObserverImpl(
 
 				override fun onPlayerError(error : PlaybackException) {
 					super.onPlayerError(error)
-					playerStates.reportError(PlayerEvents.Error(error))
+					playerStates.setErrorEvent(PlayerEvents.Error(error))
 				}
 
 

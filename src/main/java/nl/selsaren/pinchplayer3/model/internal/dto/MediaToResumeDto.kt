@@ -1,7 +1,7 @@
 package nl.selsaren.pinchplayer3.model.internal.dto
 
-import app.json.JsonModel
-import app.json.JsonName
+import com.squareup.moshi.JsonClass as JsonModel
+import com.squareup.moshi.Json as JsonName
 
 /**
  * Keys are snake_case except mediaIds; renaming any key breaks reading JSON written earlier.

@@ -1,6 +1,6 @@
 package nl.selsaren.pinchplayer3.model.internal.dto
 
-import app.jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util as JsonErrors
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -77,12 +77,12 @@ internal class MediaToResumeDtoJsonAdapter(
         var currentItemIndex: Int? = null
         var positionMs: Long? = null
         var mediaIds: List<String>? = null
-        reader.b()
-        while (reader.e()) {
-            when (reader.s(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.w()
-                    reader.x()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // A JSON null for a required field fails here, naming both the Kotlin property and
@@ -124,7 +124,7 @@ internal class MediaToResumeDtoJsonAdapter(
                             )
             }
         }
-        reader.d()
+        reader.endObject()
         // There are no defaults: any field absent from the input throws missingProperty here.
         return MediaToResumeDto(
             currentItemId =
@@ -163,28 +163,28 @@ internal class MediaToResumeDtoJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
+        writer.beginObject()
         // Keys are written with the same spelling fromJson reads, so output round-trips.
-        writer.g("current_item_id")
+        writer.name("current_item_id")
         stringAdapter.toJson(
             writer,
             value.currentItemId,
         )
-        writer.g("current_item_index")
+        writer.name("current_item_index")
         intAdapter.toJson(
             writer,
             value.currentItemIndex,
         )
-        writer.g("position_ms")
+        writer.name("position_ms")
         longAdapter.toJson(
             writer,
             value.positionMs,
         )
-        writer.g("mediaIds")
+        writer.name("mediaIds")
         listAdapter.toJson(
             writer,
             value.mediaIds,
         )
-        writer.e()
+        writer.endObject()
     }
 }

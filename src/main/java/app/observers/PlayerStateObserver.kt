@@ -1,0 +1,6 @@
+package app.observers
+
+/**
+ * Mirrors the media browser's player state into the player states.
+ */
+interface PlayerStateObserver

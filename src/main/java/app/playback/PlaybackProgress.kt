@@ -1,0 +1,7 @@
+package app.playback
+
+import app.player.model.PlaybackState2
+
+/** Position as a percentage of the length; 0 while the length is unknown. */
+fun PlaybackState2.progressPercent(): Float =
+    if (length.isPositive()) (seekPosition / length * 100).toFloat() else 0f
