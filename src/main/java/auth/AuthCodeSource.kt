@@ -1,7 +1,7 @@
 package auth
 
 import android.net.Uri
-import tf.h_2
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * One code is held at a time; each redirect replaces it, and clear resets it to null.
@@ -11,7 +11,7 @@ interface AuthCodeSource {
 	 * Observable flow of the code.
 	 * Emits the code extracted from a handled redirect, or null when cleared.
 	 */
-	val code: h_2<String?>
+	val code: StateFlow<String?>
 
 	/**
 	 * Process a redirect URI and store the code.

@@ -2,16 +2,15 @@ package auth
 
 import android.net.Uri
 import kotlinx.coroutines.flow.MutableStateFlow
-import tf.d_2
-import tf.h_2
+import kotlinx.coroutines.flow.StateFlow
 
 class AuthCodeStore : AuthCodeSource {
 
 	/**
 	 * Starts at null until a redirect is handled.
 	 */
-	private val _code: d_2<String?> = MutableStateFlow(null)
-	override val code: h_2<String?> = _code
+	private val _code: MutableStateFlow<String?> = MutableStateFlow(null)
+	override val code: StateFlow<String?> = _code
 
 	override fun handleRedirect(uri: Uri) {
 		// Parse the URI to extract the code parameter

@@ -9,6 +9,7 @@ import nl.fdmg.fd.R
 /**
  * Opens uri in a Custom Tab with the toolbar colour set only through the default colour scheme.
  */
+object CustomTabLauncher {
 fun launch(context: Context, uri: Uri) {
 	val intent = CustomTabsIntent.Builder()
 		.setDefaultColorSchemeParams(
@@ -18,4 +19,5 @@ fun launch(context: Context, uri: Uri) {
 		)
 		.build()
 	intent.launchUrl(context, uri)
+}
 }

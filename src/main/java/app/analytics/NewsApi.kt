@@ -14,7 +14,7 @@ import follow.FollowItem
 import follow.Interest
 import follow.PredefinedInterest
 import config.AppSettings
-import account.UserInfo
+import app.user.UserInfo
 import events.AnalyticsEvent
 import home.HomeSectionsResponse
 import interests.AccountTopicGroup

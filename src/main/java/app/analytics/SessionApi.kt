@@ -1,6 +1,6 @@
 package app.analytics
 
-import account.UserInfo
+import app.user.UserInfo
 import io.reactivex.Completable
 import io.reactivex.Single
 import nl.fd.data.repository.CheckAccount

@@ -1,6 +1,6 @@
 package app.auth
 
-import account.UserInfo
+import app.user.UserInfo
 
 /**
  * userInfo may be null. fetchUserInfo either returns a value or throws.

@@ -1,6 +1,6 @@
 package app.auth
 
-import tf.a_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * State is read synchronously. Only consent is exposed as an observable.
@@ -9,7 +9,7 @@ interface UserPreferences {
     val isVerified:Boolean
     val isOffline:Boolean
 
-    fun observeConsent(): a_2<Boolean>
+    fun observeConsent(): Flow<Boolean>
 
     /**
      * Suspends until the profile request finishes.

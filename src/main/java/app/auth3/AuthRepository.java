@@ -10,7 +10,7 @@ import nl.fd.data.api.AuthServiceApiClient;
 import nl.fd.data.api.TokenRefreshApiClient;
 import nl.fd.ui.misc.ConnectivitySituation;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class AuthRepository {
 
@@ -61,11 +61,13 @@ public class AuthRepository {
 
     /**
      * Goes through the separate refresh client and sends only the refresh token.
+     * Not observed on the main thread: AccessTokenAuthenticator waits for it on an OkHttp thread,
+     * and a wait on the main looper from there can hang.
      */
     public Single<AuthenticationResponse> refreshToken(String refreshToken) {
         if (!connectivity.isOnline()) {
             return Single.error(new ConnectivitySituation.ConnectivityException());
         }
-        return tokenRefreshClient.refreshToken(refreshToken).subscribeOn(Schedulers.io()).observeOn(MainThreadSchedulers.mainThread());
+        return tokenRefreshClient.refreshToken(refreshToken).subscribeOn(Schedulers.io());
     }
 }

@@ -7,7 +7,7 @@ import io.jsonwebtoken.Jwts
 import org.joda.time.DateTime
 import logging.LoggerFactory2
 
-internal class FederatedAccessManager(private val authenticationStore: TokenStore, private val eventService: EventService) {
+class FederatedAccessManager(private val authenticationStore: TokenStore, private val eventService: EventService) {
 
   companion object {
     private val log = LoggerFactory2.getLogger(this::class.java)

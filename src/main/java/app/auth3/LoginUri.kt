@@ -2,7 +2,10 @@ package app.auth3
 
 import android.net.Uri
 
-internal fun getLoginUri(idpName: String) = buildLoginUri("newsapp://sso/login", idpName)
+internal fun String.getLoginUri() = buildLoginUri(SSO_REDIRECT_URI, this)
+
+/** The redirect of the single sign-on; the code exchange must name the same URI. */
+internal const val SSO_REDIRECT_URI = "newsapp://sso/login"
 
 /**
  * The fragment response mode returns the code in the URI fragment. kc_idp_hint preselects the

@@ -24,7 +24,7 @@ public class TokenStore {
      * preference and returns null.
      */
     public void clear() {
-        service.tokenPreference.clear();
+        service.authentication.clear();
         cachedToken = null;
     }
 
@@ -37,7 +37,7 @@ public class TokenStore {
         if (cachedToken != null) {
             return cachedToken;
         }
-        String tokenSerialized = service.tokenPreference.get();
+        String tokenSerialized = service.authentication.get();
         if (TextUtils.isEmpty(tokenSerialized)) {
             return null;
         }
@@ -46,27 +46,27 @@ public class TokenStore {
     }
 
     public boolean isSessionWarningShown() {
-        return service.sessionWarningPreference.get(false);
+        return service.federatedAccessExpiredShown.get();
     }
 
     public boolean isOnboardingShown() {
-        return service.onboardingPreference.get(false);
+        return service.federatedAccessReminderShown.get();
     }
 
     public void resetSessionWarning() {
-        service.sessionWarningPreference.clear();
+        service.federatedAccessExpiredShown.clear();
     }
 
     public void resetOnboarding() {
-        service.onboardingPreference.clear();
+        service.federatedAccessReminderShown.clear();
     }
 
     public void markSessionWarningShown() {
-        service.sessionWarningPreference.put(true);
+        service.federatedAccessExpiredShown.set(true);
     }
 
     public void markOnboardingShown() {
-        service.onboardingPreference.put(true);
+        service.federatedAccessReminderShown.set(true);
     }
 
     /**
@@ -75,7 +75,7 @@ public class TokenStore {
     public void saveToken(Authentication authentication) {
         cachedToken = authentication;
         String serialized = gson.toJson(authentication);
-        service.tokenPreference.put(serialized);
+        service.authentication.set(serialized);
     }
 
     public void saveTokenResponse(AuthenticationResponse response) {

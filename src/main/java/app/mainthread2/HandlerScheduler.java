@@ -70,7 +70,7 @@ final class HandlerScheduler extends Scheduler {
 
             // A disposed worker posts nothing.
             if (disposed) {
-                return io.reactivex.disposables.Disposables.a();
+                return io.reactivex.disposables.Disposables.disposed();
             }
 
             run = RxJavaPlugins.onSchedule(run);
@@ -89,7 +89,7 @@ final class HandlerScheduler extends Scheduler {
             // Re-check disposed state for removing in case we were racing a call to dispose().
             if (disposed) {
                 handler.removeCallbacks(scheduled);
-                return io.reactivex.disposables.Disposables.a();
+                return io.reactivex.disposables.Disposables.disposed();
             }
 
             return scheduled;

@@ -1,6 +1,6 @@
 package app.storage
 
-import tf.a_2
+import kotlinx.coroutines.flow.Flow
 
 interface SettingsStore {
 
@@ -15,6 +15,6 @@ interface SettingsStore {
     fun saveFeatureFlags(vwdEnabled: Boolean, markViewEnabled: Boolean, loginEnabled: Boolean, paywallEnabled: Boolean, interestSuggestionsEnabled: Boolean)
 
     val isInterestSuggestionsEnabled: Boolean
-    fun observeInterestSuggestions(): a_2<Boolean>
+    fun observeInterestSuggestions(): Flow<Boolean>
     fun setInterestSuggestionsEnabled(enabled: Boolean)
 }

@@ -2,20 +2,19 @@ package auth.di;
 
 import com.google.gson.Gson;
 
-import account.AuthRepository;
+import app.auth3.AuthRepository;
 import app.auth3.FederatedAccessManager;
 import app.auth3.TokenStore;
 import app.analytics.SessionApi;
 import app.glide.ScopeHolder;
 import events.EventService;
-import factory.Factory;
 import util.Checks;
 
 /**
  * Static provider that hands every argument unchanged to AuthModule.createAuthenticationHelper.
  */
-public final class AuthHelperFactory implements Factory {
-  public static AuthenticationHelper provideAuthenticationHelper(AuthModule module, ScopeHolder scope,
+public final class AuthHelperFactory {
+  public static auth.di.AuthRepository provideAuthenticationHelper(AuthModule module, ScopeHolder scope,
       Gson elGson, AuthRepository authRepository, TokenStore tokenStore,
       FederatedAccessManager federatedAccessManager, EventService eventService,
       SessionApi sessionApi) {

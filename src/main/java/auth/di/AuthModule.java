@@ -2,7 +2,7 @@ package auth.di;
 
 import com.google.gson.Gson;
 
-import account.AuthRepository;
+import app.auth3.AuthRepository;
 import app.auth3.FederatedAccessManager;
 import app.auth3.TokenStore;
 import app.analytics.NewsApi;
@@ -20,7 +20,7 @@ import nl.fd.data.helper.AuthenticationHelperImpl;
  */
 public class AuthModule {
 
-    AuthenticationHelper createAuthenticationHelper(ScopeHolder scope, Gson elGson, AuthRepository authRepository, TokenStore tokenStore, FederatedAccessManager federatedAccessManager, EventService eventService, SessionApi sessionApi) {
+    auth.di.AuthRepository createAuthenticationHelper(ScopeHolder scope, Gson elGson, AuthRepository authRepository, TokenStore tokenStore, FederatedAccessManager federatedAccessManager, EventService eventService, SessionApi sessionApi) {
         // Derived Gson that additionally deserializes authentication error types
         Gson gson = elGson.newBuilder().c(AuthErrorTypeResponse.class, new AuthErrorTypeDeserializer()).create();
         // Only the derived Gson goes to the helper; elGson is not rebuilt.

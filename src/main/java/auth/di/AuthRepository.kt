@@ -7,7 +7,7 @@ interface AuthRepository {
     /**
      * Both calls suspend and report their outcome through an AuthResult.
      */
-    suspend fun signIn(username: String, password: String): AuthResult
+    suspend fun authenticateWithCredentials(username: String, password: String): AuthResult
 
-    suspend fun refreshSession(refreshToken: String): AuthResult
+    suspend fun authenticateWithCode(code: String): AuthResult
 }

@@ -37,7 +37,7 @@ import comments.CommentPostRequest;
 import app.comments.CommentPostResponse;
 import home.HomeSectionsResponse;
 import app.settings.AlertSettings;
-import settings.AppSettings;
+import config.AppSettings;
 import account.AccountResponse;
 import account.UnreadCount;
 import account.UserInfo;

@@ -45,7 +45,7 @@ class AccessTokenAuthenticator(
      */
     private fun refreshToken(tokenResponse: Authentication) {
         try {
-            val refreshAccessTokenResponse = loginService.refreshToken(tokenResponse.refreshToken).d()
+            val refreshAccessTokenResponse = loginService.refreshToken(tokenResponse.refreshToken).blockingGet()
             authenticationStore.saveTokenResponse(refreshAccessTokenResponse)
             federatedAccessService.handleAuthenticationResponse(refreshAccessTokenResponse)
         } catch(e: Exception) {
@@ -61,7 +61,7 @@ class AccessTokenAuthenticator(
     private fun isRetryableApiError(response: Response): Boolean {
         return try {
             // peekBody leaves the response body readable for the caller.
-            val apiErrorResponse = ErrorUtils.parseApiError(response.peekBody(Long.MAX_VALUE).string())
+            val apiErrorResponse = ErrorUtils.fromJson(response.peekBody(Long.MAX_VALUE).string())
             loggerStatic.info("Found API error: {}", apiErrorResponse)
             if (apiErrorResponse == null) {
                 return false

@@ -1,6 +1,6 @@
 package nl.fd.data.helper
 
-import auth.AuthRepository
+import auth.di.AuthRepository
 import com.google.gson.Gson
 import events.AnalyticsEvent
 import events.EventService
@@ -10,9 +10,10 @@ import kotlinx.coroutines.rx2.await
 import app.auth3.AuthenticateErrorResponse
 import app.auth3.AuthenticationResponse
 import app.auth3.FederatedAccessManager
-import login.LoginService
+import app.auth3.AuthRepository as LoginService
+import app.auth3.SSO_REDIRECT_URI
 import app.auth3.TokenStore
-import login.toAuthErrorType
+import app.auth3.toAuthErrorType
 import app.auth.AuthResult
 import retrofit2.HttpException
 import app.analytics.SessionApi
@@ -27,11 +28,12 @@ class AuthenticationHelperImpl(
     private val userService: SessionApi
 ) : AuthRepository {
     override suspend fun authenticateWithCredentials(username: String, password: String): AuthResult = authenticate {
-        loginService.authenticate(username, password).await()
+        loginService.login(username, password).await()
     }
 
     override suspend fun authenticateWithCode(code: String): AuthResult = authenticate {
-        loginService.authenticateWithCode(code, "fd://sso/login").await()
+        // The same redirect URI as the authorize request (the code named fd://sso/login here).
+        loginService.loginWithCode(code, SSO_REDIRECT_URI).await()
     }
 
     private suspend fun authenticate(block: suspend () -> AuthenticationResponse): AuthResult {

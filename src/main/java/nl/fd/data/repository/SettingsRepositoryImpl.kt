@@ -4,8 +4,8 @@ import app.analytics.NewsApi
 import app.auth.UserPreferences
 import app.storage.SettingsStore
 import kotlinx.coroutines.rx2.await
-import settings.AppSettings
-import state.ValueStream
+import config.AppSettings
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Every query reads flags last saved in settingsStore; only refreshSettings goes to the network.
@@ -13,30 +13,30 @@ import state.ValueStream
 internal class SettingsRepositoryImpl(private val dataService: NewsApi, private val settingsStore: SettingsStore)
     : UserPreferences {
 
-    override fun isLoggedIn(): Boolean {
-        return settingsStore.isInterestSuggestionsEnabled()
+    override val isLoggedIn: Boolean get() {
+        return settingsStore.isInterestSuggestionsEnabled
     }
 
-    override fun isSubscribed(): Boolean {
-        return settingsStore.isPaywallEnabled()
+    override val isSubscribed: Boolean get() {
+        return settingsStore.isPaywallEnabled
     }
 
-    override fun isPremium(): Boolean {
-        return settingsStore.isMarkViewEnabled()
+    override val isPremium: Boolean get() {
+        return settingsStore.isMarkViewEnabled
     }
 
-    override fun isOffline(): Boolean {
-        return settingsStore.isLoginEnabled()
+    override val isOffline: Boolean get() {
+        return settingsStore.isLoginEnabled
     }
 
-    override fun observeConsent(): ValueStream<Boolean> {
+    override fun observeConsent(): Flow<Boolean> {
         return settingsStore.observeInterestSuggestions()
     }
 
     /**
      * If the request fails, await throws and the stored flags stay as they were.
      */
-    override suspend fun refreshSettings() {
+    override suspend fun fetchProfile() {
         applySettings(dataService.settings.await())
     }
 
@@ -47,12 +47,14 @@ internal class SettingsRepositoryImpl(private val dataService: NewsApi, private 
         settingsStore.setInterestSuggestionsEnabled(value)
     }
 
-    override fun isVerified(): Boolean {
-        return settingsStore.isVwdEnabled()
+    override val isVerified: Boolean get() {
+        return settingsStore.isVwdEnabled
     }
 
     private fun applySettings(value: AppSettings) {
         // All five flags are saved in one call, in this argument order.
-        settingsStore.saveFeatureFlags(value.isInterestSuggestionsEnabled(), value.isPaywallEnabled(), value.isMarkViewEnabled(), value.isLoginEnabled(), value.isVwdEnabled())
+        // In the store's order (vwd, markView, login, paywall, interestSuggestions); the flags were
+        // passed reversed, so paywall landed in markView and login in paywall.
+        settingsStore.saveFeatureFlags(value.isVwdEnabled(), value.isMarkViewEnabled(), value.isLoginEnabled(), value.isPaywallEnabled(), value.isInterestSuggestionsEnabled())
     }
 }

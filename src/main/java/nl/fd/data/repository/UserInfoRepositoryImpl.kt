@@ -1,6 +1,6 @@
 package nl.fd.data.repository
 
-import account.UserInfo
+import app.user.UserInfo
 import app.analytics.NewsApi
 import app.auth.UserInfoRepository
 import app.storage.UserInfoStore

@@ -12,7 +12,7 @@ import ah.Interest
 import ah.PredefinedInterest
 import ch.AppSettings
 import app.support.PathUtils
-import dh.UserInfo
+import app.user.UserInfo
 import events.AnalyticsEvent
 import events.EventService
 import events.VersionAlert

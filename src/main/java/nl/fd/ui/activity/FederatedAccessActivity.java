@@ -71,37 +71,37 @@ public class FederatedAccessActivity extends BaseActivity {
             reason = "renewed";
         }
 
-        // reason must be non-null by this point, because switching on a null String throws
-        // NullPointerException. It must come from the "reason" extra or a renewal link.
-        switch (reason) {
+        // A link without sso/renewal and no "reason" extra leaves reason null, and switching on a
+        // null String throws NullPointerException: it goes to the default case instead.
+        switch (reason == null ? "" : reason) {
             // Each case registers its fragment under its own tag, here "expiredFragment".
             case "accessExpired":
-                final FragmentTransaction expiredFragmentTransaction = fragmentManager.n();
-                expiredFragmentTransaction.c(
+                final FragmentTransaction expiredFragmentTransaction = fragmentManager.beginTransaction();
+                expiredFragmentTransaction.add(
                         R.id.fragment_container,
                         FederatedAccessExpirationFragment.create(FederatedAccessExpirationFragment.FederatedAccessRenewalType.EXPIRED, idpName, companyName),
                         "expiredFragment");
-                expiredFragmentTransaction.h();
+                expiredFragmentTransaction.commit();
                 break;
 
             case "accessReminder":
-                final FragmentTransaction reminderFragmentTransaction = fragmentManager.n();
+                final FragmentTransaction reminderFragmentTransaction = fragmentManager.beginTransaction();
 
-                reminderFragmentTransaction.c(
+                reminderFragmentTransaction.add(
                         R.id.fragment_container,
                         FederatedAccessExpirationFragment.create(FederatedAccessExpirationFragment.FederatedAccessRenewalType.REMINDER, idpName, companyName),
                         "reminderFragment");
-                reminderFragmentTransaction.h();
+                reminderFragmentTransaction.commit();
                 break;
 
             case "renewed":
-                final FragmentTransaction renewedFragmentTransaction = fragmentManager.n();
+                final FragmentTransaction renewedFragmentTransaction = fragmentManager.beginTransaction();
 
-                renewedFragmentTransaction.c(
+                renewedFragmentTransaction.add(
                         R.id.fragment_container,
                         FederatedAccessExpirationFragment.create(FederatedAccessExpirationFragment.FederatedAccessRenewalType.RENEWED, idpName, companyName),
                         "renewedFragment");
-                renewedFragmentTransaction.h();
+                renewedFragmentTransaction.commit();
                 // Only the renewed case asks the authenticator for a fresh access token. The
                 // expired and reminder cases only show the fragment.
                 accessTokenAuthenticator.refreshAccessTokenAsync();

@@ -10,7 +10,7 @@ import app.navigation.bindBackButton
 import javax.inject.Inject
 import nl.fd.app.FdApplication
 import nl.fd.app.util.createAutoClearedValue
-import nl.fd.databinding.FgAccountBinding
+import app.ui.binding.FgAccountBinding
 import nl.fd.ui.view.PrimaryButtonState
 import nl.fdmg.fd.R
 

@@ -1,6 +1,6 @@
 package nl.fd.ui.fragment
 
-import user.UserInfo
+import app.user.UserInfo
 
 /**
  * Describes the overall state of the account page.

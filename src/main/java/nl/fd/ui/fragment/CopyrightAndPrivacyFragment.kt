@@ -9,7 +9,7 @@ import app.navigation.bindBackButton
 import javax.inject.Inject
 import nl.fd.app.FdApplication
 import nl.fd.app.util.createAutoClearedValue
-import nl.fd.databinding.FgCopyrightPrivacyBinding
+import app.ui.binding.FgCopyrightPrivacyBinding
 import nl.fdmg.fd.R
 
 class CopyrightAndPrivacyFragment : Fragment(R.layout.fg_copyright_privacy) {

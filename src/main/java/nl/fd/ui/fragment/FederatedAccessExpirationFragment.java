@@ -70,7 +70,7 @@ public class FederatedAccessExpirationFragment extends Fragment
      * without waiting for the response.
      */
     private void onRejectRenewalClicked(View view) {
-        dataService.get().confirmRenewalRejection().q(FederatedAccessExpirationFragment::logRejectionConfirmed);
+        dataService.get().confirmRenewalRejection().subscribe(FederatedAccessExpirationFragment::logRejectionConfirmed);
         authenticationStore.markSessionWarningShown();
         getActivity().onBackPressed();
     }
@@ -166,7 +166,7 @@ public class FederatedAccessExpirationFragment extends Fragment
             }
         }
 
-        return binding != null ? binding.y() : null;
+        return binding != null ? binding.getRoot() : null;
     }
 
     /**

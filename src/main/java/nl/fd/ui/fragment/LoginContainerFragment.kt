@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import auth.CustomTabLauncher
-import databinding.FgLoginContainerBinding
+import app.ui.binding.FgLoginContainerBinding
 import javax.inject.Inject
 import nl.fd.app.FdApplication
 import nl.fd.app.util.createAutoClearedValue
@@ -126,9 +126,9 @@ class LoginContainerFragment : BaseTransitionFragment(R.layout.fg_login_containe
             is LoginNavigationEvent.Close -> finishActivity()
             is LoginNavigationEvent.Help -> showUsernameFragment()
             is LoginNavigationEvent.Password -> showPasswordFragment(navigationEvent.username)
-            is LoginNavigationEvent.Sso -> showSsoFragment(navigationEvent.username, navigationEvent.checkAccount)
+            is LoginNavigationEvent.SSO -> showSsoFragment(navigationEvent.username, navigationEvent.checkAccount)
             is LoginNavigationEvent.Register -> openForgotPassword()
-            is LoginNavigationEvent.SsoIdp -> CustomTabLauncher.launch(requireContext(), navigationEvent.uri)
+            is LoginNavigationEvent.SSOIdp -> CustomTabLauncher.launch(requireContext(), navigationEvent.uri)
         }
     }
 

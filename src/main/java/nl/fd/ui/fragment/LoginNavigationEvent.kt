@@ -6,7 +6,7 @@ import nl.fd.data.repository.CheckAccount
 /**
  * Represents the possible outcomes of [LoginNavigator.state].
  */
-internal sealed class LoginNavigationEvent {
+sealed class LoginNavigationEvent {
     /**
      * We are ready to used the finished login data.
      */

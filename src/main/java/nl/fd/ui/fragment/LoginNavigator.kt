@@ -8,7 +8,7 @@ import nl.fd.data.repository.CheckAccount
 /**
  * @see LoginNavigatorImpl
  */
-internal interface LoginNavigator {
+interface LoginNavigator {
     /**
      * Exposes the description of the next [LoginNavigationEvent].
      */

@@ -14,7 +14,7 @@ import javax.inject.Inject
 import nl.fd.app.FdApplication
 import nl.fd.app.util.createAutoClearedValue
 import nl.fd.data.authentication.AuthErrorType
-import nl.fd.databinding.FgLoginPasswordBinding
+import app.ui.binding.FgLoginPasswordBinding
 import nl.fdmg.fd.R
 import app.ui.page.PageVisibilityController
 import app.auth.AuthResult
@@ -65,7 +65,7 @@ internal class LoginPasswordFragment : Fragment(R.layout.fg_login_password) {
     private fun observeViewModel() {
         viewModel.uiState.observe(viewLifecycleOwner) { state ->
             binding.username.text = state.username
-            binding.loginButton.state = state.buttonState
+            binding.loginButton.setState(state.buttonState)
 
             // A null error hides the message, although the unknown-error text is still set on it.
             binding.errorMessage.isVisible = state.error != null

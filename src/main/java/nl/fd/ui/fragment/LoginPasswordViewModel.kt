@@ -62,7 +62,7 @@ internal class LoginPasswordViewModel(
 
             // The password is read once, so edits made during sign-in do not affect this attempt.
             val password = password.value
-            val authResult = authenticationHelper.signIn(username, password)
+            val authResult = authenticationHelper.authenticateWithCredentials(username, password)
             loading.value = false
 
             // Any non-error result clears a previous error.

@@ -7,7 +7,7 @@ import androidx.core.os.bundleOf
 
 fun LoginReason.toBundle(): Bundle = bundleOf(KEY to this)
 
-fun Bundle?.asLoginReason(): LoginReason {
+fun Bundle?.fromBundle(): LoginReason {
     // The typed getSerializable exists from API 33; older versions use the untyped call.
     val keyValue: Any? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         this?.getSerializable(KEY, LoginReason::class.java)

@@ -16,7 +16,7 @@ import javax.inject.Inject
 import nl.fd.app.FdApplication
 import nl.fd.app.util.createAutoClearedValue
 import nl.fd.data.repository.CheckAccount
-import nl.fd.databinding.FgLoginSsoBinding
+import app.ui.binding.FgLoginSsoBinding
 import nl.fdmg.fd.R
 
 class LoginSSOFragment : Fragment(R.layout.fg_login_sso) {
@@ -95,7 +95,7 @@ class LoginSSOFragment : Fragment(R.layout.fg_login_sso) {
             binding.usernameText.text = it.username
             binding.infoMessage.isVisible = it.infoMessage != null
             binding.infoMessage.text = it.infoMessage
-            binding.loginSsoButton.buttonLabel = getString(R.string.login_via, it.ssoButtonSuffix)
+            binding.loginSsoButton.setButtonLabel(getString(R.string.login_via, it.ssoButtonSuffix))
             // errorMessage is a string resource id. The text is only set when it is non-null, so a
             // hidden view keeps its last text.
             binding.errorMessage.isGone = it.errorMessage == null

@@ -10,13 +10,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.r
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import nl.fd.data.repository.CheckAccount
 import nl.fd.ui.view.PrimaryButtonState
 import nl.fdmg.fd.R
 import app.auth.AuthResult
-import sso.getLoginUri
+import app.auth3.getLoginUri
 
 class LoginSSOViewModel(
     private val username: String,
@@ -43,8 +43,8 @@ class LoginSSOViewModel(
         }
         LoginSSOUiState(
             username,
-            checkAccount.ssoInfo?.infoMessage,
-            checkAccount.ssoInfo?.displayName ?: "",
+            checkAccount.ssoInfo?.message,
+            checkAccount.ssoInfo?.companyName ?: "",
             checkAccount.ssoInfo?.idp,
             errorMessage,
             state,
@@ -65,7 +65,7 @@ class LoginSSOViewModel(
         error.value = null
         loading.value = true
         job = viewModelScope.launch {
-            val status = authenticationHelper.refreshSession(authCode)
+            val status = authenticationHelper.authenticateWithCode(authCode)
             // Results other than Error and Empty only reset loading, with no error and no
             // navigation.
             when {
@@ -86,7 +86,7 @@ class LoginSSOViewModel(
 
     private fun collectSsoCodes() {
         viewModelScope.launch {
-            ssoCodeHolder.getCode().r().collect {
+            ssoCodeHolder.code.filterNotNull().collect {
                 // authenticate only launches the job, so clear runs before the refresh completes.
                 authenticate(it)
                 ssoCodeHolder.clear()

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import javax.inject.Inject
 import nl.fd.app.FdApplication
 import nl.fd.app.util.createAutoClearedValue
-import nl.fd.databinding.FgLoginUsernameBinding
+import app.ui.binding.FgLoginUsernameBinding
 import nl.fdmg.fd.R
 import app.analytics.SessionApi
 

@@ -76,7 +76,7 @@ class LoginUsernameViewModel(
                 accountChecked.value = true
                 // Keeps the Finished button state visible for 700 ms before navigating away.
                 delay(700L)
-                navigateAfterCheck(value, checkAccount)
+                navigateAfterCheck(value, checkAccount ?: CheckAccount(null))
             } catch (e: Exception) {
                 errorMessage.value = R.string.login_error_unknown
             }

@@ -11,7 +11,7 @@ class LoginViewModel(
     loginNavigator: LoginNavigator
 ) : ViewModel() {
 
-    val navigationEvents: LiveData<SingleUseValue<LoginNavigationEvent?>?> = loginNavigator.state
+    val navigationEvents: LiveData<SingleUseValue<LoginNavigationEvent>> = loginNavigator.state
     /**
      * Read once at creation: offline at that moment keeps password login disabled for this model's
      * lifetime.
