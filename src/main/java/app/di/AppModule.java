@@ -34,7 +34,6 @@ import java.util.concurrent.TimeUnit;
 
 import app.ui.page.AccountNavigator;
 import app.ui.page.LiveVisibilityController;
-import app.ui.page.PageStateHolder;
 import app.ui.page.PageVisibilityController;
 
 import app.network.ApiClients;
@@ -386,7 +385,7 @@ public class AppModule {
     }
 
     AccountNavigator provideSyncStore() {
-        return new PageStateHolder();
+        return new AccountNavigator();
     }
 
     AnalyticsService provideDataServiceCore(Context context, AnalyticsTracker analyticsTracker, AnalyticsEventSink analyticsEventSink, ConsentManager consentManager, androidx.core.app.k0_2 listener) {

@@ -51,7 +51,7 @@ class AppForegroundedObserverImpl(
         userInfoJob = scope.launch(ioDispatcher) {
             try {
                 if (userService.isUserLoggedIn()) {
-                    userService.preferences
+                    userService.getPreferences()
                 } else {
                     analyticsService.updateUserId(null)
                 }

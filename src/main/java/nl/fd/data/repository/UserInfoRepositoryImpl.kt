@@ -14,20 +14,20 @@ internal class UserInfoRepositoryImpl(private val dataService: NewsApi,
                                       private val eventService: EventService,
                                       private val analyticsService: AnalyticsService
     ) : UserInfoRepository {
-    private var userInfo: UserInfo? = null
+    private var currentUserInfo: UserInfo? = null
 
     override fun clear() {
         this.userInfoStore.clearUserInfo()
-        this.userInfo = null
+        this.currentUserInfo = null
     }
 
     /**
      * refreshUserInfo assigns userInfo before returning, so this holds unless clear runs in
      * between.
      */
-    override suspend fun refreshAndGetUserInfo(): UserInfo {
+    override suspend fun fetchUserInfo(): UserInfo {
         refreshUserInfo()
-        return requireNotNull(this.userInfo)
+        return requireNotNull(this.currentUserInfo)
     }
 
     suspend fun refreshUserInfo() {
@@ -35,21 +35,21 @@ internal class UserInfoRepositoryImpl(private val dataService: NewsApi,
         val newUserInfo = dataService.userInfo.await()
         userInfoStore.saveUserInfo(newUserInfo)
         eventService.post(LogoutEvent.USER_INFO_REFRESHED)
-        userInfo = newUserInfo
+        currentUserInfo = newUserInfo
         analyticsService.setUser(newUserInfo)
     }
 
-    override fun getUserInfo(): UserInfo? {
+    override val userInfo: UserInfo? get() {
 
         // Loads lazily from the store. A null from the store is not cached, so the next call reads
         // the store again.
-        if (this.userInfo == null) {
+        if (this.currentUserInfo == null) {
             loadUserInfo()
         }
-        return userInfo
+        return currentUserInfo
     }
 
     private fun loadUserInfo() {
-        userInfo = userInfoStore.userInfo
+        currentUserInfo = userInfoStore.getUserInfo()
     }
 }

@@ -83,8 +83,8 @@ class AlertSettingsActivity : BaseActivity() {
         registerConnectivityObserver()
 
         val userInfo = sessionProvider.get().userInfo
-        // Push stays enabled when there is no user info as well as when the user is not logged in.
-        binding.pushEnabled = userInfo?.isLoggedIn != true
+        // Push is enabled for a logged-in user (the test was inverted and disabled it for them).
+        binding.pushEnabled = userInfo?.isLoggedIn == true
 
         binding.setOnSettingsClick(
             createToggleListener(
