@@ -40,7 +40,7 @@ import app.settings.AlertSettings;
 import config.AppSettings;
 import account.AccountResponse;
 import account.UnreadCount;
-import account.UserInfo;
+import app.user.UserInfo;
 import interests.PredefinedInterest;
 
 /**

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.core.app.k0_2;
 
-import account.UserInfo;
+import app.user.UserInfo;
 
 import java.util.Map;
 import java.util.Optional;

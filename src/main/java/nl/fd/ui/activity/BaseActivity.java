@@ -250,7 +250,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                         userProvider.get().clearSession();
                         // Opens login with RefreshFailed as the reason, after logout and
                         // clearSession have been called.
-                        LoginActivity.companion.start(BaseActivity.this, LoginReason.RefreshFailed);
+                        LoginActivity.Companion.startWithReason(BaseActivity.this, LoginReason.RefreshFailed);
                     }
                 },
                 new EventListener<FederatedAccessReminderEvent>(FederatedAccessReminderEvent.TYPE) {
