@@ -1,6 +1,7 @@
 package app.auth3
 
 import android.net.Uri
+import app.glide.Urls
 
 internal fun String.getLoginUri() = buildLoginUri(SSO_REDIRECT_URI, this)
 
@@ -12,7 +13,9 @@ internal const val SSO_REDIRECT_URI = "newsapp://sso/login"
  * identity provider.
  */
 internal fun buildLoginUri(redirectUri: String, idpName: String): Uri =
-  Uri.parse("https://login.publisher.example/auth/realms/newsapp/protocol/openid-connect/auth")
+  // On the login host and realm of the token endpoint that exchanges the code (the code named
+  // another host and realm here, whose codes that endpoint cannot take).
+  Uri.parse(Urls.loginUrl + "protocol/openid-connect/auth")
     .buildUpon()
     .appendQueryParameter("client_id", "YOUR_CLIENT_ID")
     .appendQueryParameter("response_mode", "fragment")
