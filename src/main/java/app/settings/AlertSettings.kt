@@ -1,12 +1,12 @@
 package app.settings
 
-import app.json.Exposed
+import com.google.gson.annotations.Expose
 
 /**
  * Groups the three alert sections. Every section is required and non-null.
  */
 data class AlertSettings(
-    @Exposed val news: News,
-    @Exposed val background: Background,
-    @Exposed val myNews: MyNews
+    @Expose val news: News,
+    @Expose val background: Background,
+    @Expose val myNews: MyNews
 )

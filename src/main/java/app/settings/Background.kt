@@ -1,10 +1,10 @@
 package app.settings
 
-import app.json.Exposed
+import com.google.gson.annotations.Expose
 
 /**
  * Holds a single push switch for background alerts, with no email option.
  */
 data class Background(
-    @Exposed val push: Boolean
+    @Expose val push: Boolean
 )

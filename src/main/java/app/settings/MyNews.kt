@@ -1,13 +1,13 @@
 package app.settings
 
 import app.interests.Interest
-import app.json.Exposed
+import com.google.gson.annotations.Expose
 
 /**
  * interests may be null, which is distinct from an empty list.
  */
 data class MyNews(
-    @Exposed val push: Boolean,
-    @Exposed val email: Boolean,
-    @Exposed val interests: List<Interest>?
+    @Expose val push: Boolean,
+    @Expose val email: Boolean,
+    @Expose val interests: List<Interest>?
 )

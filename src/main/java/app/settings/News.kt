@@ -1,10 +1,10 @@
 package app.settings
 
-import app.json.Exposed
+import com.google.gson.annotations.Expose
 
 /**
  * Holds only a push switch, whereas email exists only in MyNews.
  */
 data class News(
-    @Exposed val push: Boolean
+    @Expose val push: Boolean
 )

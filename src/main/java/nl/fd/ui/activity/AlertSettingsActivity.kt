@@ -31,7 +31,7 @@ import nl.fd.data.entity.alerts.AlertSettingType
 import nl.fd.data.entity.analytics.ga4.properties.page.PageType
 import nl.fd.ui.misc.ConnectivitySituation
 import nl.fdmg.fd.R
-import settings.AlertSettings
+import app.settings.AlertSettings
 import app.support.ActionItem
 import tracking.PageCategory
 import tracking.PageName
@@ -222,7 +222,7 @@ class AlertSettingsActivity : BaseActivity() {
 
         disposables.add(
             userProvider.get()
-                .setAlertSetting(settingType, notificationType, enabled)
+                .updateAlertSetting(settingType, notificationType, enabled)
                 .subscribe({
                     setTogglesEnabled(true)
                 },
@@ -254,17 +254,17 @@ class AlertSettingsActivity : BaseActivity() {
                 .alertSettings
                 .subscribe(
                     { alertSettings: AlertSettings ->
-                        binding.smsToggle.isChecked = alertSettings.news.isEnabled
-                        binding.pushToggle.isChecked = alertSettings.background.isEnabled
-                        binding.digestToggle.isChecked = alertSettings.myNews.isDigestEnabled
-                        binding.emailToggle.isChecked = alertSettings.myNews.isEmailEnabled
+                        binding.smsToggle.isChecked = alertSettings.news.push
+                        binding.pushToggle.isChecked = alertSettings.background.push
+                        binding.digestToggle.isChecked = alertSettings.myNews.push
+                        binding.emailToggle.isChecked = alertSettings.myNews.email
                         // Existing rows are cleared first, so a retry or a repeated emission does
                         // not add duplicate topic rows.
                         binding.topicsLayout.removeAllViews()
                         // This is false when topics is null or an empty list.
-                        binding.emailEnabled = !alertSettings.myNews.topics.isNullOrEmpty()
-                        if (alertSettings.myNews.topics != null) {
-                            for (topic in alertSettings.myNews.topics!!) {
+                        binding.emailEnabled = !alertSettings.myNews.interests.isNullOrEmpty()
+                        if (alertSettings.myNews.interests != null) {
+                            for (topic in alertSettings.myNews.interests!!) {
                                 // Every listed topic starts as followed, so the first tap on a row
                                 // sends an unfollow.
                                 val item = FollowItem(topic.name, null, true, false)
@@ -279,7 +279,7 @@ class AlertSettingsActivity : BaseActivity() {
                                         isFollowed = true
                                         setClickListener {
                                             disposables.add(
-                                                userProvider.get().toggleFollow(item)
+                                                userProvider.get().updateInterest(item)
                                                     .subscribe { (_, _, followedResult) ->
                                                         // Server returned other than what we expected, so fix ui.
                                                         if (followedResult != item.isFollowed) {
@@ -290,7 +290,7 @@ class AlertSettingsActivity : BaseActivity() {
                                                         } else {
                                                             // Follow/unfollow successful
                                                             // refresh the user
-                                                            userProvider.get().refresh()
+                                                            userProvider.get().refreshSession()
                                                             // broadcast event
                                                             sessionEventBus.post(
                                                                 FollowUpdate(
