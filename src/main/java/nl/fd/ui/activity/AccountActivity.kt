@@ -35,7 +35,7 @@ class AccountActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Must run first: consentManager and viewModelFactory are lateinit and throw if read
         // before injection.
-        FdApplication.from(this).appComponent.inject(this)
+        FdApplication.get(this).appComponent.inject(this)
         // Content is set before any navigation event arrives, so binding.fragmentContainer exists
         // when fragments are replaced.
         setContentView(binding.root)

@@ -34,7 +34,7 @@ class LoginContainerFragment : BaseTransitionFragment(R.layout.fg_login_containe
     private val binding by createAutoClearedValue { FgLoginContainerBinding.bind(requireView()) }
 
     override fun onAttach(context: Context) {
-        FdApplication.from(context).appComponent().inject(this)
+        FdApplication.get(context).appComponent.inject(this)
         super.onAttach(context)
     }
 

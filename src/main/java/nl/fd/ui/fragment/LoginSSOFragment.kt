@@ -58,7 +58,7 @@ class LoginSSOFragment : Fragment(R.layout.fg_login_sso) {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the lateinit dependencies are set before any
         // other lifecycle code can read them.
-        FdApplication[context].appComponent.inject(this)
+        FdApplication.get(context).appComponent.inject(this)
         super.onAttach(context)
     }
 
