@@ -37,10 +37,10 @@ import comments.CommentPostRequest;
 import app.comments.CommentPostResponse;
 import home.HomeSectionsResponse;
 import app.settings.AlertSettings;
-import settings.AppSettings;
+import config.AppSettings;
 import account.AccountResponse;
 import account.UnreadCount;
-import account.UserInfo;
+import app.user.UserInfo;
 import interests.PredefinedInterest;
 
 /**

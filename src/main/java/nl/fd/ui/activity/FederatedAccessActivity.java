@@ -71,9 +71,9 @@ public class FederatedAccessActivity extends BaseActivity {
             reason = "renewed";
         }
 
-        // reason must be non-null by this point, because switching on a null String throws
-        // NullPointerException. It must come from the "reason" extra or a renewal link.
-        switch (reason) {
+        // A link without sso/renewal and no "reason" extra leaves reason null, and switching on a
+        // null String throws NullPointerException: it goes to the default case instead.
+        switch (reason == null ? "" : reason) {
             // Each case registers its fragment under its own tag, here "expiredFragment".
             case "accessExpired":
                 final FragmentTransaction expiredFragmentTransaction = fragmentManager.beginTransaction();

@@ -34,7 +34,7 @@ class LoginContainerFragment : BaseTransitionFragment(R.layout.fg_login_containe
     private val binding by createAutoClearedValue { MainContainerBinding.bind(requireView()) }
 
     override fun onAttach(context: Context) {
-        FdApplication.from(context).appComponent().inject(this)
+        FdApplication.get(context).appComponent.inject(this)
         super.onAttach(context)
     }
 
@@ -126,9 +126,9 @@ class LoginContainerFragment : BaseTransitionFragment(R.layout.fg_login_containe
             is LoginNavigationEvent.Close -> finishActivity()
             is LoginNavigationEvent.Help -> showUsernameFragment()
             is LoginNavigationEvent.Password -> showPasswordFragment(navigationEvent.username)
-            is LoginNavigationEvent.Sso -> showSsoFragment(navigationEvent.username, navigationEvent.checkAccount)
+            is LoginNavigationEvent.SSO -> showSsoFragment(navigationEvent.username, navigationEvent.checkAccount)
             is LoginNavigationEvent.Register -> openForgotPassword()
-            is LoginNavigationEvent.SsoIdp -> CustomTabLauncher.launch(requireContext(), navigationEvent.uri)
+            is LoginNavigationEvent.SSOIdp -> CustomTabLauncher.launch(requireContext(), navigationEvent.uri)
         }
     }
 

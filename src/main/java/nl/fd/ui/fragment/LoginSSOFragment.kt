@@ -58,7 +58,7 @@ class LoginSSOFragment : Fragment(R.layout.fg_login_sso) {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so the lateinit dependencies are set before any
         // other lifecycle code can read them.
-        FdApplication[context].appComponent.inject(this)
+        FdApplication.get(context).appComponent.inject(this)
         super.onAttach(context)
     }
 
@@ -95,7 +95,7 @@ class LoginSSOFragment : Fragment(R.layout.fg_login_sso) {
             binding.usernameText.text = it.username
             binding.infoMessage.isVisible = it.infoMessage != null
             binding.infoMessage.text = it.infoMessage
-            binding.loginSsoButton.buttonLabel = getString(R.string.login_via, it.ssoButtonSuffix)
+            binding.loginSsoButton.setButtonLabel(getString(R.string.login_via, it.ssoButtonSuffix))
             // errorMessage is a string resource id. The text is only set when it is non-null, so a
             // hidden view keeps its last text.
             binding.errorMessage.isGone = it.errorMessage == null
