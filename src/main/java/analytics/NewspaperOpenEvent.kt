@@ -1,8 +1,8 @@
 package analytics
 
 import dimensions.DimensionValue
-import ga4.AnalyticsEvent
-import ga4.EventParam
+import ga4.GA4Event
+import analytics.EventParam
 import nl.fd.data.entity.analytics.ga4.base.EventAction
 import nl.fd.data.entity.analytics.ga4.base.EventCategory
 import nl.fd.data.entity.analytics.ga4.base.EventName
@@ -23,7 +23,7 @@ data class NewspaperOpenEvent(
     private val pageCategory: PageCategory,
     private val pageType: PageType,
     private val pageSubType: PageName
-) : AnalyticsEvent {
+) : GA4Event {
     override val name: EventName = EventName.NewspaperOpen
     override val category: EventCategory = EventCategory.UserInteractions
     override val action: EventAction = EventAction.NewspaperOpen

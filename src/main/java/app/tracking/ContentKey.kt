@@ -1,6 +1,6 @@
 package app.tracking
 
-import app.params.EventParam
+import analytics.EventParam
 
 /**
  * Each subtype fixes the event parameter key; the value is the wrapped string.

@@ -1,6 +1,6 @@
 package app.wall
 
-import app.analytics.EventParam
+import analytics.EventParam
 
 /**
  * Each subclass fixes the key; Type sends its value under "wall_type".

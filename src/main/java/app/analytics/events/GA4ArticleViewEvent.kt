@@ -16,7 +16,7 @@ import nl.fd.data.entity.analytics.ga4.properties.page.SectionTitle
 import nl.fd.data.entity.article.ArticleEntity
 import nl.fd.data.entity.home.ComponentAnalytics
 import org.joda.time.DateTime
-import analytics.AnalyticsEvent
+import ga4.GA4Event
 import tracking.ComponentProperty
 import tracking.PageCategory
 import tracking.PageDimension
@@ -46,7 +46,7 @@ data class GA4ArticleViewEvent(
     private val pageCategory: PageCategory,
     private val pageType: PageType,
     private val pageSubType: PageName,
-) : AnalyticsEvent {
+) : GA4Event {
 
     override val name = EventName.ArticleView
     override val category = EventCategory.UserInteractions
@@ -63,7 +63,7 @@ data class GA4ArticleViewEvent(
         ArticleProperty.Id(articleId),
         ArticleProperty.Name(articleTitle),
         ArticleProperty.Category(articleCategory),
-        ArticleProperty.Type2(articleType),
+        ArticleProperty.Type(articleType),
         ArticleProperty.AuthorName(authors),
         ArticleProperty.Label(articleLabels),
         ArticleProperty.PublicationDate(publicationDate),
@@ -72,7 +72,7 @@ data class GA4ArticleViewEvent(
         AccessProperty.Reason(accessReason),
         ComponentProperty.Component(component),
         ComponentProperty.SubType(componentSubType),
-        PropertyKey.SectionTitle2(sectionTitle),
+        PropertyKey.Title(sectionTitle),
         PropertyKey.ArticleIndex(articleIndex),
         PageDimension.Title(articleTitle),
         PageDimension.Category(pageCategory),
@@ -104,7 +104,7 @@ data class GA4ArticleViewEvent(
                 pageTitle = webLink.title ?: "",
                 pageCategory = PageCategory.Section(webLink.section?.name ?: ""),
                 pageType = PageType.ARTICLE,
-                pageSubType = PageName.ArticleDetail.instance,
+                pageSubType = PageName.ArticleDetail,
                 pageNotification = pageNotification
             )
         }
@@ -130,7 +130,7 @@ data class GA4ArticleViewEvent(
                 pageTitle = article.title ?: "",
                 pageCategory = PageCategory.Section(article.section ?: ""),
                 pageType = PageType.ARTICLE,
-                pageSubType = PageName.ArticleDetail.instance,
+                pageSubType = PageName.ArticleDetail,
                 pageNotification = pageNotification
             )
         }

@@ -4,7 +4,7 @@ import nl.fd.data.entity.analytics.ga4.base.EventAction
 import nl.fd.data.entity.analytics.ga4.base.EventCategory
 import nl.fd.data.entity.analytics.ga4.base.EventName
 import nl.fd.data.entity.analytics.ga4.properties.page.PageType
-import analytics.AnalyticsEvent
+import ga4.GA4Event
 import analytics.EventParam
 import tracking.PageCategory
 import tracking.PageDimension
@@ -18,7 +18,7 @@ data class GA4PageViewEvent(
     private val pageCategory: PageCategory,
     private val pageType: PageType,
     private val pageSubType: PageName
-) : AnalyticsEvent {
+) : GA4Event {
 
     override val action = EventAction.PageView
     override val category = EventCategory.PageViews

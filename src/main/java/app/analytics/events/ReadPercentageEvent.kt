@@ -7,13 +7,13 @@ import nl.fd.data.entity.analytics.ga4.base.EventName
 import nl.fd.data.entity.analytics.ga4.properties.page.PageNotification
 import nl.fd.data.entity.analytics.ga4.properties.page.PageType
 import okhttp3.internal.toLongOrDefault
-import analytics.AnalyticsEvent
+import ga4.GA4Event
 import analytics.EventParam
 import tracking.PageCategory
 import tracking.PageDimension
 import tracking.PageName
 
-class ReadPercentageEvent(articleId: String, articleTitle: String, articleSection: String, readPercentage: Int) : AnalyticsEvent {
+class ReadPercentageEvent(articleId: String, articleTitle: String, articleSection: String, readPercentage: Int) : GA4Event {
 
 
     override val name: EventName = EventName.ReadPercentage
@@ -35,6 +35,6 @@ class ReadPercentageEvent(articleId: String, articleTitle: String, articleSectio
             PageDimension.Title(articleTitle),
             PageDimension.Category(PageCategory.Section(articleSection)),
             PageDimension.Type(PageType.ARTICLE),
-            PageDimension.SubType(PageName.ArticleDetail.instance))
+            PageDimension.SubType(PageName.ArticleDetail))
 
 }

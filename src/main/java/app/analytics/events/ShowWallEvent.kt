@@ -6,8 +6,8 @@ import nl.fd.data.entity.analytics.ga4.base.EventAction
 import nl.fd.data.entity.analytics.ga4.base.EventCategory
 import nl.fd.data.entity.analytics.ga4.base.EventName
 import nl.fd.data.entity.analytics.ga4.properties.page.PageNotification
-import pg.AnalyticsEvent
-import pg.EventParam
+import ga4.GA4Event
+import analytics.EventParam
 
 /**
  * Analytics event sent when a wall is shown. The label is the wall title, not an id.
@@ -16,7 +16,7 @@ data class ShowWallEvent(
     private val articleId: Long?,
     private val wallType: PageNotification,
     private val wallTitle: String,
-) : AnalyticsEvent {
+) : GA4Event {
 
     private val eventName: EventName = EventName.ShowWall
     private val eventCategory: EventCategory = EventCategory.Messages

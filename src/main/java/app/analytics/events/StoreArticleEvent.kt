@@ -5,8 +5,8 @@ import nl.fd.data.entity.analytics.ga4.base.EventAction
 import nl.fd.data.entity.analytics.ga4.base.EventCategory
 import nl.fd.data.entity.analytics.ga4.base.EventName
 import nl.fd.data.entity.analytics.ga4.properties.page.PageType
-import pg.AnalyticsEvent
-import pg.EventParam
+import ga4.GA4Event
+import analytics.EventParam
 import tracking.PageCategory
 import tracking.PageDimension
 import tracking.PageName
@@ -21,7 +21,7 @@ data class StoreArticleEvent(
     private val pageCategory: PageCategory,
     private val pageType: PageType,
     private val pageSubType: PageName,
-) : AnalyticsEvent {
+) : GA4Event {
 
     private val eventName: EventName = EventName.StoreArticle
     private val eventCategory: EventCategory = EventCategory.UserInteractions
@@ -38,7 +38,7 @@ data class StoreArticleEvent(
      */
     override val label: String? = articleId.toString()
 
-    private val articleIdParam = ArticleProperty.Id(id = articleId)
+    private val articleIdParam = ArticleProperty.Id(value = articleId)
     private val contextParams: List<PageDimension> = listOf(
         PageDimension.Title(pageTitle),
         PageDimension.Category(pageCategory),

@@ -22,7 +22,6 @@ import events.Event
 import events.EventService
 import logging.Logger
 import logging.LoggerFactory2
-import nl.fd.ui.activity.HomeActivity
 import nl.fdmg.fd.R
 import org.json.JSONObject
 import java.util.HashMap
@@ -54,7 +53,7 @@ class ConsentManager {
     /**
      * Each id is the key looked up in purposeGrants by hasConsent.
      */
-    enum class ConsentVendor(val id: String, val vendorName: String) {
+    enum class ConsentVendor(val id: String, val displayName: String) {
         TWITTER("5fab0c31a22863611c5f8764", "Twitter"),
         VIMEO("5eac148d4bfee33e7280d13b", "Vimeo"),
         YOUTUBE("5e7ac3fae30e7d1bc1ebf5e8", "Youtube"),
@@ -65,7 +64,7 @@ class ConsentManager {
         GOOGLE_ANALYTICS("5e542b3a4cd8884eb41b5a72", "Google Analytics")
     }
 
-    private val logger: Logger = LoggerFactory2.getLogger(HomeActivity::class.java)
+    private val logger: Logger = LoggerFactory2.getLogger(ConsentManager::class.java)
 
     /**
      * Whether the stored GDPR grants allow the given vendor
@@ -96,7 +95,7 @@ class ConsentManager {
         this.consentViews.remove(activity)
     }
 
-    fun removeConsentUI(activity: Activity) {
+    fun disposeConsentUI(activity: Activity) {
         logger.warn("disposeConsentUI spConsentLib.dispose")
         val spConsentLibOptional = Optional.ofNullable(consentLibs[activity])
         spConsentLibOptional.ifPresent { spConsentLib ->

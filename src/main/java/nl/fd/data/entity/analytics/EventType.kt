@@ -4,7 +4,7 @@ package nl.fd.data.entity.analytics
  * The emitted name is independent of the constant name, so renaming a constant leaves the event
  * string unchanged.
  */
-enum class EventType(private val eventName: String) {
+enum class EventType(val eventName: String) {
         NEWSPAPER_PAGEVIEW_PORTRAIT("newspaper_page_view_portrait"),
         NEWSPAPER_PAGEVIEW_LANDSCAPE("newspaper_page_view_landscape"),
         NEWSPAPER_TO_AD("newspaper_to_ad"),
@@ -14,5 +14,4 @@ enum class EventType(private val eventName: String) {
         ARTICLE_READ_SECONDS("article_read_seconds"),
         ARTICLE_ACTIVE_TIME("article_active_time");
 
-    fun getEventName() = this.eventName
 }

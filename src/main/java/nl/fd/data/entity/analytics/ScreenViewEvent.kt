@@ -1,7 +1,7 @@
 package nl.fd.data.entity.analytics
 
 import android.os.Bundle
-import nd.AnalyticsEvent
+import analytics.AnalyticsEvent
 
 /**
  * Analytics event for a screen view, carrying the viewed screen as `screen_name`.

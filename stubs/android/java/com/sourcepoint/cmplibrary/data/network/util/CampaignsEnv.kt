@@ -1,0 +1,4 @@
+/* Stand-in for the consent SDK com.sourcepoint.cmplibrary (no registry serves it): only the members the app calls. */
+package com.sourcepoint.cmplibrary.data.network.util
+
+enum class CampaignsEnv { STAGE, PUBLIC }
