@@ -13,5 +13,5 @@ class PersistedInterestTabStore(
     /**
      * A default is passed for the case that no screen has been stored yet.
      */
-    override fun getScreen() = persistenceService.interestTabScreen.get("")
+    override fun getScreen() = persistenceService.interestTabScreen.read("")
 }
