@@ -9,8 +9,8 @@ import nl.fd.data.entity.error.ErrorReason;
 
 import org.joda.time.DateTime;
 
-import xb.a_2;
-import xb.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Data class for API errors.
@@ -24,24 +24,24 @@ public class APIError {
    * Every field carries the same annotation, so each one takes part in the type's mapping; there
    * is no setter.
    */
-  @a_2
+  @Expose
   private DateTime timestamp;
-  @a_2
+  @Expose
   private Integer status;
-  @a_2
+  @Expose
   private String error;
-  @a_2
+  @Expose
   private String exception;
-  @a_2
-  @c_2("message")
+  @Expose
+  @SerializedName("message")
   private ErrorReason reason;
-  @a_2
+  @Expose
   private String path;
   /**
    * Left out of equals, hashCode and toString, so errors that differ only in access compare equal
    * and log the same.
    */
-  @a_2
+  @Expose
   @EqualsAndHashCode.Exclude
   @ToString.Exclude
   private ArticleAccess access;

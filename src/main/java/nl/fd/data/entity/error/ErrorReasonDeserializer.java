@@ -10,13 +10,13 @@ import java.lang.reflect.Type;
 public class ErrorReasonDeserializer implements JsonDeserializer<ErrorReason> {
 
     /**
-     * Only elements passing t() are mapped, through fromName, so unknown names become OTHER; any
+     * Only primitive elements are mapped, through fromName, so unknown names become OTHER; any
      * other element fails the parse.
      */
     @Override
     public ErrorReason deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        if (json.t()) {
-            return ErrorReason.fromName(json.o());
+        if (json.isJsonPrimitive()) {
+            return ErrorReason.fromName(json.getAsString());
         }
         throw new JsonParseException("Expected string to represent an ErrorReason");
     }
