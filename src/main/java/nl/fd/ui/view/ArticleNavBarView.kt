@@ -25,18 +25,18 @@ class ArticleNavBarView(context: Context, attrs: AttributeSet?) : ConstraintLayo
         // Label tags go on the icon views, while click listeners below go on their container
         // views.
         binding.backIcon.setLabelTag("navbar_back")
-        binding.fontScaleImageView.setLabelTag("navbar_fontScale")
-        binding.commentImageView.setLabelTag("navbar_comment")
-        binding.bookmarkImageView.setLabelTag("navbar_bookmark")
-        binding.navigationFollowIcon.setLabelTag("navbar_follow")
-        binding.navigationShareIcon.setLabelTag("navbar_share")
+        binding.fontScaleIcon.setLabelTag("navbar_fontScale")
+        binding.commentIcon.setLabelTag("navbar_comment")
+        binding.bookmarkIcon.setLabelTag("navbar_bookmark")
+        binding.followIcon.setLabelTag("navbar_follow")
+        binding.shareIcon.setLabelTag("navbar_share")
 
         binding.backNavigation.setOnClickListener(::onBackClicked)
         binding.fontScaleNavigation.setOnClickListener(::onFontScaleClicked)
-        binding.navigationComment.setOnClickListener(::onCommentClicked)
-        binding.navigationBookmark.setOnClickListener(::onBookmarkClicked)
-        binding.navigationFollow.setOnClickListener(::onFollowClicked)
-        binding.navigationShare.setOnClickListener(::onShareClicked)
+        binding.commentNavigation.setOnClickListener(::onCommentClicked)
+        binding.bookmarkNavigation.setOnClickListener(::onBookmarkClicked)
+        binding.followNavigation.setOnClickListener(::onFollowClicked)
+        binding.shareNavigation.setOnClickListener(::onShareClicked)
     }
 
     private fun onBackClicked(view: View) {
@@ -65,7 +65,7 @@ class ArticleNavBarView(context: Context, attrs: AttributeSet?) : ConstraintLayo
 
     private fun setBookmarkIcon(isBookmarked: Boolean) {
         val bookmarkIcon = if (isBookmarked) R.drawable.bookmark_on else R.drawable.bookmark_off
-        binding.bookmarkImageView.setImageResource(bookmarkIcon)
+        binding.bookmarkIcon.setImageResource(bookmarkIcon)
     }
 
     private fun setNavigationVisibility(
@@ -79,11 +79,11 @@ class ArticleNavBarView(context: Context, attrs: AttributeSet?) : ConstraintLayo
         // The font scale container uses 0 as the third argument and its icon 400; the other
         // containers switch instantly.
         AnimatedVisibilityHelper.setAnimatedVisibility(binding.fontScaleNavigation, showFontScale, 0)
-        AnimatedVisibilityHelper.setAnimatedVisibility(binding.fontScaleImageView, showFontScale, 400)
+        AnimatedVisibilityHelper.setAnimatedVisibility(binding.fontScaleIcon, showFontScale, 400)
 
         // GONE rather than INVISIBLE, so hidden buttons free their space in the layout.
-        binding.navigationComment.visibility = if (showCommenting) View.VISIBLE else View.GONE
-        AnimatedVisibilityHelper.setAnimatedVisibility(binding.commentImageView, showCommenting, 400)
+        binding.commentNavigation.visibility = if (showCommenting) View.VISIBLE else View.GONE
+        AnimatedVisibilityHelper.setAnimatedVisibility(binding.commentIcon, showCommenting, 400)
 
         setBookmarkVisibility(showBookmark)
         // The icon is updated even when the bookmark is hidden, so it is correct as soon as it
@@ -92,18 +92,18 @@ class ArticleNavBarView(context: Context, attrs: AttributeSet?) : ConstraintLayo
 
         setFollowVisibility(showFollow)
 
-        binding.navigationShare.visibility = if (showShare) View.VISIBLE else View.GONE
-        AnimatedVisibilityHelper.setAnimatedVisibility(binding.navigationShareIcon, showShare, 400)
+        binding.shareNavigation.visibility = if (showShare) View.VISIBLE else View.GONE
+        AnimatedVisibilityHelper.setAnimatedVisibility(binding.shareIcon, showShare, 400)
     }
 
     private fun setBookmarkVisibility(showBookmark: Boolean) {
-        binding.navigationBookmark.visibility = if (showBookmark) View.VISIBLE else View.GONE
-        AnimatedVisibilityHelper.setAnimatedVisibility(binding.bookmarkImageView, showBookmark, 400)
+        binding.bookmarkNavigation.visibility = if (showBookmark) View.VISIBLE else View.GONE
+        AnimatedVisibilityHelper.setAnimatedVisibility(binding.bookmarkIcon, showBookmark, 400)
     }
 
     private fun setFollowVisibility(showFollow: Boolean) {
-        binding.navigationFollow.visibility = if (showFollow) View.VISIBLE else View.GONE
-        AnimatedVisibilityHelper.setAnimatedVisibility(binding.navigationFollowIcon, showFollow, 400)
+        binding.followNavigation.visibility = if (showFollow) View.VISIBLE else View.GONE
+        AnimatedVisibilityHelper.setAnimatedVisibility(binding.followIcon, showFollow, 400)
     }
 
     /**
@@ -126,10 +126,10 @@ class ArticleNavBarView(context: Context, attrs: AttributeSet?) : ConstraintLayo
      */
     fun setNavigationTheme(navigationTheme: NavigationTheme) {
         setBackgroundColor(navigationTheme.navigationBackground)
-        PageThemeColors.setNavigationIconColor(binding.fontScaleImageView, navigationTheme)
-        PageThemeColors.setNavigationIconColor(binding.commentImageView, navigationTheme)
-        PageThemeColors.setNavigationIconColor(binding.bookmarkImageView, navigationTheme)
-        PageThemeColors.setNavigationIconColor(binding.navigationFollowIcon, navigationTheme)
-        PageThemeColors.setNavigationIconColor(binding.navigationShareIcon, navigationTheme)
+        PageThemeColors.setNavigationIconColor(binding.fontScaleIcon, navigationTheme)
+        PageThemeColors.setNavigationIconColor(binding.commentIcon, navigationTheme)
+        PageThemeColors.setNavigationIconColor(binding.bookmarkIcon, navigationTheme)
+        PageThemeColors.setNavigationIconColor(binding.followIcon, navigationTheme)
+        PageThemeColors.setNavigationIconColor(binding.shareIcon, navigationTheme)
     }
 }

@@ -22,10 +22,10 @@ class NavBarView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
 
     init {
         binding.backIcon.setLabelTag("navbar_back")
-        binding.ivNavigationEdit.setLabelTag("navbar_toggle_edit")
+        binding.navigationEditIcon.setLabelTag("navbar_toggle_edit")
 
         binding.navigationBackButton.setOnClickListener(::onBackClicked)
-        binding.navigationEdit.setOnClickListener(::onToggleEditClicked)
+        binding.navigationEditButton.setOnClickListener(::onToggleEditClicked)
     }
 
     /**
@@ -48,8 +48,8 @@ class NavBarView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
     private fun setEditState(isEditEnabled: Boolean, isEditing: Boolean) {
         // Without edit support the control is removed from the layout; isSelected marks whether
         // editing is active.
-        binding.navigationEdit.visibility = if (isEditEnabled) View.VISIBLE else View.GONE
-        binding.navigationEdit.isSelected = isEditing
+        binding.navigationEditButton.visibility = if (isEditEnabled) View.VISIBLE else View.GONE
+        binding.navigationEditButton.isSelected = isEditing
     }
 
     /**
