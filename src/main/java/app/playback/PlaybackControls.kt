@@ -10,5 +10,7 @@ interface PlaybackControls {
     fun pause()
     fun stop()
     fun skipToNext()
+    fun skipForward()
+    fun skipBackward()
     fun seekTo(value: Long)
 }

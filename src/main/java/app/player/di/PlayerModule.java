@@ -2,7 +2,7 @@ package app.player.di;
 
 import android.content.Context;
 
-import app.auth.ArticleViewModel;
+import app.player.PlayerRepository;
 import app.playback.MediaDataSource;
 import app.playback.PlayerSettings;
 import nl.fd.data.repository.PlayerRepositoryImpl;
@@ -33,10 +33,10 @@ public class PlayerModule {
     }
 
     /**
-     * Returns a PlayerRepositoryImpl typed as ArticleViewModel. It takes the MediaCache directly,
+     * Returns a PlayerRepositoryImpl typed as PlayerRepository. It takes the MediaCache directly,
      * as well as the player built on top of a data source.
      */
-    public ArticleViewModel createPlayerRepository(PinchPlayer pinchPlayer, MediaCache sourceFactory, AnalyticsService analyticsService) {
+    public PlayerRepository createPlayerRepository(PinchPlayer pinchPlayer, MediaCache sourceFactory, AnalyticsService analyticsService) {
         return new PlayerRepositoryImpl(pinchPlayer, sourceFactory, analyticsService);
     }
 

@@ -1,13 +1,13 @@
 package app.player.di;
 
-import app.auth.ArticleViewModel;
+import app.player.PlayerRepository;
 import nl.fd.data.service.AnalyticsService;
 import nl.selsaren.pinchplayer3.pinchplayer.PinchPlayer;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Provides the player repository, typed as ArticleViewModel, from a player, a MediaCache and an
+ * Provides the player repository, typed as PlayerRepository, from a player, a MediaCache and an
  * analytics service.
  */
 public final class PlayerRepositoryProvider implements Provider {
@@ -38,7 +38,7 @@ public final class PlayerRepositoryProvider implements Provider {
      * This is static so it can be called with ready arguments. The result passes through Preconditions.checkNotNullFromProvides
      * before it is returned.
      */
-    public static ArticleViewModel providePlayerRepository(PlayerModule instance,
+    public static PlayerRepository providePlayerRepository(PlayerModule instance,
                                                            PinchPlayer pinchPlayer,
                                                            MediaCache sourceFactory,
                                                            AnalyticsService analyticsService) {
@@ -46,7 +46,7 @@ public final class PlayerRepositoryProvider implements Provider {
     }
 
     @Override
-    public ArticleViewModel get() {
+    public PlayerRepository get() {
         // The player and the MediaCache come from separate providers, so whether they share one
         // cache depends on those providers.
         return providePlayerRepository(module, playerProvider.get(), sourceFactoryProvider.get(), serviceProvider.get());

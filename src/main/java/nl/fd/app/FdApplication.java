@@ -18,7 +18,7 @@ import androidx.lifecycle.g0_2;
 import app.analytics.ConnectivityChecker;
 import app.analytics.NewsApi;
 import app.analytics.SessionApi;
-import app.auth.ArticleViewModel;
+import app.player.PlayerRepository;
 
 import base.BaseApplication;
 
@@ -85,7 +85,7 @@ public class FdApplication extends BaseApplication {
 	AppServices dataService;
 
 	@Inject
-	ArticleViewModel preferenceStore;
+	PlayerRepository preferenceStore;
 
 	@Inject
 	NotificationInitializer notificationInitializer;

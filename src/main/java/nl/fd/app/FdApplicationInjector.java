@@ -5,7 +5,7 @@ import android.content.ContentResolver;
 import app.analytics.ConnectivityChecker;
 import app.analytics.NewsApi;
 import app.analytics.SessionApi;
-import app.auth.ArticleViewModel;
+import app.player.PlayerRepository;
 
 import notifications.NotificationInitializer;
 
@@ -38,7 +38,7 @@ public final class FdApplicationInjector {
 		instance.dataService = dataService;
 	}
 
-	public static void setPreferenceStore(FdApplication instance, ArticleViewModel preferenceStore) {
+	public static void setPreferenceStore(FdApplication instance, PlayerRepository preferenceStore) {
 		instance.preferenceStore = preferenceStore;
 	}
 

@@ -135,6 +135,14 @@ class PlayerRepositoryImpl(
         playback.skipToNext()
     }
 
+    override fun skipForward() {
+        playback.skipForward()
+    }
+
+    override fun skipBackward() {
+        playback.skipBackward()
+    }
+
     override fun seekTo(positionMs: Long) {
         playback.seekTo(positionMs)
     }

@@ -8,20 +8,20 @@ import kotlinx.coroutines.flow.map
 import media.toMediaItem
 import nl.fd.data.entity.analytics.ga4.properties.page.PageType
 import playback.PlaybackInfo
-import app.auth.ArticleViewModel
+import app.player.PlayerRepository
 import podcast.Episode
 import tracking.PageCategory
 import tracking.PageName
 
 class HomeViewModel(
-    private val playerRepository: ArticleViewModel,
+    private val playerRepository: PlayerRepository,
 ) : ViewModel() {
 
     /**
      * Keeps only the current item and playback status. It emits again only when that pair differs
      * from the previous value, so other playback state changes do not reach observers.
      */
-    private val playerLiveData: LiveData<PlaybackInfo> = playerRepository.playbackState
+    private val playerLiveData: LiveData<PlaybackInfo> = playerRepository.progress
         .map { state ->
             PlaybackInfo(state.currentItem, state.playbackStatus)
         }
@@ -31,7 +31,7 @@ class HomeViewModel(
     fun getPlayerLiveData(): LiveData<PlaybackInfo> = playerLiveData
 
     fun playEpisodeFromHomepage(episode: Episode) {
-        playerRepository.play(
+        playerRepository.playOrPause(
             episode.id,
             episode.title,
             episode.toMediaItem(),

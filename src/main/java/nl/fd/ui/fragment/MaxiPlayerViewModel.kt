@@ -2,17 +2,16 @@ package nl.fd.ui.fragment
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
-import app.common.scaleBySpeed
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import app.auth.ArticleViewModel
+import app.player.PlayerRepository
 
-class MaxiPlayerViewModel constructor(private val playerRepository: ArticleViewModel) :
+class MaxiPlayerViewModel constructor(private val playerRepository: PlayerRepository) :
     ViewModel() {
 
-    val contentLiveData = playerRepository.audioState.map { audioState -> audioState.content }
+    val contentLiveData = playerRepository.playbackState.map { audioState -> audioState.content }
         .asLiveData()
     /**
      * This is a plain field, not a flow. Changing it does not re-emit by itself; the new value is
@@ -20,13 +19,13 @@ class MaxiPlayerViewModel constructor(private val playerRepository: ArticleViewM
      */
     private var sliderTracking = false
     private val sliderPosition: MutableStateFlow<Float> = MutableStateFlow(0f)
-    val playerState = playerRepository.playbackState
+    val playerState = playerRepository.progress
         .combine(sliderPosition) { playbackState, position ->
             // While the slider is being dragged, the state follows the slider position
             when (sliderTracking) {
                 // During a drag, seekPosition is recomputed from the slider value, so the time
                 // texts follow the thumb.
-                true -> playbackState.copy(seekPosition = playbackState.length.scaleBySpeed(position))
+                true -> playbackState.copy(seekPosition = playbackState.length * (position / 100).toDouble())
                 else -> playbackState
             }
         }
@@ -42,7 +41,7 @@ class MaxiPlayerViewModel constructor(private val playerRepository: ArticleViewM
     }
 
     fun seekTo(position: Float) {
-        playerRepository.setVolume2(position)
+        playerRepository.seekToFraction(position / 100)
     }
 
     fun setTracking(tracking: Boolean) {
@@ -54,10 +53,10 @@ class MaxiPlayerViewModel constructor(private val playerRepository: ArticleViewM
     }
 
     fun togglePlayPause() {
-        playerRepository.togglePlayPause()
+        playerRepository.pause()
     }
 
     fun cyclePlaybackSpeed() {
-        playerRepository.stop2()
+        playerRepository.applyVolume()
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import app.audio.Track
-import app.playback.PlaybackState2
+import app.player.model.PlaybackState2
 import app.player.PlayerRepository
 import kotlinx.coroutines.flow.map
 
@@ -23,12 +23,12 @@ class MiniPlayerViewModel(private val playerRepository: PlayerRepository) : View
     init {
         // Only the track is taken from the audio state, so the fragment receives it apart from
         // progress updates.
-        track = playerRepository.audioState.map { it.track }.asLiveData()
-        uiState = playerRepository.observePlaybackState().asLiveData()
+        track = playerRepository.playbackState.map { it.track }.asLiveData()
+        uiState = playerRepository.progress.asLiveData()
     }
 
     fun togglePlayback() {
-        playerRepository.togglePlayback()
+        playerRepository.pause()
     }
 
     fun skipToNext() {

@@ -2,13 +2,13 @@ package nl.fd.ui.fragment
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.auth.ArticleViewModel
+import app.player.PlayerRepository
 
 /**
  * Factory for creating MiniPlayerViewModel initialised with a player.
  */
 class MiniPlayerViewModelFactory(
-    private val playerRepository: ArticleViewModel
+    private val playerRepository: PlayerRepository
 ) : ViewModelProvider.Factory {
     /**
      * Always builds a MiniPlayerViewModel whatever modelClass is; the cast to T is unchecked.

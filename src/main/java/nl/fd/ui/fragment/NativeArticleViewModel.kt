@@ -7,11 +7,11 @@ import media.toMediaItem
 import nl.fd.data.entity.analytics.ga4.properties.page.PageType
 import nl.fd.data.entity.article.Audio
 import player.PlayerState
-import app.auth.ArticleViewModel
+import app.player.PlayerRepository
 import tracking.PageCategory
 import tracking.PageName
 
-class NativeArticleViewModel(private val playerRepository: ArticleViewModel): ViewModel() {
+class NativeArticleViewModel(private val playerRepository: PlayerRepository): ViewModel() {
     /**
      * Each playback-state pair (selected item, playing flag) is turned into a PlayerState and
      * exposed as LiveData for the view.
@@ -27,14 +27,14 @@ class NativeArticleViewModel(private val playerRepository: ArticleViewModel): Vi
     fun playAudio(audio: Audio, pageTitle: String, sectionName: PageCategory.Section) {
         // A missing audio id or subtitle is passed as an empty string. Page type and name are
         // fixed to the article detail page.
-        playerRepository.play(
-            audioId = audio.id ?: "",
-            subtitle = audio.subTitle ?: "",
+        playerRepository.playOrPause(
+            id = audio.id ?: "",
+            title = audio.subTitle ?: "",
             mediaItem = audio.toMediaItem(),
             pageTitle = pageTitle,
             pageCategory = sectionName,
             pageType = PageType.ARTICLE,
-            pageName = PageName.ArticleDetail
+            pageSubType = PageName.ArticleDetail
         )
     }
 }

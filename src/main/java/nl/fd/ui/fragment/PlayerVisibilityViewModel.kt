@@ -3,13 +3,14 @@ package nl.fd.ui.fragment
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
-import app.auth.ArticleViewModel
+import app.player.PlayerRepository
 
 class PlayerVisibilityViewModel(
-    playerRepository: ArticleViewModel
+    playerRepository: PlayerRepository
 ) : ViewModel() {
     /**
-     * Mirrors isMuted(); asLiveData collects the flow only while observed.
+     * True while the player holds something to play (isMuted, the controller connection, was read
+     * here: a slip); asLiveData collects the flow only while observed.
      */
-    val isPlayerVisible: LiveData<Boolean> = playerRepository.isMuted().asLiveData()
+    val playerVisible: LiveData<Boolean> = playerRepository.hasQueue.asLiveData()
 }

@@ -2,10 +2,10 @@ package nl.fd.ui.fragment
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import app.auth.ArticleViewModel
+import app.player.PlayerRepository
 
 class PlayerVisibilityViewModelFactory(
-    private val playerRepository: ArticleViewModel
+    private val playerRepository: PlayerRepository
 ) : ViewModelProvider.Factory {
     /**
      * Always builds a PlayerVisibilityViewModel whatever modelClass is; the cast is unchecked.

@@ -72,7 +72,7 @@ import org.parceler.Parcels;
 
 import app.analytics.events.GA4PageViewEvent;
 
-import app.auth.ArticleViewModel;
+import app.player.PlayerRepository;
 
 import screen.PageViewEvents;
 import screen.VisibilityAware;
@@ -130,7 +130,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
     private static final Logger LOG = LoggerFactory2.getLogger(WebPageFragment.class);
     ArticleReadTimer analyticsTracker;
     Lazy<FdWebApiClient> webApiClientProvider;
-    ArticleViewModel audioPlayerController;
+    PlayerRepository audioPlayerController;
     ConsentManager consentManager;
     PageThemeFactory pageThemeProvider;
     private WebViewBinding binding;

@@ -5,7 +5,7 @@ import android.content.ContentResolver;
 import app.analytics.ConnectivityChecker;
 import app.analytics.FileDownloader;
 import app.analytics.NewsApi;
-import app.auth.ArticleViewModel;
+import app.player.PlayerRepository;
 import app.network.ArticleReadTimer;
 import app.network.PageReadTimer;
 
@@ -76,7 +76,7 @@ public final class WebPageFragmentInjector {
     instance.sessionManager = sessionManager;
   }
 
-  public static void injectTracker(WebPageFragment instance, ArticleViewModel audioPlayerController) {
+  public static void injectTracker(WebPageFragment instance, PlayerRepository audioPlayerController) {
     instance.audioPlayerController = audioPlayerController;
   }
 

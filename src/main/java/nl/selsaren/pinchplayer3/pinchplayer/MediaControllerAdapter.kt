@@ -53,6 +53,16 @@ class MediaControllerAdapter(
         mediaController.seekToNext()
     }
 
+    /** Seeks by the player's seek-forward increment. */
+    override fun skipForward() {
+        mediaBrowserHolder.getBrowser()?.seekForward()
+    }
+
+    /** Seeks by the player's seek-back increment. */
+    override fun skipBackward() {
+        mediaBrowserHolder.getBrowser()?.seekBack()
+    }
+
     /**
      * Plays a list of MediaItems and starts at the selected index.
      *
