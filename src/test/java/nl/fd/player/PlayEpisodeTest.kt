@@ -92,10 +92,10 @@ class PlayEpisodeTest {
     }
 
     private fun idleUntil(what: String, done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
-            Thread.sleep(20)
+            Thread.sleep(30)
         }
         fail("not $what")
     }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import media.toMediaItem
+import app.media.toMediaItem
 import nl.fd.data.entity.analytics.ga4.properties.page.PageType
 import playback.PlaybackInfo
 import app.player.PlayerRepository

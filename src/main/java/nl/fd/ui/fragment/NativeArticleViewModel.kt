@@ -3,7 +3,7 @@ package nl.fd.ui.fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.flow.map
-import media.toMediaItem
+import app.media.toMediaItem
 import nl.fd.data.entity.analytics.ga4.properties.page.PageType
 import nl.fd.data.entity.article.Audio
 import player.PlayerState
