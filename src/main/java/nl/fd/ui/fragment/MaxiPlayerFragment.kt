@@ -20,6 +20,7 @@ import nl.fd.app.util.setHtmlTextWithLinks
 import nl.fd.app.util.setTextWithAutoScroll
 import nl.fd.databinding.FgMaxiPlayerBinding
 import nl.fdmg.fd.R
+import kotlin.time.Duration.Companion.milliseconds
 import playback.position
 import playback.sliderValue
 
@@ -29,19 +30,19 @@ class MaxiPlayerFragment : BottomSheetDialogFragment(R.layout.fg_maxi_player) {
 
     private lateinit var viewModel: MaxiPlayerViewModel
 
-    private val binding by createAutoClearedValue { FgMaxiPlayerBinding.bind(J1()) }
+    private val binding by createAutoClearedValue { FgMaxiPlayerBinding.bind(requireView()) }
 
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so viewModelFactory is assigned before
         // setupViewModel reads it in onViewCreated.
-        FdApplication.get(context).appComponent.inject(this)
+        FdApplication.get(context).appComponent.injectMaxiPlayerFragment(this)
         super.onAttach(context)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        q2()?.let { dialog ->
+        dialog?.let { dialog ->
             if (dialog is BottomSheetDialog) {
                 val bottomSheet =
                     dialog.findViewById<View>(R.id.design_bottom_sheet)
@@ -54,13 +55,13 @@ class MaxiPlayerFragment : BottomSheetDialogFragment(R.layout.fg_maxi_player) {
                         resources.getDimensionPixelSize(R.dimen.maxi_player_max_height)
                     val maxWidth =
                         resources.getDimensionPixelSize(R.dimen.maxi_player_max_width)
-                    dialog.r().P0(maxHeight)
-                    dialog.r().Q0(maxWidth)
+                    dialog.behavior.maxHeight = maxHeight
+                    dialog.behavior.maxWidth = maxWidth
                 }
                 dialog.window?.attributes?.windowAnimations =
                     R.style.MaxiPlayerDialogAnimation
-                dialog.r().W0(3)
-                dialog.r().V0(true)
+                dialog.behavior.state = 3
+                dialog.behavior.skipCollapsed = true
                 dialog.setCanceledOnTouchOutside(false)
             }
         }
@@ -112,22 +113,22 @@ class MaxiPlayerFragment : BottomSheetDialogFragment(R.layout.fg_maxi_player) {
     }
 
     private fun setPositionText(position: Long) {
-        binding.contentTop.positionText.text = position.formatDuration()
+        binding.contentTop.timePlayed.text = formatDuration(position.milliseconds)
     }
 
     private fun setDurationText(duration: Long) {
-        binding.contentTop.durationText.text = duration.formatDuration()
+        binding.contentTop.timeLeft.text = formatDuration(duration.milliseconds)
     }
 
     private fun bindClickListeners() {
         // The underline flag is ORed in, so the TextView's existing paint flags are kept.
-        binding.contentTop.speedButton.paintFlags =
-            binding.contentTop.speedButton.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        binding.closeButton.setOnClickListener(::onCloseClick)
-        binding.contentTop.playPauseButton.setOnClickListener(::onPlayPauseClick)
-        binding.contentTop.skipBackwardButton.setOnClickListener(::onSkipBackClick)
-        binding.contentTop.skipForwardButton.setOnClickListener(::onSkipForwardClick)
-        binding.contentTop.speedButton.setOnClickListener(::onSpeedClick)
+        binding.contentTop.playbackSpeed.paintFlags =
+            binding.contentTop.playbackSpeed.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.close.setOnClickListener(::onCloseClick)
+        binding.contentTop.playButton.setOnClickListener(::onPlayPauseClick)
+        binding.contentTop.seekBack.setOnClickListener(::onSkipBackClick)
+        binding.contentTop.seekForward.setOnClickListener(::onSkipForwardClick)
+        binding.contentTop.playbackSpeed.setOnClickListener(::onSpeedClick)
         binding.moreAbout.setOnClickListener(::onScrollClick)
     }
 
@@ -157,7 +158,7 @@ class MaxiPlayerFragment : BottomSheetDialogFragment(R.layout.fg_maxi_player) {
 
     private fun scrollContentToTop() {
         // The scroll target is the top of contentBottom. Its float y is truncated to whole pixels.
-        binding.scrollView.V(0, binding.contentBottom.root.y.toInt(), 1000)
+        binding.scrollView.smoothScrollTo(0, binding.contentBottom.root.y.toInt(), 1000)
     }
 
     private fun setupSlider() {
@@ -166,13 +167,13 @@ class MaxiPlayerFragment : BottomSheetDialogFragment(R.layout.fg_maxi_player) {
             // seekTo.
             valueFrom = 0F
             valueTo = 100F
-            h(::onSliderChanged)
-            i(object : com.google.android.material.slider.b_2<Slider> {
-                override fun a(slider: Slider) {
+            addOnChangeListener(::onSliderChanged)
+            addOnSliderTouchListener(object : Slider.OnSliderTouchListener {
+                override fun onStartTrackingTouch(slider: Slider) {
                     viewModel.setTracking(true)
                 }
 
-                override fun b(slider: Slider) {
+                override fun onStopTrackingTouch(slider: Slider) {
                     // Tracking is switched off before the seek, so the shown state goes back to
                     // the player's own state.
                     viewModel.setTracking(false)
@@ -186,29 +187,29 @@ class MaxiPlayerFragment : BottomSheetDialogFragment(R.layout.fg_maxi_player) {
         viewModel =
             ViewModelProvider(this@MaxiPlayerFragment, viewModelFactory)
                 .get(MaxiPlayerViewModel::class.java)
-        viewModel.contentLiveData.observe(k0()) { content ->
+        viewModel.contentLiveData.observe(viewLifecycleOwner) { content ->
             binding.contentTop.run {
                 image.loadImage(
                     content.imageUrl
                 )
                 episodeTitle.setTextWithAutoScroll(content.title)
-                subtitle.text = content.subtitle
+                podcastTitle.text = content.subtitle
             }
 
             binding.contentBottom.run {
-                infoTitle.text = content.title
-                infoDescription.setHtmlTextWithLinks(content.description)
+                title.text = content.title
+                description.setHtmlTextWithLinks(content.description)
                 // A transparent highlight keeps tapped links in the description from showing a
                 // colored background.
-                infoDescription.highlightColor = Color.TRANSPARENT
+                description.highlightColor = Color.TRANSPARENT
             }
         }
-        viewModel.playerState.observe(k0()) { playbackState ->
+        viewModel.playerState.observe(viewLifecycleOwner) { playbackState ->
             binding.contentTop.run {
-                playPauseButton.setState(playbackState.isPlaying)
-                speedButton.text = formatSpeed(playbackState.speed)
+                playButton.setState(playbackState.playState)
+                playbackSpeed.text = formatSpeed(playbackState.speed)
                 slider.value = playbackState.sliderValue()
-                setDurationText(playbackState.duration)
+                setDurationText(playbackState.length.inWholeMilliseconds)
                 setPositionText(playbackState.position)
             }
         }

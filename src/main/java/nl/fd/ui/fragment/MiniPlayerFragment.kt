@@ -6,7 +6,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.transition.AutoTransition
-import app.image.loadImage
+import app.common.loadImage
 import app.playback.progressPercent
 import javax.inject.Inject
 import nl.fd.app.FdApplication
@@ -35,7 +35,7 @@ class MiniPlayerFragment : Fragment(R.layout.fg_mini_player) {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so viewModelFactory is already set by the time
         // setupViewModel reads it in onViewCreated.
-        FdApplication.get(context).appComponent.inject(this)
+        FdApplication.get(context).appComponent.injectMiniPlayerFragment(this)
         super.onAttach(context)
     }
 
