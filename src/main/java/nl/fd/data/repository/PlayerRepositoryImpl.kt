@@ -135,6 +135,14 @@ class PlayerRepositoryImpl(
         playback.skipToNext()
     }
 
+    override fun skipForward() {
+        playback.skipForward()
+    }
+
+    override fun skipBackward() {
+        playback.skipBackward()
+    }
+
     override fun seekTo(positionMs: Long) {
         playback.seekTo(positionMs)
     }
@@ -155,6 +163,6 @@ class PlayerRepositoryImpl(
             pageType = pageType,
             pageSubType = pageSubType,
         )
-        analyticsService.track(event)
+        analyticsService.sendNamedEvent(event)
     }
 }
