@@ -1,3 +1,5 @@
+@file:JvmName("ComScoreMapper")
+
 package analytics
 
 fun ComScore.toMap(): Map<String, String> {

@@ -1,3 +1,5 @@
+@file:JvmName("EventPropertiesMapper")
+
 package analytics
 
 import android.os.Bundle

@@ -43,13 +43,13 @@ sealed class ArticleProperty(override val key: String) : EventParam {
         /**
          * Formatted once at construction, so value is a String, not a DateTime.
          */
-        override val value: String = DateFormatter.INSTANCE.getLongDate(date)
+        override val value: String = DateFormatter.INSTANCE.formatLongDate(date)
     }
 
     data class PublicationTime(
         private val date: DateTime,
     ) : ArticleProperty("article_publication_time") {
-        override val value: String = DateFormatter.INSTANCE.getHours(date)
+        override val value: String = DateFormatter.INSTANCE.formatHour(date)
     }
 
     data class ReadPercentage(

@@ -90,7 +90,7 @@ data class GA4ArticleViewEvent(
             return  GA4ArticleViewEvent(
                 articleId = webLink.articleId,
                 articleTitle = webLink.title ?: "",
-                articleCategory = webLink.section?.name ?: "",
+                articleCategory = webLink.section ?: "",
                 articleType = ArticleType.Article,
                 authors = webLink.articleMeta?.authorList.orEmpty().mapNotNull { it.fullName },
                 articleLabels = listOf(""),
@@ -102,7 +102,7 @@ data class GA4ArticleViewEvent(
                 sectionTitle = analytics?.sectionTitle,
                 articleIndex = webLink.index,
                 pageTitle = webLink.title ?: "",
-                pageCategory = PageCategory.Section(webLink.section?.name ?: ""),
+                pageCategory = PageCategory.Section(webLink.section ?: ""),
                 pageType = PageType.ARTICLE,
                 pageSubType = PageName.ArticleDetail,
                 pageNotification = pageNotification

@@ -40,6 +40,6 @@ data class PodcastStartEvent (
      */
     override val params: List<EventParam> = listOf(
             ContentKey.EpisodeId(episodeId),
-            ContentKey.PodcastTitle(podcastTitle)) + pageParams
+            ContentKey.Title(podcastTitle)) + pageParams
 
 }

@@ -54,14 +54,14 @@ class FdFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         // Stripping the leading slash makes "/path" and "path" give the same url.
-        val articleUrl = Urls.SITE_URL + PathUtils.stripLeadingSlash(articleLink)
+        val articleUrl = Urls.siteUrl + PathUtils.stripLeadingSlash(articleLink)
         val openArticle = HomeActivity.createIntent(applicationContext)
         openArticle.putExtra("articleUrl", articleUrl)
         openArticle.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-        // Every article notification uses request code 1. With FLAG_UPDATE_CURRENT, each new one
-        // overwrites the articleUrl extra of the pending intent held by earlier ones.
-        val pi = PendingIntent.getActivity(applicationContext, 1/*id of the associated request*/,
+        // The request code follows the article, so that FLAG_UPDATE_CURRENT no longer gives an earlier
+        // notification the articleUrl of the newest one (all used request code 1).
+        val pi = PendingIntent.getActivity(applicationContext, articleUrl.hashCode()/*id of the associated request*/,
                 openArticle, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
 
         val notification = message.notification
@@ -176,9 +176,9 @@ class FdFirebaseMessagingService : FirebaseMessagingService() {
 
         // The injected fields are set only here, so they stay uninitialised in the other
         // callbacks.
-        FdApplication.get(applicationContext).getAppComponent().inject(this)
+        FdApplication.get(applicationContext).getAppComponent().injectFdFirebaseMessagingService(this)
         // The new token is forwarded only for a logged-in user.
-        if (userService.get().isUserLoggedIn) {
+        if (userService.get().isUserLoggedIn()) {
             dataService.get().setSessionToken(token)
         }
     }

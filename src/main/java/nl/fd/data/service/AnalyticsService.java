@@ -3,7 +3,7 @@ package nl.fd.data.service;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.core.app.k0_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import account.UserInfo;
 
@@ -47,7 +47,7 @@ public class AnalyticsService {
     private final ComScoreTracker comScoreTracker;
     private final AnalyticsTracker tracker;
     private final ConsentManager consentManager;
-    private final k0_2 consentInfoProvider;
+    private final NotificationManagerCompat consentInfoProvider;
     /**
      * Extra params waiting for the next sendEvent whose event has properties. They are merged into
      * that one event and then cleared.
@@ -55,7 +55,7 @@ public class AnalyticsService {
     private Bundle pendingBundle;
     private boolean started = false;
 
-    public AnalyticsService(Context context, AnalyticsTracker analyticsTracker, AnalyticsEventSink eventSink, ConsentManager consentManager, k0_2 consentInfoProvider) {
+    public AnalyticsService(Context context, AnalyticsTracker analyticsTracker, AnalyticsEventSink eventSink, ConsentManager consentManager, NotificationManagerCompat consentInfoProvider) {
         this.eventSink = eventSink;
         this.comScoreTracker = new ComScoreTracker(context);
         this.tracker = analyticsTracker;
@@ -114,8 +114,8 @@ public class AnalyticsService {
         LOG.warnWithArg("Sending analytics event '{}'.", event.getName());
         // An event without properties sends nothing to the sink and leaves the pending params for
         // a later event.
-        if (event.getProperties() != null) {
-            Bundle eventBundle = EventPropertiesMapper.toBundle(event.getProperties());
+        if (event.getEventProperties() != null) {
+            Bundle eventBundle = EventPropertiesMapper.toBundle(event.getEventProperties());
             mergePendingBundle(eventBundle);
             eventSink.logEvent(event.getName(), eventBundle);
         }
@@ -170,14 +170,15 @@ public class AnalyticsService {
 
     public void sendConsent(UserInfo userInfo) {
         // The flag passed here is true when Google Analytics consent is missing.
-        Map<String, String> attributes = AnalyticsAttributesKt.buildAnalyticsAttributes(userInfo, !this.consentManager.hasConsent(ConsentManager.ConsentVendor.GOOGLE_ANALYTICS), this.consentInfoProvider.a());
+        Map<String, String> attributes = AnalyticsAttributesKt.buildAnalyticsAttributes(userInfo, !this.consentManager.hasConsent(ConsentManager.ConsentVendor.GOOGLE_ANALYTICS), this.consentInfoProvider.areNotificationsEnabled());
         eventSink.setUserProperties(attributes);
     }
 
     public void setTrackingEnabled(boolean adStorageEnabled, boolean appTrackingAllowed) {
         // ComScore flags are always updated. Tracker consent is applied only after start, so
-        // values given earlier reach ComScore alone.
-        comScoreTracker.setFlags(adStorageEnabled, appTrackingAllowed);
+        // values given earlier reach ComScore alone. setFlags takes (isSubscribed, isConsented): the
+        // two were fed the other way round.
+        comScoreTracker.setFlags(appTrackingAllowed, adStorageEnabled);
         if (started) {
             tracker.setConsent(adStorageEnabled, appTrackingAllowed);
         }

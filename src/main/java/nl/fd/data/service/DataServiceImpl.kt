@@ -217,8 +217,8 @@ class DataServiceImpl(
          * failure the previous value is kept.
          */
         override fun setSessionToken(fcmToken: String?) {
-                if (persistenceService.firebaseToken.isPresent) {
-                        val oldToken: String = persistenceService.firebaseToken.get()
+                if (persistenceService.fcmToken.exists()) {
+                        val oldToken: String = persistenceService.fcmToken.get()
                         if (!TextUtils.equals(oldToken, fcmToken)) {
                                 deregisterToken(oldToken)
                         }
@@ -232,7 +232,7 @@ class DataServiceImpl(
                                 }
 
                                 override fun onComplete() {
-                                        persistenceService.firebaseToken.set(fcmToken)
+                                        persistenceService.fcmToken.set(fcmToken)
                                 }
 
                                 override fun onError(e: Throwable) {
@@ -254,7 +254,7 @@ class DataServiceImpl(
                                 // A successful deregistration clears the stored token whichever
                                 // token was deregistered.
                                 override fun onComplete() {
-                                        persistenceService.firebaseToken.clear()
+                                        persistenceService.fcmToken.clear()
                                 }
 
                                 override fun onError(e: Throwable) {
@@ -537,11 +537,11 @@ class DataServiceImpl(
         override fun clearSession() {
                 LOG.debug("Logged out")
                 clearAllCaches()
-                if (persistenceService.firebaseToken.isPresent()) {
-                        deregisterToken(persistenceService.firebaseToken.get())
-                } else FirebaseMessaging.getInstance().token.c { task ->
-                        if (task.q()) {
-                                deregisterToken(task.m())
+                if (persistenceService.fcmToken.exists()) {
+                        deregisterToken(persistenceService.fcmToken.get())
+                } else FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+                        if (task.isSuccessful) {
+                                deregisterToken(task.result)
                         } else {
                                 LOG.error("Unable to get FCM token")
                         }
@@ -664,11 +664,11 @@ class DataServiceImpl(
                                 // Prefers the stored token. Otherwise the current token is
                                 // requested from FirebaseMessaging and registered from its
                                 // callback, after this method has returned.
-                                if (persistenceService.firebaseToken.isPresent()) {
-                                        setSessionToken(persistenceService.firebaseToken.get())
-                                } else FirebaseMessaging.getInstance().token.c { task ->
-                                        if (task.q()) {
-                                                setSessionToken(task.m())
+                                if (persistenceService.fcmToken.exists()) {
+                                        setSessionToken(persistenceService.fcmToken.get())
+                                } else FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+                                        if (task.isSuccessful) {
+                                                setSessionToken(task.result)
                                         } else {
                                                 LOG.error("Unable to get FCM token")
                                         }
