@@ -12,6 +12,7 @@ enum class EventType(val eventName: String) {
         NEWSPAPER_SUPPLEMENTS_OVERVIEW("supplements_overview_open"),
         NEWSPAPER_PAGE_STRIP("page_strip_open"),
         ARTICLE_READ_SECONDS("article_read_seconds"),
-        ARTICLE_ACTIVE_TIME("article_active_time");
+        ARTICLE_ACTIVE_TIME("article_active_time"),
+        SCREEN_VIEW("screen_view");
 
 }
