@@ -2,7 +2,7 @@ package app.article.view;
 
 import android.text.TextUtils;
 
-import app.analytics.AnalyticsEvent;
+import ga4.GA4Event;
 import app.analytics.events.GA4ArticleViewEvent;
 import app.support.PathUtils;
 import app.user.UserInfo;
@@ -20,7 +20,7 @@ import nl.fd.data.entity.article.ArticleEntity;
 import nl.fd.data.entity.home.ComponentAnalytics;
 
 public class ArticleViewEvent {
-   private final AnalyticsEvent ga4Event;
+   private final GA4Event ga4Event;
    private final Map<String, String> comScoreLabels;
    private final ChartbeatProperties chartbeatProperties;
    private static final Logger logger = LoggerFactory2.getLogger(ArticleViewEvent.class);
@@ -57,7 +57,7 @@ public class ArticleViewEvent {
       }
    }
 
-   private AnalyticsEvent createGa4Event(ArticleEntity articleResponse, ComponentAnalytics analytics, PageNotification properties, Integer pageCount) {
+   private GA4Event createGa4Event(ArticleEntity articleResponse, ComponentAnalytics analytics, PageNotification properties, Integer pageCount) {
       if(articleResponse != null) {
          try {
             return GA4ArticleViewEvent.Companion.create(articleResponse, analytics, properties, pageCount);
@@ -77,7 +77,7 @@ public class ArticleViewEvent {
       return this.comScoreLabels;
    }
 
-   public AnalyticsEvent getGa4Event() {
+   public GA4Event getGa4Event() {
       return this.ga4Event;
    }
 
@@ -91,8 +91,8 @@ public class ArticleViewEvent {
          if(!that.canEqual(this)) {
             return false;
          } else {
-            AnalyticsEvent thisGa4Event = this.getGa4Event();
-            AnalyticsEvent otherGa4Event = that.getGa4Event();
+            GA4Event thisGa4Event = this.getGa4Event();
+            GA4Event otherGa4Event = that.getGa4Event();
             if(thisGa4Event == null) {
                if(otherGa4Event != null) {
                   return false;
@@ -131,7 +131,7 @@ public class ArticleViewEvent {
    }
 
    public int hashCode() {
-      AnalyticsEvent ga4EventValue = this.getGa4Event();
+      GA4Event ga4EventValue = this.getGa4Event();
       int result = 59 + (ga4EventValue == null?43:ga4EventValue.hashCode());
       Map<String, String> comScoreLabelsValue = this.getComScoreLabels();
       result = result * 59 + (comScoreLabelsValue == null?43:comScoreLabelsValue.hashCode());

@@ -150,7 +150,7 @@ public class AnalyticsService {
         );
     }
 
-    public void trackPageWithScreen(GA4PageViewEvent event, ScreenName screenName, Context context) {
+    public void trackPageView(GA4PageViewEvent event, ScreenName screenName, Context context) {
         // The GA4 page view is always sent. ComScore needs a screen name, and the Chartbeat screen
         // also needs a context.
         trackPageView(event);
@@ -160,6 +160,28 @@ public class AnalyticsService {
         if (screenName != null && context != null) {
             trackScreen(screenName, context);
         }
+    }
+
+    /**
+     * Leaving a page pauses the tracker until the next view.
+     */
+    public void trackPageLeave(ScreenName screenName) {
+        pause();
+    }
+
+    /**
+     * The app came to the foreground: the tracker starts and the sink gets an app_foreground event.
+     */
+    public void logAppForeground(Context context) {
+        start(context);
+        eventSink.logEvent("app_foreground", new Bundle());
+    }
+
+    /**
+     * Sets or, with null, clears the user id property, under the key buildAnalyticsAttributes uses.
+     */
+    public void updateUserId(String userId) {
+        eventSink.setUserProperties(java.util.Collections.singletonMap("fdmg_user_id", userId));
     }
 
     public void stop() {
