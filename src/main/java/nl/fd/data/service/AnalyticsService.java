@@ -3,7 +3,7 @@ package nl.fd.data.service;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.core.app.k0_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import app.user.UserInfo;
 
@@ -47,7 +47,7 @@ public class AnalyticsService {
     private final ComScoreTracker comScoreTracker;
     private final AnalyticsTracker tracker;
     private final ConsentManager consentManager;
-    private final k0_2 consentInfoProvider;
+    private final NotificationManagerCompat consentInfoProvider;
     /**
      * Extra params waiting for the next sendEvent whose event has properties. They are merged into
      * that one event and then cleared.
@@ -55,7 +55,7 @@ public class AnalyticsService {
     private Bundle pendingBundle;
     private boolean started = false;
 
-    public AnalyticsService(Context context, AnalyticsTracker analyticsTracker, AnalyticsEventSink eventSink, ConsentManager consentManager, k0_2 consentInfoProvider) {
+    public AnalyticsService(Context context, AnalyticsTracker analyticsTracker, AnalyticsEventSink eventSink, ConsentManager consentManager, NotificationManagerCompat consentInfoProvider) {
         this.eventSink = eventSink;
         this.comScoreTracker = new ComScoreTracker(context);
         this.tracker = analyticsTracker;
@@ -114,8 +114,8 @@ public class AnalyticsService {
         LOG.warnWithArg("Sending analytics event '{}'.", event.getName());
         // An event without properties sends nothing to the sink and leaves the pending params for
         // a later event.
-        if (event.getProperties() != null) {
-            Bundle eventBundle = EventPropertiesMapper.toBundle(event.getProperties());
+        if (event.getEventProperties() != null) {
+            Bundle eventBundle = EventPropertiesMapper.toBundle(event.getEventProperties());
             mergePendingBundle(eventBundle);
             eventSink.logEvent(event.getName(), eventBundle);
         }
@@ -150,7 +150,7 @@ public class AnalyticsService {
         );
     }
 
-    public void trackPageWithScreen(GA4PageViewEvent event, ScreenName screenName, Context context) {
+    public void trackPageView(GA4PageViewEvent event, ScreenName screenName, Context context) {
         // The GA4 page view is always sent. ComScore needs a screen name, and the Chartbeat screen
         // also needs a context.
         trackPageView(event);
@@ -162,6 +162,28 @@ public class AnalyticsService {
         }
     }
 
+    /**
+     * Leaving a page pauses the tracker until the next view.
+     */
+    public void trackPageLeave(ScreenName screenName) {
+        pause();
+    }
+
+    /**
+     * The app came to the foreground: the tracker starts and the sink gets an app_foreground event.
+     */
+    public void logAppForeground(Context context) {
+        start(context);
+        eventSink.logEvent("app_foreground", new Bundle());
+    }
+
+    /**
+     * Sets or, with null, clears the user id property, under the key buildAnalyticsAttributes uses.
+     */
+    public void updateUserId(String userId) {
+        eventSink.setUserProperties(java.util.Collections.singletonMap("fdmg_user_id", userId));
+    }
+
     public void stop() {
         if (started) {
             tracker.stop();
@@ -170,14 +192,15 @@ public class AnalyticsService {
 
     public void sendConsent(UserInfo userInfo) {
         // The flag passed here is true when Google Analytics consent is missing.
-        Map<String, String> attributes = AnalyticsAttributesKt.buildAnalyticsAttributes(userInfo, !this.consentManager.hasConsent(ConsentManager.ConsentVendor.GOOGLE_ANALYTICS), this.consentInfoProvider.a());
+        Map<String, String> attributes = AnalyticsAttributesKt.buildAnalyticsAttributes(userInfo, !this.consentManager.hasConsent(ConsentManager.ConsentVendor.GOOGLE_ANALYTICS), this.consentInfoProvider.areNotificationsEnabled());
         eventSink.setUserProperties(attributes);
     }
 
     public void setTrackingEnabled(boolean adStorageEnabled, boolean appTrackingAllowed) {
         // ComScore flags are always updated. Tracker consent is applied only after start, so
-        // values given earlier reach ComScore alone.
-        comScoreTracker.setFlags(adStorageEnabled, appTrackingAllowed);
+        // values given earlier reach ComScore alone. setFlags takes (isSubscribed, isConsented): the
+        // two were fed the other way round.
+        comScoreTracker.setFlags(appTrackingAllowed, adStorageEnabled);
         if (started) {
             tracker.setConsent(adStorageEnabled, appTrackingAllowed);
         }
