@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.glide.ScopeHolder;
 
-import androidx.core.app.k0_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import dagger.Module;
 import dagger.Provides;
@@ -41,7 +41,7 @@ class AppModule {
 	}
 
 	@Provides
-	k0_2 provideNotificationManager() {
-		return k0_2.d(application);
+	NotificationManagerCompat provideNotificationManager() {
+		return NotificationManagerCompat.from(application);
 	}
 }

@@ -1,10 +1,10 @@
 package nl.fd.app;
 
-import androidx.core.app.k0_2;
+import androidx.core.app.NotificationManagerCompat;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class NotificationManagerProviderFactory implements Provider<k0_2> {
+public final class NotificationManagerProviderFactory implements Provider<NotificationManagerCompat> {
 	private final AppModule module;
 
 	public NotificationManagerProviderFactory(AppModule module) {
@@ -16,14 +16,14 @@ public final class NotificationManagerProviderFactory implements Provider<k0_2> 
 	}
 
 	/**
-	 * Goes through AppModule on every call, which passes the application to k0_2.d.
+	 * Goes through AppModule on every call, which passes the application to NotificationManagerCompat.from.
 	 */
-	public static k0_2 provideNotificationManager(AppModule instance) {
+	public static NotificationManagerCompat provideNotificationManager(AppModule instance) {
 		return Preconditions.checkNotNullFromProvides(instance.provideNotificationManager());
 	}
 
 	@Override
-	public k0_2 get() {
+	public NotificationManagerCompat get() {
 		return provideNotificationManager(module);
 	}
 }
