@@ -10,9 +10,9 @@ import app.home.ResultsResponse
 import app.home.SectionArticles
 import app.home.TagOverview
 import app.settings.AlertSettings
-import follow.FollowItem
-import follow.Interest
-import follow.PredefinedInterest
+import app.interests.FollowItem
+import app.interests.Interest
+import app.interests.PredefinedInterest
 import config.AppSettings
 import app.user.UserInfo
 import events.AnalyticsEvent
@@ -43,7 +43,7 @@ import nl.fd.newspaperreader.model.NewspaperOverview
 import nl.fd.newspaperreader.model.Publications
 import okhttp3.ResponseBody
 import org.joda.time.DateTime
-import overview.InterestOverview
+import app.interest.InterestOverview
 import io.reactivex.disposables.Disposable
 
 /**

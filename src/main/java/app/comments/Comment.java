@@ -13,13 +13,13 @@ import lombok.ToString;
 @ToString
 public class Comment extends androidx.databinding.BaseObservable {
 
-    @xb.a_2
+    @com.google.gson.annotations.Expose
     private String displayName;
-    @xb.a_2
+    @com.google.gson.annotations.Expose
     private DateTime submitDate;
-    @xb.a_2
+    @com.google.gson.annotations.Expose
     private String text;
-    @xb.a_2
+    @com.google.gson.annotations.Expose
     private boolean moderated;
 
     /**

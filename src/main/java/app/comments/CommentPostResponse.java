@@ -9,9 +9,9 @@ import lombok.ToString;
 @ToString
 public class CommentPostResponse {
 
-    @xb.a_2
+    @com.google.gson.annotations.Expose
     private boolean success;
-    @xb.a_2
+    @com.google.gson.annotations.Expose
     private Comment comment;
 
 }

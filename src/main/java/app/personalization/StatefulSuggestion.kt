@@ -1,6 +1,6 @@
 package app.personalization
 
-import topics.DraftTopicSource
+import app.topics.DraftTopicSource
 
 /**
  * Pairs a draft topic source with whether it is currently selected.

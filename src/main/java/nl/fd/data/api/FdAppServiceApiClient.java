@@ -1,6 +1,6 @@
 package nl.fd.data.api;
 
-import interests.Interest;
+import app.interests.Interest;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -41,7 +41,7 @@ import config.AppSettings;
 import account.AccountResponse;
 import account.UnreadCount;
 import app.user.UserInfo;
-import interests.PredefinedInterest;
+import app.interests.PredefinedInterest;
 
 /**
  * The interface holds one method per backend endpoint, so its method count follows the API.

@@ -7,10 +7,10 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import com.google.firebase.messaging.FirebaseMessaging
 import cz.fhucho.android.util.SimpleDiskCache
-import ah.FollowItem
-import ah.Interest
-import ah.PredefinedInterest
-import ch.AppSettings
+import app.interests.FollowItem
+import app.interests.Interest
+import app.interests.PredefinedInterest
+import config.AppSettings
 import app.support.PathUtils
 import app.user.UserInfo
 import events.AnalyticsEvent
@@ -53,9 +53,9 @@ import nl.fd.ui.misc.ConnectivitySituation
 import okhttp3.ResponseBody
 import org.joda.time.DateTime
 import org.json.JSONObject
-import th.InterestOverview
-import th.toDomain
-import ui.StreamUtils
+import app.interest.InterestOverview
+import app.interest.toDomain
+import streams.StreamUtils
 import interests.AccountTopicGroup
 import interests.InterestId
 import interests.InterestOverviewResponse
@@ -68,7 +68,7 @@ import app.home.ResultsResponse
 import app.home.SectionArticles
 import app.home.TagOverview
 import app.comments.CommentPostResponse
-import app.comments.CommentRequest
+import comments.CommentPostRequest
 import home.HomeSectionsResponse
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -217,8 +217,8 @@ class DataServiceImpl(
          * failure the previous value is kept.
          */
         override fun setSessionToken(fcmToken: String?) {
-                if (persistenceService.firebaseToken.isPresent) {
-                        val oldToken: String = persistenceService.firebaseToken.get()
+                if (persistenceService.fcmToken.exists()) {
+                        val oldToken: String = persistenceService.fcmToken.get()
                         if (!TextUtils.equals(oldToken, fcmToken)) {
                                 deregisterToken(oldToken)
                         }
@@ -232,7 +232,7 @@ class DataServiceImpl(
                                 }
 
                                 override fun onComplete() {
-                                        persistenceService.firebaseToken.set(fcmToken)
+                                        persistenceService.fcmToken.set(fcmToken)
                                 }
 
                                 override fun onError(e: Throwable) {
@@ -254,7 +254,7 @@ class DataServiceImpl(
                                 // A successful deregistration clears the stored token whichever
                                 // token was deregistered.
                                 override fun onComplete() {
-                                        persistenceService.firebaseToken.clear()
+                                        persistenceService.fcmToken.clear()
                                 }
 
                                 override fun onError(e: Throwable) {
@@ -320,7 +320,7 @@ class DataServiceImpl(
          */
         override fun getArticleReactions(articleId: Long, text: String): Single<CommentPostResponse> {
                 LOG.trace("postArticleComment(articleId: {}, text:\"{}\"", articleId, text)
-                return appServiceApiClient.postComment(articleId, CommentRequest(text))
+                return appServiceApiClient.postComment(articleId, CommentPostRequest(text))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
         }
@@ -331,7 +331,7 @@ class DataServiceImpl(
                         .observeOn(AndroidSchedulers.mainThread())
         }
 
-        override fun getAlertSettings(): Single<AlertSettings> {
+        override val alertSettings: Single<AlertSettings> get() {
                 if (!connectivityService.isOnline()) {
                         return Single.error(ConnectivitySituation.ConnectivityException())
                 } else {
@@ -379,7 +379,7 @@ class DataServiceImpl(
                         .observeOn(AndroidSchedulers.mainThread())
         }
 
-        override fun getInterestOverview(): Single<InterestOverview> {
+        override val interestOverview: Single<InterestOverview> get() {
                 return personalizationApiClient
                         .getInterestOverview()
                         .subscribeOn(Schedulers.io())
@@ -397,7 +397,7 @@ class DataServiceImpl(
                 }
         }
 
-        override fun getMyInterests(): Single<List<Interest>> {
+        override val myInterests: Single<List<Interest>> get() {
                 if (!connectivityService.isOnline()) {
                         return Single.error(ConnectivitySituation.ConnectivityException())
                 } else {
@@ -446,7 +446,7 @@ class DataServiceImpl(
         }
 
 
-        override fun getPredefinedInterests(): Single<List<PredefinedInterest>> {
+        override val predefinedInterests: Single<List<PredefinedInterest>> get() {
                 if (!connectivityService.isOnline()) {
                         return Single.error(ConnectivitySituation.ConnectivityException())
                 } else {
@@ -456,7 +456,7 @@ class DataServiceImpl(
                 }
         }
 
-        override fun getRecentNewspapersOverview(): Single<List<NewspaperOverview>> {
+        override val recentNewspapersOverview: Single<List<NewspaperOverview>> get() {
                 return newspaperApiClient.getRecentNewspapersOverview()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -482,7 +482,7 @@ class DataServiceImpl(
                 }
         }
 
-        override fun getSectionsHomePage(): Single<HomeSectionsResponse> {
+        override val sectionsHomePage: Single<HomeSectionsResponse> get() {
                 if (!connectivityService.isOnline()) {
                         return Single.error(ConnectivitySituation.ConnectivityException())
                 } else {
@@ -492,7 +492,7 @@ class DataServiceImpl(
                 }
         }
 
-        override fun getSettings(): Single<AppSettings> {
+        override val settings: Single<AppSettings> get() {
                 if (!connectivityService.isOnline()) {
                         return Single.error(ConnectivitySituation.ConnectivityException())
                 } else {
@@ -524,7 +524,7 @@ class DataServiceImpl(
                         .observeOn(AndroidSchedulers.mainThread())
         }
 
-        override fun getUserInfo(): Single<UserInfo> {
+        override val userInfo: Single<UserInfo> get() {
                 return appServiceApiClient.userInfo
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -537,8 +537,8 @@ class DataServiceImpl(
         override fun clearSession() {
                 LOG.debug("Logged out")
                 clearAllCaches()
-                if (persistenceService.firebaseToken.isPresent()) {
-                        deregisterToken(persistenceService.firebaseToken.get())
+                if (persistenceService.fcmToken.exists()) {
+                        deregisterToken(persistenceService.fcmToken.get())
                 } else FirebaseMessaging.getInstance().token.c { task ->
                         if (task.q()) {
                                 deregisterToken(task.m())
@@ -548,7 +548,7 @@ class DataServiceImpl(
                 }
         }
 
-        override fun getSuggestedTopics(): Single<List<AccountTopicGroup>> {
+        override val suggestedTopics: Single<List<AccountTopicGroup>> get() {
                 return personalizationApiClient.getAccountSubjects()
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -664,8 +664,8 @@ class DataServiceImpl(
                                 // Prefers the stored token. Otherwise the current token is
                                 // requested from FirebaseMessaging and registered from its
                                 // callback, after this method has returned.
-                                if (persistenceService.firebaseToken.isPresent()) {
-                                        setSessionToken(persistenceService.firebaseToken.get())
+                                if (persistenceService.fcmToken.exists()) {
+                                        setSessionToken(persistenceService.fcmToken.get())
                                 } else FirebaseMessaging.getInstance().token.c { task ->
                                         if (task.q()) {
                                                 setSessionToken(task.m())
@@ -779,7 +779,7 @@ class DataServiceImpl(
          * The version check fires immediately on call. The body is read as UTF-8 and handed to
          * parseAlert. Failures are only logged.
          */
-        override fun getAuthStore(): Disposable {
+        override val authStore: Disposable get() {
                 return appServiceApiClient.checkVersion("2.38.0")
                         .flatMap { this.readBodyAsString(it) }
                         .subscribeOn(Schedulers.io())

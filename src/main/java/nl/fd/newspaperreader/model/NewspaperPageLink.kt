@@ -2,7 +2,7 @@ package nl.fd.newspaperreader.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import xb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class NewspaperPageLink(
         /**

@@ -22,7 +22,7 @@ import retrofit2.http.Query
  * Retrofit endpoints, relative to the configured base URL. No request is sent until the returned
  * Single or Completable is subscribed.
  */
-internal interface PersonalizationServiceApiClient {
+interface PersonalizationServiceApiClient {
 
     @GET("personalization/articles")
     fun getPersonalizationArticles(

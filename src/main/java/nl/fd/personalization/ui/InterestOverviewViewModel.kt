@@ -16,7 +16,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
 import app.newspaper.overview.liveDataOf
-import th.InterestOverview
+import app.interest.InterestOverview
 import app.personalization.InterestOverviewCache
 
 /**

@@ -1,0 +1,6 @@
+package comments
+
+/**
+ * Body of posting a comment.
+ */
+data class CommentPostRequest(val text: String)

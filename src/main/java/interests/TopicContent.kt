@@ -1,0 +1,20 @@
+package interests
+
+import analytics.AdTargeting
+import app.home.AdTargeted
+import app.home.Card
+import nl.fd.data.entity.article.AlertType
+import org.joda.time.DateTime
+
+/**
+ * A topic's page: its feed cards and whether, and with which alert, the user follows it.
+ */
+data class TopicContent(
+    val id: Long,
+    val title: String,
+    val cards: List<Card>?,
+    val isFollowed: Boolean,
+    val alertType: AlertType,
+    val time: DateTime?,
+    override val adTargeting: AdTargeting? = null
+) : AdTargeted
