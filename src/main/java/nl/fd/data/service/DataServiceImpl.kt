@@ -153,7 +153,7 @@ class DataServiceImpl(
          * setState runs only after the request completes. On any error the same holder is emitted
          * with its state unchanged, so callers always receive the instance they passed in.
          */
-        private fun <T> toggleState(holder: T, getState: Function<T, Boolean>,
+        private fun <T : Any> toggleState(holder: T, getState: Function<T, Boolean>,
                                     setState: BiConsumer<T, Boolean>,
                                     enable: Function<T, Completable>,
                                     disable: Function<T, Completable>): Single<T> {
@@ -188,7 +188,7 @@ class DataServiceImpl(
          * error. year may be null.
          */
         override fun getPublications(limit: Int?, cursor: Int?, year: Int?): Single<Publications> {
-                return newspaperApiClient.getNewspaperPublications(limit!!, cursor!!, year)
+                return newspaperApiClient.getNewspaperPublications(limit!!, cursor!!, year!!)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
         }
@@ -203,9 +203,9 @@ class DataServiceImpl(
                 // Only the argument matching the InterestId subtype carries the id; the other two
                 // are passed as null.
                 return personalizationApiClient
-                        .followInterest(if (interestId is InterestId.TopicId) interestId.id else null,
-                                if (interestId is InterestId.AuthorId) interestId.id else null,
-                                if (interestId is InterestId.RubricId) interestId.id else null,
+                        .followInterest(if (interestId is InterestId.Topic) interestId.id else null,
+                                if (interestId is InterestId.Author) interestId.id else null,
+                                if (interestId is InterestId.Rubric) interestId.id else null,
                                 alertType)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -216,7 +216,7 @@ class DataServiceImpl(
          * deregisters nothing. The stored token changes only when registration completes. On
          * failure the previous value is kept.
          */
-        override fun setSessionToken(fcmToken: String?) {
+        override fun setSessionToken(fcmToken: String) {
                 if (persistenceService.fcmToken.exists()) {
                         val oldToken: String = persistenceService.fcmToken.get()
                         if (!TextUtils.equals(oldToken, fcmToken)) {
@@ -264,7 +264,7 @@ class DataServiceImpl(
                         })
         }
 
-        override suspend fun fetchReadMore(request: ReadMoreRequest?): List<Teaser> = appServiceClient.getReadMoreList(request)
+        override suspend fun fetchReadMore(request: ReadMoreRequest): List<Teaser> = appServiceClient.getReadMoreList(request)
 
         override fun confirmRenewalRejection(): Completable {
                 return appServiceApiClient.confirmRenewalRejection()
@@ -309,7 +309,7 @@ class DataServiceImpl(
         }
 
         override fun updateAlertSetting(settingType: AlertSettingType, notificationType: AlertNotificationType, value: Boolean): Completable {
-                return appServiceApiClient.updateAlertSetting(settingType.apiName, notificationType.apiName, value)
+                return appServiceApiClient.updateAlertSetting(settingType.apiName(), notificationType.apiName(), value)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
         }
@@ -318,7 +318,7 @@ class DataServiceImpl(
          * Posts the text as a new comment on the article and emits the server's response to that
          * post.
          */
-        override fun getArticleReactions(articleId: Long, text: String): Single<CommentPostResponse> {
+        override fun getArticleReactions(articleId: Long, text: String): Single<CommentPostResponse?> {
                 LOG.trace("postArticleComment(articleId: {}, text:\"{}\"", articleId, text)
                 return appServiceApiClient.postComment(articleId, CommentPostRequest(text))
                         .subscribeOn(Schedulers.io())
@@ -341,13 +341,13 @@ class DataServiceImpl(
                 }
         }
 
-        override fun getArticleTags(articleId: Long): Single<List<Interest>> {
+        override fun getArticleTags(articleId: Long): Single<List<Interest>?> {
                 return appServiceApiClient.getArticleTags(articleId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
         }
 
-        override fun getArticleTopics(articleId: Long): Single<List<AlertSubscription>> {
+        override fun getArticleTopics(articleId: Long): Single<List<AlertSubscription>?> {
                 return appServiceApiClient.getArticleTopics(articleId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -373,7 +373,7 @@ class DataServiceImpl(
                 }
         }
 
-        override fun getGiftingDetails(articleId: Long): Single<GiftingDetails> {
+        override fun getGiftingDetails(articleId: Long): Single<GiftingDetails?> {
                 return appServiceApiClient.getGiftingDetails(articleId)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -421,15 +421,15 @@ class DataServiceImpl(
          * url must be non-null. No schedulers are applied here, so the request runs on the
          * subscribing thread.
          */
-        override fun getNewspaperPage(url: String?): Single<ResponseBody> {
-                return newspaperApiClient.getNewspaperPage(url!!)
+        override fun getNewspaperPage(url: String): Single<ResponseBody> {
+                return newspaperApiClient.getNewspaperPage(url)!!.map { it!! }
         }
 
         /**
          * The URL joins inFlightPages when getPage is called, not when the Single is subscribed.
          * It leaves the set only in storePageAndReturn, after the body has been read.
          */
-        override fun getPage(url: String): Single<String> {
+        override fun getPage(url: String): Single<String?> {
                 inFlightPages.add(url)
                 return webApiClient.getPage(url)
                         .flatMap { body -> readPageBody(body) }
@@ -502,8 +502,9 @@ class DataServiceImpl(
                 }
         }
 
-        override fun getStock(symbol: String?, exchange: String?): Observable<StockValue> {
-                return appServiceApiClient.getStock(symbol, exchange)
+        override fun getStock(symbol: String?, exchange: String?): Observable<StockValue?> {
+                // The path is stock/{exchange}/{isin}: the exchange goes first.
+                return appServiceApiClient.getStock(exchange, symbol)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
         }
@@ -518,7 +519,7 @@ class DataServiceImpl(
                 }
         }
 
-        override fun getTopicDetails(topicId: Long, page: Int): Single<TopicContent> {
+        override fun getTopicDetails(topicId: Long, page: Int): Single<TopicContent?> {
                 return personalizationApiClient.getTopicDetails(topicId, page)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -539,9 +540,9 @@ class DataServiceImpl(
                 clearAllCaches()
                 if (persistenceService.fcmToken.exists()) {
                         deregisterToken(persistenceService.fcmToken.get())
-                } else FirebaseMessaging.getInstance().token.c { task ->
-                        if (task.q()) {
-                                deregisterToken(task.m())
+                } else FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+                        if (task.isSuccessful) {
+                                deregisterToken(task.result)
                         } else {
                                 LOG.error("Unable to get FCM token")
                         }
@@ -584,9 +585,9 @@ class DataServiceImpl(
          */
         override fun unfollowInterest(interestId: InterestId): Completable {
                 return personalizationApiClient
-                        .unfollowInterest(if (interestId is InterestId.TopicId) interestId.id else null,
-                                if (interestId is InterestId.AuthorId) interestId.id else null,
-                                if (interestId is InterestId.RubricId) interestId.id else null)
+                        .unfollowInterest(if (interestId is InterestId.Topic) interestId.id else null,
+                                if (interestId is InterestId.Author) interestId.id else null,
+                                if (interestId is InterestId.Rubric) interestId.id else null)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
         }
@@ -596,14 +597,14 @@ class DataServiceImpl(
          * null result into a NullPointerException error, so the Single fails rather than emitting
          * null.
          */
-        override fun getRedirectUrl(key: String?): Single<String> {
+        override fun getRedirectUrl(key: String): Single<String?> {
                 return Single.fromCallable(Callable<SimpleDiskCache.StringEntry> { openCacheEntry(key) })
                         .flatMap { stringEntry -> Single.just(stringEntry.string) }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
         }
 
-        override fun markRead(articleId: String?, teaserType: String?): Single<MarkReadResponse> {
+        override fun markRead(articleId: String, teaserType: String): Single<MarkReadResponse> {
                 return appServiceApiClient.markRead(articleId, teaserType)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -617,7 +618,7 @@ class DataServiceImpl(
                 return toggleState(
                         interest,
                         FollowItem::isAlertEnabled,
-                        FollowItem::setAlertEnabled,
+                        BiConsumer { item, enabled -> item.isAlertEnabled = enabled },
                         ::addAlertRequest,
                         ::deleteAlertRequest)
 
@@ -666,9 +667,9 @@ class DataServiceImpl(
                                 // callback, after this method has returned.
                                 if (persistenceService.fcmToken.exists()) {
                                         setSessionToken(persistenceService.fcmToken.get())
-                                } else FirebaseMessaging.getInstance().token.c { task ->
-                                        if (task.q()) {
-                                                setSessionToken(task.m())
+                                } else FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+                                        if (task.isSuccessful) {
+                                                setSessionToken(task.result)
                                         } else {
                                                 LOG.error("Unable to get FCM token")
                                         }
@@ -681,7 +682,7 @@ class DataServiceImpl(
          * A null bookmark counts as off. Example: bookmark=true deletes the favorite and emits a
          * copy with bookmark=false. On any error the original, unchanged metadata is emitted.
          */
-        override fun getLinkPreview(webLinkMetadata: WebLinkMetadata): Single<WebLinkMetadata> {
+        override fun getLinkPreview(webLinkMetadata: WebLinkMetadata): Single<WebLinkMetadata?> {
                 val wasOn = webLinkMetadata.bookmark == true
                 val action = if (wasOn) appServiceApiClient.deleteFavorite(webLinkMetadata.id) else appServiceApiClient.addFavorite(webLinkMetadata.id)
                 return action
@@ -727,7 +728,7 @@ class DataServiceImpl(
                 return toggleState(
                         interest,
                         FollowItem::isFollowed,
-                        FollowItem::setFollowed,
+                        BiConsumer { item, followed -> item.isFollowed = followed },
                         ::addInterestRequest,
                         ::deleteInterestRequest)
         }
@@ -795,7 +796,7 @@ class DataServiceImpl(
                         .observeOn(AndroidSchedulers.mainThread())
         }
 
-        override fun getArticle(articleId: Long): Single<ArticleEntity> {
+        override fun getArticle(articleId: Long): Single<ArticleEntity?> {
                 return appServiceApiClient.getArticle(articleId, null, false)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
