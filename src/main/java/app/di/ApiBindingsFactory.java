@@ -10,7 +10,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Gathers five service clients into one ApiClients through AppModule.provideApiClients.
+ * Gathers five service clients into one ApiClients through AppModule.provideApiServices.
  */
 public final class ApiBindingsFactory implements Provider<ApiClients> {
     private final AppModule module;
@@ -42,7 +42,7 @@ public final class ApiBindingsFactory implements Provider<ApiClients> {
      * client, personalization client.
      */
     public static ApiClients provideApiBindings(AppModule module, FdWebApiClient webClientBinding, FdAppServiceApiClient appServiceClientBinding, FdAppServiceClient appServiceBinding, NewspaperServiceApiClient newspaperServiceApiBinding, PersonalizationServiceApiClient personalizationServiceApiClient) {
-        return Preconditions.checkNotNullFromProvides(module.provideApiClients(webClientBinding, appServiceClientBinding, appServiceBinding, newspaperServiceApiBinding, personalizationServiceApiClient));
+        return Preconditions.checkNotNullFromProvides(module.provideApiServices(webClientBinding, appServiceClientBinding, appServiceBinding, newspaperServiceApiBinding, personalizationServiceApiClient));
     }
 
     /**

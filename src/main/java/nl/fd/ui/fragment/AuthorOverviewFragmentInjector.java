@@ -11,7 +11,7 @@ import dagger.Lazy;
 public final class AuthorOverviewFragmentInjector {
   public static void injectEventBus(AuthorOverviewFragment instance,
       Lazy<NewsApi> dataServiceProvider) {
-    instance.newsApiProvider = dataServiceProvider;
+    instance.dataService = dataServiceProvider;
   }
 
   public static void injectDataSource(AuthorOverviewFragment instance,

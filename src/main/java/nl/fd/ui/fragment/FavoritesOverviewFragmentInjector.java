@@ -12,7 +12,7 @@ import dagger.Lazy;
 public final class FavoritesOverviewFragmentInjector {
   public static void injectEventBus(FavoritesOverviewFragment instance,
       Lazy<NewsApi> dataServiceProvider) {
-    instance.newsApiProvider = dataServiceProvider;
+    instance.dataService = dataServiceProvider;
   }
 
   public static void injectFavoriteRemover(FavoritesOverviewFragment instance,

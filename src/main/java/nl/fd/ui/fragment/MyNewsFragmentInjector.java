@@ -14,7 +14,7 @@ import dagger.Lazy;
 public final class MyNewsFragmentInjector {
     public static void injectEventBus(MyNewsFragment instance,
                                       Lazy<NewsApi> dataServiceProvider) {
-        instance.newsApiProvider = dataServiceProvider;
+        instance.dataService = dataServiceProvider;
     }
 
     public static void injectThemeController(MyNewsFragment instance,

@@ -10,6 +10,6 @@ import dagger.Lazy;
 public final class SearchFragmentInjector {
   public static void injectEventBus(SearchFragment instance,
       Lazy<NewsApi> dataServiceProvider) {
-    instance.newsApiProvider = dataServiceProvider;
+    instance.dataService = dataServiceProvider;
   }
 }

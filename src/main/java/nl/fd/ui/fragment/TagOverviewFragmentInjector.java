@@ -8,7 +8,7 @@ import dagger.Lazy;
 public final class TagOverviewFragmentInjector {
   public static void injectDataSource(TagOverviewFragment instance,
       Lazy<NewsApi> dataServiceProvider) {
-    instance.newsApiProvider = dataServiceProvider;
+    instance.dataService = dataServiceProvider;
   }
 
   public static void injectEventBus(TagOverviewFragment instance,
