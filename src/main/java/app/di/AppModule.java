@@ -148,8 +148,8 @@ public class AppModule {
      */
     Gson provideGson() {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.c(DateTime.class, new DateTimeTypeConverter());
-        return gsonBuilder.b();
+        gsonBuilder.registerTypeAdapter(DateTime.class, new DateTimeTypeConverter());
+        return gsonBuilder.create();
     }
 
     HeaderFactory provideTokenStore(TokenStore tokenStore) {
@@ -197,9 +197,9 @@ public class AppModule {
         // default reflective mapping.
         GsonConverterFactory gsonConverterFactory = GsonConverterFactory.create(
                 new GsonBuilder()
-                        .c(DateTime.class, new DateTimeDeserializer())
-                        .c(Content[].class, new ContentArrayDeserializer())
-                        .b()
+                        .registerTypeAdapter(DateTime.class, new DateTimeDeserializer())
+                        .registerTypeAdapter(Content[].class, new ContentArrayDeserializer())
+                        .create()
         );
 
         // RxJava2CallAdapterFactory.create() sets no scheduler, so a call runs on whichever thread
@@ -264,11 +264,11 @@ public class AppModule {
 
         GsonConverterFactory gsonConverter = GsonConverterFactory.create(
                 new GsonBuilder()
-                        .c(Image.class, new ImageDeserializer())
-                        .c(Card.class, new CardDeserializer())
-                        .c(DateTime.class, new DateTimeDeserializer())
-                        .c(ArticleCategory.class, new ArticleCategoryDeserializer())
-                        .b()
+                        .registerTypeAdapter(Image.class, new ImageDeserializer())
+                        .registerTypeAdapter(Card.class, new CardDeserializer())
+                        .registerTypeAdapter(DateTime.class, new DateTimeDeserializer())
+                        .registerTypeAdapter(ArticleCategory.class, new ArticleCategoryDeserializer())
+                        .create()
         );
 
 
@@ -491,15 +491,15 @@ public class AppModule {
         // setup is not seen by the other.
         GsonConverterFactory gsonConverter = GsonConverterFactory.create(
                 new GsonBuilder()
-                        .c(Image.class, new ImageDeserializer())
-                        .c(Card.class, new CardDeserializer())
-                        .c(AdSize.class, new AdSizeDeserializer())
-                        .c(DateTime.class, new DateTimeDeserializer())
-                        .c(Content[].class, new ContentArrayDeserializer())
-                        .c(ArticleCategory.class, new ArticleCategoryDeserializer())
-                        .c(RichText.class, new RichTextDeserializer())
-                        .c(LocalDate.class, new LocalDateDeserializer())
-                        .b()
+                        .registerTypeAdapter(Image.class, new ImageDeserializer())
+                        .registerTypeAdapter(Card.class, new CardDeserializer())
+                        .registerTypeAdapter(AdSize.class, new AdSizeDeserializer())
+                        .registerTypeAdapter(DateTime.class, new DateTimeDeserializer())
+                        .registerTypeAdapter(Content[].class, new ContentArrayDeserializer())
+                        .registerTypeAdapter(ArticleCategory.class, new ArticleCategoryDeserializer())
+                        .registerTypeAdapter(RichText.class, new RichTextDeserializer())
+                        .registerTypeAdapter(LocalDate.class, new LocalDateDeserializer())
+                        .create()
         );
 
 
@@ -516,15 +516,15 @@ public class AppModule {
 
         GsonConverterFactory gsonConverter = GsonConverterFactory.create(
                 new GsonBuilder()
-                        .c(Image.class, new ImageDeserializer())
-                        .c(Card.class, new CardDeserializer())
-                        .c(AdSize.class, new AdSizeDeserializer())
-                        .c(DateTime.class, new DateTimeDeserializer())
-                        .c(Content[].class, new ContentArrayDeserializer())
-                        .c(ArticleCategory.class, new ArticleCategoryDeserializer())
-                        .c(RichText.class, new RichTextDeserializer())
-                        .c(LocalDate.class, new LocalDateDeserializer())
-                        .b()
+                        .registerTypeAdapter(Image.class, new ImageDeserializer())
+                        .registerTypeAdapter(Card.class, new CardDeserializer())
+                        .registerTypeAdapter(AdSize.class, new AdSizeDeserializer())
+                        .registerTypeAdapter(DateTime.class, new DateTimeDeserializer())
+                        .registerTypeAdapter(Content[].class, new ContentArrayDeserializer())
+                        .registerTypeAdapter(ArticleCategory.class, new ArticleCategoryDeserializer())
+                        .registerTypeAdapter(RichText.class, new RichTextDeserializer())
+                        .registerTypeAdapter(LocalDate.class, new LocalDateDeserializer())
+                        .create()
         );
 
 
