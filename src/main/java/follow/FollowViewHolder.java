@@ -20,7 +20,7 @@ import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.widget.TextViewCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.FollowItem;
+import app.interests.FollowItem;
 
 import app.analytics.NewsApi;
 

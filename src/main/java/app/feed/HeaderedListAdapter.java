@@ -1,6 +1,6 @@
 package app.feed;
 
-import model.FollowItem;
+import app.interests.FollowItem;
 
 import android.text.TextUtils;
 import android.view.ViewGroup;

@@ -19,7 +19,7 @@ import app.ui.binding.ViewAlertInterestBinding
 import events.ConnectivityChangedEvent
 import events.EventListener
 import events.FollowUpdate
-import follow.FollowItem
+import app.interests.FollowItem
 import javax.inject.Inject
 import logging.Logger
 import logging.LoggerFactory2

@@ -22,8 +22,8 @@ import app.ui.binding.FgMynewsPickerDialogBinding;
 
 import dagger.Lazy;
 
-import interests.FollowItem;
-import interests.Interest;
+import app.interests.FollowItem;
+import app.interests.Interest;
 
 import java.util.ArrayList;
 import java.util.Collections;

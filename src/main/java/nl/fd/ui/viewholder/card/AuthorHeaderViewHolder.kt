@@ -18,7 +18,7 @@ import app.home.AuthorCard
 import app.ui.binding.CardAuthorHeaderBinding
 import io.reactivex.disposables.CompositeDisposable
 import events.EventService
-import follow.FollowItem
+import app.interests.FollowItem
 import app.ui.cards.BaseViewHolder
 import dagger.Lazy
 import interests.AccountInterest

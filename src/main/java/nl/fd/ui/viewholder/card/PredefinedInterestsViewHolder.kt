@@ -1,7 +1,7 @@
 package nl.fd.ui.viewholder.card
 
-import ah.FollowItem
-import ah.PredefinedInterest
+import app.interests.FollowItem
+import app.interests.PredefinedInterest
 import android.app.Activity
 import android.content.ContentResolver
 import android.content.Context

@@ -1,6 +1,6 @@
 package nl.fd.ui.viewholder.card
 
-import ah.FollowItem
+import app.interests.FollowItem
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
