@@ -3,6 +3,7 @@ package interests
 import analytics.AdTargeting
 import app.home.AdTargeted
 import app.home.Card
+import com.google.gson.annotations.SerializedName
 import nl.fd.data.entity.article.AlertType
 import org.joda.time.DateTime
 
@@ -14,7 +15,7 @@ data class TopicContent(
     val title: String,
     val cards: List<Card>?,
     val isFollowed: Boolean,
-    val alertType: AlertType,
+    @SerializedName("alertType") val type: AlertType,
     val time: DateTime?,
     override val adTargeting: AdTargeting? = null
 ) : AdTargeted
