@@ -11,7 +11,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies the AnalyticsService that AppModule.provideDataServiceCore builds from a context, a
- * tracker, an event sink, a consent manager and an androidx.core.app.k0_2.
+ * tracker, an event sink, a consent manager and an androidx.core.app.NotificationManagerCompat.
  */
 public final class DataServiceFactory implements Provider<AnalyticsService> {
     private final AppModule module;
@@ -19,13 +19,13 @@ public final class DataServiceFactory implements Provider<AnalyticsService> {
     private final Provider<AnalyticsTracker> analyticsProvider;
     /**
      * Pairing of fields and types: configProvider yields the AnalyticsEventSink, and
-     * versionProvider the androidx.core.app.k0_2, which is the module's last argument.
+     * versionProvider the androidx.core.app.NotificationManagerCompat, which is the module's last argument.
      */
     private final Provider<AnalyticsEventSink> configProvider;
     private final Provider<ConsentManager> consentProvider;
-    private final Provider<androidx.core.app.k0_2> versionProvider;
+    private final Provider<androidx.core.app.NotificationManagerCompat> versionProvider;
 
-    public DataServiceFactory(AppModule module, Provider<Context> contextProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<AnalyticsEventSink> configProvider, Provider<ConsentManager> consentProvider, Provider<androidx.core.app.k0_2> versionProvider) {
+    public DataServiceFactory(AppModule module, Provider<Context> contextProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<AnalyticsEventSink> configProvider, Provider<ConsentManager> consentProvider, Provider<androidx.core.app.NotificationManagerCompat> versionProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
         this.analyticsProvider = analyticsProvider;
@@ -34,11 +34,11 @@ public final class DataServiceFactory implements Provider<AnalyticsService> {
         this.versionProvider = versionProvider;
     }
 
-    public static DataServiceFactory create(AppModule module, Provider<Context> contextProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<AnalyticsEventSink> configProvider, Provider<ConsentManager> consentProvider, Provider<androidx.core.app.k0_2> versionProvider) {
+    public static DataServiceFactory create(AppModule module, Provider<Context> contextProvider, Provider<AnalyticsTracker> analyticsProvider, Provider<AnalyticsEventSink> configProvider, Provider<ConsentManager> consentProvider, Provider<androidx.core.app.NotificationManagerCompat> versionProvider) {
         return new DataServiceFactory(module, contextProvider, analyticsProvider, configProvider, consentProvider, versionProvider);
     }
 
-    public static AnalyticsService provideDataService(AppModule module, Context context, AnalyticsTracker analyticsProvider, AnalyticsEventSink configProvider, ConsentManager consentManager, androidx.core.app.k0_2 notificationManager) {
+    public static AnalyticsService provideDataService(AppModule module, Context context, AnalyticsTracker analyticsProvider, AnalyticsEventSink configProvider, ConsentManager consentManager, androidx.core.app.NotificationManagerCompat notificationManager) {
         return Preconditions.checkNotNullFromProvides(module.provideDataServiceCore(context, analyticsProvider, configProvider, consentManager, notificationManager));
     }
 
