@@ -89,7 +89,6 @@ final class Personal {
         s.on("DELETE", API + "personalization/interests", r -> follow(r, false));
         s.on("GET", API + "personalization/interest-overview", this::overview);
         s.on("POST", API + "personalization/interest-overview/suggestions", this::acceptSuggestions);
-        s.on("GET", "/_standin/state", this::dump);
     }
 
     State state(JsonObject user) {
@@ -348,13 +347,5 @@ final class Personal {
             st.follows.putIfAbsent("topicId:" + id.getAsLong(), "NONE");
         }
         return null;
-    }
-
-    /** Stand-in only: the caller's stored state, so tests can read back what the app sent. */
-    private Object dump(ApiStandIn.Req r) {
-        State st = state(r);
-        return obj("favorites", st.favorites, "follows", st.follows, "alerts", st.alerts, "interests", st.interests,
-                "deviceTokens", st.devices, "newsletters", st.newsletters, "read", st.read, "giftsGiven", st.gifts,
-                "renewalRejected", st.renewalRejected);
     }
 }

@@ -32,7 +32,7 @@ final class Site {
         s.on("GET", "/podcasts/audio/([^/]+)\\.wav", this::audio);
         s.on("GET", "/podcasts", r -> podcasts());
         s.on("GET", "/([a-z-]+)/(\\d+)/([^/]*)", this::article);
-        s.on("GET", "/(?!private/|auth/|_standin/)(.*)", this::page);
+        s.on("GET", "/(?!private/|auth/)(.*)", this::page);
     }
 
     static String esc(String t) {
