@@ -1,3 +1,5 @@
+@file:JvmName("ComponentAnalyticsMapper")
+
 package home
 
 import nl.fd.data.entity.analytics.ga4.properties.page.ComponentSubType

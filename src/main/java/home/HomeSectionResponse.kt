@@ -9,9 +9,9 @@ import com.google.gson.annotations.SerializedName
  */
 data class HomeSectionResponse(
 	@SerializedName("type") val type: HomeSectionType?,
-	@SerializedName("items") val cardList: List<Card>,
+	@SerializedName("items") val items: List<Card>,
 	@SerializedName("title") val title: String?,
 	@SerializedName("moreUrl") val moreUrl: String?,
 	@SerializedName("moreTitle") val moreTitle: String?,
-	@SerializedName("analytics") val componentAnalytics: ComponentAnalyticsResponse?,
+	@SerializedName("analytics") val analytics: ComponentAnalyticsResponse?,
 )

@@ -6,6 +6,6 @@ interface SectionBlock {
     /**
      * Header and footer data for the block; null when the block has none.
      */
-    val sectionBlockHeaderFooterData: SectionBlockHeaderFooterData?
+    val headerFooter: SectionBlockHeaderFooterData?
     val type: HomeSectionType?
 }

@@ -5,6 +5,6 @@ package app.home
  */
 data class SectionBlockHeaderFooterData(
     val title: String? = null,
-    val moreText: String? = null,
-    val moreUrl: String? = null
+    val description: String? = null,
+    val url: String? = null
 )

@@ -7,9 +7,9 @@ import nl.fd.data.entity.home.HomeSectionType
 data class SectionBlockNewsletter(
     override val id: String,
     override val type: HomeSectionType?,
-    override val sectionBlockHeaderFooterData: SectionBlockHeaderFooterData?,
+    override val headerFooter: SectionBlockHeaderFooterData?,
     val teasers: List<NewsletterTeaser>?,
-    val homeComponentAnalytics: ComponentAnalytics?
+    val analytics: ComponentAnalytics?
 ) : SectionBlock, Card {
     /**
      * The class name prefix gives this block a different key from a podcast block with the same

@@ -10,7 +10,7 @@ import nl.fd.data.entity.home.HomeSectionType
  */
 data class SectionBlockPodcast(
     override val id: String,
-    override val sectionBlockHeaderFooterData: SectionBlockHeaderFooterData?,
+    override val headerFooter: SectionBlockHeaderFooterData?,
     override val type: HomeSectionType?,
     val teasers: List<PodcastTeaser>,
     val homeComponentAnalytics: ComponentAnalytics?

@@ -10,7 +10,7 @@ import nl.fd.data.entity.home.HomeSectionType
 class SectionBlockTeasers(
     override val id: String,
     override val type: HomeSectionType?,
-    override val sectionBlockHeaderFooterData: SectionBlockHeaderFooterData?,
+    override val headerFooter: SectionBlockHeaderFooterData?,
     override val teasers: List<Teaser>?,
     val analytics: ComponentAnalytics?
 ) : SectionBlock, Card, TeaserSource {

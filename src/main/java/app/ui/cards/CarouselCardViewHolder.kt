@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.feed.AdsAdapter
-import app.home.PartnersBlockCard
+import app.home.PartnersBlock
 import app.ui.binding.SectionBlockBinding
 import nl.fd.data.entity.WebLink
 
@@ -16,7 +16,7 @@ import nl.fd.data.entity.WebLink
 class CarouselCardViewHolder private constructor(
     private val binding: SectionBlockBinding,
     private val lifecycle: Lifecycle,
-) : BaseViewHolder<PartnersBlockCard>(binding.root) {
+) : BaseViewHolder<PartnersBlock>(binding.root) {
 
     companion object {
         /**
@@ -29,13 +29,13 @@ class CarouselCardViewHolder private constructor(
         }
     }
 
-    private fun buildAdapter(activity: Activity, card: PartnersBlockCard): RecyclerView.Adapter<*> {
+    private fun buildAdapter(activity: Activity, card: PartnersBlock): RecyclerView.Adapter<*> {
         // A new adapter is built on every bind, so a recycled holder never keeps the previous
         // card's ads.
         return AdsAdapter(activity, card.ads, lifecycle)
     }
 
-    override fun bind(activity: Activity, card: PartnersBlockCard, articleLinkList: List<WebLink>) {
+    override fun bind(activity: Activity, card: PartnersBlock, articleLinkList: List<WebLink>) {
         binding.sectionTitle = card.title
         // Replacing the adapter drops the one from the previous bind.
         binding.blockList.adapter = buildAdapter(activity, card)

@@ -18,7 +18,7 @@ import app.feed.SectionAdapter;
 import app.feed.SubscribingAdapter;
 import app.home.Card;
 import app.home.CardSection;
-import app.home.PartnersBlockCard;
+import app.home.PartnersBlock;
 import app.home.SectionBlockHeaderFooterData;
 import app.home.SectionBlockNewsletter;
 import app.home.SectionBlockPodcast;
@@ -333,7 +333,7 @@ public class HomeSectionsFragment extends AbstractCardListOverviewFragment2<Home
             case PARTNERS:
                 // Ondersteuning voor PARTNERS-secties in de schermgroottes medium en large.
                 if (requireContext().getResources().getBoolean(R.bool.isMedium) && sectionResponse.getItems().size() == 2) {
-                    items.add(new PartnersBlockCard(
+                    items.add(new PartnersBlock(
                                     sectionResponse.getTitle(),
                                     sectionResponse.getType(),
                                     sectionResponse.getTitle(),
@@ -342,7 +342,7 @@ public class HomeSectionsFragment extends AbstractCardListOverviewFragment2<Home
                     );
                 }
                 if (requireContext().getResources().getBoolean(R.bool.isLarge) && sectionResponse.getItems().size() == 4) {
-                    items.add(new PartnersBlockCard(
+                    items.add(new PartnersBlock(
                                     sectionResponse.getTitle(),
                                     sectionResponse.getType(),
                                     sectionResponse.getTitle(),
@@ -379,7 +379,7 @@ public class HomeSectionsFragment extends AbstractCardListOverviewFragment2<Home
     }
 
     private boolean hasPermission() {
-        return PermissionChecker.check(binding.root) == PackageManager.PERMISSION_GRANTED;
+        return PermissionChecker.check(binding.getRoot()) == PackageManager.PERMISSION_GRANTED;
     }
 
     private static boolean isSmallScreenAd(Card c) {
@@ -434,7 +434,7 @@ public class HomeSectionsFragment extends AbstractCardListOverviewFragment2<Home
         // Setup scroll viewmodel
         ScrollViewModel fragmentViewModel = new ViewModelProvider(this, fragmentViewModelFactory).get(ScrollViewModel.class);
         // Pads the content so the mini player does not cover the list.
-        FragmentExtensionsKt.observeMiniPlayerContentPadding(this, fragmentViewModel, binding.root);
+        FragmentExtensionsKt.observeMiniPlayerContentPadding(this, fragmentViewModel, binding.getRoot());
     }
 
     private void startStockTicker() {
@@ -445,7 +445,7 @@ public class HomeSectionsFragment extends AbstractCardListOverviewFragment2<Home
             CardSection card = CardSection.INSTANCE;
             // The singleton card supplies the stock getter, the update callback and the views to
             // refresh.
-            stockTickerSubscription = stockTickerRepository.streamStocks(card::getStocks, card::updateStocks, card.getStockViews());
+            stockTickerSubscription = stockTickerRepository.streamStocks(card::onStockEvent, card::onStockError, card.getTickers());
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import background.BackgroundSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdLoader;
@@ -304,17 +304,17 @@ public class AdContainer extends RelativeLayout implements DefaultLifecycleObser
 					.addCustomTargeting("dartSection", adTarget.getDartSection())
 					.addCustomTargeting("dartSubSection", adTarget.getDartSubSection())
 					.addCustomTargeting("subscription", adTarget.getSubscription())
-					.addCustomTargeting("Tag", adTarget.getTag())
-					.addCustomTargeting("Interest", adTarget.getInterest())
+					.addCustomTargeting("Tag", adTarget.getTags())
+					.addCustomTargeting("Interest", adTarget.getInterests())
 					.addCustomTargeting("ageGroup", adTarget.getAgeGroup())
 					.addCustomTargeting("companyBranch", adTarget.getCompanyBranch())
 					.addCustomTargeting("companyFunction", adTarget.getCompanyFunction())
 					.addCustomTargeting("title", adTarget.getTitle())
 					.addCustomTargeting("isin", adTarget.getIsin())
 					.addCustomTargeting("articleSource", adTarget.getArticleSource())
-					.addCustomTargeting("native", adTarget.getNative())
+					.addCustomTargeting("native", adTarget.getNativePage())
 					.addCustomTargeting("advertorialUrlFixed", "true")
-					.setPublisherProvidedId(adTarget.getPublisherProvidedId());
+					.setPublisherProvidedId(adTarget.getPpid());
 		}
 		return adRequest.build();
 	}
@@ -372,8 +372,8 @@ public class AdContainer extends RelativeLayout implements DefaultLifecycleObser
 	private void startLoadTimeout()
 	{
 		timeoutDisposable = Single.timer(1500L, TimeUnit.MILLISECONDS)
-				.x(MainThreadSchedulers.mainThread())
-				.p(BackgroundSchedulers.io())
+				.observeOn(MainThreadSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
 				.subscribe(this::onLoadTimeout);
 	}
 

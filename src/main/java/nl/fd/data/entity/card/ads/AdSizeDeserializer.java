@@ -17,12 +17,12 @@ public class AdSizeDeserializer implements JsonDeserializer<AdSize> {
     @Override
     public AdSize deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // Any other JSON shape fails the whole parse here instead of yielding a null size.
-        if (!json.p()) {
+        if (!json.isJsonArray()) {
             throw new JsonParseException("Expected a json array of integers representing AdSize dimensions.");
         }
-        JsonArray array = json.f();
-        int width = array.x(0).c();
-        int height = array.x(1).c();
+        JsonArray array = json.getAsJsonArray();
+        int width = array.get(0).getAsInt();
+        int height = array.get(1).getAsInt();
         return new AdSize(width, height);
 
     }

@@ -1,0 +1,14 @@
+// Stand-in for the Google Mobile Ads SDK (com.google.android.gms:play-services-ads, not served: it needs
+// play-services-ads-api): only what the app calls. No ad server is reached: every load ends in NO_FILL.
+package com.google.android.gms.ads.nativead;
+
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+
+public abstract class NativeAd {
+    public abstract static class Image {
+        public abstract Drawable getDrawable();
+
+        public abstract Uri getUri();
+    }
+}
