@@ -60,7 +60,7 @@ public class CardListBinding extends FgCardlistBinding {
         (RecyclerView) objects[2],
         (SwipeRefreshLayout) objects[1]
         );
-    this.cardList.setTag(null);
+    this.recyclerView.setTag(null);
     this.frameContainer = (FrameLayout) objects[0];
     this.frameContainer.setTag(null);
     this.vgUpdateNotifier = (ContentBinding) objects[3];
@@ -192,7 +192,7 @@ public class CardListBinding extends FgCardlistBinding {
 
     if ((dirtyFlags & 0x4L) != 0) {
       // The test tags never change, so they are set only on a full rebind.
-      BindingAdapters.setTestTag(this.cardList, "fg_cardlist:content_view_recyclerview");
+      BindingAdapters.setTestTag(this.recyclerView, "fg_cardlist:content_view_recyclerview");
       BindingAdapters.setTestTag(this.swipeRefresh, "fg_cardlist:content_view_swipe_refresh");
     }
     // 0x5 covers a list view model change (0x1) or a full rebind (0x4).

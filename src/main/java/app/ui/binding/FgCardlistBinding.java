@@ -20,7 +20,7 @@ import nl.fdmg.fd.R;
  */
 public abstract class FgCardlistBinding extends ViewDataBinding {
   @NonNull
-  public final RecyclerView cardList;
+  public final RecyclerView recyclerView;
 
   @NonNull
   public final SwipeRefreshLayout swipeRefresh;
@@ -30,9 +30,9 @@ public abstract class FgCardlistBinding extends ViewDataBinding {
   protected ItemCounter mListViewModel;
 
   protected FgCardlistBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RecyclerView cardList, SwipeRefreshLayout swipeRefresh) {
+      RecyclerView recyclerView, SwipeRefreshLayout swipeRefresh) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.cardList = cardList;
+    this.recyclerView = recyclerView;
     this.swipeRefresh = swipeRefresh;
   }
 

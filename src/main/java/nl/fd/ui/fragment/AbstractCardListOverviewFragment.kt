@@ -37,8 +37,8 @@ abstract class AbstractCardListOverviewFragment<T : AdTargeted> : BaseCardListFr
                 // alpha.
                 Optional
                     .ofNullable(adapter.getItemAt(getExtraOffset()))
-                    .filter { it is CardViewProvider<*> }
-                    .map { it as CardViewProvider<*> }
+                    .filter { it is CardViewProvider }
+                    .map { it as CardViewProvider }
                     .map { it.rootView }
                     .ifPresent { it.alpha = normalizedOpacity }
             }

@@ -266,7 +266,7 @@ public abstract class BaseCardListFragment<T extends AdTargeted> extends Disposi
     public void refresh(boolean scrollToTop) {
         // scroll to top?
         if (binding != null && scrollToTop) {
-            binding.cardList.smoothScrollToPosition(0);
+            binding.recyclerView.smoothScrollToPosition(0);
         }
 
         // do we need fresh data?
@@ -307,11 +307,11 @@ public abstract class BaseCardListFragment<T extends AdTargeted> extends Disposi
         final LinearLayoutManager lm = new LinearLayoutManager(getActivity());
         lm.O2(1);
 
-        binding.cardList.setLayoutManager(lm);
-        binding.cardList.setAdapter(adapter);
+        binding.recyclerView.setLayoutManager(lm);
+        binding.recyclerView.setAdapter(adapter);
         // No item animator, so items swap without animation when real data replaces the
         // placeholders.
-        binding.cardList.setItemAnimator(null);
+        binding.recyclerView.setItemAnimator(null);
 
         // Placeholders stay visible until applyItems replaces them.
         showPlaceholderItems();
@@ -384,7 +384,7 @@ public abstract class BaseCardListFragment<T extends AdTargeted> extends Disposi
         if (pendingScrollPosition != 0) {
             final int position = adapter.getPositionForArticleIndex(pendingScrollPosition);
             logger.warnWithArg("Scrolling to position {} to match finish position of article swipe", position);
-            ScrollUtils.scrollToPosition(binding.cardList, position);
+            ScrollUtils.scrollToPosition(binding.recyclerView, position);
             // Reset so the scroll is applied once.
             pendingScrollPosition = 0;
         }
