@@ -19,5 +19,5 @@ fun CloseTitleBinding.bindBackButton(activity: FragmentActivity, titleResource: 
  * The clicked view is not used. Only the activity decides what back does.
  */
 private fun onBackClicked(activity: FragmentActivity, view: View) {
-    activity.getOnBackPressedDispatcher().onBackPressed()
+    activity.onBackPressedDispatcher.onBackPressed()
 }

@@ -14,59 +14,60 @@ import androidx.databinding.DataBindingUtil;
 import nl.fdmg.fd.R;
 
 /**
- * Abstract binding for fg_sections with eleven fixed section text views and no variables. A
- * further section needs both a layout change and a new constructor parameter.
+ * Abstract binding for fg_sections with eleven fixed section text views (the market, books,
+ * personal and podcasts buttons and seven section buttons) and no variables. A further section
+ * needs both a layout change and a new constructor parameter.
  */
 public abstract class SectionsBinding extends ViewDataBinding {
 
   protected SectionsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView section1, TextView section2, TextView section3, TextView section4, TextView section5,
-      TextView section6, TextView section7, TextView section8, TextView section9, TextView section10,
-      TextView section11, LinearLayout sectionsLayout, View divider) {
+      TextView marketButton, TextView booksButton, TextView personalButton, TextView podcastsButton, TextView sectionButton1,
+      TextView sectionButton2, TextView sectionButton3, TextView sectionButton4, TextView sectionButton5, TextView sectionButton6,
+      TextView sectionButton7, LinearLayout sectionsLayout, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.section1 = section1;
-    this.section2 = section2;
-    this.section3 = section3;
-    this.section4 = section4;
-    this.section5 = section5;
-    this.section6 = section6;
-    this.section7 = section7;
-    this.section8 = section8;
-    this.section9 = section9;
-    this.section10 = section10;
-    this.section11 = section11;
+    this.marketButton = marketButton;
+    this.booksButton = booksButton;
+    this.personalButton = personalButton;
+    this.podcastsButton = podcastsButton;
+    this.sectionButton1 = sectionButton1;
+    this.sectionButton2 = sectionButton2;
+    this.sectionButton3 = sectionButton3;
+    this.sectionButton4 = sectionButton4;
+    this.sectionButton5 = sectionButton5;
+    this.sectionButton6 = sectionButton6;
+    this.sectionButton7 = sectionButton7;
     this.sectionsLayout = sectionsLayout;
-    this.root = divider;
+    this.viewport = divider;
   }
 
-  public final TextView section1;
+  public final TextView marketButton;
 
-  public final TextView section2;
+  public final TextView booksButton;
 
-  public final TextView section3;
+  public final TextView personalButton;
 
-  public final TextView section4;
+  public final TextView podcastsButton;
 
-  public final TextView section5;
+  public final TextView sectionButton1;
 
-  public final TextView section6;
+  public final TextView sectionButton2;
 
-  public final TextView section7;
+  public final TextView sectionButton3;
 
-  public final TextView section8;
+  public final TextView sectionButton4;
 
-  public final TextView section9;
+  public final TextView sectionButton5;
 
-  public final TextView section10;
+  public final TextView sectionButton6;
 
-  public final TextView section11;
+  public final TextView sectionButton7;
 
   public final LinearLayout sectionsLayout;
 
   /**
-   * Holds the view passed as divider, not the layout root.
+   * Holds the view passed as divider (the viewport view), not the layout root.
    */
-  public final View root;
+  public final View viewport;
 
   @NonNull
   public static SectionsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,

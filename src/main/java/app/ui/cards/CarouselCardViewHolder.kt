@@ -36,7 +36,7 @@ class CarouselCardViewHolder private constructor(
     }
 
     override fun bind(activity: Activity, card: PartnersBlock, articleLinkList: List<WebLink>) {
-        binding.sectionTitle = card.title
+        binding.setSectionTitle(card.title)
         // Replacing the adapter drops the one from the previous bind.
         binding.blockList.adapter = buildAdapter(activity, card)
     }

@@ -14,7 +14,7 @@ import app.support.DateFormatter
 import app.support.ImageBinder
 import app.ui.binding.CardTeaserHorizontalBinding
 import com.bumptech.glide.Glide
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import nl.fd.data.entity.WebLink
 import nl.fd.data.entity.card.teaser.Teaser
 import nl.fd.data.entity.home.ComponentAnalytics
@@ -125,7 +125,7 @@ class RemovableTeaserCard private constructor(
 
         DateFormatter.applyHighlight(binding.teaserContainer, teaser.isActive, false)
         binding.teaserImage.setLabelTag("card_teaser_category:teaser_image")
-        ImageBinder.loadSizedImage(
+        ImageBinder.loadImageWithRatio(
             binding.teaserImage,
             teaser.image,
             activity.resources.getDimension(R.dimen.horizontalCardSquareImageSize),
@@ -177,7 +177,7 @@ class RemovableTeaserCard private constructor(
     private fun onDeleteClicked(teaser: Teaser, view: View) {
 
         LOGGER.info("About to remove article ${teaser.id}")
-        dispatcher.add(favoriteRemover!!.removeArticle2(teaser.id, sourceId))
+        dispatcher.add(favoriteRemover!!.removeArticle(teaser.id, sourceId))
     }
 
     override fun recycle() {

@@ -25,6 +25,6 @@ class StringCardViewHolder private constructor(private val binding: CardInfoText
         articleLinkList: List<WebLink>
     ) {
         // A null card sets the text to null instead of keeping the previous card's text.
-        binding.text = card?.infoText
+        binding.setText(card?.infoText)
     }
 }

@@ -4,13 +4,13 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.home.TextCard
-import app.ui.binding.CardTextBinding
+import app.ui.binding.CardInfoTextBinding
 import nl.fd.data.entity.WebLink
 
 /**
  * The constructor is private, so instances come only from create.
  */
-class TextCardViewHolder private constructor(private val binding: CardTextBinding) : BaseViewHolder<TextCard>(binding.root) {
+class TextCardViewHolder private constructor(private val binding: CardInfoTextBinding) : BaseViewHolder<TextCard>(binding.root) {
 
     companion object {
         @JvmStatic
@@ -18,7 +18,7 @@ class TextCardViewHolder private constructor(private val binding: CardTextBindin
             val inflater = LayoutInflater.from(parent.context)
             // attachToRoot is false because the RecyclerView attaches the view itself, and the
             // parent only supplies layout params.
-            return TextCardViewHolder(CardTextBinding.inflate(inflater, parent, false))
+            return TextCardViewHolder(CardInfoTextBinding.inflate(inflater, parent, false))
         }
     }
 
@@ -27,6 +27,6 @@ class TextCardViewHolder private constructor(private val binding: CardTextBindin
         card: TextCard,
         articleLinkList: List<WebLink>
     ) {
-        binding.text = card.text
+        binding.setText(card.text)
     }
 }

@@ -37,7 +37,7 @@ public class PageNavigator {
                                   ComponentAnalytics adobeInfo) {
         switch (info.getType()) {
             case SECTION:
-                ArticleOverviewActivity.startSection(context, null, info.getSection());
+                ArticleOverviewActivity.startCategory(context, null, info.getSection());
                 break;
             case ARTICLE:
             // Internal links open in the in-app article screen, just like articles, never in an
@@ -95,7 +95,7 @@ public class PageNavigator {
                 break;
             case BEURS:
                 // The fixed BEURS URL opens in-app with its meta header hidden.
-                ArticleActivity.start(context, WebLink.builder(Urls.BEURS_APP_URL)
+                ArticleActivity.start(context, WebLink.builder(Urls.beursAppUrl)
                         .metaHeader(ArticleMetaHeader.builder().hidden(true).build()).external(false).build());
                 break;
         }

@@ -28,7 +28,7 @@ class HomeActivityViewModel(
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
-            initialValue = settingsRepository.isLoggedIn()
+            initialValue = settingsRepository.isLoggedIn
         )
 
     /**

@@ -96,7 +96,7 @@ class SectionsFragment : DisposingFragment() {
         val viewModel: PlayerVisibilityViewModel = ViewModelProvider(this, miniPlayerHostViewModelFactory)[PlayerVisibilityViewModel::class.java]
         // Runs from onViewCreated because the padding is applied to binding.root, which exists
         // only after inflation.
-        observeMiniPlayerContentPadding(this@SectionsFragment, viewModel, binding.root)
+        observeMiniPlayerContentPadding(viewModel, binding.root)
     }
 
     private fun openMarketUrl() {
@@ -135,15 +135,15 @@ class SectionsFragment : DisposingFragment() {
     private fun trackScreenView() {
         val event = GA4PageViewEvent(
             pageTitle = "Secties",
-            pageCategory = PageCategory.Sections.instance,
+            pageCategory = PageCategory.Sections,
             pageType = PageType.SECTIONS,
-            pageName = PageName.Sections.instance
+            pageSubType = PageName.Sections
         )
-        analyticsService.get().trackPageView(event, screenName, trackingParams)
+        analyticsService.get().trackPageView(event, screenName, context)
     }
 
     private fun stopScreenTracking() {
-        analyticsService.get().stopTracking(screenName)
+        analyticsService.get().trackPageLeave(screenName)
     }
 
     companion object {

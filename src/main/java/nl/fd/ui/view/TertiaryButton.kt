@@ -4,10 +4,10 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import common.setSelectableForeground
+import app.common.setSelectableForeground
 import app.ui.binding.TertiaryButtonBinding
 import nl.fdmg.fd.R
-import res.Styleable
+
 
 /**
  * Frame with a neutral bordered background and selectable foreground, showing the label read from
@@ -24,7 +24,7 @@ class TertiaryButton(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         // supplies it.
         context.theme.obtainStyledAttributes(
                 attrs,
-                Styleable.TertiaryButton, 0, 0).apply {
+                R.styleable.TertiaryButton, 0, 0).apply {
 
             // first attribute of the TertiaryButton styleable holds the label
             label = getString(0) ?: ""
