@@ -23,7 +23,11 @@ import nl.fd.data.entity.card.teaser.SoftCropRatio;
 import nl.fd.ui.activity.ZoomImageActivity;
 import nl.fdmg.fd.R;
 
-import o5.a_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import logging.LoggerFactory2;
 import logging.Logger;
 
@@ -67,9 +71,9 @@ public class ImageBinder
      *
      * @return the new options
      */
-    private static m5.e_2 defaultRequestOptions()
+    private static RequestOptions defaultRequestOptions()
     {
-        return new m5.e_2().W(Integer.MIN_VALUE);
+        return new RequestOptions().override(Target.SIZE_ORIGINAL);
     }
 
     /**
@@ -107,7 +111,7 @@ public class ImageBinder
                                              int width,
                                              int height,
                                              final Drawable placeHolder,
-                                             final m5.e_2 opts,
+                                             final RequestOptions opts,
                                              final SoftCropRatio softCropRatio)
     {
 
@@ -123,7 +127,7 @@ public class ImageBinder
                                           final int width,
                                           final int height,
                                           final Drawable placeHolder,
-                                          m5.e_2 opts,
+                                          RequestOptions opts,
                                           SoftCropRatio softCropRatio,
                                           boolean fillHeight)
     {
@@ -157,16 +161,16 @@ public class ImageBinder
         // A null opts falls back to the default options.
         opts = Optional.ofNullable(opts).orElseGet(ImageBinder::defaultRequestOptions);
 
-        final a_2 transitionFactory = new a_2.a_3(IMAGE_FADE_IN_TIME).b(true).a();
+        final DrawableCrossFadeFactory transitionFactory = new DrawableCrossFadeFactory.Builder(IMAGE_FADE_IN_TIME).setCrossFadeEnabled(true).build();
 
         GlideHelper.requestsFor(context)
-            .v(imgixUrl)
-            .Z(Priority.IMMEDIATE)
-            .f(x4.a_2.a)
-            .a(opts)
-            .Y(placeHolder)
-            .P0(f5.c_2.l(transitionFactory))
-            .B0(imageView);
+            .load(imgixUrl)
+            .priority(Priority.IMMEDIATE)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .apply(opts)
+            .placeholder(placeHolder)
+            .transition(DrawableTransitionOptions.withCrossFade(transitionFactory))
+            .into(imageView);
     }
 
     private static void loadImageWithBackground(final ImageView imageView,
@@ -243,17 +247,17 @@ public class ImageBinder
         final int finalBackgroundColor = backgroundColor != null ? backgroundColor :
             context.getResources().getColor(R.color.background_dark, context.getTheme());
 
-        final m5.e_2 requestOptions =
-            new m5.e_2().W(Integer.MIN_VALUE);
+        final RequestOptions requestOptions =
+            new RequestOptions().override(Target.SIZE_ORIGINAL);
 
         GlideHelper.requestsFor(context)
-            .v(imgixUrl)
-            .Z(Priority.IMMEDIATE)
-            .f(x4.a_2.a)
-            .a(requestOptions)
-            .Y(new ColorDrawable(finalBackgroundColor))
-            .P0(f5.c_2.k(IMAGE_FADE_IN_TIME))
-            .B0(imageView);
+            .load(imgixUrl)
+            .priority(Priority.IMMEDIATE)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .apply(requestOptions)
+            .placeholder(new ColorDrawable(finalBackgroundColor))
+            .transition(DrawableTransitionOptions.withCrossFade(IMAGE_FADE_IN_TIME))
+            .into(imageView);
 
         // Only this loader sets a click listener. Tapping opens the zoom view with the image's URL
         // built without a size.
@@ -269,7 +273,7 @@ public class ImageBinder
             // Thumbnails always request and occupy 270 by 270 pixels.
             loadImageWithOptions(thumbnail, image, 270, 270,
                 new ColorDrawable(ContextCompat.getColor(context, R.color.background_light)),
-                new m5.e_2().W(Integer.MIN_VALUE).a(m5.e_2.p0()), SoftCropRatio.NORMAL);
+                new RequestOptions().override(Target.SIZE_ORIGINAL).apply(RequestOptions.centerCropTransform()), SoftCropRatio.NORMAL);
         }
         else
         {
@@ -402,8 +406,8 @@ public class ImageBinder
         final Drawable placeholder =
             new ColorDrawable(context.getResources().getColor(R.color.background_dark, imageView.getContext().getTheme()));
 
-        final m5.e_2 requestOptions = m5.e_2.p0()
-            .W(Integer.MIN_VALUE);
+        final RequestOptions requestOptions = RequestOptions.centerCropTransform()
+            .override(Target.SIZE_ORIGINAL);
 
 
         // Must run after layout. Before it, both sizes are 0, and those zeros go into the URL and
@@ -426,7 +430,7 @@ public class ImageBinder
             // Width 0 goes into both the URL and the layout params. Only the 270 pixel height is
             // fixed.
             loadImageWithOptions(imageView, bannerImage, 0, 270, new ColorDrawable(ContextCompat.getColor(context, R.color.background_light)),
-                new m5.e_2().W(Integer.MIN_VALUE), SoftCropRatio.NORMAL);
+                new RequestOptions().override(Target.SIZE_ORIGINAL), SoftCropRatio.NORMAL);
         }
         else
         {

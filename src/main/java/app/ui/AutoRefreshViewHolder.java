@@ -28,7 +28,7 @@ public class AutoRefreshViewHolder extends RecyclerView.ViewHolder implements Re
     private Comment listener;
 
     private AutoRefreshViewHolder(CommentItemBinding commentItemBinding) {
-        super(commentItemBinding.y());
+        super(commentItemBinding.getRoot());
         this.binding = commentItemBinding;
     }
 
@@ -73,7 +73,7 @@ public class AutoRefreshViewHolder extends RecyclerView.ViewHolder implements Re
     public void bindListener(Comment commentListener) {
         this.listener = commentListener;
         binding.setComment(commentListener);
-        binding.q();
+        binding.executePendingBindings();
     }
 
     @Override

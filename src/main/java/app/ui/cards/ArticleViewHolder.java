@@ -28,7 +28,10 @@ import java.util.List;
 import java.util.Optional;
 import java.util.stream.Stream;
 
-import m5.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.Target;
 
 import nl.fd.data.entity.WebLink;
 import nl.fd.data.entity.article.Content;
@@ -112,17 +115,17 @@ public class ArticleViewHolder extends TeaserHolder {
                     .width(imageWidth)
                     .build();
 
-            e_2 options = new e_2()
-                    .W(Integer.MIN_VALUE);
+            RequestOptions options = new RequestOptions()
+                    .override(Target.SIZE_ORIGINAL);
 
             GlideHelper.requestsFor(activity)
-                    .v(url)
-                    .Z(Priority.IMMEDIATE)
-                    .f(x4.a_2.a)
-                    .a(options)
-                    .Y(new ColorDrawable(ContextCompat.getColor(activity, R.color.background_dark)))
-                    .P0(f5.c_2.k(300))
-                    .B0(imageView);
+                    .load(url)
+                    .priority(Priority.IMMEDIATE)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .apply(options)
+                    .placeholder(new ColorDrawable(ContextCompat.getColor(activity, R.color.background_dark)))
+                    .transition(DrawableTransitionOptions.withCrossFade(300))
+                    .into(imageView);
         } else {
             Glide.with(activity).clear(imageView);
             imageView.setImageDrawable(null);

@@ -25,6 +25,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
+import androidx.window.layout.WindowMetrics;
 import androidx.window.layout.WindowMetricsCalculator;
 
 import com.comscore.Analytics;
@@ -386,15 +387,15 @@ public abstract class BaseActivity extends AppCompatActivity {
     @SuppressLint("SourceLockedOrientationActivity")
     protected void lockPortraitOnPhone() {
 
-        final e4.a_2 computedWindowMetrics =
-                WindowMetricsCalculator.a()
-                        .b(this);
+        final WindowMetrics computedWindowMetrics =
+                WindowMetricsCalculator.getOrCreate()
+                        .computeCurrentWindowMetrics(this);
 
         // Converts pixels to dp. densityDpi 420 / 160 gives 2.625, so a 1080 x 2400 px window is
         // about 411 x 914 dp.
         final float density = getResources().getDisplayMetrics().densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT;
-        final float dpHeight = computedWindowMetrics.a().height() / density;
-        final float dpWidth = computedWindowMetrics.a().width() / density;
+        final float dpHeight = computedWindowMetrics.getBounds().height() / density;
+        final float dpWidth = computedWindowMetrics.getBounds().width() / density;
 
         // The shorter side decides, so the result is the same in either orientation; in the
         // example it is 411.

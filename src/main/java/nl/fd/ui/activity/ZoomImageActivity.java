@@ -10,6 +10,9 @@ import androidx.databinding.DataBindingUtil;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import java.io.File;
 import java.util.Optional;
 
@@ -59,7 +62,7 @@ public class ZoomImageActivity extends BaseActivity {
 
         final ImageViewBinding binding = DataBindingUtil.setContentView(this, R.layout.ac_zoom_image);
 
-        DrawableUtils.applyWindowColor(this.getWindow(), binding.y(), Color.BLACK);
+        DrawableUtils.applyNavigationBackground(this.getWindow(), binding.getRoot(), Color.BLACK);
 
         this.imageView = binding.imageView;
         // Allows zooming in up to a scale of 20.
@@ -73,9 +76,9 @@ public class ZoomImageActivity extends BaseActivity {
             logger.error("Cannot start without image.");
             finish();
         } else {
-            GlideHelper.requestsFor(this).H().I0(url.get()).y0(new n5.h_2<File>() {
+            GlideHelper.requestsFor(this).asFile().load(url.get()).into(new SimpleTarget<File>() {
                 @Override
-                public void l(final File resource, final o5.d_2<? super File> t) {
+                public void onResourceReady(final File resource, final Transition<? super File> t) {
                     final String path = resource.getAbsolutePath();
 
                     logger.trace("Retrieved full scale image: [{}]", path);
@@ -87,7 +90,7 @@ public class ZoomImageActivity extends BaseActivity {
 
                 }
             });
-            binding.q();
+            binding.executePendingBindings();
         }
     }
 }

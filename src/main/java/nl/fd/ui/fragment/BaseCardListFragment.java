@@ -26,7 +26,7 @@ import tracking.PageCategory;
 import ga4.PageSection;
 import app.analytics.events.GA4PageViewEvent;
 import app.support.ActionItem;
-import support.ScrollUtils;
+import support.ViewUtils;
 import theme.ThemeController;
 
 import events.ArticleReadEvent;
@@ -384,7 +384,7 @@ public abstract class BaseCardListFragment<T extends AdTargeted> extends Disposi
         if (pendingScrollPosition != 0) {
             final int position = adapter.getPositionForArticleIndex(pendingScrollPosition);
             logger.warnWithArg("Scrolling to position {} to match finish position of article swipe", position);
-            ScrollUtils.scrollToPosition(binding.recyclerView, position);
+            ViewUtils.scrollToPosition(binding.recyclerView, position);
             // Reset so the scroll is applied once.
             pendingScrollPosition = 0;
         }

@@ -432,7 +432,7 @@ public class HomeSectionsFragment extends AbstractCardListOverviewFragment2<Home
 
     private void setupPreferences() {
         // Setup scroll viewmodel
-        ScrollViewModel fragmentViewModel = new ViewModelProvider(this, fragmentViewModelFactory).get(ScrollViewModel.class);
+        PlayerVisibilityViewModel fragmentViewModel = new ViewModelProvider(this, fragmentViewModelFactory).get(PlayerVisibilityViewModel.class);
         // Pads the content so the mini player does not cover the list.
         FragmentExtensionsKt.observeMiniPlayerContentPadding(this, fragmentViewModel, binding.getRoot());
     }

@@ -6,7 +6,7 @@ import android.text.TextPaint;
 import android.text.style.URLSpan;
 import android.widget.TextView;
 
-import dg.a_2;
+import me.saket.bettermovementmethod.BetterLinkMovementMethod;
 
 import java.util.Optional;
 
@@ -52,7 +52,7 @@ public class LinkHandler {
     }
 
     public static void setLinkClickHandler(TextView textView) {
-        a_2.g(textView).k(LinkHandler::openLink);
+        BetterLinkMovementMethod.linkifyHtml(textView).setOnLinkClickListener(LinkHandler::openLink);
     }
 
     /**

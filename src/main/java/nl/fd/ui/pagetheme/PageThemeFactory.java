@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-import app.support.c_2;
+import androidx.core.graphics.ColorUtils;
 
 import nl.fd.data.entity.WebLink;
 import nl.fd.data.entity.article.ArticleInfo;
@@ -29,11 +29,11 @@ public class PageThemeFactory {
         int iconLight = ContextCompat.getColor(context, R.color.icon_light);
         int iconDark = ContextCompat.getColor(context, R.color.icon_dark);
         defaultTheme = PageThemeImpl.builder().themeName("default")
-                .navigationBackground(neutral90).navigationIcon(c_2.d(neutral90) ? iconDark : iconLight).navigationAccent(primary75)
+                .navigationBackground(neutral90).navigationIcon(ColorUtils.calculateLuminance(neutral90) > 0.5 ? iconDark : iconLight).navigationAccent(primary75)
                 .pageBackground(pageBackground).pageAccent(primary75).linkColor(primary75)
                 .build();
         longreadTheme = PageThemeImpl.builder().themeName("longread")
-                .navigationBackground(neutral90).navigationIcon(c_2.d(neutral90) ? iconDark : iconLight).navigationAccent(longread50)
+                .navigationBackground(neutral90).navigationIcon(ColorUtils.calculateLuminance(neutral90) > 0.5 ? iconDark : iconLight).navigationAccent(longread50)
                 .pageBackground(pageBackground).pageAccent(longread50).linkColor(longread50)
                 .build();
     }

@@ -3,14 +3,14 @@ package nl.fd.ui.pagetheme;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.parcel.a_2;
-import app.util.parcel.c_2;
+import app.util.parcel.PlaceholderList;
+import app.util.parcel.ParcelProvider;
 
 import org.parceler.ParcelerRuntimeException;
 
 @SuppressWarnings({"unchecked", "ALL"})
 public class PageThemeImpl$$Parcelable
-    implements Parcelable, c_2<PageThemeImpl> {
+    implements Parcelable, ParcelProvider<PageThemeImpl> {
 
   private PageThemeImpl pageTheme;
 
@@ -20,8 +20,8 @@ public class PageThemeImpl$$Parcelable
 
   @Override
   public void writeToParcel(Parcel parcel$$2, int flags) {
-    // Each top-level write starts with a fresh a_2. read does the same in CREATOR.
-    write(pageTheme, parcel$$2, flags, new a_2());
+    // Each top-level write starts with a fresh PlaceholderList. read does the same in CREATOR.
+    write(pageTheme, parcel$$2, flags, new PlaceholderList());
   }
 
   @Override
@@ -40,7 +40,7 @@ public class PageThemeImpl$$Parcelable
     public PageThemeImpl$$Parcelable createFromParcel(
         Parcel parcel$$1) {
       return new PageThemeImpl$$Parcelable(
-          read(parcel$$1, new a_2()));
+          read(parcel$$1, new PlaceholderList()));
     }
 
     @Override
@@ -50,21 +50,21 @@ public class PageThemeImpl$$Parcelable
   };
 
   public static PageThemeImpl read(Parcel parcel$$3,
-      a_2 placeholders$$1) {
+      PlaceholderList placeholders$$1) {
 
     // The first int is always the identity that write emitted.
     int identity$$2 = parcel$$3.readInt();
     // write emits only the id for an instance it has already written, with no fields after it. So
     // a repeat returns the earlier result instead of reading fields.
-    if (placeholders$$1.a(identity$$2)) {
+    if (placeholders$$1.hasIndex(identity$$2)) {
       // A repeated identity that has no finished instance yet means a cycle, which cannot be
       // resolved.
-      if (placeholders$$1.d(identity$$2)) {
+      if (placeholders$$1.isPlaceholder(identity$$2)) {
         throw new ParcelerRuntimeException("An instance loop was detected whild building Parcelable and deseralization cannot continue.  This error is most likely due to using @ParcelConstructor or @ParcelFactory.");
       }
-      return (PageThemeImpl) placeholders$$1.b(identity$$2);
+      return (PageThemeImpl) placeholders$$1.get(identity$$2);
     }
-    int index$$2 = placeholders$$1.g();
+    int index$$2 = placeholders$$1.addPlaceholder();
 
     String themeName$$1;
     int pageBackground$$1;
@@ -92,21 +92,21 @@ public class PageThemeImpl$$Parcelable
       navigationBackground$$1,
       navigationIcon$$1,
       navigationAccent$$1);
-    placeholders$$1.f(index$$2, pageTheme$$10);
-    placeholders$$1.f(identity$$2, pageTheme$$10);
+    placeholders$$1.set(index$$2, pageTheme$$10);
+    placeholders$$1.set(identity$$2, pageTheme$$10);
     return pageTheme$$10;
   }
 
   public static void write(PageThemeImpl pageTheme$$3,
       Parcel parcel$$5, int flags$$1,
-      a_2 placeholders$$3) {
+      PlaceholderList placeholders$$3) {
 
-    int identity$$3 = placeholders$$3.c(pageTheme$$3);
+    int identity$$3 = placeholders$$3.indexOf(pageTheme$$3);
     // -1 means the instance has no identity yet, so its full field data follows.
     if (identity$$3 != -1) {
       parcel$$5.writeInt(identity$$3);
     } else {
-      parcel$$5.writeInt(placeholders$$3.e(pageTheme$$3));
+      parcel$$5.writeInt(placeholders$$3.add(pageTheme$$3));
 
       parcel$$5.writeString(pageTheme$$3.getThemeName());
       parcel$$5.writeInt(pageTheme$$3.getPageBackground());
