@@ -2,12 +2,8 @@ package support;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
 /**
- * Small view helpers: a readable name of a view for the logs, visibility, and scrolling a list so
- * an item stands at its top.
+ * Small view helpers: a readable name of a view for the logs, and visibility.
  */
 public final class ViewUtils {
 
@@ -35,22 +31,6 @@ public final class ViewUtils {
     public static void setVisibility(View view, int visibility) {
         if (view != null) {
             view.setVisibility(visibility);
-        }
-    }
-
-    /**
-     * Puts the item at the top of the list without animating; a list without a linear layout
-     * only scrolls the item into view.
-     */
-    public static void scrollToPosition(RecyclerView recyclerView, int position) {
-        if (recyclerView == null || position < 0) {
-            return;
-        }
-        final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        if (layoutManager instanceof LinearLayoutManager) {
-            ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position, 0);
-        } else {
-            recyclerView.scrollToPosition(position);
         }
     }
 }

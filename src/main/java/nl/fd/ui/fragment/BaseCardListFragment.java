@@ -23,10 +23,10 @@ import app.home.TeaserSource;
 import app.ui.binding.FgCardlistBinding;
 import app.feed.BaseFeedAdapter;
 import tracking.PageCategory;
-import ga4.PageSection;
+import tracking.PageName;
 import app.analytics.events.GA4PageViewEvent;
 import app.support.ActionItem;
-import support.ViewUtils;
+import util.RecyclerViewUtils;
 import theme.ThemeController;
 
 import events.ArticleReadEvent;
@@ -384,7 +384,7 @@ public abstract class BaseCardListFragment<T extends AdTargeted> extends Disposi
         if (pendingScrollPosition != 0) {
             final int position = adapter.getPositionForArticleIndex(pendingScrollPosition);
             logger.warnWithArg("Scrolling to position {} to match finish position of article swipe", position);
-            ViewUtils.scrollToPosition(binding.recyclerView, position);
+            RecyclerViewUtils.scrollToPosition(binding.recyclerView, position);
             // Reset so the scroll is applied once.
             pendingScrollPosition = 0;
         }
@@ -451,7 +451,7 @@ public abstract class BaseCardListFragment<T extends AdTargeted> extends Disposi
      * Default page state with empty names. Subclasses override it with real values.
      */
     protected GA4PageViewEvent createPageState() {
-        return new GA4PageViewEvent("", new PageCategory.Custom(""), PageType.UNKNOWN, new PageSection.SectionName(""));
+        return new GA4PageViewEvent("", new PageCategory.Custom(""), PageType.UNKNOWN, new PageName.SectionName(""));
     }
 
     protected ScreenName getScreenName() {

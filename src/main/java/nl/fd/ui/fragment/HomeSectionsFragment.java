@@ -1,5 +1,6 @@
 package nl.fd.ui.fragment;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -24,7 +25,7 @@ import app.home.SectionBlockNewsletter;
 import app.home.SectionBlockPodcast;
 import app.home.SectionBlockTeasers;
 import app.home.SectionModel;
-import support.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 import app.ui.cards.BaseViewHolder;
 import app.ui.cards.EpisodeClickListener;
 import app.ui.cards.TopicHolder;
@@ -379,7 +380,7 @@ public class HomeSectionsFragment extends AbstractCardListOverviewFragment2<Home
     }
 
     private boolean hasPermission() {
-        return PermissionChecker.check(binding.getRoot()) == PackageManager.PERMISSION_GRANTED;
+        return PermissionChecker.checkSelfPermission(binding.getRoot().getContext(), Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED;
     }
 
     private static boolean isSmallScreenAd(Card c) {
