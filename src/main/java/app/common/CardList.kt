@@ -18,7 +18,7 @@ fun List<Card>.insertDateMarker(time: DateTime?): List<Card> {
     // Finds the first teaser published at or before time. Cards before it count as new, including
     // non-teaser cards.
     var index = indexOfFirst {
-        it is Teaser && (it.publicationDate.isBefore(time) || it.publicationDate.isEqual(time))
+        it is Teaser && (it.publicationDate?.isBefore(time) == true || it.publicationDate?.isEqual(time) == true)
     }
     // A marker is added only if at least one card precedes that teaser. For example, teasers at 0
     // and 1 are newer and the teaser at 2 is older, so the marker goes at 2 and the header count

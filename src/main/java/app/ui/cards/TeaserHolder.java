@@ -22,6 +22,7 @@ public abstract class TeaserHolder extends BaseViewHolder<Teaser> {
     protected final ComponentAnalytics analytics;
     protected int imageWidth;
     protected int imageSize;
+    private Activity activity;
 
     protected TeaserHolder(ViewGroup parent, View itemView) {
         this(parent, itemView, null);
@@ -35,6 +36,14 @@ public abstract class TeaserHolder extends BaseViewHolder<Teaser> {
 
     @Override
     public void bind(Activity activity, Teaser teaser, List<WebLink> links) {
+        this.activity = activity;
+        bindTeaser(teaser, links);
+    }
+
+    /**
+     * The card's actions: a tap opens the article, and cards that can remove it bind that.
+     */
+    public void bindTeaser(Teaser teaser, List<WebLink> links) {
         itemView.setOnClickListener(view -> openArticle(activity, teaser, links));
         bindDeleteAction(teaser, links);
     }

@@ -8,46 +8,46 @@ import kotlinx.coroutines.flow.StateFlow
  * Starts in Initial. No transition is guarded: any method may be called from any state, and the
  * last call wins.
  */
-class PageStateHolder : AccountNavigator {
+class PageStateHolder {
 
     // Hide mutability to external observers
     private val mutableState = MutableStateFlow<SingleUseValue<PageState>>(SingleUseValue(PageState.Initial))
-    override val state: StateFlow<SingleUseValue<PageState>> = mutableState
+    val state: StateFlow<SingleUseValue<PageState>> = mutableState
 
-    override fun toIdle() {
+    fun toIdle() {
         // Each transition wraps the state in a fresh SingleUseValue rather than reusing one.
         mutableState.value = SingleUseValue(PageState.Idle)
     }
 
-    override fun toStopped() {
+    fun toStopped() {
         mutableState.value = SingleUseValue(PageState.Stopped)
     }
 
-    override fun toResumed() {
+    fun toResumed() {
         mutableState.value = SingleUseValue(PageState.Resumed)
     }
 
-    override fun toReady() {
+    fun toReady() {
         mutableState.value = SingleUseValue(PageState.Ready)
     }
 
-    override fun toScrolling() {
+    fun toScrolling() {
         mutableState.value = SingleUseValue(PageState.Scrolling)
     }
 
-    override fun toEmpty() {
+    fun toEmpty() {
         mutableState.value = SingleUseValue(PageState.Empty)
     }
 
-    override fun toLoading() {
+    fun toLoading() {
         mutableState.value = SingleUseValue(PageState.Loading)
     }
 
-    override fun toFailed() {
+    fun toFailed() {
         mutableState.value = SingleUseValue(PageState.Failed)
     }
 
-    override fun toPaused() {
+    fun toPaused() {
         mutableState.value = SingleUseValue(PageState.Paused)
     }
 }

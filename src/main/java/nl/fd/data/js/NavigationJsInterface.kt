@@ -4,7 +4,7 @@ import android.os.Handler
 import android.webkit.JavascriptInterface
 import logging.Logger
 import logging.LoggerFactory2
-import app.network.AppWebViewClient
+import web.PageWebViewClient
 import nl.fd.data.entity.WebLink
 import org.json.JSONObject
 
@@ -12,7 +12,7 @@ import org.json.JSONObject
  * Handler() binds to the looper of the thread that constructs this object and throws if that
  * thread has none.
  */
-class NavigationJsInterface(private val webViewClient: AppWebViewClient) {
+class NavigationJsInterface(private val webViewClient: PageWebViewClient) {
 
     private val handler = Handler()
 

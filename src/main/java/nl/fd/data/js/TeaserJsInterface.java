@@ -11,7 +11,7 @@ import logging.LoggerFactory2;
 
 import lombok.NonNull;
 
-import web.FdWebViewClient;
+import web.PageWebViewClient;
 
 import nl.fd.data.entity.WebLink;
 
@@ -22,14 +22,14 @@ import org.json.JSONObject;
 public class TeaserJsInterface {
 
     private static final Logger LOG = LoggerFactory2.getLogger(TeaserJsInterface.class);
-    private final FdWebViewClient client;
+    private final PageWebViewClient client;
     /**
      * The Handler binds to the Looper of the constructing thread; postMessage uses it to hand
      * links over from the JavaScript bridge thread.
      */
     private final Handler handler = new Handler();
 
-    public TeaserJsInterface(@NonNull FdWebViewClient fdWebViewClient) {
+    public TeaserJsInterface(@NonNull PageWebViewClient fdWebViewClient) {
         this.client = fdWebViewClient;
     }
 

@@ -17,8 +17,8 @@ internal class OfflineMessageAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ActionViewHolder =
-        ActionViewHolder.factory(
+        ActionViewHolder.create(
             parent = parent,
-            onActionClicked = onOfflineMessageClicked
+            onClick = onOfflineMessageClicked
         )
 }
