@@ -5,6 +5,7 @@ import android.view.View;
 import nl.fdmg.fd.R;
 import logging.LoggerFactory2;
 import logging.Logger;
+import support.ViewUtils;
 
 /**
  * Fades views in and out. The intended end state is kept in a view tag, so overlapping requests

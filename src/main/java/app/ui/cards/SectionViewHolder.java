@@ -184,7 +184,7 @@ public class SectionViewHolder<T extends SectionBlock & Card> extends BaseViewHo
         }
         // The column count is read from resources, so it can differ per configuration.
         final int numberOfColumns = activity.getResources().getInteger(R.integer.homeSectionColumns);
-        ((GridLayoutManager) binding.blockList.getLayoutManager()).q3(numberOfColumns);
+        ((GridLayoutManager) binding.blockList.getLayoutManager()).setSpanCount(numberOfColumns);
         // Reset here; either branch below may set it again.
         binding.setSectionDescription(null);
         if (isSmallLayout()) {

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import analytics.AdTargeting;
@@ -305,7 +306,7 @@ public abstract class BaseCardListFragment<T extends AdTargeted> extends Disposi
         binding.swipeRefresh.setOnRefreshListener(this);
 
         final LinearLayoutManager lm = new LinearLayoutManager(getActivity());
-        lm.O2(1);
+        lm.setOrientation(RecyclerView.VERTICAL);
 
         binding.recyclerView.setLayoutManager(lm);
         binding.recyclerView.setAdapter(adapter);
