@@ -1,6 +1,6 @@
 package events;
 
 /** Posted when an interest item is changed. */
-public final class ItemUpdatedEvent {
+public class ItemUpdatedEvent {
     public static final ItemUpdatedEvent PROTOTYPE = new ItemUpdatedEvent();
 }
