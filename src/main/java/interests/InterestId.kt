@@ -1,10 +1,10 @@
 package interests
 
 /**
- * Equal ids of different kinds stay distinct, e.g. Rubric(1) != Author(1).
+ * Equal ids of different kinds stay distinct, e.g. RubricId(1) != AuthorId(1).
  */
 sealed class InterestId {
-    data class Rubric(val id: Long) : InterestId()
-    data class Author(val id: Long) : InterestId()
-    data class Topic(val id: Long) : InterestId()
+    data class RubricId(val id: Long) : InterestId()
+    data class AuthorId(val id: Long) : InterestId()
+    data class TopicId(val id: Long) : InterestId()
 }

@@ -203,9 +203,9 @@ class DataServiceImpl(
                 // Only the argument matching the InterestId subtype carries the id; the other two
                 // are passed as null.
                 return personalizationApiClient
-                        .followInterest(if (interestId is InterestId.Topic) interestId.id else null,
-                                if (interestId is InterestId.Author) interestId.id else null,
-                                if (interestId is InterestId.Rubric) interestId.id else null,
+                        .followInterest(if (interestId is InterestId.TopicId) interestId.id else null,
+                                if (interestId is InterestId.AuthorId) interestId.id else null,
+                                if (interestId is InterestId.RubricId) interestId.id else null,
                                 alertType)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
@@ -585,9 +585,9 @@ class DataServiceImpl(
          */
         override fun unfollowInterest(interestId: InterestId): Completable {
                 return personalizationApiClient
-                        .unfollowInterest(if (interestId is InterestId.Topic) interestId.id else null,
-                                if (interestId is InterestId.Author) interestId.id else null,
-                                if (interestId is InterestId.Rubric) interestId.id else null)
+                        .unfollowInterest(if (interestId is InterestId.TopicId) interestId.id else null,
+                                if (interestId is InterestId.AuthorId) interestId.id else null,
+                                if (interestId is InterestId.RubricId) interestId.id else null)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
         }

@@ -66,7 +66,7 @@ class TopicsViewHolder private constructor(
             activity,
             topicBinding.showTitle ?: false,
             AccountInterest(
-                InterestId.Topic(linkedTopic.id),
+                InterestId.TopicId(linkedTopic.id),
                 linkedTopic.title,
                 linkedTopic.isFollowed,
                 linkedTopic.alertType ?: AlertType.NONE
