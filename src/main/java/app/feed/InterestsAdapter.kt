@@ -5,7 +5,7 @@ import android.content.ContentResolver
 import android.view.ViewGroup
 import app.analytics.NewsApi
 import app.article.view.FlagUtils
-import app.home.InterestsEditorCard
+import app.home.MyInterestsEditor
 import app.home.SimpleCard
 import app.interests.FollowItem
 import dagger.Lazy
@@ -96,7 +96,7 @@ internal class InterestsAdapter(activity: Activity?,
             // Ads get a type built from their position, so they never take the fixed 11 or 12
             // slots directly.
             return FlagUtils.setFlag(position)
-        } else if (cur is InterestsEditorCard) {
+        } else if (cur is MyInterestsEditor) {
             return 11
         } else if (cur is SimpleCard) {
             return 12

@@ -6,7 +6,7 @@ import interests.FeedItem
 import interests.NoopInterestCallback
 
 /**
- * A FeedCardItem is identified by id; a change to title, count, flag, kind or ranking rebinds the
+ * A FeedCardItem is identified by id; a change to title, follow state, alert, kind or group end rebinds the
  * row in place.
  */
 internal class FeedItemDiffCallback : DiffUtil.ItemCallback<FeedItem>() {
@@ -18,10 +18,10 @@ internal class FeedItemDiffCallback : DiffUtil.ItemCallback<FeedItem>() {
             oldItem is FeedCardItem && newItem is FeedCardItem -> (
                 oldItem.id == newItem.id &&
                     oldItem.title == newItem.title &&
-                    oldItem.count == newItem.count &&
-                    oldItem.flag == newItem.flag &&
-                    oldItem.kind == newItem.kind &&
-                    oldItem.ranking == newItem.ranking
+                    oldItem.followed == newItem.followed &&
+                    oldItem.alertType == newItem.alertType &&
+                    oldItem.isActive == newItem.isActive &&
+                    oldItem.lastInGroup == newItem.lastInGroup
             )
 
             // Any two NoopInterestCallback entries count as one unchanged item; mixed types never

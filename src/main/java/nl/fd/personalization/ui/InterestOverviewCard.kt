@@ -2,7 +2,7 @@ package nl.fd.personalization.ui
 
 import nl.fd.data.entity.card.teaser.Image
 
-internal sealed class InterestOverviewCard {
+sealed class InterestOverviewCard {
 
     /**
      * Draft cards carry all three ids null, and the adapter then attaches no click listener.

@@ -35,7 +35,7 @@ class InterestOverviewViewModel @Inject constructor(
 	/**
 	 * Starts with five spacer items so the grid has placeholders before the first load finishes.
 	 */
-	val overview = liveDataOf<List<InterestItem>>(placeholderItems())
+	val overview = liveDataOf<List<InterestOverviewCard>>(placeholderItems())
 	val hasError = liveDataOf(false)
 
 	init {
@@ -74,7 +74,7 @@ class InterestOverviewViewModel @Inject constructor(
 
 	private fun convertOverview(
 		overview: InterestOverview
-	): List<InterestItem> {
+	): List<InterestOverviewCard> {
 		val draftCards = overview.draftTopics
 		val interestCards = overview.interests
 
@@ -82,12 +82,12 @@ class InterestOverviewViewModel @Inject constructor(
 			// Draft topics take precedence: interests and the trailing placeholder are dropped.
 			// With no interests, the list is just one PlaceholderItem.
 			draftCards.isNotEmpty() -> draftCards.map { it.toDraftInterestCard() }
-			else -> interestCards.map { it.toInterestCard() } + InterestItem.PlaceholderItem
+			else -> interestCards.map { it.toInterestCard() } + InterestOverviewCard.PlaceholderItem
 		}
 	}
 
 	private fun placeholderItems() = buildList {
-		repeat(5) { add(InterestItem.SpacerItem) }
+		repeat(5) { add(InterestOverviewCard.SpacerItem) }
 	}
 
 	override fun onCleared() {

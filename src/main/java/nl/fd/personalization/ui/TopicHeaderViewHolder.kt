@@ -50,8 +50,8 @@ class TopicHeaderViewHolder private constructor(
 
         FollowDialogHandler.updateFollowState(
                 activity = compatActivity,
-                isChecked = binding.expanded == true,
-                accountInterest = with(topicHeader) {
+                isFollowing = binding.expanded == true,
+                interest = with(topicHeader) {
                     // The header's boolean collapses to INSTANT or NONE. The id is widened to Long
                     // for TopicId.
                     AccountInterest(InterestId.TopicId(id.toLong()), title, isFollowed,
@@ -60,7 +60,7 @@ class TopicHeaderViewHolder private constructor(
                 compositeDisposable = compositeDisposable,
                 dataService = dataService,
                 eventService = eventService,
-                viewForSnackbar = binding.topicFollowButton
+                snackBarView = binding.topicFollowButton
             ) {
             binding.expanded = it
             // Applies the new state now rather than on the next frame.

@@ -14,7 +14,7 @@ import io.reactivex.disposables.CompositeDisposable
 import interests.AccountInterest
 import interests.FeedItem
 import interests.InterestId
-import nl.fd.personalization.model.response.TopicSelectCard
+import interests.FeedCardItem
 import nl.fdmg.fd.R
 import logging.LoggerFactory2
 import dagger.Lazy
@@ -33,7 +33,7 @@ class TopicsSelectAdapter (
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Header holders need no binding and are skipped.
         when (holder) {
-            is ViewHolder -> holder.bind(getItem(position) as TopicSelectCard)
+            is ViewHolder -> holder.bind(getItem(position) as FeedCardItem)
         }
     }
 
@@ -47,7 +47,7 @@ class TopicsSelectAdapter (
 
     // 1 for topic cards, 0 for every other item
     override fun getItemViewType(position: Int): Int {
-        return if (getItem(position) is TopicSelectCard) {
+        return if (getItem(position) is FeedCardItem) {
             1
         } else {
             0
@@ -63,10 +63,10 @@ class TopicsSelectAdapter (
         private val viewForSnackbar: View
     ) : RecyclerView.ViewHolder(binding.root) {
 
-        private var item: TopicSelectCard? = null
+        private var item: FeedCardItem? = null
 
         fun bind(
-            item: TopicSelectCard
+            item: FeedCardItem
         ) {
 
             this.item = item
@@ -77,22 +77,22 @@ class TopicsSelectAdapter (
             binding.clickListener = View.OnClickListener {
                 FollowDialogHandler.updateFollowState(
                     activity = activity,
-                    isChecked = item.isFollowed,
-                    accountInterest = AccountInterest(
+                    isFollowing = item.followed,
+                    interest = AccountInterest(
                         InterestId.TopicId(item.id),
                         item.title,
-                        item.isFollowed,
+                        item.followed,
                         item.alertType
                     ),
                     compositeDisposable = compositeDisposable,
                     dataService = dataService,
                     eventService = eventService,
-                    viewForSnackbar = viewForSnackbar
+                    snackBarView = viewForSnackbar
                 ) {
                     // The item is changed in place, so the adapter's diff never sees it.
                     // invalidateAll and executePendingBindings redraw the row immediately. It
                     // stores the negation of the callback value, unlike the topic header.
-                    item.isFollowed = !it
+                    item.followed = !it
                     binding.invalidateAll()
                     binding.executePendingBindings()
                 }

@@ -145,7 +145,7 @@ class TopicsSelectFragment : Fragment(R.layout.fg_topics_select) {
             dataService = dataService,
             eventService = eventService,
             compositeDisposable = disposables,
-            recyclerView = binding.topicsRecyclerView
+            viewForSnackbar = binding.topicsRecyclerView
         )
         binding.topicsRecyclerView.adapter = adapter
 

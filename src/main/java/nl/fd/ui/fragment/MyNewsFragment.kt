@@ -19,11 +19,11 @@ import events.EventService
 import events.FollowUpdate
 import app.feed.resetScroll
 import app.home.Card
-import app.home.InterestsEditorCard
+import app.home.MyInterestsEditor
 import app.home.SimpleCard
 import io.reactivex.Single
 import javax.inject.Inject
-import javax.inject.Provider
+import dagger.Lazy
 import nl.fd.app.FdApplication
 import nl.fd.data.entity.WebLink
 import nl.fd.data.entity.analytics.ScreenName
@@ -31,7 +31,7 @@ import nl.fd.data.entity.analytics.ga4.properties.page.PageType
 import nl.fd.data.entity.card.teaser.TeaserListResponse
 import app.feed.BaseFeedAdapter
 import app.feed.EndlessScrollListener
-import nl.fd.ui.adapter.MyNewsAdapter
+import app.feed.InterestsAdapter
 import nl.fd.ui.pagetheme.PageThemeFactory
 import nl.fdmg.fd.R
 import logging.Logger
@@ -50,13 +50,13 @@ class MyNewsFragment : AbstractCardListOverviewFragment2<TeaserListResponse>() {
      *
      */
     @Inject
-    lateinit var dataService: Provider<NewsApi>
+    lateinit var dataService: Lazy<NewsApi>
 
     /**
      * Injected at [MyNewsFragment.onAttach]; login state is read from it on every check.
      */
     @Inject
-    lateinit var userService: Provider<SessionApi>
+    lateinit var userService: Lazy<SessionApi>
 
     /**
      * Theme service that is injected at [MyNewsFragment.onAttach].
@@ -190,7 +190,7 @@ class MyNewsFragment : AbstractCardListOverviewFragment2<TeaserListResponse>() {
                     listUnchanged = false
                 }
             }, 5000)
-            (adapter as MyNewsAdapter).updateSubject(event.subject)
+            (adapter as InterestsAdapter).updateSubject(event.subject)
         }
     }
 
@@ -235,7 +235,7 @@ class MyNewsFragment : AbstractCardListOverviewFragment2<TeaserListResponse>() {
         // A new list restarts the endless scroll state.
         loadMoreListener.reset()
         val list: MutableList<Card?> = ArrayList<Card?>(response.items)
-        list.add(0, InterestsEditorCard("MyInterestsEditor"))
+        list.add(0, MyInterestsEditor("MyInterestsEditor"))
         // Once shown, the predefined card stays on later rebuilds until onRefresh or
         // setMenuVisibility clears interestsShown. Example: 10 items give 11 cards, or 12 with the
         // predefined card first.
@@ -277,12 +277,12 @@ class MyNewsFragment : AbstractCardListOverviewFragment2<TeaserListResponse>() {
     override fun onRefresh() {
         interestsShown = false
         adapter.notifyItemRemoved(0)
-        (adapter as MyNewsAdapter).resetSubjects()
+        (adapter as InterestsAdapter).resetHolders()
         super.onRefresh()
     }
 
     override fun createAdapter(activity: Activity): BaseFeedAdapter {
-        return MyNewsAdapter(
+        return InterestsAdapter(
             activity,
             contentResolver,
             dataService,

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.NewsApi
 import app.feed.FollowedTagsAdapter
-import app.home.InterestsEditorCard
+import app.home.MyInterestsEditor
 import app.ui.binding.CardMyInterestsBinding
 import app.ui.cards.BaseViewHolder
 import events.EventService
@@ -37,7 +37,7 @@ class MyInterestsEditorViewHolder private constructor(
     contentResolver: ContentResolver,
     private val dataService: Lazy<NewsApi>,
     private val pageTheme: PageTheme
-) : BaseViewHolder<InterestsEditorCard>(binding.root), DefaultLifecycleObserver {
+) : BaseViewHolder<MyInterestsEditor>(binding.root), DefaultLifecycleObserver {
 
     var adapter: FollowedTagsAdapter? = null
     private var autoCompleteAdapter: ArrayAdapter<Spanned>? = null
@@ -117,7 +117,7 @@ class MyInterestsEditorViewHolder private constructor(
         disposables.add(disposable)
     }
 
-    override fun setValues(activity: Activity, card: InterestsEditorCard?, pageData: List<WebLink>?) {
+    override fun setValues(activity: Activity, card: MyInterestsEditor?, pageData: List<WebLink>?) {
         // The setup runs once per holder. Once an adapter exists, rebinding leaves the list,
         // listeners and subscriptions as they are.
         if (adapter != null) return

@@ -62,7 +62,7 @@ class TopicsViewHolder private constructor(
         parent: ViewGroup,
         view: View
     ) {
-        FollowDialogHandler.showFollowDialog(
+        FollowDialogHandler.updateFollowState(
             activity,
             topicBinding.showTitle ?: false,
             AccountInterest(
@@ -75,7 +75,7 @@ class TopicsViewHolder private constructor(
             dataService,
             eventService,
             parent,
-            onFollowDialogShowing = { followDialogShown ->
+            statusUpdateCallback = { followDialogShown ->
                 topicBinding.showTitle = followDialogShown
                 topicBinding.executePendingBindings()
             }
