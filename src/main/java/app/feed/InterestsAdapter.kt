@@ -48,7 +48,7 @@ internal class InterestsAdapter(activity: Activity?,
             11 -> {
                 var temp = myInterestsHolder
                 if (temp == null) {
-                    temp = MyInterestsEditorViewHolder.FACTORY.create(parent, contentResolver, dataService, pageThemeService.getDefaultTheme())
+                    temp = MyInterestsEditorViewHolder.create(parent, contentResolver, dataService, pageThemeService.getDefaultTheme())
                     myInterestsHolder = temp
                 }
                 return temp
@@ -56,7 +56,7 @@ internal class InterestsAdapter(activity: Activity?,
             12 -> {
                 var temp = predefinedInterestsHolder
                 if (temp == null) {
-                    temp = PredefinedInterestsViewHolder.FACTORY.create(parent, contentResolver, dataService, pageThemeService.getDefaultTheme())
+                    temp = PredefinedInterestsViewHolder.create(parent, contentResolver, dataService, pageThemeService.getDefaultTheme())
                     predefinedInterestsHolder = temp
                 }
                 return temp
@@ -67,14 +67,14 @@ internal class InterestsAdapter(activity: Activity?,
 
     fun resetHolders() {
         // Either holder may still be null, and then that step does nothing.
-        predefinedInterestsHolder?.isLoaded = false
-        myInterestsHolder?.setAdapter(null)
+        predefinedInterestsHolder?.setLoaded(false)
+        myInterestsHolder?.adapter = null
     }
 
     fun updateSubject(subject: FollowItem?) {
         // The subject is marked before it reaches the holders. A null subject is still passed to
         // both holders.
-        subject?.setSubject("SUBJECT")
+        subject?.type = "SUBJECT"
         predefinedInterestsHolder?.refreshInterest(subject)
         myInterestsHolder?.updateInterest(subject)
     }

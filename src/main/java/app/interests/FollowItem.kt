@@ -6,11 +6,11 @@ package app.interests
  */
 data class FollowItem(
     val id: String,
-    val resourceId: String? = null,
+    var resourceId: String? = null,
     var isFollowed: Boolean = false,
     val isAuthor: Boolean = false,
     val name: String? = null,
     val slug: String? = null,
-    val type: String? = null,
+    var type: String? = null,
     var isAlertEnabled: Boolean = false
 )

@@ -4,7 +4,7 @@ import android.content.ContentResolver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import events.EventService
-import app.refresh.RefreshTriggerManager
+import refresh.RefreshTriggerManager
 import nl.fd.personalization.ui.InterestAllArticlesViewModel
 
 /**
@@ -20,7 +20,7 @@ class AllArticlesViewModelFactory(
      * Ignores modelClass and always builds InterestAllArticlesViewModel. Each call creates a new
      * EventService from contentResolver, while the other dependencies are shared.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return InterestAllArticlesViewModel(pagerHelper, EventService(contentResolver), refreshTriggerManager, interestOverviewCache) as T
     }
 }

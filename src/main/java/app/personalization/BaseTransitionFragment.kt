@@ -3,7 +3,7 @@ package app.personalization
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.transition.l_2
+import androidx.transition.Fade
 
 /**
  * Provides enter and exit transitions for all Fragments that inherit from this class.
@@ -12,8 +12,8 @@ abstract class BaseTransitionFragment(layout: Int) : Fragment(layout) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The same transition type is used for entering and leaving.
-        exitTransition = l_2()
-        enterTransition = l_2()
+        exitTransition = Fade()
+        enterTransition = Fade()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

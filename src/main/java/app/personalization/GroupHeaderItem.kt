@@ -8,8 +8,8 @@ import nl.fd.personalization.ui.UnseenState
  * them.
  */
 class GroupHeaderItem(val text: UnseenState, val includeTopSpacing: Boolean) : Card {
-    override val cardKey: Long
-        get() = hashCode().toLong()
+    override fun cardKey(): Long =
+        hashCode().toLong()
     override val id: String
         get() = hashCode().toString()
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.NewsApi
 import events.EventService
-import app.refresh.RefreshTriggerManager
+import refresh.RefreshTriggerManager
 import nl.fd.personalization.ui.InterestOverviewViewModel
 
 class InterestOverviewViewModelFactory(

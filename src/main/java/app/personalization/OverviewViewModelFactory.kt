@@ -19,7 +19,7 @@ class OverviewViewModelFactory(private val navigator: PageVisibilityController, 
      * cast holds only when that class or a supertype is requested. Every call creates a new
      * instance.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return InterestSuggestionsOverviewViewModel(navigator, interestOverviewCache, dataService, settingsRepository) as T
     }
 }

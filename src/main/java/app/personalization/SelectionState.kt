@@ -1,8 +1,8 @@
 package app.personalization
 
-private sealed class SelectionState {
+sealed class SelectionState {
     /**
-     * The only subtype, and being private, it is usable only within this file.
+     * The only subtype: the new selection of a suggestion row, as a change payload.
      */
     data class Selected(val isSelected: Boolean) : SelectionState()
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ListAdapter
 class SuggestionsAdapter(
     private val onSuggestionClicked: (id: Long) -> Unit,
 ) :
-    ListAdapter<StatefulSuggestion, TopicViewHolder>(DiffCallbacks.itemCallback) {
+    ListAdapter<StatefulSuggestion, TopicViewHolder>(itemCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TopicViewHolder =
         TopicViewHolder.create(parent, onSuggestionClicked)

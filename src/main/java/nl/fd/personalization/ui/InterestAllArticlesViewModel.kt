@@ -103,7 +103,7 @@ class InterestAllArticlesViewModel(
 
   fun refresh() {
     // Paging restarts only when the trigger reports that a refresh is due.
-    if (refreshManager.shouldRefresh()) {
+    if (refreshManager.isRefreshNeeded()) {
       restart()
     }
   }

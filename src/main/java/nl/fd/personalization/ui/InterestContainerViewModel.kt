@@ -3,8 +3,8 @@ package nl.fd.personalization.ui
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import app.personalization.InterestOverviewCache
-import interests.toInterestScreenOption
-import interests.toToggleOption
+import app.personalization.toInterestScreenOption
+import app.personalization.toToggleOption
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 import app.ui.page.PageVisibilityController
@@ -30,10 +30,10 @@ class InterestContainerViewModel(
     // default pager.
     when {
       overview == null -> {
-        ToggleState.DefaultState(selectedToggle = currentToggle, smoothScrollPager = userToggled)
+        ToggleState.Default(selectedToggle = currentToggle, smoothScrollPager = userToggled)
       }
 
-      overview.suggestions.isNotEmpty() -> {
+      overview.draftTopics.isNotEmpty() -> {
         ToggleState.InterestOverviewState
       }
 
@@ -42,12 +42,12 @@ class InterestContainerViewModel(
       }
 
       else -> {
-        ToggleState.DefaultState(selectedToggle = currentToggle, smoothScrollPager = userToggled)
+        ToggleState.Default(selectedToggle = currentToggle, smoothScrollPager = userToggled)
       }
     }
   }.asLiveData()
 
-  private fun defaultOption(): ToggleOption = appSettingsRepository.getLastScreen()
+  private fun defaultOption(): ToggleOption = appSettingsRepository.lastScreen.orEmpty()
     .let(InterestScreenOption.Companion::fromValue)
     .toToggleOption()
 

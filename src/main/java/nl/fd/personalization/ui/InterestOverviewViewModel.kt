@@ -3,7 +3,7 @@ package nl.fd.personalization.ui
 import android.database.ContentObserver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import eg.RefreshTriggerManager
+import refresh.RefreshTriggerManager
 import events.EventListener
 import events.EventService
 import events.ItemInsertedEvent
@@ -15,7 +15,7 @@ import app.analytics.NewsApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
-import app.newspaper.overview.liveDataOf
+import util.liveDataOf
 import app.interest.InterestOverview
 import app.personalization.InterestOverviewCache
 

@@ -6,7 +6,7 @@ import nl.fd.ui.view.ToggleOption
 /**
  * Toggle bar states; only Default carries a selection and a scroll flag.
  */
-internal sealed class ToggleState {
+sealed class ToggleState {
     object EmptyState : ToggleState()
 
     data class Default(

@@ -79,7 +79,7 @@ class MyInterestsEditorViewHolder private constructor(
             val interest = this.dataService.get().deleteInterest(item)
 
             disposables.add(
-                interest.subscribe { (isAdded) ->
+                interest.subscribe { (_, _, isAdded) ->
                     if (isAdded) {
                         binding.searchInput.text.clear()
                         this.dataService.get().refreshSession()
@@ -109,7 +109,7 @@ class MyInterestsEditorViewHolder private constructor(
         val disposable = interests.subscribe(
             { myInterests ->
                 this.adapter?.updateTags(myInterests)
-                this.adapter?.w(0, myInterests.size)
+                this.adapter?.notifyItemRangeInserted(0, myInterests.size)
             }, { error ->
                 logger.error(error.stackTraceToString())
             })
@@ -117,7 +117,7 @@ class MyInterestsEditorViewHolder private constructor(
         disposables.add(disposable)
     }
 
-    override fun setValues(activity: Activity, card: MyInterestsEditor?, pageData: List<WebLink>?) {
+    override fun bind(activity: Activity, card: MyInterestsEditor?, pageData: List<WebLink>?) {
         // The setup runs once per holder. Once an adapter exists, rebinding leaves the list,
         // listeners and subscriptions as they are.
         if (adapter != null) return
@@ -162,20 +162,20 @@ class MyInterestsEditorViewHolder private constructor(
         if (interest != null) {
             // Names match case-insensitively. No match gives null rather than -1.
             val index = this.adapter?.interests?.indexOfFirst {
-                it.name.equals(interest.name, true)
+                it.id.equals(interest.id, true)
             }?.takeIf { it >= 0 }
 
-            if (interest.subscribed) {
+            if (interest.isFollowed) {
                 if (index != null) {
                     val item = this.adapter?.interests?.get(index)
-                    item?.subscribed = interest.subscribed
-                    item?.description = interest.description
-                    this.adapter?.u(index)
+                    item?.isFollowed = interest.isFollowed
+                    item?.resourceId = interest.resourceId
+                    this.adapter?.notifyItemChanged(index)
                 } else {
                     // New subscriptions go to the top of the list.
                     this.adapter?.interests?.add(0, interest)
                     this.adapter?.interests?.let {
-                        this.adapter?.w(0, it.size)
+                        this.adapter?.notifyItemRangeInserted(0, it.size)
                     }
                 }
             } else {

@@ -75,7 +75,7 @@ class PredefinedInterestsViewHolder(
             val view: TextView = itemBinding.tagFollowButton
             view.text = predefinedInterest.title
             view.setLabelTag("tagFollowButton ${predefinedInterest.title}")
-            updateFollowButton(view, followItem.followed, followItem.title)
+            updateFollowButton(view, followItem.isFollowed, followItem.id)
             view.setAnimatedVisibility(true)
             (itemBinding.rootLayout.background as? LayerDrawable)?.let {
                 DrawableUtils.setInlay(it, null, null, R.id.bottom_line_background_inlay, pageTheme.pageBackground)
@@ -87,16 +87,16 @@ class PredefinedInterestsViewHolder(
 
     private fun onFollowClicked(interest: FollowItem, textView: TextView) {
         // The button is toggled right away; the response corrects it when the server state differs
-        disposables.add(dataService.get().deleteInterest(interest).subscribe { (followed) -> onFollowResult(interest, textView, followed) })
-        interest.followed = !interest.followed
-        updateFollowButton(textView, interest.followed, interest.title)
+        disposables.add(dataService.get().deleteInterest(interest).subscribe { (_, _, followed) -> onFollowResult(interest, textView, followed) })
+        interest.isFollowed = !interest.isFollowed
+        updateFollowButton(textView, interest.isFollowed, interest.id)
     }
 
     private fun onFollowResult(original: FollowItem, view: TextView, followed: Boolean) {
         // The local flag is already toggled here. On a mismatch only the button is redrawn with
         // the server value; on a match the session is refreshed and a FollowUpdate is posted.
-        if (followed != original.followed) {
-            updateFollowButton(view, followed, original.title)
+        if (followed != original.isFollowed) {
+            updateFollowButton(view, followed, original.id)
         } else {
             dataService.get().refreshSession()
             eventTracker.post(FollowUpdate(System.currentTimeMillis(), original))
@@ -115,9 +115,9 @@ class PredefinedInterestsViewHolder(
         if (interest == null) return
         // Titles match case-insensitively. With no match, for example before the list has loaded,
         // nothing changes.
-        val index = interests.indexOfFirst { it.title.equals(interest.title, ignoreCase = true) }
+        val index = interests.indexOfFirst { it.id.equals(interest.id, ignoreCase = true) }
         if (index >= 0) {
-            updateFollowButton(interestBindings[index].tagFollowButton, interest.followed, interest.title)
+            updateFollowButton(interestBindings[index].tagFollowButton, interest.isFollowed, interest.id)
         }
     }
 
