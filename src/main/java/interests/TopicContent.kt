@@ -13,9 +13,9 @@ import org.joda.time.DateTime
 data class TopicContent(
     val id: Long,
     val title: String,
-    val cards: List<Card>?,
+    var cards: List<Card>?,
     val isFollowed: Boolean,
     @SerializedName("alertType") val type: AlertType,
-    val time: DateTime?,
+    var time: DateTime?,
     override val adTargeting: AdTargeting? = null
 ) : AdTargeted

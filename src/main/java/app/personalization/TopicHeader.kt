@@ -5,8 +5,8 @@ import app.home.Card
 data class TopicHeader(
     override val id: String,
     val title: String,
-    val followed: Boolean,
-    val instantAlert: Boolean,
+    val isFollowed: Boolean,
+    val isInstantAlert: Boolean,
     val numberUnseen: Int,
 ) : Card {
     /**

@@ -88,7 +88,7 @@ class FollowDialogOnClickListenerProvider {
                         // The activity must be an AppCompatActivity, otherwise this cast throws
                         // ClassCastException.
                         val fm = (activity as AppCompatActivity).supportFragmentManager
-                        sheet.x2(false)
+                        sheet.isCancelable = false
                         sheet.show(fm, "bottomNotificationsOffDialog")
                     }
                 }

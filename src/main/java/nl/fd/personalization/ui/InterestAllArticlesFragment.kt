@@ -48,7 +48,7 @@ class InterestAllArticlesFragment :
     override fun <C : Card?> getEmptyCardList(): List<C> {
         val c: List<C> = buildPlaceholders(
             20,
-            observeVisibility = true
+            true
         ) as List<C>
         return c
     }
@@ -57,7 +57,7 @@ class InterestAllArticlesFragment :
         viewModel.restart()
     }
 
-    override fun getCardItems(adTargeting: NoAdTargeting?): List<Card>? = null
+    override fun mapItems(adTargeting: NoAdTargeting): List<Card>? = null
 
     override fun isAutoLoadDisabled() = true
 

@@ -2,7 +2,7 @@ package nl.fd.personalization.ui
 
 import app.analytics.NewsApi
 import app.home.Card
-import common.appendDeduplicated
+import app.common.appendDeduplicated
 import interests.PersonalizationArticlesResponse
 import io.reactivex.Single
 import app.personalization.AllArticlesPagerResult
@@ -33,13 +33,13 @@ class InterestAllArticlesPagerHelperImpl(
 
     private fun fetchAndMerge(): Single<AllArticlesPagerResult> {
         return fetchPersonalizationArticles(page)
-            .o { response ->
+            .map { response ->
                 AllArticlesPagerResult(
-                    lastSeen = response.lastSeen,
+                    lastSeenDate = response.lastSeen,
                     items = cachedArticles.appendDeduplicated(response.items.orEmpty())
                 )
             }
-            .g {
+            .doOnSuccess {
                 // The merged list becomes the base for the next page, and page moves on, 0 to 1
                 // after the first response.
                 cachedArticles = it.items

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import articles.insertDateMarker
+import app.common.insertDateMarker
 import events.EventListener
 import events.EventService
 import events.ItemUpdatedEvent

@@ -12,7 +12,7 @@ import nl.fd.app.FdApplication
 import nl.fd.app.util.createAutoClearedValue
 import nl.fd.app.util.observeMiniPlayerContentPadding
 import nl.fd.data.entity.analytics.ScreenName
-import nl.fd.data.entity.analytics.ga4.events.GA4PageViewEvent
+import app.analytics.events.GA4PageViewEvent
 import nl.fd.data.entity.analytics.ga4.properties.page.PageType
 import nl.fd.data.service.AnalyticsService
 import app.ui.binding.InterestsBinding
@@ -76,7 +76,7 @@ class InterestContainerFragment : Fragment(R.layout.fg_interest_container), Refr
         pageTitle = "Topic overview",
         pageCategory = PageCategory.Topics,
         pageType = PageType.SECTIONS,
-        pageName = PageName.Following,
+        pageSubType = PageName.Following,
       )
     }
     return pageViewEvent as GA4PageViewEvent
@@ -93,7 +93,7 @@ class InterestContainerFragment : Fragment(R.layout.fg_interest_container), Refr
     binding.noInterests.button.setOnClickListener { openTopicSelect() }
     // These handlers read containerViewModel only on click, after setupViewModel() has assigned
     // it.
-    binding.tabToggle.setOnSelectionChanged { containerViewModel.selectOption(it) }
+    binding.tabToggle.onSelectionChanged = { containerViewModel.selectOption(it) }
     binding.interestSuggestions.button.setOnClickListener { containerViewModel.navigateBack() }
   }
 
@@ -106,7 +106,7 @@ class InterestContainerFragment : Fragment(R.layout.fg_interest_container), Refr
     // it.
     viewModel.uiState.observe(viewLifecycleOwner) { uiState ->
       when (uiState) {
-        is ToggleState.DefaultState -> {
+        is ToggleState.Default -> {
           selectOption(uiState.selectedToggle, uiState.smoothScrollPager)
           binding.noInterests.root.visibility = View.GONE
           binding.interestSuggestions.setVisible(false)
@@ -137,9 +137,9 @@ class InterestContainerFragment : Fragment(R.layout.fg_interest_container), Refr
   override fun onResume() {
     super.onResume()
     analyticsService.trackPageView(
-      pageViewEvent = getPageViewEvent(),
-      screenName = ScreenName.TOPIC_OVERVIEW,
-      renderedView = activity,
+      getPageViewEvent(),
+      ScreenName.TOPIC_OVERVIEW,
+      activity,
     )
   }
 

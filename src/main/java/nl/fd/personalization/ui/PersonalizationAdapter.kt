@@ -23,7 +23,7 @@ class PersonalizationAdapter(activity: Activity) : BaseFeedAdapter(activity, fal
         sectionTitle = SectionTitle.Personalisation,
     )
 
-    override fun getAnalytics() = analytics
+    override fun getComponentAnalytics() = analytics
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
         // Raw view types go through FlagUtils.checkFlag before matching. Anything not handled here

@@ -3,8 +3,7 @@ package nl.fd.personalization.ui
 import android.app.Activity
 import android.view.ViewGroup
 import app.analytics.NewsApi
-import app.article.view.checkFlag
-import app.article.view.setFlag
+import app.article.view.FlagUtils
 import events.EventService
 import app.feed.BaseFeedAdapter
 import app.personalization.GroupHeaderItem
@@ -56,7 +55,7 @@ class PersonalizedFeedAdapter(
         parent: ViewGroup,
         viewType: Int,
     ): BaseViewHolder<*> =
-        when (viewType.checkFlag()) {
+        when (FlagUtils.checkFlag(viewType)) {
             // topic header
             16 -> {
                 TopicHeaderViewHolder.create(parent, dataService, eventService, compositeDisposable)
@@ -106,7 +105,7 @@ class PersonalizedFeedAdapter(
             item is AdUnit -> {
                 // Ad types come from the position through setFlag, so each ad slot has its own
                 // view type.
-                position.setFlag()
+                FlagUtils.setFlag(position)
             }
 
             else -> {

@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.NewsApi
 import app.home.Card
-import common.insertDateMarker
+import app.common.insertDateMarker
 import events.AppEvent
 import events.EventListener
 import events.TopicViewEvent
@@ -55,10 +55,10 @@ class TopicDetailsFragment : AbstractCardListOverviewFragment<TopicContent>() {
     @Inject
     lateinit var factory: TopicDetailsViewModelFactory
 
-    override fun getPinnedCards(content: TopicContent) = null
+    override fun mapItems(content: TopicContent): List<Card>? = null
 
     override fun createAdapter(activity: Activity): BaseFeedAdapter =
-        TopicDetailsAdapter(activity, dataService, observerRegistry, disposables)
+        PersonalizedFeedAdapter(activity, dataService, observerRegistry, disposables)
 
     override fun createDataSource() = null
 
@@ -139,7 +139,7 @@ class TopicDetailsFragment : AbstractCardListOverviewFragment<TopicContent>() {
                         attachedContext,
                         Manifest.permission.POST_NOTIFICATIONS
                     ) == PackageManager.PERMISSION_GRANTED,
-            0
+            numberUnseen = 0
         )
         // The header goes into a copy, so the caller's list is not changed.
         return data.toMutableList().apply {
@@ -174,11 +174,11 @@ class TopicDetailsFragment : AbstractCardListOverviewFragment<TopicContent>() {
                             null
                         )
                     )
-                    val dataWithDateMarker = it.cards?.let { cards -> insertDateMarker(cards, it.date) }
+                    val dataWithDateMarker = it.cards?.let { cards -> cards.insertDateMarker(it.time) }
                     val dataWithHeader =
                         dataWithDateMarker?.let { cards -> prependHeaderCard(cards, it) } ?: emptyList()
                     applyItems(dataWithHeader, null)
-                    (adapter as TopicDetailsAdapter).setTopicName(it.title)
+                    (adapter as PersonalizedFeedAdapter).topicName = it.title
                 }
             }
         )
@@ -203,7 +203,7 @@ class TopicDetailsFragment : AbstractCardListOverviewFragment<TopicContent>() {
     }
 
     override fun onItemsApplied() {
-        if (binding.refreshState.isActive) {
+        if (binding.swipeRefresh.isRefreshing) {
             // A pull-to-refresh reloads from the start, so the counter returns to 0 and the next
             // scroll asks for page 1 again.
             pageNumber = 0
@@ -219,17 +219,17 @@ class TopicDetailsFragment : AbstractCardListOverviewFragment<TopicContent>() {
     override fun createPageState(): GA4PageViewEvent {
         return GA4PageViewEvent(
             pageTitle = viewModel.topicDetails.value?.title ?: "",
-            pageCategory = PageCategory.TOPIC,
+            pageCategory = PageCategory.Topics,
             pageType = PageType.TOPIC,
-            pageSectionName = PageName.SectionName(viewModel.topicDetails.value?.title ?: "")
+            pageSubType = PageName.SectionName(viewModel.topicDetails.value?.title ?: "")
         )
     }
 
     companion object {
         @JvmStatic
-        fun create(topicId: Long) = TopicDetailsFragment().apply {
+        fun newInstance(topicId: Long) = TopicDetailsFragment().apply {
             // The notNull delegate throws if topicId is read before this assignment, so the
-            // fragment must be built through create before onLoadStarted or any event reads the
+            // fragment must be built through newInstance before onLoadStarted or any event reads the
             // id.
             this.topicId = topicId
         }

@@ -23,8 +23,8 @@ class TopicDetailsViewModel(
 ) : ViewModel() {
 
     private var disposable: Disposable? = null
-    private val topicDetails = liveDataOf<TopicContent?>(null)
-    private val errorMessage = liveDataOf<String?>("")
+    val topicDetails = liveDataOf<TopicContent?>(null)
+    val errorMessage = liveDataOf<String?>("")
 
     /**
      * Subscribes at construction. When the event's subscription value equals the shown topic
@@ -89,7 +89,4 @@ class TopicDetailsViewModel(
             })
     }
 
-    fun getErrorMessage() = errorMessage
-
-    fun getTopicDetails() = topicDetails
 }

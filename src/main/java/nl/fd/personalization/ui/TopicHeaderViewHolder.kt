@@ -28,7 +28,7 @@ class TopicHeaderViewHolder private constructor(
     /**
      * The topic name view is exposed as the root view, not the whole card.
      */
-    override val rootView: View get() = binding.topicName
+    override val rootView: View get() = binding.actionView
 
     override fun bind(
         activity: Activity,
@@ -36,7 +36,7 @@ class TopicHeaderViewHolder private constructor(
         articleLinkList: List<WebLink>
     ) {
 
-        binding.topicName.text = header.title
+        binding.actionView.text = header.title
         // expanded carries the follow state and visible carries the instant-alert flag.
         binding.expanded = header.isFollowed
         binding.visible = header.isInstantAlert
@@ -60,7 +60,7 @@ class TopicHeaderViewHolder private constructor(
                 compositeDisposable = compositeDisposable,
                 dataService = dataService,
                 eventService = eventService,
-                snackBarView = binding.topicFollowButton
+                snackBarView = binding.subtitleView
             ) {
             binding.expanded = it
             // Applies the new state now rather than on the next frame.
