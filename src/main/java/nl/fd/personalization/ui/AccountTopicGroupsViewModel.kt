@@ -12,7 +12,7 @@ class AccountTopicGroupsViewModel(
     /**
      * Null until the first successful response.
      */
-    var topicGroups: MutableLiveData<List<AccountTopicGroup>?> = liveDataOf(null)
+    var subjects: MutableLiveData<List<AccountTopicGroup>?> = liveDataOf(null)
         private set
     var errorMessage: MutableLiveData<String> = liveDataOf("")
         private set
@@ -20,10 +20,10 @@ class AccountTopicGroupsViewModel(
     /**
      * Failures end up in errorMessage as the throwable's toString.
      */
-    fun getSubjects() {
+    fun loadSubjects() {
         dataService.suggestedTopics
             .subscribe(
-                { topicResponse -> topicGroups.value = topicResponse },
+                { topicResponse -> subjects.value = topicResponse },
                 { throwable -> errorMessage.value = throwable.toString() },
             )
     }

@@ -30,7 +30,7 @@ internal class InterestCardViewHolder(
         // Load the image only once the view is laid out, so the square crop uses real dimensions;
         // otherwise wait for the next layout pass.
         if (binding.root.isLaidOut && !binding.root.isLayoutRequested) {
-            loadImageWithRatio(binding.topicImage, item.image, SoftCropRatio.SQUARE)
+            binding.topicImage.loadImageWithRatio(item.image, SoftCropRatio.SQUARE)
         } else {
             binding.root.addOnLayoutChangeListener(
                 object : View.OnLayoutChangeListener {
@@ -48,7 +48,7 @@ internal class InterestCardViewHolder(
                         // One-shot listener: removed first so later layout changes do not load the
                         // image again.
                         v.removeOnLayoutChangeListener(this)
-                        loadImageWithRatio(binding.topicImage, item.image, SoftCropRatio.SQUARE)
+                        binding.topicImage.loadImageWithRatio(item.image, SoftCropRatio.SQUARE)
                     }
                 },
             )

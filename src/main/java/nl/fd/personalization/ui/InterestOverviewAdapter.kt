@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import nl.fd.ui.PageUrlParser
-import nl.fd.ui.openParsedUrl
+import nl.fd.ui.PageNavigator
 import logging.LoggerFactory2
 import logging.Logger
 
@@ -24,7 +24,7 @@ internal class InterestOverviewAdapter(
             topicId: String,
             view: View,
         ) {
-            adapter.activity.openParsedUrl(
+            PageNavigator.openParsedUrl(adapter.activity,
                 PageUrlParser.PageInfo(
                     PageUrlParser.PageType.TOPIC,
                     topicId,
@@ -40,7 +40,7 @@ internal class InterestOverviewAdapter(
             item: InterestOverviewCard.InterestCard,
             view: View,
         ) {
-            adapter.activity.openParsedUrl(
+            PageNavigator.openParsedUrl(adapter.activity,
                 PageUrlParser.PageInfo(
                     PageUrlParser.PageType.AUTHOR,
                     item.authorDirectory,
@@ -53,7 +53,7 @@ internal class InterestOverviewAdapter(
             item: InterestOverviewCard.InterestCard,
             view: View,
         ) {
-            adapter.activity.openParsedUrl(
+            PageNavigator.openParsedUrl(adapter.activity,
                 PageUrlParser.PageInfo(
                     PageUrlParser.PageType.TAG,
                     item.rubricTagDirectory,
@@ -65,7 +65,7 @@ internal class InterestOverviewAdapter(
             adapter: InterestOverviewAdapter,
             view: View,
         ) {
-            adapter.activity.openParsedUrl(
+            PageNavigator.openParsedUrl(adapter.activity,
                 PageUrlParser.PageInfo(
                     PageUrlParser.PageType.TOPIC_SELECT,
                     "",

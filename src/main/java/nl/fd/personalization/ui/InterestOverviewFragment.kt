@@ -39,10 +39,10 @@ class InterestOverviewFragment : Fragment(R.layout.fg_interest_overview), SwipeR
 			adapter.submitList(items)
 		}
 		viewModel.hasError.observe(viewLifecycleOwner) { hasError ->
-			binding.errorLayoutView.root.visibility = if (hasError) View.VISIBLE else View.GONE
+			binding.overviewBinding.root.visibility = if (hasError) View.VISIBLE else View.GONE
 			// When an error is shown, its action retries through viewModel.refresh(). Null clears
 			// it when there is no error.
-			binding.viewModel = if (hasError) ActionItem(getString(R.string.no_live_data_message), { viewModel.refresh() }, ConnectivitySituation()) else null
+			binding.setViewModel(if (hasError) ActionItem(getString(R.string.no_live_data_message), { viewModel.refresh() }, ConnectivitySituation()) else null)
 		}
 	}
 
@@ -71,7 +71,7 @@ class InterestOverviewFragment : Fragment(R.layout.fg_interest_overview), SwipeR
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		// Must exist before setupViewModel, whose overview observer submits lists to it.
-		adapter = InterestOverviewAdapter.create(requireActivity())
+		adapter = InterestOverviewAdapter(requireActivity())
 		binding.recyclerView.run {
 			setHasFixedSize(true)
 			// Qualified because inside run, a bare adapter would mean RecyclerView.adapter.

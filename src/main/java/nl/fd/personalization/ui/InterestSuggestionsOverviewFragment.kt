@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.binding.CookieConsentBinding
-import common.showConfirmDialog
+import app.common.showConfirmDialog
 import javax.inject.Inject
 import nl.fd.app.FdApplication
 import nl.fd.app.util.createAutoClearedValue
@@ -95,10 +95,10 @@ class InterestSuggestionsOverviewFragment :
                     requireContext().showConfirmDialog(
                         titleRes = R.string.suggestions_overview_alert_title,
                         messageRes = R.string.suggestions_overview_alert_message,
-                        negativeTextRes = R.string.suggestions_overview_alert_negative,
-                        positiveTextRes = R.string.suggestions_overview_alert_positive,
-                        onNegativePress = {},
-                        onPositivePress = { viewModel.forceAcceptSuggestions() }
+                        negativeRes = R.string.suggestions_overview_alert_negative,
+                        positiveRes = R.string.suggestions_overview_alert_positive,
+                        onNegativeClicked = {},
+                        onPositiveClicked = { viewModel.forceAcceptSuggestions() }
                     )
                 }
                 else -> {}
@@ -125,8 +125,8 @@ class InterestSuggestionsOverviewFragment :
         binding.apply {
             acceptButton.setOnClickListener { viewModel.onAcceptAll() }
             declineButton.setOnClickListener { viewModel.onDecline() }
-            appBar.doneButton.setOnClickListener { viewModel.navigateNext() }
-            appBar.titleText.text = getString(R.string.suggestions_overview_title)
+            appBar.closeButton.setOnClickListener { viewModel.navigateNext() }
+            appBar.title.text = getString(R.string.suggestions_overview_title)
         }
     }
 

@@ -63,9 +63,9 @@ class InterestSuggestionsOverviewViewModel(
 
     // Every cached topic starts out selected
     private fun buildItems() = interestOverviewCache
-        .getState()
+        .state
         .value
-        ?.topics
+        ?.draftTopics
         .orEmpty()
         .associate {
             val item = StatefulSuggestion(
