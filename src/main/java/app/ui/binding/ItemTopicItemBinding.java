@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import nl.fd.data.entity.article.ArticleEntity;
+import nl.fd.data.entity.article.AlertSubscription;
 import nl.fdmg.fd.R;
 
 /**
@@ -28,7 +28,7 @@ public abstract class ItemTopicItemBinding extends ViewDataBinding {
 
   protected View.OnClickListener mOnClickItem;
 
-  protected ArticleEntity mArticle;
+  protected AlertSubscription mArticle;
 
   public final TextView subtitle;
 
@@ -67,5 +67,5 @@ public abstract class ItemTopicItemBinding extends ViewDataBinding {
 
   public abstract void setOnClickItem(View.OnClickListener onClickItem);
 
-  public abstract void setArticle(ArticleEntity article);
+  public abstract void setArticle(AlertSubscription article);
 }

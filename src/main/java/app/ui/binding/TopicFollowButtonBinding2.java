@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.support.BindingAdapters;
-import nl.fd.data.entity.article.ArticleEntity;
+import nl.fd.data.entity.article.AlertSubscription;
 import nl.fd.data.entity.article.FontScaling;
 import nl.fd.personalization.ui.FollowButtonUtils;
 import nl.fdmg.fd.R;
@@ -84,7 +84,7 @@ public class TopicFollowButtonBinding2 extends ItemTopicItemBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ArticleEntity article = mArticle;
+        AlertSubscription article = mArticle;
         View.OnClickListener onClickTopic = mOnClickTopic;
         Boolean showTitle = mShowTitle;
         View.OnClickListener onClickItem = mOnClickItem;
@@ -169,7 +169,7 @@ public class TopicFollowButtonBinding2 extends ItemTopicItemBinding {
     }
 
     @Override
-    public void setArticle(@Nullable ArticleEntity article) {
+    public void setArticle(@Nullable AlertSubscription article) {
         mArticle = article;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -205,7 +205,7 @@ public class TopicFollowButtonBinding2 extends ItemTopicItemBinding {
             setOnClickItem((View.OnClickListener) variable);
         }
         else if (77 == variableId) {
-            setArticle((ArticleEntity) variable);
+            setArticle((AlertSubscription) variable);
         }
         else {
             variableSet = false;

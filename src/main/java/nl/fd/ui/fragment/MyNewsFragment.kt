@@ -17,7 +17,7 @@ import app.analytics.SessionApi
 import events.EventListener
 import events.EventService
 import events.FollowUpdate
-import app.feed.resetScroll
+import util.RecyclerViewUtils
 import app.home.Card
 import app.home.MyInterestsEditor
 import app.home.SimpleCard
@@ -109,7 +109,7 @@ class MyNewsFragment : AbstractCardListOverviewFragment2<TeaserListResponse>() {
     private fun ensureLoginFragment(): Fragment {
         var loginF = loginFragment
         if (loginF == null) {
-            loginF = LoginWebFragment.newInstance(WebLink.fromPath("/mijn-nieuws"))
+            loginF = ArticleLoginFragment.newInstance(WebLink.fromUrl("/mijn-nieuws"))
             parentFragmentManager.beginTransaction()
                 .add(R.id.fragment_container, loginF, "login_fragment")
                 .hide(loginF)
@@ -157,7 +157,7 @@ class MyNewsFragment : AbstractCardListOverviewFragment2<TeaserListResponse>() {
         // Show and remove happen only while resumed and before state is saved. In any other state
         // an existing login fragment is hidden instead.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) && !this.isStateSaved) {
-            if (!userService.get().isUserLoggedIn) {
+            if (!userService.get().isUserLoggedIn()) {
                 loginFragment = ensureLoginFragment()
                 parentFragmentManager.beginTransaction().show(loginFragment!!).commit()
             } else if (loginFragment != null) {
@@ -172,7 +172,7 @@ class MyNewsFragment : AbstractCardListOverviewFragment2<TeaserListResponse>() {
     override fun onItemsApplied() {
         // A freshly applied list restarts paging at page 0 and scrolls back to the top.
         currentPage3 = 0
-        resetScroll(binding.recyclerView, 0)
+        RecyclerViewUtils.scrollToPosition(binding.recyclerView, 0)
     }
 
     inner class MyNewsEventSubscriber(prototype: FollowUpdate) :
@@ -266,7 +266,7 @@ class MyNewsFragment : AbstractCardListOverviewFragment2<TeaserListResponse>() {
     override fun onResume() {
         // A logged-out user gets the login overlay. A logged-in user gets a reload that keeps the
         // interests card.
-        if (!userService.get().isUserLoggedIn) {
+        if (!userService.get().isUserLoggedIn()) {
             updateLoginFragment()
         } else {
             super.onRefresh()

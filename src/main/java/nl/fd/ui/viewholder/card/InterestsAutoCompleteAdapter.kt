@@ -7,7 +7,7 @@ import android.widget.ArrayAdapter
 import android.widget.Filter
 import android.widget.Filterable
 
-private class InterestsAutoCompleteAdapter(
+internal class InterestsAutoCompleteAdapter(
 
         context: Context,
         textViewResourceId: Int,

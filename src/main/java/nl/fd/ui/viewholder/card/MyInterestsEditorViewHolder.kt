@@ -71,7 +71,7 @@ class MyInterestsEditorViewHolder private constructor(
     }
 
     private fun onAddInterest(view: View) {
-        val searchText = binding.searchInput.text.toString()
+        val searchText = binding.interestInput.text.toString()
         // Empty input is ignored. Only non-empty search text builds a FollowItem.
         if (searchText.isNotEmpty()) {
             val item = FollowItem(searchText, null, false, false)
@@ -81,7 +81,7 @@ class MyInterestsEditorViewHolder private constructor(
             disposables.add(
                 interest.subscribe { (_, _, isAdded) ->
                     if (isAdded) {
-                        binding.searchInput.text.clear()
+                        binding.interestInput.text.clear()
                         this.dataService.get().refreshSession()
                         // Other listeners learn of the new item through this event, stamped with
                         // the current time.
@@ -145,7 +145,7 @@ class MyInterestsEditorViewHolder private constructor(
         }
 
         this.autoCompleteAdapter = InterestsAutoCompleteAdapter(activity, android.R.layout.simple_list_item_1, this::getSuggestions)
-        binding.searchInput.setAdapter(this.autoCompleteAdapter)
+        binding.interestInput.setAdapter(this.autoCompleteAdapter)
         binding.saveButton.setOnClickListener { button ->
             this.onAddInterest(button)
         }

@@ -52,7 +52,7 @@ class PredefinedInterestsViewHolder(
     private var loaded = false
 
     private fun loadPredefinedInterests(context: Context) {
-        val single = dataService.get().getPredefinedInterests()
+        val single = dataService.get().predefinedInterests
         disposables.add(
             single.subscribe(
                 { onInterestsLoaded(it, context) },
@@ -72,7 +72,7 @@ class PredefinedInterestsViewHolder(
             interests.add(followItem)
             val itemBinding = ViewPredefinedInterestBinding.inflate(LayoutInflater.from(context), binding.interestsFlex, false)
             interestBindings.add(itemBinding)
-            val view: TextView = itemBinding.tagFollowButton
+            val view: TextView = itemBinding.titleView
             view.text = predefinedInterest.title
             view.setLabelTag("tagFollowButton ${predefinedInterest.title}")
             updateFollowButton(view, followItem.isFollowed, followItem.id)
@@ -80,7 +80,7 @@ class PredefinedInterestsViewHolder(
             (itemBinding.rootLayout.background as? LayerDrawable)?.let {
                 DrawableUtils.setInlay(it, null, null, R.id.bottom_line_background_inlay, pageTheme.pageBackground)
             }
-            itemBinding.tagFollowButton.setOnClickListener { onFollowClicked(followItem, view) }
+            itemBinding.titleView.setOnClickListener { onFollowClicked(followItem, view) }
             binding.interestsFlex.addView(itemBinding.root)
         }
     }
@@ -117,7 +117,7 @@ class PredefinedInterestsViewHolder(
         // nothing changes.
         val index = interests.indexOfFirst { it.id.equals(interest.id, ignoreCase = true) }
         if (index >= 0) {
-            updateFollowButton(interestBindings[index].tagFollowButton, interest.isFollowed, interest.id)
+            updateFollowButton(interestBindings[index].titleView, interest.isFollowed, interest.id)
         }
     }
 

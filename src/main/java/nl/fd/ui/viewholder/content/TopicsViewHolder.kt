@@ -39,20 +39,20 @@ class TopicsViewHolder private constructor(
         val layoutInflater = LayoutInflater.from(parentLayout.context)
         val topicBinding: ItemTopicItemBinding =
             ItemTopicItemBinding.inflate(layoutInflater, parentLayout, false)
-        topicBinding.article = linkedTopic
+        topicBinding.setArticle(linkedTopic)
         topicBinding.showTitle = linkedTopic.isFollowed
         // The date only shows for INSTANT alerts. A null alertType hides it.
-        topicBinding.showDate = linkedTopic.alertType == AlertType.INSTANT
+        topicBinding.setShowDate(linkedTopic.alertType == AlertType.INSTANT)
         topicBinding.subtitle.ellipsize = TextUtils.TruncateAt.END
         topicBinding.subtitle.maxLines = 3
 
-        topicBinding.onClickTopic = View.OnClickListener { view ->
+        topicBinding.setOnClickTopic(View.OnClickListener { view ->
             openTopicPage(linkedTopic, view)
-        }
+        })
 
-        topicBinding.onClickItem = View.OnClickListener { view ->
+        topicBinding.setOnClickItem(View.OnClickListener { view ->
             onFollowClicked(topicBinding, linkedTopic, parentLayout, view)
-        }
+        })
         return topicBinding.root
     }
 
@@ -67,7 +67,7 @@ class TopicsViewHolder private constructor(
             topicBinding.showTitle ?: false,
             AccountInterest(
                 InterestId.TopicId(linkedTopic.id),
-                linkedTopic.title,
+                linkedTopic.value,
                 linkedTopic.isFollowed,
                 linkedTopic.alertType ?: AlertType.NONE
             ),
@@ -89,13 +89,13 @@ class TopicsViewHolder private constructor(
         // Any error from loading the topics goes to onFollowFailed.
         compositeDisposable.add(
             mappedProducers.subscribe(
-                { this.showTopics(it) },
+                { this.showTopics(it.orEmpty()) },
                 { onFollowFailed(it) })
         )
 
-        binding.situation = connectivitySituation
-        binding.text = buildOfflineText(activity.getString(R.string.linked_topics_section))
-        binding.offlineMessage.infoButton.setOnClickListener(offlineInfoClickListener)
+        binding.setSituation(connectivitySituation)
+        binding.setText(buildOfflineText(activity.getString(R.string.linked_topics_section)))
+        binding.offlineMessage.container.setOnClickListener(offlineInfoClickListener)
     }
 
     private fun onFollowFailed(e: Throwable) {
