@@ -8,14 +8,14 @@ import android.view.ViewGroup
 import app.analytics.NewsApi
 import events.EventService
 import io.reactivex.disposables.CompositeDisposable
-import app.support.applyNavigationBackground
+import app.support.DrawableUtils
 import app.ui.binding.FollowDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import javax.inject.Inject
 import javax.inject.Provider
 import nl.fd.app.FdApplication
-import nl.fd.ui.pagetheme.PageThemeService
+import nl.fd.ui.pagetheme.PageThemeFactory
 import nl.fdmg.fd.R
 
 class FollowAlertsDialogFragment(
@@ -33,7 +33,7 @@ class FollowAlertsDialogFragment(
     lateinit var dataServiceProvider: Provider<NewsApi>
 
     @Inject
-    lateinit var pageThemeService: PageThemeService
+    lateinit var pageThemeService: PageThemeFactory
     private var context: Context? = null
 
     override fun onAttach(context: Context) {
@@ -51,10 +51,10 @@ class FollowAlertsDialogFragment(
         binding = FollowDialogBinding.inflate(inflater, container, false)
 
         val window = dialog?.window
-        applyNavigationBackground(
-            window = window,
-            targetView = binding.root,
-            themeColour = pageThemeService.defaultTheme.navigationBackground
+        DrawableUtils.applyNavigationBackground(
+            window,
+            binding.root,
+            pageThemeService.defaultTheme.navigationBackground
         )
 
         // value is formatted into the follow_dialog_title string.

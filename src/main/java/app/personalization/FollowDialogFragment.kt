@@ -59,11 +59,11 @@ class FollowDialogFragment(
     ): View {
         binding = FollowDialogBinding.inflate(inflater, container, false)
         // The title string is formatted with `value` as its argument.
-        binding.followText =
+        binding.setFollowText(
             binding.followDialogText.resources.getString(
                 R.string.follow_dialog_title,
                 value,
-            )
+            ))
         binding.alertsOnButton.setOnClickListener(::onAlertsOnClick)
         binding.alertsOffButton.setOnClickListener(::onAlertsOffClick)
         return binding.root
