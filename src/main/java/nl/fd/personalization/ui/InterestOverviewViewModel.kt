@@ -104,7 +104,7 @@ class InterestOverviewViewModel @Inject constructor(
 			// Clears any previous error before each attempt.
 			hasError.value = false
 			try {
-				val overviewEntity = dataService.getInterestOverview().await()
+				val overviewEntity = dataService.interestOverview.await()
 				val overview = convertOverview(overviewEntity)
 				// Cache and list update only after a successful fetch and conversion. On failure
 				// the previous list stays and markRefreshed is skipped, so refreshIfNeeded will

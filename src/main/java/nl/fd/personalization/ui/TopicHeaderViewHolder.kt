@@ -39,9 +39,9 @@ class TopicHeaderViewHolder private constructor(
         binding.actionView.text = header.title
         // expanded carries the follow state and visible carries the instant-alert flag.
         binding.expanded = header.isFollowed
-        binding.visible = header.isInstantAlert
+        binding.setVisible(header.isInstantAlert)
 
-        binding.clickHandler = View.OnClickListener { onFollowClick(activity, header, it) }
+        binding.setClickHandler(View.OnClickListener { onFollowClick(activity, header, it) })
     }
 
     private fun onFollowClick(activity: Activity, topicHeader: TopicHeader, view: View) {

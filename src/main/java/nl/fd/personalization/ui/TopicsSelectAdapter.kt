@@ -70,11 +70,11 @@ class TopicsSelectAdapter (
         ) {
 
             this.item = item
-            binding.viewModel = item
+            binding.setViewModel(item)
 
             // The listener captures this item, so a recycled holder acts on whatever was bound
             // last.
-            binding.clickListener = View.OnClickListener {
+            binding.setClickListener(View.OnClickListener {
                 FollowDialogHandler.updateFollowState(
                     activity = activity,
                     isFollowing = item.followed,
@@ -96,7 +96,7 @@ class TopicsSelectAdapter (
                     binding.invalidateAll()
                     binding.executePendingBindings()
                 }
-            }
+            })
         }
     }
 
