@@ -45,7 +45,7 @@ class InterestAllArticlesFragment :
      * Shows 20 placeholder cards that observe visibility; the unchecked cast relies on the
      * caller's card type.
      */
-    override fun <C : Card?> getEmptyCardList(): List<C> {
+    override fun <C : Card> createPlaceholders(): List<C> {
         val c: List<C> = buildPlaceholders(
             20,
             true

@@ -68,7 +68,7 @@ class TopicDetailsFragment : AbstractCardListOverviewFragment<TopicContent>() {
         viewModel.loadTopicDetails(topicId)
     }
 
-    override fun <C : Card?> getEmptyCardList(): List<C> {
+    override fun <C : Card> createPlaceholders(): List<C> {
         // Twenty placeholder cards stand in for the feed until data arrives.
         return buildPlaceholders(20, true) as List<C>
     }

@@ -130,9 +130,9 @@ class MyNewsFragment : AbstractCardListOverviewFragment2<TeaserListResponse>() {
                     .getMyNews(this@MyNewsFragment.currentPage3 + 1)
                     .subscribe(
                         { page ->
-                            this@MyNewsFragment.adapter.appendCards(
+                            this@MyNewsFragment.adapter.addItems(
                                 removeExisting(
-                                    this@MyNewsFragment.adapter.cardList,
+                                    this@MyNewsFragment.adapter.items,
                                     page.items
                                 )
                             )
@@ -186,7 +186,7 @@ class MyNewsFragment : AbstractCardListOverviewFragment2<TeaserListResponse>() {
             // ms along with the flag.
             mainHandler.postDelayed({
                 if (listUnchanged) {
-                    setLoading(false)
+                    binding.swipeRefresh.isRefreshing = false
                     listUnchanged = false
                 }
             }, 5000)
@@ -224,14 +224,14 @@ class MyNewsFragment : AbstractCardListOverviewFragment2<TeaserListResponse>() {
         super.setMenuVisibility(menuVisible)
         // Drops the predefined interests card at index 0, but only when at least one news card
         // follows the two editor cards.
-        if (interestsShown && adapter.cardList.size > 2) {
-            adapter.cardList.removeAt(0)
+        if (interestsShown && adapter.items.size > 2) {
+            adapter.items.removeAt(0)
             adapter.notifyItemRemoved(0)
         }
         interestsShown = false
     }
 
-    override fun buildCardList(response: TeaserListResponse): List<Card?> {
+    override fun mapItems(response: TeaserListResponse): List<Card?> {
         // A new list restarts the endless scroll state.
         loadMoreListener.reset()
         val list: MutableList<Card?> = ArrayList<Card?>(response.items)
@@ -246,10 +246,10 @@ class MyNewsFragment : AbstractCardListOverviewFragment2<TeaserListResponse>() {
 
         // Check against items currently in adapter.
         listUnchanged =
-            (adapter.cardList.size == list.size
+            (adapter.items.size == list.size
                     && ((list.size >= 32
-                    && adapter.cardList[31]!!.cardKey() == list[31]!!.cardKey())
-                    || (adapter.cardList.first()!!.cardKey() == list.first()!!.cardKey())))
+                    && adapter.items[31]!!.cardKey() == list[31]!!.cardKey())
+                    || (adapter.items.first()!!.cardKey() == list.first()!!.cardKey())))
         // listUnchanged is true when the sizes match and either the 32nd card keys match (lists of
         // 32 or more) or the first card keys match.
         return list
@@ -299,7 +299,7 @@ class MyNewsFragment : AbstractCardListOverviewFragment2<TeaserListResponse>() {
         return dataService.get().getMyNews(currentPage3)
     }
 
-    override fun <C : Card> getEmptyCardList(): List<C> {
+    override fun <C : Card> createPlaceholders(): List<C> {
         // Shows 20 placeholder cards until the first response arrives.
         return buildPlaceholders(20, true) as List<C>
     }
