@@ -116,7 +116,7 @@ class FollowAlertsBottomSheet(
         dismiss()
     }
 
-    companion object
+    companion object {}
 
     /**
      * Forced to expanded on every start so the sheet opens fully rather than at peek height. The
