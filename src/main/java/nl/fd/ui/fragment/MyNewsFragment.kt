@@ -132,8 +132,8 @@ class MyNewsFragment : AbstractCardListOverviewFragment2<TeaserListResponse>() {
                         { page ->
                             this@MyNewsFragment.adapter.addItems(
                                 removeExisting(
-                                    this@MyNewsFragment.adapter.items,
-                                    page.items
+                                    this@MyNewsFragment.adapter.getItems(),
+                                    page.getItems()
                                 )
                             )
                             this@MyNewsFragment.currentPage3++
@@ -224,8 +224,8 @@ class MyNewsFragment : AbstractCardListOverviewFragment2<TeaserListResponse>() {
         super.setMenuVisibility(menuVisible)
         // Drops the predefined interests card at index 0, but only when at least one news card
         // follows the two editor cards.
-        if (interestsShown && adapter.items.size > 2) {
-            adapter.items.removeAt(0)
+        if (interestsShown && adapter.getItems().size > 2) {
+            adapter.getItems().removeAt(0)
             adapter.notifyItemRemoved(0)
         }
         interestsShown = false
@@ -234,22 +234,22 @@ class MyNewsFragment : AbstractCardListOverviewFragment2<TeaserListResponse>() {
     override fun mapItems(response: TeaserListResponse): List<Card?> {
         // A new list restarts the endless scroll state.
         loadMoreListener.reset()
-        val list: MutableList<Card?> = ArrayList<Card?>(response.items)
+        val list: MutableList<Card?> = ArrayList<Card?>(response.getItems())
         list.add(0, MyInterestsEditor("MyInterestsEditor"))
         // Once shown, the predefined card stays on later rebuilds until onRefresh or
         // setMenuVisibility clears interestsShown. Example: 10 items give 11 cards, or 12 with the
         // predefined card first.
-        if (response.items.isEmpty() || interestsShown) {
+        if (response.getItems().isEmpty() || interestsShown) {
             interestsShown = true
             list.add(0, SimpleCard("PredefinedInterestsEditor"))
         }
 
         // Check against items currently in adapter.
         listUnchanged =
-            (adapter.items.size == list.size
+            (adapter.getItems().size == list.size
                     && ((list.size >= 32
-                    && adapter.items[31]!!.cardKey() == list[31]!!.cardKey())
-                    || (adapter.items.first()!!.cardKey() == list.first()!!.cardKey())))
+                    && adapter.getItems()[31]!!.cardKey() == list[31]!!.cardKey())
+                    || (adapter.getItems().first()!!.cardKey() == list.first()!!.cardKey())))
         // listUnchanged is true when the sizes match and either the 32nd card keys match (lists of
         // 32 or more) or the first card keys match.
         return list
