@@ -45,10 +45,10 @@ class InterestAllArticlesFragment :
      * Shows 20 placeholder cards that observe visibility; the unchecked cast relies on the
      * caller's card type.
      */
-    override fun <C : Card?> getEmptyCardList(): List<C> {
+    override fun <C : Card> createPlaceholders(): List<C> {
         val c: List<C> = buildPlaceholders(
             20,
-            observeVisibility = true
+            true
         ) as List<C>
         return c
     }
@@ -57,7 +57,7 @@ class InterestAllArticlesFragment :
         viewModel.restart()
     }
 
-    override fun getCardItems(adTargeting: NoAdTargeting?): List<Card>? = null
+    override fun mapItems(adTargeting: NoAdTargeting): List<Card>? = null
 
     override fun isAutoLoadDisabled() = true
 
