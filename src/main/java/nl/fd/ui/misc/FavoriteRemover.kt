@@ -48,7 +48,7 @@ class FavoriteRemover(
             .build()
         return dataService.get()
             .getLinkPreview(md)
-            .u(::removeFromFavorites)
+            .subscribe(::removeFromFavorites)
     }
 
     /**
@@ -56,9 +56,9 @@ class FavoriteRemover(
      */
     private val favoriteClient = EventService(resolver)
 
-    private fun removeFromFavorites(article: WebLinkMetadata) {
+    private fun removeFromFavorites(article: WebLinkMetadata?) {
         // A resolved article without an id is dropped, and no removal request is sent.
-        val articleId = article.id ?: return
+        val articleId = article?.id ?: return
         favoriteClient.post(RemoveFavoriteAction(articleId))
     }
 }
