@@ -42,11 +42,11 @@ class FollowedTagsAdapter(
     }
 
     override fun onBindViewHolder(holder: FollowViewHolder, position: Int) {
-        holder.bind(item = interests[position], pageTheme = pageTheme, dataService, eventService)
+        holder.bind(interests[position], pageTheme, dataService, eventService)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FollowViewHolder {
-        return FollowViewHolder.createHidingFollowButton(parent)
+        return FollowViewHolder.createCompact(parent)
     }
 
     fun removeInterest(removedInterest: FollowItem) {

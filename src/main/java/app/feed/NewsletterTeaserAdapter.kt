@@ -21,7 +21,7 @@ internal class NewsletterTeaserAdapter(
      * teaser it later binds.
      */
     override fun onBindViewHolder(holder: NewsletterTeaserViewHolder, position: Int) {
-        holder.bind(activity, teaserList[position])
+        holder.setValues(activity, teaserList[position])
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NewsletterTeaserViewHolder {

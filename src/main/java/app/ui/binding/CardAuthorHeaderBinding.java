@@ -23,50 +23,50 @@ import nl.fdmg.fd.R;
 public abstract class CardAuthorHeaderBinding extends ViewDataBinding {
 
   protected CardAuthorHeaderBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView name, TextView role, TextView bio, ConstraintLayout headerLayout, ImageView avatar,
-      TextView followCount, TextView followLabel, FrameLayout frame, TextView badge) {
+      TextView authorContact, TextView authorFollowButton, TextView topicFollowButton, ConstraintLayout authorHeaderLayout, ImageView authorImage,
+      TextView authorIntro, TextView authorName, FrameLayout followButtonContainer, TextView interestType) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.name = name;
-    this.role = role;
-    this.bio = bio;
-    this.headerLayout = headerLayout;
-    this.avatar = avatar;
-    this.followCount = followCount;
-    this.followLabel = followLabel;
-    this.frame = frame;
-    this.badge = badge;
+    this.authorContact = authorContact;
+    this.authorFollowButton = authorFollowButton;
+    this.topicFollowButton = topicFollowButton;
+    this.authorHeaderLayout = authorHeaderLayout;
+    this.authorImage = authorImage;
+    this.authorIntro = authorIntro;
+    this.authorName = authorName;
+    this.followButtonContainer = followButtonContainer;
+    this.interestType = interestType;
   }
 
-  public final TextView name;
+  public final TextView authorContact;
 
-  public final TextView role;
+  public final TextView authorFollowButton;
 
-  public final TextView bio;
+  public final TextView topicFollowButton;
 
-  public final ConstraintLayout headerLayout;
+  public final ConstraintLayout authorHeaderLayout;
 
-  public final ImageView avatar;
+  public final ImageView authorImage;
 
-  public final TextView followCount;
+  public final TextView authorIntro;
 
-  public final TextView followLabel;
+  public final TextView authorName;
 
-  public final FrameLayout frame;
+  public final FrameLayout followButtonContainer;
 
-  public final TextView badge;
+  public final TextView interestType;
 
-  protected Author mAuthor;
+  protected Author author;
 
   protected boolean expanded;
 
   /**
    * A boxed Boolean, so null is a third state distinct from true and false.
    */
-  protected Boolean mFollowed;
+  protected Boolean followed;
 
-  protected View.OnClickListener mClickListener;
+  protected View.OnClickListener clickListener;
 
-  protected View.OnClickListener mLongClickListener;
+  protected View.OnClickListener longClickListener;
 
   /**
    * Sets the expanded to be used in rendering.

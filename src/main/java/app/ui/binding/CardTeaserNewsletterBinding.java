@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import nl.fd.data.entity.card.teaser.TeaserEntity;
+import nl.fd.data.entity.card.teaser.NewsletterTeaser;
 import nl.fdmg.fd.R;
 
 /**
@@ -21,7 +21,7 @@ import nl.fdmg.fd.R;
  */
 @SuppressWarnings("unused")
 public abstract class CardTeaserNewsletterBinding extends ViewDataBinding {
-  protected TeaserEntity mTeaser;
+  protected NewsletterTeaser mTeaser;
 
   public final TextView author;
 
@@ -78,12 +78,12 @@ public abstract class CardTeaserNewsletterBinding extends ViewDataBinding {
     this.content = content;
   }
 
-  public abstract void setTeaser(TeaserEntity teaser);
+  public abstract void setTeaser(NewsletterTeaser teaser);
 
   /**
    * Returns null until a teaser is stored in mTeaser.
    */
-  public TeaserEntity getTeaser() {
+  public NewsletterTeaser getTeaser() {
     return mTeaser;
   }
 

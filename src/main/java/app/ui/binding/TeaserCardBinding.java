@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.support.BindingAdapters;
 import app.support.ImageBinder;
 import com.google.android.material.button.MaterialButton;
-import nl.fd.data.entity.card.teaser.TeaserEntity;
+import nl.fd.data.entity.card.teaser.NewsletterTeaser;
 import nl.fdmg.fd.R;
 
 public class TeaserCardBinding extends CardTeaserNewsletterBinding {
@@ -69,14 +69,14 @@ public class TeaserCardBinding extends CardTeaserNewsletterBinding {
 
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.label.setTag(null);
-        this.titleSmall.setTag(null);
-        this.titleLarge.setTag(null);
+        this.tag.setTag(null);
+        this.date.setTag(null);
+        this.headline.setTag(null);
         this.description.setTag(null);
-        this.subscribeHint.setTag(null);
-        this.actionButton.setTag(null);
-        this.imageSmall.setTag(null);
-        this.imageLarge.setTag(null);
+        this.author.setTag(null);
+        this.button.setTag(null);
+        this.image.setTag(null);
+        this.thumbnail.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -113,15 +113,15 @@ public class TeaserCardBinding extends CardTeaserNewsletterBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TeaserEntity teaser = mTeaser;
+        NewsletterTeaser teaser = mTeaser;
 
         if ((dirtyFlags & 0x2L) != 0) {
             // The isSmall variant bits set below go into the local copy only and are not read
             // again; the visibility pass reads the resource anew.
-            boolean imageSmallIsSmall = imageSmall.getResources().getBoolean(R.bool.isSmall);
-            boolean titleLargeIsSmall = titleLarge.getResources().getBoolean(R.bool.isSmall);
-            boolean titleSmallIsSmall = titleSmall.getResources().getBoolean(R.bool.isSmall);
-            boolean imageLargeIsSmall = imageLarge.getResources().getBoolean(R.bool.isSmall);
+            boolean imageSmallIsSmall = image.getResources().getBoolean(R.bool.isSmall);
+            boolean titleLargeIsSmall = headline.getResources().getBoolean(R.bool.isSmall);
+            boolean titleSmallIsSmall = date.getResources().getBoolean(R.bool.isSmall);
+            boolean imageLargeIsSmall = thumbnail.getResources().getBoolean(R.bool.isSmall);
             dirtyFlags |= imageSmallIsSmall ? 0x8L : 0x4L;
             dirtyFlags |= titleLargeIsSmall ? 0x2000L : 0x1000L;
             dirtyFlags |= titleSmallIsSmall ? 0x200L : 0x100L;
@@ -143,8 +143,8 @@ public class TeaserCardBinding extends CardTeaserNewsletterBinding {
             if (teaser != null) {
                 imageUrl = teaser.getImageUrl();
                 subscribed = teaser.isSubscribed();
-                titleText = teaser.getTitle();
-                labelText = teaser.getLabel();
+                titleText = teaser.getName();
+                labelText = teaser.getSchedule();
                 descriptionText = teaser.getDescription();
             }
             dirtyFlags |= subscribed ? 0xa0L : 0x50L;
@@ -154,31 +154,31 @@ public class TeaserCardBinding extends CardTeaserNewsletterBinding {
             hintVisibility = subscribed ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(label, labelText);
-            TextViewBindingAdapter.setText(titleSmall, titleText);
-            TextViewBindingAdapter.setText(titleLarge, titleText);
+            TextViewBindingAdapter.setText(tag, labelText);
+            TextViewBindingAdapter.setText(date, titleText);
+            TextViewBindingAdapter.setText(headline, titleText);
             TextViewBindingAdapter.setText(description, descriptionText);
-            subscribeHint.setVisibility(hintVisibility);
-            actionButton.setVisibility(buttonVisibility);
+            author.setVisibility(hintVisibility);
+            button.setVisibility(buttonVisibility);
             // Both image views load the same URL at the same small square dimension, used for both
             // width and height.
-            ImageBinder.loadUrl(imageSmall, imageUrl, imageSmall.getResources().getDimension(R.dimen.horizontalCardSquareImageSmall), imageSmall.getResources().getDimension(R.dimen.horizontalCardSquareImageSmall));
-            ImageBinder.loadUrl(imageLarge, imageUrl, imageLarge.getResources().getDimension(R.dimen.horizontalCardSquareImageSmall), imageLarge.getResources().getDimension(R.dimen.horizontalCardSquareImageSmall));
+            ImageBinder.loadUrl(image, imageUrl, image.getResources().getDimension(R.dimen.horizontalCardSquareImageSmall), image.getResources().getDimension(R.dimen.horizontalCardSquareImageSmall));
+            ImageBinder.loadUrl(thumbnail, imageUrl, thumbnail.getResources().getDimension(R.dimen.horizontalCardSquareImageSmall), thumbnail.getResources().getDimension(R.dimen.horizontalCardSquareImageSmall));
         }
         // Only one view in each small/large pair is visible, chosen by isSmall. This runs only on
         // a full rebind, so a new isSmall value needs invalidateAll.
         if ((dirtyFlags & 0x2L) != 0) {
-            titleSmall.setVisibility(titleSmall.getResources().getBoolean(R.bool.isSmall) ? View.VISIBLE : View.GONE);
-            titleLarge.setVisibility(titleLarge.getResources().getBoolean(R.bool.isSmall) ? View.GONE : View.VISIBLE);
-            imageSmall.setVisibility(imageSmall.getResources().getBoolean(R.bool.isSmall) ? View.VISIBLE : View.GONE);
-            BindingAdapters.setTestTag(imageSmall, "card_teaser_category:teaser_image");
-            imageLarge.setVisibility(imageLarge.getResources().getBoolean(R.bool.isSmall) ? View.GONE : View.VISIBLE);
-            BindingAdapters.setTestTag(imageLarge, "card_teaser_category:teaser_image");
+            date.setVisibility(date.getResources().getBoolean(R.bool.isSmall) ? View.VISIBLE : View.GONE);
+            headline.setVisibility(headline.getResources().getBoolean(R.bool.isSmall) ? View.GONE : View.VISIBLE);
+            image.setVisibility(image.getResources().getBoolean(R.bool.isSmall) ? View.VISIBLE : View.GONE);
+            BindingAdapters.setTestTag(image, "card_teaser_category:teaser_image");
+            thumbnail.setVisibility(thumbnail.getResources().getBoolean(R.bool.isSmall) ? View.GONE : View.VISIBLE);
+            BindingAdapters.setTestTag(thumbnail, "card_teaser_category:teaser_image");
         }
     }
 
     @Override
-    public void setTeaser(@Nullable TeaserEntity teaser) {
+    public void setTeaser(@Nullable NewsletterTeaser teaser) {
         // The teaser is not observed; edits inside it show only after calling this setter again.
         mTeaser = teaser;
         synchronized (this) {
@@ -193,25 +193,25 @@ public class TeaserCardBinding extends CardTeaserNewsletterBinding {
     /* flag mapping
         flag 0 (0x1L): teaser
         flag 1 (0x2L): dummy
-        flag 2 (0x4L): !imageSmall isSmall
-        flag 3 (0x8L): imageSmall isSmall
+        flag 2 (0x4L): !image isSmall
+        flag 3 (0x8L): image isSmall
         flag 4 (0x10L): !teaser.subscribed
         flag 5 (0x20L): teaser.subscribed
         flag 6 (0x40L): !teaser.subscribed
         flag 7 (0x80L): teaser.subscribed
-        flag 8 (0x100L): !titleSmall isSmall
-        flag 9 (0x200L): titleSmall isSmall
-        flag 10 (0x400L): !imageLarge isSmall
-        flag 11 (0x800L): imageLarge isSmall
-        flag 12 (0x1000L): !titleLarge isSmall
-        flag 13 (0x2000L): titleLarge isSmall
+        flag 8 (0x100L): !date isSmall
+        flag 9 (0x200L): date isSmall
+        flag 10 (0x400L): !thumbnail isSmall
+        flag 11 (0x800L): thumbnail isSmall
+        flag 12 (0x1000L): !headline isSmall
+        flag 13 (0x2000L): headline isSmall
     flag mapping end*/
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (42 == variableId) {
-            setTeaser((TeaserEntity) variable);
+            setTeaser((NewsletterTeaser) variable);
         }
         else {
             variableSet = false;

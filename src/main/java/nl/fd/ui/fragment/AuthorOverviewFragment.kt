@@ -187,7 +187,7 @@ class AuthorOverviewFragment : AbstractCardListOverviewFragment<AuthorOverviewRe
             // A null flag counts as false.
             interest = response.interest == true
             alert = response.alert == true
-            seen = userInfo?.isSeen
+            seen = userInfo?.paidUser
         }
         val cards: MutableList<Card> = insertDateMarker(response.cardList, response.lastSeen).toMutableList()
         // The author card always sits at index 0, ahead of the date-marked articles.

@@ -18,7 +18,7 @@ import app.feed.BaseFeedAdapter
 import app.feed.EndlessScrollListener
 import app.feed.TaggedArticleAdapter
 import app.home.Card
-import home.TagHeaderCard
+import app.home.TagCard
 import app.home.TagOverview
 import io.reactivex.Single
 import java.util.Optional
@@ -122,17 +122,17 @@ class TagOverviewFragment : AbstractCardListOverviewFragment<TagOverview>() {
         val userSubscriptionInfo = userService.get().userInfo
         eventService.post(TagUpdatedEvent(System.currentTimeMillis(), null, null, response.tagInfo?.directory))
 
-        val headerCard = TagHeaderCard(
-                tagName = response.tagInfo?.value.orEmpty(),
-                tagId = response.tagInfo?.id,
+        val headerCard = TagCard(
+                title = response.tagInfo?.value.orEmpty(),
+                rubricId = response.tagInfo?.id,
                 shortName = response.tagInfo?.value.orEmpty(),
                 intro = response.tagInfo?.intro,
                 category = response.tagInfo?.category,
-                tagImage = response.tagInfo?.tagImage,
-                isInterest = (response.tagInfo?.isInterest == true),
-                isAlert = (response.tagInfo?.isAlert == true),
+                image = response.tagInfo?.tagImage,
+                selected = (response.tagInfo?.isInterest == true),
+                followed = (response.tagInfo?.isAlert == true),
                 0,
-                isSubscribed = userSubscriptionInfo?.isSubscribed
+                highlighted = userSubscriptionInfo?.paidUser
         )
 
         binding.recyclerView.apply {

@@ -15,5 +15,5 @@ class UsernameAdapter : ListAdapter<String, CopyrightHolder>(UsernameDiffCallbac
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CopyrightHolder =
-        CopyrightHolder.factory(parent)
+        CopyrightHolder.create(parent)
 }

@@ -29,10 +29,10 @@ class FavoriteRemover(
         id.toLongOrNull()?.let {
             val event = RemoveStoredArticleEvent(
                 articleId = it,
-                articleTitle = pageTitle,
-                articleCategory = PageCategory.Default,
+                pageTitle = pageTitle,
+                pageCategory = PageCategory.Default,
                 pageType = PageType.MY_FD,
-                pageName = PageName.SavedArticles
+                pageSubType = PageName.SavedArticles
             )
             analyticsService.track(event)
         }
@@ -42,7 +42,7 @@ class FavoriteRemover(
         // Tracking runs before the request, so the event is recorded even if the removal later
         // fails.
         trackRemoval(id, pageTitle)
-        val md = WebLinkMetadata.factory.newBuilder()
+        val md = WebLinkMetadata.newBuilder()
             .setId(id)
             .setBookmark(true)
             .build()

@@ -82,7 +82,7 @@ class AuthorHeaderViewHolder private constructor(
                         if (followItem.isFollowed != card.isAlert) {
 
                             holder.binding.expanded = followItem.isFollowed
-                            holder.binding.q()
+                            holder.binding.executePendingBindings()
                         } else {
 
                             holder.dataService.get().refreshSession()
@@ -94,7 +94,7 @@ class AuthorHeaderViewHolder private constructor(
 
                 card.isAlert = !card.isAlert
                 holder.binding.expanded = card.isAlert
-                holder.binding.q()
+                holder.binding.executePendingBindings()
             }
         }
 
@@ -111,19 +111,19 @@ class AuthorHeaderViewHolder private constructor(
                 activity as AppCompatActivity,
                 holder.binding.expanded,
                 AccountInterest(
-                    interestId = InterestId.AuthorId(card.author.authorId!!),
-                    name = card.author.fullName ?: "",
-                    isAlert = card.isAlert,
+                    interestId = InterestId.Author(card.author.authorId!!),
+                    title = card.author.fullName ?: "",
+                    followed = card.isAlert,
                     alertType = if (card.isInterest) AlertType.INSTANT else AlertType.NONE
                 ),
                 holder.disposables,
                 holder.dataService,
                 holder.eventService,
-                holder.binding.authorFollowButtonPersonalisation,
+                holder.binding.topicFollowButton,
                 {
                     // Shows the follow state that the dialog reports back.
                     holder.binding.expanded = it
-                    holder.binding.q()
+                    holder.binding.executePendingBindings()
                 }
             )
         }
@@ -187,24 +187,24 @@ class AuthorHeaderViewHolder private constructor(
 
         // The role text and the personalisation follow button are shown one at a time. The
         // personalisation path uses the opposite visibility.
-        binding.role.isVisible = true
-        binding.authorFollowButtonPersonalisation.isVisible = false
+        binding.authorFollowButton.isVisible = true
+        binding.topicFollowButton.isVisible = false
 
-        binding.clickListener = View.OnClickListener { view: View ->
+        binding.setClickListener(View.OnClickListener { view: View ->
             onMyNewsClicked(card, this, view)
-        }
+        })
     }
 
     private fun handlePersonalizationBinding(card: AuthorCard, activity: Activity) {
 
-        binding.followed = card.isInterest
+        binding.setFollowed(card.isInterest)
 
-        binding.role.isVisible = false
-        binding.authorFollowButtonPersonalisation.isVisible = true
+        binding.authorFollowButton.isVisible = false
+        binding.topicFollowButton.isVisible = true
 
-        binding.personalizationClickListener = View.OnClickListener { view: View ->
+        binding.setLongClickListener(View.OnClickListener { view: View ->
             onPersonalizationClicked(activity, this, card, view)
-        }
+        })
     }
 
     /**
@@ -226,7 +226,7 @@ class AuthorHeaderViewHolder private constructor(
 
         contactOptions.forEachIndexed { index, contactOption ->
 
-            val resourceString = context.getString(contactOption.resId)
+            val resourceString = context.getString(contactOption.resourceId)
 
             val clickableSpan = object : ClickableSpan() {
 
@@ -267,11 +267,11 @@ class AuthorHeaderViewHolder private constructor(
         card: AuthorCard,
         articleLinkList: List<WebLink>
     ) {
-        binding.followLabel.setText(card.author.fullName)
+        binding.authorName.setText(card.author.fullName)
         binding.authorIntro.isVisible = !card.author.introText.isNullOrEmpty()
         binding.authorIntro.setText(card.author.introText);
 
-        binding.author = card.author
+        binding.setAuthor(card.author)
         binding.expanded = card.isAlert
 
         // Only an explicit true selects the personalisation layout. Null or false uses the My News

@@ -26,7 +26,7 @@ class NewsletterTeaserViewHolder(private val parent: ViewGroup, private val bind
 
     fun setValues(activity: Activity, teaser: NewsletterTeaser) {
         // Logs the incoming teaser against the one this recycled binding last held.
-        logger.debug("Setting values for teaser '{}' on old card of '{}'", teaser.name, binding.teaser?.name)
+        logger.debug("Setting values for teaser '{}' on old card of '{}'", teaser.getName(), binding.teaser?.getName())
 
         binding.teaser = teaser
 
@@ -34,14 +34,14 @@ class NewsletterTeaserViewHolder(private val parent: ViewGroup, private val bind
             this.onRowClicked(activity, teaser, view)
         }
 
-        binding.q()
+        binding.executePendingBindings()
     }
 
     private fun onRowClicked(activity: Activity, teaser: NewsletterTeaser, view: View) {
         // Only a signed-in BaseActivity with an enabled teaser subscribes in place. Every other
         // case opens the account newsletter page.
-        if (activity is BaseActivity && activity.isAuthenticated && teaser.isEnabled) {
-            val subscribe = this.dataService.get().newsletterSubscribe(teaser.optInId)
+        if (activity is BaseActivity && activity.isAuthenticated && teaser.isEnabled()) {
+            val subscribe = this.dataService.get().newsletterSubscribe(teaser.getOptInId())
 
             // On success the author row is hidden and the button shown. Errors are only logged,
             // leaving the views unchanged.

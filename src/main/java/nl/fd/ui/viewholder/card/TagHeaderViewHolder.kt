@@ -40,16 +40,16 @@ class TagHeaderViewHolder private constructor(
 
     private fun handleMyNewsBinding(tagCard: TagCard) {
         binding.followButton.visibility = View.VISIBLE
-        binding.tagFollowButtonPersonalisation.visibility = View.GONE
+        binding.unfollowButton.visibility = View.GONE
 
-        binding.followClickListener = View.OnClickListener { view -> onMyNewsFollowClick(tagCard, view) }
+        binding.setFollowClickListener(View.OnClickListener { view -> onMyNewsFollowClick(tagCard, view) })
     }
 
     private fun onMyNewsFollowClick(card: TagCard, view: View) {
         val result = dataService.get().deleteInterest(FollowItem(card.title, null, card.selected, false))
         disposables.add(result.subscribe { followItem ->
-            if (followItem.followed != card.selected) {
-                this@TagHeaderViewHolder.binding.selected = followItem.followed
+            if (followItem.isFollowed != card.selected) {
+                this@TagHeaderViewHolder.binding.selected = followItem.isFollowed
                 this@TagHeaderViewHolder.binding.executePendingBindings()
             } else {
                 dataService.get().refreshSession()
@@ -64,18 +64,18 @@ class TagHeaderViewHolder private constructor(
     }
 
     private fun handlePersonalizationBinding(tagCard: TagCard, activity: Activity) {
-        binding.followed = tagCard.followed
-        binding.position = tagCard.position
+        binding.setFollowed(tagCard.followed)
+        binding.setPosition(tagCard.position)
 
         binding.followButton.visibility = View.GONE
 
         // Only SECTION cards show the personalisation button and get its click listener.
         if (tagCard.category == TagCategory.SECTION) {
-            binding.tagFollowButtonPersonalisation.visibility = View.VISIBLE
+            binding.unfollowButton.visibility = View.VISIBLE
 
-            binding.unfollowClickListener = View.OnClickListener { view -> onPersonalizationClick(activity, tagCard, view) }
+            binding.setUnfollowClickListener(View.OnClickListener { view -> onPersonalizationClick(activity, tagCard, view) })
         } else {
-            binding.tagFollowButtonPersonalisation.visibility = View.GONE
+            binding.unfollowButton.visibility = View.GONE
         }
     }
 
@@ -83,12 +83,12 @@ class TagHeaderViewHolder private constructor(
         val component = activity as AppCompatActivity
         val selected = this@TagHeaderViewHolder.binding.selected
         // A highlighted SECTION card must carry a rubricId; a null one throws here.
-        val interestId = InterestId.RubricId(card.rubricId!!)
+        val interestId = InterestId.Rubric(card.rubricId!!)
         val interest = AccountInterest(interestId, card.title, card.selected,
                 if (card.followed) AlertType.INSTANT else AlertType.NONE)
 
         FollowDialogHandler.updateFollowState(component, selected, interest, disposables, dataService,
-                eventService, this@TagHeaderViewHolder.binding.tagFollowButtonPersonalisation) {
+                eventService, this@TagHeaderViewHolder.binding.unfollowButton) {
             this@TagHeaderViewHolder.binding.selected = it
             this@TagHeaderViewHolder.binding.executePendingBindings()
         }
@@ -102,9 +102,9 @@ class TagHeaderViewHolder private constructor(
 
         binding.tagName.text = tagCard.title
 
-        binding.tagSlug = tagCard.title
+        binding.setTagSlug(tagCard.title)
         // highlighted is nullable; null counts as not highlighted, here and in the branch below.
-        binding.highlighted = tagCard.highlighted == true
+        binding.setHighlighted(tagCard.highlighted == true)
 
         // Label precedence: SECTION gives the rubric label, otherwise a rubricId gives the tag
         // label, and with neither the search label is used.
@@ -118,14 +118,14 @@ class TagHeaderViewHolder private constructor(
         binding.interestType.setText(resId)
 
         if (tagCard.image != null) {
-            binding.image = tagCard.image
+            binding.setImage(tagCard.image)
             binding.tagImage.visibility = View.VISIBLE
         } else {
             binding.tagImage.visibility = View.GONE
         }
 
         binding.selected = tagCard.selected
-        binding.category = tagCard.category
+        binding.setCategory(tagCard.category)
 
         if (tagCard.highlighted != true) {
             handleMyNewsBinding(tagCard)
