@@ -38,8 +38,8 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         super.onScrolled(recyclerView, dx, dy);
 
         int visibleItemCount = recyclerView.getChildCount();
-        int totalItemCount = Objects.requireNonNull(recyclerView.getLayoutManager()).j();
-        int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).m2();
+        int totalItemCount = Objects.requireNonNull(recyclerView.getLayoutManager()).getItemCount();
+        int firstVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
         LOGGER.trace("visible: {}, totalItems: {}, firstVisible: {}}, mLoading: {}, mPreviousTotal: {}", visibleItemCount, totalItemCount, firstVisibleItem, loading, previousTotalItems);
 

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 
 import app.ui.cards.BaseViewHolder;
 import app.ui.cards.RemovableTeaserCard;
+import app.ui.cards.TeaserActions;
 
 import app.home.Card;
 
@@ -52,6 +53,24 @@ public class FavoritesAdapter extends BaseFeedAdapter {
     @Override
     protected ComponentAnalytics getComponentAnalytics() {
         return componentAnalytics;
+    }
+
+    /**
+     * Editing mode of the favorites screen (the nav bar's edit state): removable cards show their
+     * delete frame while it is on. Applied as the cards are bound.
+     */
+    private boolean editing;
+
+    public void setLoadMoreEnabled(boolean editing) {
+        this.editing = editing;
+    }
+
+    @Override
+    public void onBindViewHolder(BaseViewHolder<? extends Card> holder, int position) {
+        super.onBindViewHolder(holder, position);
+        if (holder instanceof TeaserActions && ((TeaserActions) holder).isExpanded() != editing) {
+            ((TeaserActions) holder).setExpanded(editing);
+        }
     }
 
     /**

@@ -3,7 +3,7 @@ package app.feed;
 import android.app.Activity;
 
 import app.article.view.FlagUtils;
-import app.home.Section;
+import app.home.SectionBlock;
 
 import nl.fd.data.entity.ArticleCategory;
 import nl.fd.data.entity.analytics.ga4.properties.page.ComponentSubType;
@@ -47,7 +47,7 @@ public class LatestNewsAdapter extends BaseFeedAdapter {
                 return 1002;
             }
             return teaser.isLarge() ? 2 : 1;
-        } else if (data instanceof Section) {
+        } else if (data instanceof SectionBlock) {
             return 4;
         } else if (data instanceof AdUnit) {
             return FlagUtils.setFlag(position);

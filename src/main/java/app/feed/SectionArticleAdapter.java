@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import app.article.view.FlagUtils;
 import app.home.Card;
-import home.SectionCard;
+import app.home.SectionBlock;
 
 import nl.fd.data.entity.ArticleCategory;
 import nl.fd.data.entity.analytics.ga4.properties.page.ComponentSubType;
@@ -52,7 +52,7 @@ public class SectionArticleAdapter extends BaseFeedAdapter {
         if (card instanceof Teaser) {
             final Teaser t = (Teaser) card;
             return t.getCategory() == ArticleCategory.DUMMY_HORIZONTAL ? 1002 : 5;
-        } else if (card instanceof SectionCard) {
+        } else if (card instanceof SectionBlock) {
             return 4;
         } else if (card instanceof AdUnit) {
             return FlagUtils.setFlag(position);

@@ -177,7 +177,7 @@ class RemovableTeaserCard private constructor(
     private fun onDeleteClicked(teaser: Teaser, view: View) {
 
         LOGGER.info("About to remove article ${teaser.id}")
-        dispatcher.add(favoriteRemover!!.removeArticle2(teaser.id, sourceId))
+        dispatcher.add(favoriteRemover!!.removeArticle(teaser.id, sourceId))
     }
 
     override fun recycle() {

@@ -182,7 +182,7 @@ public class ArticleOverviewActivity extends BaseActivity {
      * onCancel and any other state calls onConfirm.
      */
     private void onToolbarStateChanged(NavBarUiState newState) {
-        binding.navigationLayout.render(newState);
+        binding.navigationLayout.bindState(newState);
         getSupportFragmentManager().getFragments().stream()
                 .filter(CallbackListener.class::isInstance)
                 .forEach(fragment -> applyToolbarState(newState, fragment));
@@ -198,12 +198,12 @@ public class ArticleOverviewActivity extends BaseActivity {
         // The tag is the fragment class name, a dash and the category, for example
         // "TagOverviewFragment-null" when there is no category.
         getSupportFragmentManager().beginTransaction()
-                .c(
+                .add(
                         R.id.category_overview_layout,
                         currentFragment,
                         currentFragment.getClass().getSimpleName() + "-" + articleCategory
                 )
-                .h();
+                .commit();
     }
 
     /**
@@ -213,7 +213,7 @@ public class ArticleOverviewActivity extends BaseActivity {
      */
     private Fragment createOverviewFragment(@Nullable ArticleCategory articleCategory, @Nullable ArticleSection articleSection, @Nullable String tag, @Nullable String author, @Nullable Long topic) {
         if (ArticleCategory.FAVORITES == articleCategory) {
-            overviewViewModel.setEditing(true);
+            overviewViewModel.setExtraFlag(true);
             return FavoritesOverviewFragment.newInstance();
         } else if (tag != null) {
             return TagOverviewFragment.newInstance(tag);
@@ -230,8 +230,8 @@ public class ArticleOverviewActivity extends BaseActivity {
         PlayerVisibilityViewModel constraintHelper = new ViewModelProvider(this, overviewViewModelFactory)
                 .get(PlayerVisibilityViewModel.class);
 
-        ActivityExtensionsKt.bindMiniPlayerContainer(this, constraintHelper, binding.miniPlayerFragmentContainer);
-        ActivityExtensionsKt.bindContentPadding(this, constraintHelper, binding.categoryOverviewLayout);
+        ActivityExtensionsKt.observeMiniPlayer(this, constraintHelper, binding.miniPlayerFragmentContainer);
+        ActivityExtensionsKt.observeMiniPlayerContentPadding(this, constraintHelper, binding.categoryOverviewLayout);
     }
 
     private void setUpViewModel() {
@@ -319,8 +319,8 @@ public class ArticleOverviewActivity extends BaseActivity {
         final Long topic = readLongExtra("topicId");
 
         getSupportFragmentManager().beginTransaction()
-                .q(R.id.category_overview_layout, createOverviewFragment(category, section, tag, author, topic))
-                .h();
+                .replace(R.id.category_overview_layout, createOverviewFragment(category, section, tag, author, topic))
+                .commit();
     }
 
     @Override

@@ -97,8 +97,8 @@ class SearchActivity : BaseActivity(), SearchFragment.KeyboardHider {
         // Scoped to this activity, so the same view model is returned across recreation.
         val viewModel = ViewModelProvider(this, miniPlayerHostViewModelFactory)
             .get(PlayerVisibilityViewModel::class.java)
-        observeMiniPlayer(this, viewModel, binding.miniPlayerContainer)
-        observeMiniPlayerContentPadding(this, viewModel, binding.searchResultContainer)
+        observeMiniPlayer(viewModel, binding.miniPlayerContainer)
+        observeMiniPlayerContentPadding(viewModel, binding.searchResultContainer)
     }
 
     companion object {

@@ -13,8 +13,8 @@ import app.feed.EndlessScrollListener;
 import app.feed.SectionArticleAdapter;
 import app.home.Card;
 import app.home.SectionArticles;
-import cards.SectionHeaderCard;
-import support.ScrollUtils;
+import app.home.HeaderCard;
+import util.RecyclerViewUtils;
 
 import java.util.List;
 import java.util.Optional;
@@ -29,7 +29,7 @@ import nl.fd.data.entity.analytics.ga4.properties.page.PageType;
 import nl.fd.ui.activity.ArticleOverviewActivity;
 
 import tracking.PageCategory;
-import ga4.PageSection;
+import tracking.PageName;
 
 import dagger.Lazy;
 import io.reactivex.Single;
@@ -72,7 +72,7 @@ public class ArticleSectionOverviewFragment extends AbstractCardListOverviewFrag
         currentPageIndex = 0;
 
         // switch to top
-        ScrollUtils.jumpToPosition(binding.cardList, 0);
+        RecyclerViewUtils.scrollToPosition(binding.recyclerView, 0);
     }
 
     private void onHeaderClicked(View view) {
@@ -97,7 +97,7 @@ public class ArticleSectionOverviewFragment extends AbstractCardListOverviewFrag
         final List<Card> cards = data.getCards();
         // The header is inserted at position 0 of the list taken from the data, which is changed
         // in place.
-        cards.add(0, new SectionHeaderCard(data.getTitle(), data.getTitle()));
+        cards.add(0, new HeaderCard(data.getTitle(), data.getTitle()));
 
         this.currentTitle = data.getTitle();
 
@@ -150,7 +150,7 @@ public class ArticleSectionOverviewFragment extends AbstractCardListOverviewFrag
     @Override
     public void onAttach(Context context) {
         // Injects before super.onAttach, because the base onAttach already reads injected fields.
-        FdApplication.from(context).getAppComponent().inject(this);
+        FdApplication.get(context).getAppComponent().inject(this);
         super.onAttach(context);
     }
 
@@ -185,17 +185,17 @@ public class ArticleSectionOverviewFragment extends AbstractCardListOverviewFrag
             }
         };
 
-        binding.cardList.addOnScrollListener(pager);
+        binding.recyclerView.addOnScrollListener(pager);
     }
 
     @Override
     protected GA4PageViewEvent createPageState() {
         // currentTitle is set in mapItems, which runs before applyItems builds the page state.
-        return new GA4PageViewEvent(currentTitle, new PageCategory.Custom(section.getName()), PageType.SECTIONS, new PageSection.SectionName(section.getName()));
+        return new GA4PageViewEvent(currentTitle, new PageCategory.Custom(section.getName()), PageType.SECTIONS, new PageName.SectionName(section.getName()));
     }
 
     @Override
     protected ScreenName getScreenName() {
-        return ScreenName.findByScreenName(section.getName());
+        return ScreenName.find(section.key);
     }
 }

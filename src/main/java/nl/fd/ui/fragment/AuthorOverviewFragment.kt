@@ -1,6 +1,6 @@
 package nl.fd.ui.fragment
 
-import adapter.AuthorOverviewAdapter
+import app.feed.AuthorArticleAdapter
 import app.feed.BaseFeedAdapter
 import app.feed.EndlessScrollListener
 import app.analytics.events.GA4PageViewEvent
@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.view.View
 import app.analytics.NewsApi
 import app.analytics.SessionApi
-import common.insertDateMarker
+import app.common.insertDateMarker
 import dagger.Lazy
 import events.AppEvent
 import events.ArticleEvent
@@ -31,7 +31,7 @@ import nl.fd.data.entity.article.Author
 import nl.fd.ui.activity.ArticleOverviewActivity
 import nl.fdmg.fd.R
 import org.joda.time.DateTime
-import support.ViewUtils
+import util.RecyclerViewUtils
 import tracking.PageCategory
 import tracking.PageName
 import logging.LoggerFactory2
@@ -69,16 +69,16 @@ class AuthorOverviewFragment : AbstractCardListOverviewFragment<AuthorOverviewRe
         infiniteScrollListener = object : EndlessScrollListener() {
             override fun loadMore() {
                 dataService.get().getAuthorOverview(
-                    authorDirectory = authorDirectory,
-                    pageNumber = pageNumber + 1
+                    authorName = authorDirectory,
+                    page = pageNumber + 1
                 ).subscribe(
                     { cardListResponse ->
                         val received = cardListResponse.cardList.size
                         // Drop cards already shown before appending the next page
-                        val newElements = removeExisting(adapter.items, cardListResponse.cardList)
-                            .let { insertDateMarker(it, referenceDate) }
+                        val newElements = removeExisting(adapter.getItems(), cardListResponse.cardList)
+                            .insertDateMarker(referenceDate)
                         adapter.addItems(newElements)
-                        logger.debug("Fetched {} more articles ({} after deduplication) - total {}", received, newElements.size, adapter.items.size)
+                        logger.debug("Fetched {} more articles ({} after deduplication) - total {}", received, newElements.size, adapter.getItems().size)
                         // Advanced only on success, so a failed page is requested again with the
                         // same number.
                         pageNumber++
@@ -92,7 +92,7 @@ class AuthorOverviewFragment : AbstractCardListOverviewFragment<AuthorOverviewRe
     }
 
     private fun setupEventHandlers() {
-        contentObserver = eventService.register(
+        contentObserver = observerRegistry.register(
             object : EventListener<ArticleEvent>(ArticleEvent.TYPE) {
                 override fun onEvent(event: ArticleEvent) {
                     // Only refresh for changes to this author
@@ -113,7 +113,7 @@ class AuthorOverviewFragment : AbstractCardListOverviewFragment<AuthorOverviewRe
         // Page 0 comes from createDataSource, so after a fresh load the next loadMore asks for
         // page 1.
         pageNumber = 0
-        ViewUtils.setVisibility(binding.recyclerView, 0)
+        RecyclerViewUtils.scrollToPosition(binding.recyclerView, 0)
     }
 
     override fun onAttach(context: Context) {
@@ -123,7 +123,7 @@ class AuthorOverviewFragment : AbstractCardListOverviewFragment<AuthorOverviewRe
     }
 
     override fun onDestroyView() {
-        eventService.unregister(contentObserver)
+        observerRegistry.unregister(contentObserver)
         dataService.get().clearSettings()
         // Cancels any page request still running, so its callback cannot touch the destroyed
         // view's adapter.
@@ -150,7 +150,7 @@ class AuthorOverviewFragment : AbstractCardListOverviewFragment<AuthorOverviewRe
         setupInfiniteScroll()
     }
 
-    override fun extractCards(response: AuthorOverviewResponse): MutableList<Card> {
+    override fun mapItems(response: AuthorOverviewResponse): MutableList<Card> {
         // Requires onViewCreated to have run, since the listener is only created there. Resetting
         // lets endless scrolling start again on the fresh data.
         infiniteScrollListener!!.reset()
@@ -158,16 +158,16 @@ class AuthorOverviewFragment : AbstractCardListOverviewFragment<AuthorOverviewRe
         Optional.ofNullable(activity)
             .filter { it is ArticleOverviewActivity }
             .map { it as ArticleOverviewActivity }
-            .ifPresent { it.titleText = response.author!!.fullName }
+            .ifPresent { it.setTitleText(response.author!!.fullName) }
 
         // Unlike the title update above, these tolerate a null author and fall back to null.
         authorName = response.author?.fullName
         authorId = response.author?.authorId
 
-        (adapter as AuthorOverviewAdapter).sectionTitle = authorName ?: ""
+        (adapter as AuthorArticleAdapter).setSectionTitle(authorName ?: "")
 
         val userInfo = userService.get().userInfo
-        eventService.post(
+        observerRegistry.post(
             AuthorViewEvent(
                 System.currentTimeMillis(),
                 null,
@@ -185,11 +185,11 @@ class AuthorOverviewFragment : AbstractCardListOverviewFragment<AuthorOverviewRe
             response.author ?: Author()
         ).apply {
             // A null flag counts as false.
-            interest = response.interest == true
-            alert = response.alert == true
+            isInterest = response.isInterest == true
+            isAlert = response.isAlert == true
             seen = userInfo?.paidUser
         }
-        val cards: MutableList<Card> = insertDateMarker(response.cardList, response.lastSeen).toMutableList()
+        val cards: MutableList<Card> = response.cardList.insertDateMarker(response.lastSeen).toMutableList()
         // The author card always sits at index 0, ahead of the date-marked articles.
         cards.add(0, authorCard)
 
@@ -197,7 +197,7 @@ class AuthorOverviewFragment : AbstractCardListOverviewFragment<AuthorOverviewRe
     }
 
     override fun createAdapter(activity: Activity): BaseFeedAdapter {
-        return AuthorOverviewAdapter(getActivity(), dataService, eventService)
+        return AuthorArticleAdapter(getActivity(), dataService, observerRegistry)
     }
 
     override fun createDataSource(): Single<AuthorOverviewResponse> {
@@ -207,13 +207,13 @@ class AuthorOverviewFragment : AbstractCardListOverviewFragment<AuthorOverviewRe
     /**
      * Shows 20 placeholder cards until real cards arrive.
      */
-    override fun <C : Card> getEmptyCardList(): List<C> = buildPlaceholders(20, true) as List<C>
+    override fun <C : Card> createPlaceholders(): List<C> = buildPlaceholders(20, true) as List<C>
 
     override fun createPageState() = GA4PageViewEvent(
-        itemId = authorName ?: "",
+        pageTitle = authorName ?: "",
         pageCategory = PageCategory.Author,
         pageType = PageType.AUTHOR,
-        pageName = PageName.Author(authorName ?: "")
+        pageSubType = PageName.Author(authorName ?: "")
     )
 
     override fun getScreenName() = ScreenName.AUTHOR

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 
 import app.analytics.NewsApi;
 
-import comments.Comment;
+import app.comments.Comment;
 import app.comments.CommentPostResponse;
 
 import app.ui.binding.CommentsBinding;
@@ -44,7 +44,7 @@ import app.common.ViewExtensionsKt;
  * Shows the comments of one article and a form to post a new one. The article id comes from the
  * "articleId" argument written by show.
  */
-public class CommentsFragment extends BaseFragment {
+public class CommentsFragment extends DisposingFragment {
     private static final Logger logger = LoggerFactory2.getLogger(CommentsFragment.class);
     Lazy<NewsApi> dataService;
     private CommentsBinding binding;
@@ -204,7 +204,7 @@ public class CommentsFragment extends BaseFragment {
         binding.titleText.setOnClickListener(this::onPostClicked);
         if (background instanceof LayerDrawable) {
             DrawableUtils.setLayerTint((LayerDrawable) background, null, null,
-                    R.id.button_background_inlay, ContextCompat.c(binding.titleText.getContext(), R.color.neutral));
+                    R.id.button_background_inlay, ContextCompat.getColor(binding.titleText.getContext(), R.color.neutral));
         }
     }
 
@@ -213,7 +213,7 @@ public class CommentsFragment extends BaseFragment {
         binding.titleText.setOnClickListener(null);
         if (background instanceof LayerDrawable) {
             DrawableUtils.setLayerTint(((LayerDrawable) background), null, null,
-                    R.id.button_background_inlay, ContextCompat.c(binding.titleText.getContext(), R.color.neutral_disabled));
+                    R.id.button_background_inlay, ContextCompat.getColor(binding.titleText.getContext(), R.color.neutral_disabled));
         }
     }
 
@@ -272,7 +272,7 @@ public class CommentsFragment extends BaseFragment {
         // Initially, button is deactivated.
         createButtonStateConsumer().accept(Boolean.FALSE);
 
-        return binding.y();
+        return binding.getRoot();
     }
 
     @Override

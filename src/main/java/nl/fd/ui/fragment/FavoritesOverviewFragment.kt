@@ -15,7 +15,7 @@ import app.feed.FavoritesAdapter
 import app.home.Card
 import app.home.HeaderCard
 import app.home.TextCard
-import app.support.ScrollUtils
+import util.RecyclerViewUtils
 import app.support.SwipeToDeleteCallback
 import events.EventListener
 import events.EventService
@@ -98,19 +98,19 @@ class FavoritesOverviewFragment : AbstractCardListOverviewFragment<TeaserListRes
     override fun onItemsApplied() {
         // A fresh list is page 0, as createDataSource loads, so paging restarts from there.
         currentPage = 0
-        ScrollUtils.scrollTo(binding.recyclerView, 0)
+        RecyclerViewUtils.scrollToPosition(binding.recyclerView, 0)
     }
 
     override fun onConfirm() {
         // Load-more is turned off while confirming and turned back on when the action is
         // cancelled.
-        adapter.setLoadMoreEnabled(false)
-        adapter.t()
+        (adapter as FavoritesAdapter).setLoadMoreEnabled(false)
+        adapter.notifyDataSetChanged()
     }
 
     override fun onCancel() {
-        adapter.setLoadMoreEnabled(true)
-        adapter.t()
+        (adapter as FavoritesAdapter).setLoadMoreEnabled(true)
+        adapter.notifyDataSetChanged()
     }
 
     override fun mapItems(response: TeaserListResponse): List<Card> {
@@ -119,7 +119,7 @@ class FavoritesOverviewFragment : AbstractCardListOverviewFragment<TeaserListRes
         val pageTitle = requireContext().getString(R.string.saved_articles)
         (activity as? ArticleOverviewActivity)?.setTitleText(pageTitle)
 
-        val cards = response.items.toMutableList<Card>()
+        val cards = response.getItems().toMutableList<Card>()
         cards.add(0, HeaderCard(pageTitle, pageTitle))
 
         if (cards.size == 2) {
@@ -140,9 +140,9 @@ class FavoritesOverviewFragment : AbstractCardListOverviewFragment<TeaserListRes
         return dataService.get().getFavoritesOverview(0)
     }
 
-    override fun <C : Card?> createPlaceholders(): List<C?> {
+    override fun <C : Card> createPlaceholders(): List<C> {
         val result = super.buildPlaceholders(20, true)
-        return result as List<C?>
+        return result as List<C>
     }
 
     override fun createPageState(): GA4PageViewEvent {
@@ -174,7 +174,7 @@ class FavoritesOverviewFragment : AbstractCardListOverviewFragment<TeaserListRes
     }
 
     private fun removeArticle(articleId: String) {
-        val index = indexOfArticle(articleId, adapter.cardList)
+        val index = indexOfArticle(articleId, adapter.getItems())
         logger.debug("Index of article ${articleId}in list: $index")
         // The article is not in the loaded list
         if (index < 0) {
@@ -182,9 +182,9 @@ class FavoritesOverviewFragment : AbstractCardListOverviewFragment<TeaserListRes
         }
         // cardList is shrunk before the adapter calls, so the size passed below is already the new
         // one.
-        adapter.cardList.removeAt(index)
-        adapter.A(index)
-        adapter.w(index, adapter.cardList.size)
+        adapter.getItems().removeAt(index)
+        adapter.notifyItemRemoved(index)
+        adapter.notifyItemRangeChanged(index, adapter.getItems().size)
     }
 
     private fun setupInfiniteScroll() {
@@ -192,18 +192,18 @@ class FavoritesOverviewFragment : AbstractCardListOverviewFragment<TeaserListRes
             override fun loadMore() {
                 disposables.add(
                     dataService.get().getFavoritesOverview(currentPage + 1)
-                    .subscribe({ (cards1) ->
+                    .subscribe({ res -> val cards1 = res.getItems()
                         val fetched = cards1.size
                         // Cards already in the adapter are dropped. For example, if 10 are fetched
                         // and 3 are already shown, 7 are passed on and the log shows "10 (7 after
                         // deduplication)".
-                        val distinctArticles = removeExisting(adapter.cardList, cards1)
-                        adapter.replaceCards(distinctArticles)
+                        val distinctArticles = removeExisting(adapter.getItems(), cards1.toMutableList())
+                        adapter.addItems(distinctArticles)
                         logger.debug(
                             "Fetched {} more articles ({} after deduplication) - total {}",
                             fetched,
                             distinctArticles.size,
-                            adapter.cardList.size
+                            adapter.getItems().size
                         )
                         // currentPage only advances after a successful fetch, so a failed load
                         // asks for the same page again next time.
@@ -218,8 +218,8 @@ class FavoritesOverviewFragment : AbstractCardListOverviewFragment<TeaserListRes
     private fun setupSwipeToRemove() {
         val callback = object : SwipeToDeleteCallback(context) {
             override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-                val index = viewHolder.C()
-                val teaser = adapter.cardList[index] as Teaser
+                val index = viewHolder.adapterPosition
+                val teaser = adapter.getItems()[index] as Teaser
                 // This only asks favoriteRemover to remove the article. The list itself changes in
                 // removeArticle when a RemoveFavoriteAction event arrives.
                 disposables.add(favoriteRemover.removeArticle(teaser.id, pageTitle))

@@ -272,7 +272,7 @@ public class LatestNewsFragment extends AbstractCardListOverviewFragment2<Teaser
     }
 
     @Override
-    protected List<Card> extractItems(TeaserListResponse result) {
+    protected List<Card> mapItems(TeaserListResponse result) {
         // A fresh first page restarts the endless-scroll state. This needs initPaginationLoader to
         // have run first.
         scrollLoader.reset();
@@ -281,7 +281,7 @@ public class LatestNewsFragment extends AbstractCardListOverviewFragment2<Teaser
 
     @Override
     protected GA4PageViewEvent createPageState() {
-        return new GA4PageViewEvent("Net binnen", PageCategory.Category.DEFAULT, PageType.SECTIONS, PageName.NetInside.instance);
+        return new GA4PageViewEvent("Net binnen", PageCategory.Default.INSTANCE, PageType.SECTIONS, PageName.NetInside.INSTANCE);
     }
 
     @Override
@@ -345,7 +345,7 @@ public class LatestNewsFragment extends AbstractCardListOverviewFragment2<Teaser
                 // Only scrolling upward with a pending count can clear the banner. Once the layout
                 // manager's position falls within the count, the new items are treated as seen.
                 if (dy < 0 && moreUpdatesItem.hasCount() && recyclerView.getLayoutManager() != null) {
-                    if (((LinearLayoutManager) recyclerView.getLayoutManager()).m2() <= moreUpdatesItem.getCount()) {
+                    if (((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() <= moreUpdatesItem.getCount()) {
                         moreUpdatesItem.reset();
                     }
                 }

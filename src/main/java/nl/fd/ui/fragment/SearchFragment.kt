@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import app.analytics.NewsApi
 import app.feed.BaseFeedAdapter
-import feed.EndlessRecyclerOnScrollListener
+import app.feed.EndlessScrollListener
 import app.feed.SearchResultAdapter
 import io.reactivex.Single
 import javax.inject.Inject
@@ -33,14 +33,13 @@ class SearchFragment : AbstractCardListOverviewFragment2<ResultsResponse>() {
     }
 
     private var page = 0
-    private var scrollListener: EndlessRecyclerOnScrollListener? = null
+    private var scrollListener: EndlessScrollListener? = null
     var searchTerm: String = ""
 
     @Inject
     internal lateinit var dataService: Lazy<NewsApi>
 
-    override val screenName: ScreenName
-        get() = ScreenName.SEARCH
+    override fun getScreenName(): ScreenName = ScreenName.SEARCH
 
     override fun onAttach(context: Context) {
         // Fills dataService, which createDataSource and onLoadMore use.
@@ -59,23 +58,23 @@ class SearchFragment : AbstractCardListOverviewFragment2<ResultsResponse>() {
         RecyclerViewUtils.scrollToPosition(binding.recyclerView, 0)
     }
 
-    override fun <C : Card> getEmptyCardList(): List<C> {
+    override fun <C : Card> createPlaceholders(): List<C> {
         // 20 placeholder cards are shown while results load.
         return buildPlaceholders(20, true) as List<C>
     }
 
     override fun createPageState(): GA4PageViewEvent {
         return GA4PageViewEvent(
-            articleTitle = "Zoeken",
-            pageCategorySite = PageCategory.Search,
+            pageTitle = "Zoeken",
+            pageCategory = PageCategory.Search,
             pageType = PageType.SEARCH,
-            pageName = PageName.SearchResults
+            pageSubType = PageName.SearchResults
         )
     }
 
     override fun createAdapter(activity: Activity?): BaseFeedAdapter {
         return SearchResultAdapter(
-            activity = this.activity
+            this.activity
         )
     }
 
@@ -84,7 +83,7 @@ class SearchFragment : AbstractCardListOverviewFragment2<ResultsResponse>() {
         this.setupInfiniteScroll()
     }
 
-    override fun buildCardList(response: ResultsResponse): MutableList<Card> {
+    override fun mapItems(response: ResultsResponse): MutableList<Card> {
         // A new result list starts paging over, so the scroll listener's state is cleared.
         scrollListener?.reset()
 
@@ -103,14 +102,14 @@ class SearchFragment : AbstractCardListOverviewFragment2<ResultsResponse>() {
         )
         val message = results + resources.getString(R.string.search_results)
         // The count card always goes first, e.g. "12" followed by the search_results text.
-        items.add(0, InfoCard(messageShort = message, messageLong = message))
+        items.add(0, InfoCard(id = message, infoText = message))
 
         return items
     }
 
     private fun setupInfiniteScroll() {
-        scrollListener = object : EndlessRecyclerOnScrollListener() {
-            override fun onLoadMore() {
+        scrollListener = object : EndlessScrollListener() {
+            override fun loadMore() {
                 val disposable = dataService.get()
                     .getSearchResult(searchTerm, page + 1)
                     .subscribe(
@@ -119,14 +118,14 @@ class SearchFragment : AbstractCardListOverviewFragment2<ResultsResponse>() {
                             // Cards already in the adapter are dropped, so overlapping pages add
                             // no duplicates.
                             val items = removeExisting(
-                                adapter.currentCards(),
+                                adapter.getItems(),
                                 res.cardList
                             )
-                            adapter.addCards(items)
+                            adapter.addItems(items)
 
                             logger.debug(
                                 "Fetched {} more articles ({} after deduplication) - total {}",
-                                totalItems, items.size, adapter.currentCards().size
+                                totalItems, items.size, adapter.getItems().size
                             )
                             // The page advances only after a successful fetch, so a failed load
                             // asks for the same page on the next scroll.

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import app.analytics.NewsApi
 import app.analytics.SessionApi
-import common.insertDateMarker
+import app.common.insertDateMarker
 import dagger.Lazy
 import events.AppEvent
 import events.EventListener
@@ -30,7 +30,7 @@ import nl.fd.data.entity.analytics.ga4.properties.page.PageType
 import nl.fd.ui.activity.ArticleOverviewActivity
 import nl.fdmg.fd.R
 import org.joda.time.DateTime
-import support.ScrollHelper
+import util.RecyclerViewUtils
 import tracking.PageCategory
 import tracking.PageName
 
@@ -55,14 +55,14 @@ class TagOverviewFragment : AbstractCardListOverviewFragment<TagOverview>() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach and before the handlers are registered, so the
         // injected providers are set before anything reads them.
-        FdApplication.get(context).appComponent().inject(this)
+        FdApplication.get(context).appComponent.inject(this)
         super.onAttach(context)
         setupEventHandlers()
     }
 
     override fun onDestroyView() {
         // The observer returned by register is the handle needed to unregister both listeners.
-        eventService.unregister(contentObserver)
+        observerRegistry.unregister(contentObserver)
         dataService.get().clearSettings()
         disposables.clear()
         super.onDestroyView()
@@ -88,7 +88,7 @@ class TagOverviewFragment : AbstractCardListOverviewFragment<TagOverview>() {
 
     private fun setupEventHandlers() {
         // Refresh when this tag changes or when a global refresh is requested
-        contentObserver = eventService.register(object : EventListener<TagEvent>(TagEvent.all()) {
+        contentObserver = observerRegistry.register(object : EventListener<TagEvent>(TagEvent.all()) {
             override fun onEvent(event: TagEvent) {
                 // Events with id 0 never refresh. Until the first load sets tagId it is null, so
                 // no tag event matches.
@@ -102,10 +102,10 @@ class TagOverviewFragment : AbstractCardListOverviewFragment<TagOverview>() {
     override fun onItemsApplied() {
         // A fresh result restarts paging, so the next loadMore asks for page 1.
         page = 0
-        ScrollHelper.scrollTo(binding.recyclerView, 0)
+        RecyclerViewUtils.scrollToPosition(binding.recyclerView, 0)
     }
 
-    override fun extractData(response: TagOverview): MutableList<Card?> {
+    override fun mapItems(response: TagOverview): MutableList<Card> {
         // Each full load resets the scroll listener so it can trigger loadMore again.
         infiniteScrollListener?.reset()
 
@@ -120,7 +120,7 @@ class TagOverviewFragment : AbstractCardListOverviewFragment<TagOverview>() {
         lastUpdated = response.tagInfo?.lastSeen
 
         val userSubscriptionInfo = userService.get().userInfo
-        eventService.post(TagUpdatedEvent(System.currentTimeMillis(), null, null, response.tagInfo?.directory))
+        observerRegistry.post(TagUpdatedEvent(System.currentTimeMillis(), null, null, response.tagInfo?.directory))
 
         val headerCard = TagCard(
                 title = response.tagInfo?.value.orEmpty(),
@@ -143,20 +143,20 @@ class TagOverviewFragment : AbstractCardListOverviewFragment<TagOverview>() {
         }
 
         // The header card always goes on top of the tag's cards
-        return insertDateMarker(response.cards, response.tagInfo?.lastSeen).toMutableList().apply {
+        return response.cards.insertDateMarker(response.tagInfo?.lastSeen).toMutableList().apply {
             add(0, headerCard)
         }
     }
 
     override fun createAdapter(activity: Activity): BaseFeedAdapter =
-            TaggedArticleAdapter(this.activity, dataService, eventService, tagValue)
+            TaggedArticleAdapter(this.activity, dataService, observerRegistry, tagValue)
 
     /**
      * The first page is 0; later pages come from loadMore as page + 1.
      */
     override fun createDataSource(): Single<TagOverview> = dataService.get().getTagOverview(tagValue, 0)
 
-    override fun <C : Card> getEmptyCardList(): List<C> = buildPlaceholders(20, true) as List<C>
+    override fun <C : Card> createPlaceholders(): List<C> = buildPlaceholders(20, true) as List<C>
 
     override fun createPageState(): GA4PageViewEvent =
             GA4PageViewEvent(tagValue,
@@ -178,10 +178,10 @@ class TagOverviewFragment : AbstractCardListOverviewFragment<TagOverview>() {
                                         // Cards already in the adapter are dropped. For example,
                                         // 10 fetched with 3 already shown leaves 7, plus any date
                                         // marker.
-                                        val newItems = insertDateMarker(removeExisting(adapter.items, this), lastUpdated)
+                                        val newItems = removeExisting(adapter.getItems(), this).insertDateMarker(lastUpdated)
                                         adapter.addItems(newItems)
                                         logger.debugVarargs("Fetched {} more articles ({} after deduplication) - total {}",
-                                                fetchedCount, newItems.size, adapter.items.size)
+                                                fetchedCount, newItems.size, adapter.getItems().size)
                                     }
                                     // Advances only on success, so a failed fetch retries the same
                                     // page.
