@@ -1,5 +1,6 @@
 package app.home
 
+import analytics.AdTargeting
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -10,5 +11,8 @@ class SectionArticles(
     val title: String? = null,
 
     @SerializedName("items")
-    val cards: MutableList<Card> = ArrayList()
-)
+    val cards: MutableList<Card> = ArrayList(),
+
+    @SerializedName("adTargeting")
+    override val adTargeting: AdTargeting? = null
+) : AdTargeted

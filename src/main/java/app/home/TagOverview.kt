@@ -1,5 +1,6 @@
 package app.home
 
+import analytics.AdTargeting
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -10,5 +11,8 @@ class TagOverview(
     val tagInfo: TagInfo? = null,
 
     @SerializedName("items")
-    val cards: List<Card> = ArrayList()
-)
+    val cards: List<Card> = ArrayList(),
+
+    @SerializedName("adTargeting")
+    override val adTargeting: AdTargeting? = null
+) : AdTargeted

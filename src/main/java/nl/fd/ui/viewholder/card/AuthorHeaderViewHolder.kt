@@ -111,7 +111,7 @@ class AuthorHeaderViewHolder private constructor(
                 activity as AppCompatActivity,
                 holder.binding.expanded,
                 AccountInterest(
-                    interestId = InterestId.Author(card.author.authorId!!),
+                    interestId = InterestId.AuthorId(card.author.authorId!!),
                     title = card.author.fullName ?: "",
                     followed = card.isAlert,
                     alertType = if (card.isInterest) AlertType.INSTANT else AlertType.NONE

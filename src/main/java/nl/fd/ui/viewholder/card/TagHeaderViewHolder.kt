@@ -83,7 +83,7 @@ class TagHeaderViewHolder private constructor(
         val component = activity as AppCompatActivity
         val selected = this@TagHeaderViewHolder.binding.selected
         // A highlighted SECTION card must carry a rubricId; a null one throws here.
-        val interestId = InterestId.Rubric(card.rubricId!!)
+        val interestId = InterestId.RubricId(card.rubricId!!)
         val interest = AccountInterest(interestId, card.title, card.selected,
                 if (card.followed) AlertType.INSTANT else AlertType.NONE)
 
