@@ -28,7 +28,7 @@ class TopicHeaderViewHolder private constructor(
     /**
      * The topic name view is exposed as the root view, not the whole card.
      */
-    override val rootView: View get() = binding.topicName
+    override val rootView: View get() = binding.actionView
 
     override fun bind(
         activity: Activity,
@@ -36,12 +36,12 @@ class TopicHeaderViewHolder private constructor(
         articleLinkList: List<WebLink>
     ) {
 
-        binding.topicName.text = header.title
+        binding.actionView.text = header.title
         // expanded carries the follow state and visible carries the instant-alert flag.
         binding.expanded = header.isFollowed
-        binding.visible = header.isInstantAlert
+        binding.setVisible(header.isInstantAlert)
 
-        binding.clickHandler = View.OnClickListener { onFollowClick(activity, header, it) }
+        binding.setClickHandler(View.OnClickListener { onFollowClick(activity, header, it) })
     }
 
     private fun onFollowClick(activity: Activity, topicHeader: TopicHeader, view: View) {
@@ -50,8 +50,8 @@ class TopicHeaderViewHolder private constructor(
 
         FollowDialogHandler.updateFollowState(
                 activity = compatActivity,
-                isChecked = binding.expanded == true,
-                accountInterest = with(topicHeader) {
+                isFollowing = binding.expanded == true,
+                interest = with(topicHeader) {
                     // The header's boolean collapses to INSTANT or NONE. The id is widened to Long
                     // for TopicId.
                     AccountInterest(InterestId.TopicId(id.toLong()), title, isFollowed,
@@ -60,7 +60,7 @@ class TopicHeaderViewHolder private constructor(
                 compositeDisposable = compositeDisposable,
                 dataService = dataService,
                 eventService = eventService,
-                viewForSnackbar = binding.topicFollowButton
+                snackBarView = binding.subtitleView
             ) {
             binding.expanded = it
             // Applies the new state now rather than on the next frame.
