@@ -29,10 +29,10 @@ class FavoriteRemover(
         id.toLongOrNull()?.let {
             val event = RemoveStoredArticleEvent(
                 articleId = it,
-                articleTitle = pageTitle,
-                articleCategory = PageCategory.Default,
+                pageTitle = pageTitle,
+                pageCategory = PageCategory.Default,
                 pageType = PageType.MY_FD,
-                pageName = PageName.SavedArticles
+                pageSubType = PageName.SavedArticles
             )
             analyticsService.track(event)
         }
@@ -42,13 +42,13 @@ class FavoriteRemover(
         // Tracking runs before the request, so the event is recorded even if the removal later
         // fails.
         trackRemoval(id, pageTitle)
-        val md = WebLinkMetadata.factory.newBuilder()
+        val md = WebLinkMetadata.newBuilder()
             .setId(id)
             .setBookmark(true)
             .build()
         return dataService.get()
             .getLinkPreview(md)
-            .u(::removeFromFavorites)
+            .subscribe(::removeFromFavorites)
     }
 
     /**
@@ -56,9 +56,9 @@ class FavoriteRemover(
      */
     private val favoriteClient = EventService(resolver)
 
-    private fun removeFromFavorites(article: WebLinkMetadata) {
+    private fun removeFromFavorites(article: WebLinkMetadata?) {
         // A resolved article without an id is dropped, and no removal request is sent.
-        val articleId = article.id ?: return
+        val articleId = article?.id ?: return
         favoriteClient.post(RemoveFavoriteAction(articleId))
     }
 }
