@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import app.analytics.ConnectivityChecker
 import app.analytics.NewsApi
-import app.analytics.UserService
+import app.analytics.SessionApi
 import events.EventService
 import app.glide.SingleUseValue
 import nl.fd.data.service.AnalyticsService
@@ -19,7 +19,7 @@ import nl.fd.ui.activity.GiftingState
  */
 class ArticleNavBarStateViewModel(
     dataService: NewsApi,
-    userService: UserService,
+    userService: SessionApi,
     eventService: EventService,
     connectivityService: ConnectivityChecker,
     analyticsService: AnalyticsService
@@ -29,7 +29,7 @@ class ArticleNavBarStateViewModel(
      * flowArticleBars is collected only while uiState has active observers; the LiveData keeps the
      * latest state for new observers.
      */
-    val uiState: LiveData<ArticleNavBarUiState> = flowArticleBars.asLiveData()
+    val uiState: LiveData<ArticleNavBarUiState> = navBarUiState.asLiveData()
 
     /**
      * A new observer, for example after rotation, receives the latest held value again, which is

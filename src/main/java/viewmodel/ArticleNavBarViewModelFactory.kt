@@ -4,13 +4,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.ConnectivityChecker
 import app.analytics.NewsApi
-import app.analytics.UserService
+import app.analytics.SessionApi
 import events.EventService
 import nl.fd.data.service.AnalyticsService
 
 class ArticleNavBarViewModelFactory(
     private val dataService: NewsApi,
-    private val userService: UserService,
+    private val userService: SessionApi,
     private val eventService: EventService,
     private val connectivityService: ConnectivityChecker,
     private val analyticsService: AnalyticsService

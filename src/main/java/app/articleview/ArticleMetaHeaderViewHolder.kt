@@ -44,11 +44,11 @@ class ArticleMetaHeaderViewHolder private constructor(
             // uses the time label and any other day uses the date label, both with the same
             // formatted text. A null update leaves the text unchanged, and bindUpdate hides the
             // view then.
-            if (LocalDate(DateTime(app.article.view.DateFormatter.AMSTERDAM_ZONE)) == LocalDate(update.date)) {
+            if (LocalDate(DateTime(app.article.view.DateFormatter.AMSTERDAM_ZONE)) == LocalDate(update.getDate())) {
                 view.text = view.resources.getString(
                     R.string.updated_time_label,
                     formatSmart(
-                        date = update.date,
+                        date = update.getDate(),
                         shouldSeparateDateTime = true
                     )
                 )
@@ -56,7 +56,7 @@ class ArticleMetaHeaderViewHolder private constructor(
                 view.text = view.resources.getString(
                     R.string.updated_date_label,
                     formatSmart(
-                        date = update.date,
+                        date = update.getDate(),
                         shouldSeparateDateTime = true
                     )
                 )
@@ -90,38 +90,30 @@ class ArticleMetaHeaderViewHolder private constructor(
             if (contentItem.label != null) View.VISIBLE else View.GONE
         PageThemeColors.setTextThemeColor(binding.articleMetaLabel, pageTheme)
         binding.articleMetaLabel.setOnClickListener { v -> onLabelClick(contentItem, v) }
-        FontScaling.applyFontScale(
-            binding.articleMetaLabel, shouldSetTextSize = true
-        )
+        FontScaling.applyFontScale(binding.articleMetaLabel, true)
         binding.articleMetaLabelDot.visibility =
             if (contentItem.label != null) View.VISIBLE else View.GONE
-        FontScaling.applyFontScale(
-            binding.articleMetaLabelDot, shouldSetTextSize = true
-        )
+        FontScaling.applyFontScale(binding.articleMetaLabelDot, true)
     }
 
     private fun onLabelClick(contentItem: ArticleMetaHeader, v: View) {
         // The label is URL-encoded with %20 for spaces, e.g. "Green energy" opens
         // "tag/Green%20energy".
-        PageNavigator.openUrl(v.context, "tag/" + contentItem.label.urlEncode())
+        PageNavigator.openUrl(v.context, "tag/" + contentItem.label.orEmpty().urlEncode())
     }
 
     private fun bindUpdate(contentItem: ArticleMetaHeader) {
         // The dot and the update date share one rule: both are shown only when an update exists.
         binding.articleMetaUpdateDot.visibility =
             if (contentItem.update != null) View.VISIBLE else View.GONE
-        FontScaling.applyFontScale(
-            binding.articleMetaUpdateDot, shouldSetTextSize = true
-        )
+        FontScaling.applyFontScale(binding.articleMetaUpdateDot, true)
         binding.articleMetaUpdateDate.visibility =
             if (contentItem.update == null) View.GONE else View.VISIBLE
         bindUpdateDate(binding.articleMetaUpdateDate, contentItem.update)
-        FontScaling.applyFontScale(
-            binding.articleMetaUpdateDate, shouldSetTextSize = true
-        )
+        FontScaling.applyFontScale(binding.articleMetaUpdateDate, true)
     }
 
-    private fun applyTitleStyle(view: TextView, articleTemplate: ArticleTemplate) {
+    private fun applyTitleStyle(view: TextView, articleTemplate: ArticleTemplate?) {
         val dimension: Float = if (articleTemplate == ArticleTemplate.BACKGROUND) {
             view.context.resources.getDimension(R.dimen.articleBackgroundTitleSize)
         } else {
@@ -130,7 +122,7 @@ class ArticleMetaHeaderViewHolder private constructor(
         // getDimension already returns pixels, so PX units avoid scaling twice.
         view.setTextSize(TypedValue.COMPLEX_UNIT_PX, dimension)
         // Font scale is applied after the base size, because a later setTextSize would replace it.
-        FontScaling.applyFontScale(view, shouldSetTextSize = true)
+        FontScaling.applyFontScale(view, true)
     }
 
     override fun bind(contentItem: ArticleMetaHeader, pageTheme: PageTheme) {
@@ -148,10 +140,7 @@ class ArticleMetaHeaderViewHolder private constructor(
         if (contentItem.publicationDate != null) {
             bindPublicationDate(binding.articleMetaPublicationDate, contentItem.publicationDate!!)
         }
-        FontScaling.applyFontScale(
-            binding.articleMetaPublicationDate,
-            shouldSetTextSize = true
-        )
+        FontScaling.applyFontScale(binding.articleMetaPublicationDate, true)
         bindUpdate(contentItem)
         binding.articleMetaTitle.text = contentItem.title
         applyTitleStyle(binding.articleMetaTitle, contentItem.articleTemplate)
@@ -161,7 +150,7 @@ class ArticleMetaHeaderViewHolder private constructor(
         binding.articleMetaIntro.text = contentItem.intro
         binding.articleMetaIntro.visibility =
             if (TextUtils.isEmpty(contentItem.intro)) View.GONE else View.VISIBLE
-        FontScaling.applyFontScale(binding.articleMetaIntro, shouldSetTextSize = true)
+        FontScaling.applyFontScale(binding.articleMetaIntro, true)
     }
 
     companion object Factory {

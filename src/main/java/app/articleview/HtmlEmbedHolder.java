@@ -48,6 +48,6 @@ public class HtmlEmbedHolder extends ContentViewHolder<HtmlEmbed> {
         this.binding.executePendingBindings();
         // The listener is set on every bind, so a recycled holder always uses this holder's
         // listener.
-        this.binding.offlineMessageLayout.clickTarget.setOnClickListener(this.listener);
+        this.binding.offlineMessageLayout.container.setOnClickListener(this.listener);
     }
 }

@@ -72,6 +72,6 @@ public class InfoGraphicHolder extends WebViewHolder<InfoGraphic> {
         this.binding.setSituation(situation);
         this.binding.setText(this.buildOfflineText("grafiek"));
         // The listener is set on every bind on the offline content's click target.
-        this.binding.content.clickTarget.setOnClickListener(this.listener);
+        this.binding.content.container.setOnClickListener(this.listener);
     }
 }

@@ -52,6 +52,6 @@ public class InfoGraphicXTHolder extends ContentViewHolder<InfoGraphicXT> {
         this.binding.setText(this.buildOfflineText("grafiek"));
         // The listener is set on every bind, so a recycled holder always uses this holder's
         // listener.
-        this.binding.dataBindingComponent.clickTarget.setOnClickListener(this.listener);
+        this.binding.dataBindingComponent.container.setOnClickListener(this.listener);
     }
 }

@@ -32,16 +32,16 @@ class ParagraphViewHolder private constructor(
         // Logs the whole item at info level on every bind.
         LOGGER.infoVarargs("setItem({}, {}, {})", contentItem, pageTheme, isArticleBackground)
         // Sets the raw text first, and render then works on the same view and text.
-        binding.paragraph.text = contentItem.text
+        binding.paragraph.text = contentItem.text.staticText
         richTextAdapter.render(
             binding.paragraph, contentItem.text,
             connectivity.isConnected,
-            applyFontScale = true,
-            addDropCap = isArticleBackground && contentItem.isFirstParagraph,
-            dropCapPageTheme = pageTheme,
-            dropCapColor = pageTheme.pageAccent,
-            dropCapSize = 8,
-            withUserSpans = true,
+            true,
+            isArticleBackground && contentItem.isFirstParagraph,
+            pageTheme,
+            pageTheme.pageAccent,
+            8,
+            true
         )
     }
 

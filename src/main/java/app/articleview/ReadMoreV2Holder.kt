@@ -10,7 +10,7 @@ import app.common.setLabelTag
 import app.support.DateFormatter
 import app.support.ImageBinder
 import app.ui.binding.ReadMoreBinding
-import app.ui.binding.ReadMoreItemBinding2
+import app.ui.binding.ReadMoreItemBinding
 import nl.fd.data.entity.WebLink
 import nl.fd.data.entity.analytics.ga4.properties.page.ComponentSubType
 import nl.fd.data.entity.analytics.ga4.properties.page.ComponentType
@@ -32,13 +32,13 @@ class ReadMoreV2Holder private constructor(
     private val binding: ReadMoreBinding,
     private val connectivitySituation: ConnectivitySituation,
     private val offlineInfoClickListener: View.OnClickListener
-) : ContentViewHolder<ReadMoreV2?>(binding.getRoot()) {
+) : ContentViewHolder<ReadMoreV2>(binding.getRoot()) {
 
-    public override fun bind(contentItem: ReadMoreV2?, pageTheme: PageTheme) {
+    public override fun bind(contentItem: ReadMoreV2, pageTheme: PageTheme) {
         val context = binding.getRoot().getContext()
         binding.setConnectivitySituation(connectivitySituation)
         binding.setDescription(buildOfflineText(context.getString(R.string.read_more_section)))
-        binding.basicTeaserBinding.divider.setOnClickListener(offlineInfoClickListener)
+        binding.basicTeaserBinding.container.setOnClickListener(offlineInfoClickListener)
         val layoutItems = binding.readMoreItemsLayout
         contentItem?.let{ binding.setLabel(it.title) }
         binding.setPageTheme(pageTheme)
@@ -69,20 +69,20 @@ class ReadMoreV2Holder private constructor(
     private fun createItemView(parent: ViewGroup, teaser: Teaser): LinearLayout {
         // Not attached here. The loop in bind adds the row, and the parent's layout params apply
         // to it.
-        val itemBinding = ReadMoreItemBinding2.inflate(
+        val itemBinding = ReadMoreItemBinding.inflate(
             LayoutInflater.from(parent.getContext()),
             parent,
             false
         )
         bindTeaserImage(itemBinding, teaser, parent)
-        setLabelTag(itemBinding.teaserImage, "card_teaser_category:teaser_image")
+        itemBinding.teaserImage.setLabelTag("card_teaser_category:teaser_image")
         bindTeaserText(itemBinding, teaser)
         return itemBinding.getRoot()
     }
 
     private fun setTeaserBackground(teaserImage: ImageView, teaser: Teaser) {
         val colorId =
-            if (teaser.isHighlighted) R.color.primary75 else R.color.background_light
+            if (teaser.isInverted) R.color.primary75 else R.color.background_light
         teaserImage.setBackgroundColor(
             teaserImage.getResources().getColor(colorId, null)
         )
@@ -120,7 +120,7 @@ class ReadMoreV2Holder private constructor(
         binding.layoutRoot.setLayoutParams(layoutParams)
     }
 
-    private fun bindTeaserText(itemBinding: ReadMoreItemBinding2, teaser: Teaser) {
+    private fun bindTeaserText(itemBinding: ReadMoreItemBinding, teaser: Teaser) {
         itemBinding.basicTeaserTitle.text = DateFormatter.title(teaser)
         itemBinding.basicTeaserTitle.setEllipsize(TextUtils.TruncateAt.END)
         // Titles are capped at three lines and cut with an ellipsis at the end.
@@ -129,7 +129,7 @@ class ReadMoreV2Holder private constructor(
     }
 
     private fun bindTeaserImage(
-        itemBinding: ReadMoreItemBinding2,
+        itemBinding: ReadMoreItemBinding,
         teaser: Teaser,
         parent: ViewGroup
     ) {

@@ -21,13 +21,13 @@ class TweetViewHolder private constructor(
 
 
     override fun bind(contentItem: Tweet, pageTheme: PageTheme) {
-        binding.connectivity = connectivity
+        binding.setConnectivity(connectivity)
         richTextAdapter.embedTweet(binding.frame, contentItem.url)
         // The offline message is built on every bind with "tweet" as the inserted text, whatever
         // the connection state.
-        binding.text = buildOfflineText("tweet")
+        binding.setText(buildOfflineText("tweet"))
         // The offline info view is reached through the binding's data-binding component.
-        binding.dataBindingComponent.offlineInfo.setOnClickListener(onOfflineInfoClick)
+        binding.dataBindingComponent.container.setOnClickListener(onOfflineInfoClick)
     }
 
     companion object Factory {

@@ -72,6 +72,6 @@ public class VimeoClipHolder extends WebViewHolder<VimeoClip> implements Lifecyc
         super.bind(stuff, theme);
         this.binding.setConnectivitySituation(situation);
         this.binding.setText(this.buildOfflineText("Vimeo clip"));
-        this.binding.playButton.clickTarget.setOnClickListener(this.listener);
+        this.binding.playButton.container.setOnClickListener(this.listener);
     }
 }

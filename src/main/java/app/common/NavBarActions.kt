@@ -104,8 +104,8 @@ fun handleGiftingDetails(
     val LOGGER = LoggerFactory2.getLogger(activity.localClassName)
     val supportFragmentManager = activity.supportFragmentManager
     // Without metadata, neither a dialog nor a share is shown.
-    val metadata = giftingDetailsReceived.metadata ?: return
-    val details = giftingDetailsReceived.details
+    val metadata = giftingDetailsReceived.webLinkMetadata ?: return
+    val details = giftingDetailsReceived.giftingDetails
     if (details.error == null) {
         GiftingDialogFragment.newInstance(supportFragmentManager, metadata, details)
     } else {
@@ -144,7 +144,7 @@ fun handleGiftingDetails(
  */
 fun handleGiftingFailed(context: Context, giftingFailed: GiftingState.GiftingFailed) {
     // A failure without metadata shows nothing.
-    val metadata = giftingFailed.metadata ?: return
+    val metadata = giftingFailed.webLinkMetadata ?: return
     ShareUtils.shareText(context, metadata.shareUrl, metadata.shareTitle)
 }
 

@@ -286,7 +286,7 @@ public class ArticleContentAdapter extends BaseRecyclerAdapter<ContentViewHolder
                 if (consentManager.hasConsent(tweetVendor)) {
                     viewHolder = TweetViewHolder.create(parent, connectivity, clickListener, richTextRenderer);
                 } else {
-                    viewHolder = BlockedContentHolder.create(parent, tweetVendor.getLabel(), contentResolver);
+                    viewHolder = BlockedContentHolder.create(parent, tweetVendor.getDisplayName(), contentResolver);
                 }
                 break;
             case 17:
@@ -312,7 +312,7 @@ public class ArticleContentAdapter extends BaseRecyclerAdapter<ContentViewHolder
                 if (consentManager.hasConsent(youTubeVendor)) {
                     viewHolder = YouTubeClipHolder.create(parent, fragmentManager, connectivity, clickListener);
                 } else {
-                    viewHolder = BlockedContentHolder.create(parent, youTubeVendor.getLabel(), contentResolver);
+                    viewHolder = BlockedContentHolder.create(parent, youTubeVendor.getDisplayName(), contentResolver);
                 }
                 break;
             case 22:
@@ -320,7 +320,7 @@ public class ArticleContentAdapter extends BaseRecyclerAdapter<ContentViewHolder
                 if (consentManager.hasConsent(vimeoVendor)) {
                     viewHolder = VimeoClipHolder.create(parent, webViews, connectivity, clickListener);
                 } else {
-                    viewHolder = BlockedContentHolder.create(parent, vimeoVendor.getLabel(), contentResolver);
+                    viewHolder = BlockedContentHolder.create(parent, vimeoVendor.getDisplayName(), contentResolver);
                 }
                 break;
             case 18:

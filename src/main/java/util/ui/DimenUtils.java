@@ -1,6 +1,9 @@
 package util.ui;
 
 import android.content.Context;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
 import android.util.TypedValue;
 
 /** Dimension conversions. */
@@ -11,5 +14,25 @@ public final class DimenUtils {
     /** Density-independent pixels to whole pixels for the context's display. */
     public static int dpToPx(float dp, Context context) {
         return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics()));
+    }
+
+    /** True for the first half of a surrogate pair (a character outside the basic plane). */
+    public static boolean isHighSurrogate(char c) {
+        return Character.isHighSurrogate(c);
+    }
+
+    /** The text laid out in lines of at most width pixels with the given paint. */
+    public static StaticLayout createLayout(CharSequence text, TextPaint paint, int width) {
+        return StaticLayout.Builder.obtain(text, 0, text.length(), paint, Math.max(0, width))
+                .setAlignment(Layout.Alignment.ALIGN_NORMAL)
+                .build();
+    }
+
+    /** At most maxLength characters of the text, for log lines ("..." marks a cut). */
+    public static String abbreviate(CharSequence text, int maxLength) {
+        if (text == null) {
+            return "null";
+        }
+        return text.length() <= maxLength ? text.toString() : text.subSequence(0, maxLength) + "...";
     }
 }

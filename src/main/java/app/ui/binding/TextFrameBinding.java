@@ -22,13 +22,13 @@ public final class TextFrameBinding implements ViewBinding {
 
   public final ImageView borderTop;
 
-  public final TextView content;
+  public final TextView textframeContent;
 
-  public final TextView heading;
+  public final TextView textframeHeading;
 
-  public final ImageView image;
+  public final ImageView textframeImage;
 
-  public final ImageView separator;
+  public final ImageView textframeSeperator;
 
   public final View viewport;
 
@@ -38,10 +38,10 @@ public final class TextFrameBinding implements ViewBinding {
     this.rootView = rootView;
     this.borderBottom = borderBottom;
     this.borderTop = borderTop;
-    this.content = content;
-    this.heading = heading;
-    this.image = image;
-    this.separator = separator;
+    this.textframeContent = content;
+    this.textframeHeading = heading;
+    this.textframeImage = image;
+    this.textframeSeperator = separator;
     this.viewport = viewport;
   }
 

@@ -20,11 +20,11 @@ import androidx.lifecycle.ViewModelProvider;
 import app.auth.UserPreferences;
 import app.ui.binding.ArticleFragmentBinding;
 import app.common.NavBarActionsKt;
-import support.BarStyles;
-import support.LifecycleHook;
+import support.LanguageHelper;
+import app.support.DrawableUtils;
 
 import events.EventListener;
-import events.PrivacySettingsEvent;
+import events.ConsentEvent;
 import events.RecreateEvent;
 
 import java.util.HashMap;
@@ -75,7 +75,7 @@ public class ArticleActivity extends BaseActivity implements WebLinkMetadataList
     private ArticleNavBarStateViewModel navViewModel;
 
     @Inject
-    LifecycleHook lifecycleHook;
+    LanguageHelper lifecycleHook;
 
     @Inject
     TextRenderer richTextRenderer;
@@ -99,7 +99,7 @@ public class ArticleActivity extends BaseActivity implements WebLinkMetadataList
     ArticleNavBarViewModelFactory pageViewModelFactory;
 
     private void applyTheme(PageTheme theme) {
-        BarStyles.applyTheme(getWindow(), binding.getRoot(), theme.getNavigationBackground());
+        DrawableUtils.applyNavigationBackground(getWindow(), binding.getRoot(), theme.getNavigationBackground());
         binding.navBar.setNavigationTheme(theme);
     }
 
@@ -142,7 +142,7 @@ public class ArticleActivity extends BaseActivity implements WebLinkMetadataList
         return link.getArticleId() != 0 &&
                 !link.isFree() &&
                 !link.isGift() &&
-                !entitlementService.hasAccess(link.getArticleId());
+                !entitlementService.hasToken(link.getArticleId());
     }
 
     /**
@@ -151,7 +151,7 @@ public class ArticleActivity extends BaseActivity implements WebLinkMetadataList
      */
     private boolean shouldShowRegister(WebLink link) {
         return featureFlags.isSubscribed() &&
-                !sessionProvider.get().isLoggedIn() &&
+                !sessionProvider.get().isUserLoggedIn() &&
                 (link.requiresRegistration() || isLocked(link));
     }
 
@@ -161,7 +161,7 @@ public class ArticleActivity extends BaseActivity implements WebLinkMetadataList
         }
     }
 
-    private ve.j_2 handleNavButton(ArticleNavBarButton button) {
+    private kotlin.Unit handleNavButton(ArticleNavBarButton button) {
         NavBarActionsKt.handleArticleNavBarClick(
                 this,
                 button,
@@ -169,20 +169,20 @@ public class ArticleActivity extends BaseActivity implements WebLinkMetadataList
                 pageTheme,
                 resolveLink()
         );
-        return ve.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     private void applyNavState(ArticleNavBarUiState state) {
-        binding.navBar.setUiState(state);
+        binding.navBar.bindState(state);
     }
 
-    private ve.j_2 handleOneOffEvent(GiftingState event) {
-        if (event instanceof GiftingState.Details) {
-            NavBarActionsKt.handleGiftingDetails(this, (GiftingState.Details) event);
-        } else if (event instanceof GiftingState.Failed) {
-            NavBarActionsKt.handleGiftingFailed(this, (GiftingState.Failed) event);
+    private kotlin.Unit handleOneOffEvent(GiftingState event) {
+        if (event instanceof GiftingState.GiftingDetailsReceived) {
+            NavBarActionsKt.handleGiftingDetails(this, (GiftingState.GiftingDetailsReceived) event);
+        } else if (event instanceof GiftingState.GiftingFailed) {
+            NavBarActionsKt.handleGiftingFailed(this, (GiftingState.GiftingFailed) event);
         }
-        return ve.j_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     private void initContent() {
@@ -211,7 +211,7 @@ public class ArticleActivity extends BaseActivity implements WebLinkMetadataList
     private void initNavViewModel() {
         navViewModel = new ViewModelProvider(this, pageViewModelFactory).get(ArticleNavBarStateViewModel.class);
 
-        navViewModel.getUiState2().observe(this, this::applyNavState);
+        navViewModel.getUiState().observe(this, this::applyNavState);
 
         OneOffEventObserverKt.observeOneOffEvent(navViewModel.getEvents(), this, this::handleOneOffEvent);
     }
@@ -253,9 +253,9 @@ public class ArticleActivity extends BaseActivity implements WebLinkMetadataList
         LOG.debug("ArticleActivity.onCreate({})", savedInstanceState);
 
         // Injection must run first, because every @Inject field below is used later in onCreate.
-        FdApplication.from(this)
+        FdApplication.get(this)
                 .getAppComponent()
-                .inject(this);
+                .injectArticleActivity(this);
 
         // The renderer follows this activity's lifecycle.
         getLifecycle().addObserver(richTextRenderer);
@@ -270,7 +270,7 @@ public class ArticleActivity extends BaseActivity implements WebLinkMetadataList
 
         binding.navBar.setOnButtonClicked(this::handleNavButton);
 
-        contentObserver = eventRegistry.register(new EventListener<RecreateEvent>(RecreateEvent.INSTANCE) {
+        contentObserver = sessionEventBus.register(new EventListener<RecreateEvent>(RecreateEvent.INSTANCE) {
             @Override
             public void onEvent(RecreateEvent e) {
                 // Recreate right away when visible, otherwise restart on the next resume
@@ -280,9 +280,9 @@ public class ArticleActivity extends BaseActivity implements WebLinkMetadataList
                     recreatePending = true;
                 }
             }
-        }, new EventListener<PrivacySettingsEvent>(PrivacySettingsEvent.INSTANCE) {
+        }, new EventListener<ConsentEvent>(ConsentEvent.TYPE) {
             @Override
-            public void onEvent(PrivacySettingsEvent e) {
+            public void onEvent(ConsentEvent e) {
                 consentManager.showPrivacyManagerUI(ArticleActivity.this);
             }
         });
@@ -294,7 +294,7 @@ public class ArticleActivity extends BaseActivity implements WebLinkMetadataList
     protected void onDestroy() {
         // This pairs with the register call in onCreate so events stop reaching a destroyed
         // activity.
-        eventRegistry.unregister(contentObserver);
+        sessionEventBus.unregister(contentObserver);
         consentManager.disposeConsentLib(this);
         super.onDestroy();
     }

@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import app.auth.UserPreferences;
 import app.common.NavBarActionsKt;
 import app.feed.WebLinkPagerAdapter;
-import app.support.ActivityLifecycleHelper;
+import support.LanguageHelper;
 import app.support.DrawableUtils;
 import app.support.ToolbarBinder;
 import app.ui.binding.MainBinding;
@@ -67,9 +67,9 @@ import org.parceler.Parcels;
 
 import util.CollectionUtils;
 
-import viewmodel.ArticleNavBarStateViewModelCopy;
+import viewmodel.ArticleNavBarStateViewModel;
 import viewmodel.ArticleNavBarUiState;
-import viewmodel.ArticleNavBarViewModelFactoryCopy;
+import viewmodel.ArticleNavBarViewModelFactory;
 import viewmodel.WebLinkMetadataListener;
 import viewmodel.WebLinkTitleSource;
 
@@ -81,9 +81,9 @@ public class ArticleHorizontalScrollActivity extends BaseActivity implements Web
     @Inject PageThemeFactory pageThemeFactory;
     @Inject ConsentManager consentManager;
     @Inject ArticleRepository dataService;
-    @Inject ActivityLifecycleHelper appComponent;
+    @Inject LanguageHelper appComponent;
     @Inject UserPreferences analyticsHelper;
-    @Inject ArticleNavBarViewModelFactoryCopy viewModelFactory;
+    @Inject ArticleNavBarViewModelFactory viewModelFactory;
     @Inject PlayerVisibilityViewModelFactory overviewViewModelFactory;
     @Inject TextRenderer richTextRenderer;
 
@@ -94,7 +94,7 @@ public class ArticleHorizontalScrollActivity extends BaseActivity implements Web
 
     private NavigationTheme navigationTheme;
     private MainBinding binding;
-    private ArticleNavBarStateViewModelCopy articleViewModel;
+    private ArticleNavBarStateViewModel articleViewModel;
     private WebLinkPagerAdapter pagerAdapter;
     private ContentObserver contentObserver;
     private final Map<Long, String> titlesById = new HashMap<>();
@@ -153,7 +153,7 @@ public class ArticleHorizontalScrollActivity extends BaseActivity implements Web
     // Blends the nav bar theme between page position and position + 1 while swiping. Nothing
     // happens on the last page, which has no next page.
     private void onPageScrolledTheme(int position, float positionOffset) {
-        if (position < pagerAdapter.getCount() - 1) {
+        if (position < pagerAdapter.getItemCount() - 1) {
             int offset = position;
             PageTheme from = pagerAdapter.themeAt(offset);
             PageTheme  to  = pagerAdapter.themeAt(offset + 1);
@@ -177,26 +177,26 @@ public class ArticleHorizontalScrollActivity extends BaseActivity implements Web
     private void setUpArticleViewModel() {
         PlayerVisibilityViewModel constraintHelper = new ViewModelProvider(this, overviewViewModelFactory).get(PlayerVisibilityViewModel.class);
 
-        ActivityExtensionsKt.bindMiniPlayerContainer(this, constraintHelper, binding.miniPlayerFragmentContainer);
-        ActivityExtensionsKt.bindContentPadding(this, constraintHelper, binding.viewPager);
+        ActivityExtensionsKt.observeMiniPlayer(this, constraintHelper, binding.miniPlayerFragmentContainer);
+        ActivityExtensionsKt.observeMiniPlayerContentPadding(this, constraintHelper, binding.viewPager);
     }
 
     private void setUpViewModels() {
-        articleViewModel = new ViewModelProvider(this, viewModelFactory).get(ArticleNavBarStateViewModelCopy.class);
-        articleViewModel.getUiState3().observe(this, this::onNavBarStateChanged);
+        articleViewModel = new ViewModelProvider(this, viewModelFactory).get(ArticleNavBarStateViewModel.class);
+        articleViewModel.getUiState().observe(this, this::onNavBarStateChanged);
         OneOffEventObserverKt.observeOneOffEvent(articleViewModel.getEvents(), this, this::onViewModelEvent);
     }
 
     private void onNavBarStateChanged(ArticleNavBarUiState newState) {
-        binding.articleNavBar.render(newState);
+        binding.articleNavBar.bindState(newState);
     }
 
     // Returns Unit so this can serve as a Kotlin lambda. Other event types are ignored.
     private Unit onViewModelEvent(nl.fd.ui.activity.GiftingState event) {
-        if (event instanceof GiftingState.ButtonTapEvent) {
-            NavBarActionsKt.handleGiftingDetails(this, (GiftingState.ButtonTapEvent)event);
-        } else if (event instanceof GiftingState.ButtonHoldEvent) {
-            NavBarActionsKt.handleGiftingFailed(this, (GiftingState.ButtonHoldEvent)event);
+        if (event instanceof GiftingState.GiftingDetailsReceived) {
+            NavBarActionsKt.handleGiftingDetails(this, (GiftingState.GiftingDetailsReceived)event);
+        } else if (event instanceof GiftingState.GiftingFailed) {
+            NavBarActionsKt.handleGiftingFailed(this, (GiftingState.GiftingFailed)event);
         }
 
         return Unit.INSTANCE;
@@ -222,7 +222,7 @@ public class ArticleHorizontalScrollActivity extends BaseActivity implements Web
         // A null id fails requireNonNull, and a non-numeric id makes parseLong throw.
         long metadataId = (loadedMetadata != null) ? Long.parseLong(Objects.requireNonNull(loadedMetadata.getId())) : 0L;
         if (metadataId == articleId || loadedMetadata == null) {
-            articleViewModel.updateMetadata(loadedMetadata);
+            articleViewModel.setMetadata(loadedMetadata);
         }
     }
 
@@ -233,7 +233,7 @@ public class ArticleHorizontalScrollActivity extends BaseActivity implements Web
         long pageId = pagerAdapter.idOf(result);
         // ViewPager2 tags its page fragments with "f" followed by the item id
         Fragment f = getSupportFragmentManager().findFragmentByTag("f" + pageId);
-        if (f instanceof VisibilityAware) ((VisibilityAware) f).setPageVisible(true);
+        if (f instanceof VisibilityAware) ((VisibilityAware) f).onVisibilityChanged(true);
     }
 
     // The adapter reports themes for any page, including offscreen ones. Only the page currently
@@ -257,7 +257,7 @@ public class ArticleHorizontalScrollActivity extends BaseActivity implements Web
     public void finish() {
         if (binding != null && pagerAdapter != null) {
             int localPosition = binding.viewPager.getCurrentItem();
-            long id = pagerAdapter.pageIdAt(localPosition);
+            long id = pagerAdapter.articleIdAt(localPosition);
             Intent returnIntent = new Intent();
 
             Intent startIntent = getIntent();
@@ -311,7 +311,7 @@ public class ArticleHorizontalScrollActivity extends BaseActivity implements Web
 
         FdApplication fdApplication = FdApplication.get(this);
         // Injection must run before any injected field is used below.
-        fdApplication.getAppComponent().inject(this);
+        fdApplication.getAppComponent().injectArticleHorizontalScrollActivity(this);
         appComponent.attach(this);
 
         binding = DataBindingUtil.setContentView(this, R.layout.ac_article_list);

@@ -1,6 +1,6 @@
 package nl.fd.ui.activity
 
-import analytics.AnalyticsEvent
+import ga4.GA4Event
 import app.analytics.events.RemoveStoredArticleEvent
 import app.analytics.events.StoreArticleEvent
 import android.database.ContentObserver
@@ -54,10 +54,10 @@ abstract class ArticleNavBarViewModel(
 
     private val metadataFlow: MutableStateFlow<WebLinkMetadata?> = MutableStateFlow(null)
     private val loggedInFlow: MutableStateFlow<Boolean> = MutableStateFlow(userService.isUserLoggedIn())
-    private val connectedFlow: MutableStateFlow<Boolean> = MutableStateFlow(connectivityService.isOnline)
+    private val connectedFlow: MutableStateFlow<Boolean> = MutableStateFlow(connectivityService.isOnline())
     private val bookmarkedFlow: MutableStateFlow<Boolean> = MutableStateFlow(userService.userInfo?.isLoggedIn == true)
     private val pageStateFlow: MutableStateFlow<SingleUseValue<GiftingState>> = MutableStateFlow(
-        SingleUseValue(GiftingState.Empty)
+        SingleUseValue(GiftingState.GiftingIdle)
     )
 
     protected val pageState: StateFlow<SingleUseValue<GiftingState>> = pageStateFlow
@@ -101,9 +101,9 @@ abstract class ArticleNavBarViewModel(
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .await()
-                GiftingState.Details(giftingDetails, metaData)
+                GiftingState.GiftingDetailsReceived(giftingDetails!!, metaData)
             } catch (ex: Exception) {
-                GiftingState.Failure(metaData)
+                GiftingState.GiftingFailed(metaData)
             }
             pageStateFlow.value = SingleUseValue(state)
         }
@@ -126,14 +126,14 @@ abstract class ArticleNavBarViewModel(
         if (metaData.bookmark == null) return
         bookmarkJob = viewModelScope.launch {
             try {
-                val result = dataService.toggleBookmark(metaData)
+                val result = dataService.getLinkPreview(metaData)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .await()
                 // The result is not written to metadataFlow here. BookmarkListener applies it on
                 // receipt, so every registered listener sees the same change.
                 eventService.post(
-                    BookmarkEvent(DateFormatter.parseId(result.id), result.bookmark == true)
+                    BookmarkEvent(DateFormatter.parseId(result?.id), result?.bookmark == true)
                 )
             } catch (ex: Exception) {
                 // On failure only a log line is written; the UI keeps its previous bookmark state.
@@ -151,8 +151,8 @@ abstract class ArticleNavBarViewModel(
         val article = ArticleEntity.fromWebLink(weblink)
         // A bookmarked article sends RemoveStoredArticleEvent; otherwise StoreArticleEvent is
         // sent.
-        val payload: AnalyticsEvent = if (isBookmarked) buildSharePayload(article) else buildViewPayload(article)
-        analyticsService.track(payload)
+        val payload: GA4Event = if (isBookmarked) buildSharePayload(article) else buildViewPayload(article)
+        analyticsService.trackPageView(payload)
     }
 
     /**
@@ -168,29 +168,29 @@ abstract class ArticleNavBarViewModel(
         val hasMetaData = metaData != null
         val commentsEnabled = metaData?.commentsEnabled == true
         return ArticleNavBarUiState(
-            activityVisible = hasMetaData && isLoggedIn,
-            commentsVisible = hasMetaData && isLoggedIn && commentsEnabled,
-            likeEnabled = hasMetaData && isLoggedIn && isConnected,
-            likeHighlighted = hasMetaData && metaData?.bookmark == true,
-            muteEnabled = hasMetaData && isLoggedIn && isConnected && !isBookmarked,
-            shareEnabled = hasMetaData && metaData?.shareUrl?.isNotEmpty() == true
+            showFontScale = hasMetaData && isLoggedIn,
+            showComments = hasMetaData && isLoggedIn && commentsEnabled,
+            showBookmark = hasMetaData && isLoggedIn && isConnected,
+            isBookmarked = hasMetaData && metaData?.bookmark == true,
+            showFollow = hasMetaData && isLoggedIn && isConnected && !isBookmarked,
+            showShare = hasMetaData && metaData?.shareUrl?.isNotEmpty() == true
         )
     }
 
     private fun buildSharePayload(article: ArticleEntity): RemoveStoredArticleEvent = RemoveStoredArticleEvent(
-        id = article.articleId,
-        title = article.title.orEmpty(),
-        category = PageCategory.Section(article.section.orEmpty()),
-        contentType = PageType.ARTICLE,
-        articleName = PageName.ArticleDetail.instance
+        articleId = article.articleId,
+        pageTitle = article.title.orEmpty(),
+        pageCategory = PageCategory.Section(article.section.orEmpty()),
+        pageType = PageType.ARTICLE,
+        pageSubType = PageName.ArticleDetail
     )
 
     private fun buildViewPayload(article: ArticleEntity): StoreArticleEvent = StoreArticleEvent(
-        id = article.articleId,
-        title = article.title.orEmpty(),
-        category = PageCategory.Section(article.section.orEmpty()),
-        contentType = PageType.ARTICLE,
-        articleName = PageName.ArticleDetail.instance
+        articleId = article.articleId,
+        pageTitle = article.title.orEmpty(),
+        pageCategory = PageCategory.Section(article.section.orEmpty()),
+        pageType = PageType.ARTICLE,
+        pageSubType = PageName.ArticleDetail
     )
 
     private inner class ConnectivityListener(

@@ -43,7 +43,7 @@ class ArticleLoginFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        FdApplication.get(context).appComponent.inject(this)
+        FdApplication.get(context).appComponent.injectArticleLoginFragment(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,7 +60,7 @@ class ArticleLoginFragment : Fragment() {
         val binding = MyNewsLoginBinding.inflate(layoutInflater).apply {
             loginButton.setOnClickListener {
                 // The article url is stored as the login redirect before LoginActivity is started.
-                persistenceService.loginRedirectUrl.value = webLink!!.url
+                persistenceService.articleAfterLogin.set(webLink!!.url)
                 openLoginActivity()
             }
         }
@@ -79,7 +79,7 @@ class ArticleLoginFragment : Fragment() {
         super.onResume()
         // After returning from LoginActivity, a logged-in user gets the result instead of a wall
         // event.
-        if (userService.get().isUserLoggedIn) {
+        if (userService.get().isUserLoggedIn()) {
             val bundle = Bundle()
             bundle.putString("afterLoginArticleUrl", webLink!!.url)
             parentFragmentManager.setFragmentResult("loggedIn", bundle)
@@ -99,11 +99,11 @@ class ArticleLoginFragment : Fragment() {
 
     private fun sendRegisterPageEvent(isRegister: Boolean) {
         if (isRegister) {
-            analyticsService.trackEvent(
+            analyticsService.trackPageView(
                 ShowWallEvent(
-                    pageName = null,
-                    pageNotification = PageNotification.Register,
-                    title = getString(R.string.my_news_login_title)
+                    articleId = null,
+                    wallType = PageNotification.Register,
+                    wallTitle = getString(R.string.my_news_login_title)
                 )
             )
         }

@@ -147,7 +147,7 @@ public class ArticleTagsDialogFragment extends DialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        FdApplication.get(context).getAppComponent().inject(this);
+        FdApplication.get(context).getAppComponent().injectArticleTagsDialogFragment(this);
         // Must follow the inject call, because contentResolver is only assigned by that injection.
         this.localStore = new EventService(this.contentResolver);
     }

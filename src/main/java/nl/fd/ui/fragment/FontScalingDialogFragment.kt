@@ -55,7 +55,7 @@ class FontScalingDialogFragment : DialogFragment() {
      * the injected content resolver.
      */
     override fun onAttach(context: Context) {
-        FdApplication.from(context).appComponent().inject(this)
+        FdApplication.get(context).appComponent.injectFontScalingDialogFragment(this)
         eventLogger = EventService(contentResolver)
         super.onAttach(context)
     }
@@ -154,7 +154,7 @@ class FontScalingDialogFragment : DialogFragment() {
     }
 
     private fun updateSliderFromSetting() {
-        initialScale = getPositionForFactor(FontScaling.getScalingFactor())
+        initialScale = getPositionForFactor(FontScaling.getFontScale())
         binding.slider.value = initialScale as Float
     }
 

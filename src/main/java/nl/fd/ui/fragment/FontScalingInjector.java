@@ -2,7 +2,7 @@ package nl.fd.ui.fragment;
 
 import android.content.ContentResolver;
 
-import support.SettingsStore;
+import support.FontScaleSettings;
 
 import dagger.Lazy;
 
@@ -14,7 +14,7 @@ public final class FontScalingInjector {
         h.contentResolver = match;
     }
 
-    public static void injectSettingsRef(FontScalingDialogFragment h, Lazy<SettingsStore> match) {
+    public static void injectSettingsRef(FontScalingDialogFragment h, Lazy<FontScaleSettings> match) {
         h.settingsRef = match;
     }
 }

@@ -121,7 +121,7 @@ public class GiftingDialogFragment extends DialogFragment {
      */
     private GenerateGiftingTokenResponse parseErrorResponse(HttpException exception) {
         Gson gson = new Gson();
-        Type giftingResponseType = new TypeToken<GenerateGiftingTokenResponse>() {}.e();
+        Type giftingResponseType = new TypeToken<GenerateGiftingTokenResponse>() {}.getType();
         return gson.fromJson(exception.response().errorBody().charStream(), giftingResponseType);
     }
 
@@ -130,8 +130,8 @@ public class GiftingDialogFragment extends DialogFragment {
      * drawable's bounds.
      */
     private Drawable tintDrawable(int resId, int tintColor) {
-        Drawable icon = DrawableCompat.r(getResources().getDrawable(resId, getContext().getTheme()));
-        DrawableCompat.n(icon, getResources().getColor(tintColor, getContext().getTheme()));
+        Drawable icon = DrawableCompat.wrap(getResources().getDrawable(resId, getContext().getTheme()));
+        DrawableCompat.setTint(icon, getResources().getColor(tintColor, getContext().getTheme()));
         icon.mutate().setBounds(0, 0, icon.getIntrinsicWidth(), icon.getIntrinsicHeight());
         return icon;
     }
@@ -141,7 +141,7 @@ public class GiftingDialogFragment extends DialogFragment {
     }
 
     private void onShareClick(View v) {
-        OpenUrlBottomSheet.open(getActivity().O(), giftingDetails);
+        GiftingInformationDialogFragment.show(getActivity().getSupportFragmentManager(), giftingDetails);
     }
 
     /**
@@ -341,7 +341,7 @@ public class GiftingDialogFragment extends DialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        FdApplication.get(context).getAppComponent().inject(this);
+        FdApplication.get(context).getAppComponent().injectGiftingDialogFragment(this);
 
         // Uses the host as token store when it implements GiftingTokenStore. Otherwise it uses a
         // store that keeps one token in memory, ignores articleId and lasts only as long as this
@@ -371,8 +371,8 @@ public class GiftingDialogFragment extends DialogFragment {
         disposables = new CompositeDisposable();
         // Masking drops the alpha byte so the colour fits HTML markup. Example: 0xFF336699 &
         // 0x00FFFFFF = 0x336699, giving "#336699".
-        primaryColor = "#"+Integer.toHexString( ContextCompat.c(getContext(), R.color.neutral10) & 0x00ffffff );
-        secondaryColor = "#"+Integer.toHexString( ContextCompat.c(getContext(), R.color.neutral40) & 0x00ffffff );
+        primaryColor = "#"+Integer.toHexString( ContextCompat.getColor(getContext(), R.color.neutral10) & 0x00ffffff );
+        secondaryColor = "#"+Integer.toHexString( ContextCompat.getColor(getContext(), R.color.neutral40) & 0x00ffffff );
 
     }
 

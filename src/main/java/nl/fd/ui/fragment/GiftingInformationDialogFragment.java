@@ -19,7 +19,7 @@ import app.ui.binding.GiftingInformationDialogBinding;
 
 import styling.BulletPointSpan;
 import util.ui.DimenUtils;
-import styling.FixedLineHeightSpan;
+import spans.LineHeightSpan;
 
 import nl.fd.data.entity.gift.GiftingDetails;
 import nl.fd.ui.richtext.URLSpanNoUnderline;
@@ -112,7 +112,7 @@ public class GiftingInformationDialogFragment extends DialogFragment {
             }
 
             spannable.setSpan(
-                    new FixedLineHeightSpan(
+                    new LineHeightSpan(
                             getResources().getDimensionPixelSize(R.dimen.giftingInformationLineHeight)
                     ),
                     startIndex,
@@ -138,7 +138,7 @@ public class GiftingInformationDialogFragment extends DialogFragment {
                 // The spacing span covers only the last character before the break, so only lines
                 // followed by another line get the extra spacing.
                 spannable.setSpan(
-                        new FixedLineHeightSpan(getResources().getDimensionPixelSize(R.dimen.giftingInformationVerticalSpacing)),
+                        new LineHeightSpan(getResources().getDimensionPixelSize(R.dimen.giftingInformationVerticalSpacing)),
                         lineBreakIndex - 1,
                         lineBreakIndex,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -5,11 +5,11 @@ import android.content.ContentResolver;
 import app.network.ArticleReadTimer;
 import app.network.PageReadTimer;
 
-import content.ContentStore;
+import events.EventService;
 
 import app.analytics.ConnectivityChecker;
 import app.analytics.NewsApi;
-import api.UserService;
+import app.analytics.SessionApi;
 
 import nl.fd.app.ConsentManager;
 import nl.fd.data.api.FdWebApiClient;
@@ -83,11 +83,11 @@ public final class NativeArticleInjector {
         h.proportionReadTimer = match;
     }
 
-    public static void injectContentStore(NativeArticleFragment h, ContentStore match) {
+    public static void injectContentStore(NativeArticleFragment h, EventService match) {
         h.contentStore = match;
     }
 
-    public static void injectUserService(NativeArticleFragment h, UserService match) {
+    public static void injectUserService(NativeArticleFragment h, SessionApi match) {
         h.userService = match;
     }
 }

@@ -2,6 +2,7 @@ package nl.fd.ui.fragment
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import app.media.toMediaItem
 import nl.fd.data.entity.analytics.ga4.properties.page.PageType
@@ -16,9 +17,9 @@ class NativeArticleViewModel(private val playerRepository: PlayerRepository): Vi
      * Each playback-state pair (selected item, playing flag) is turned into a PlayerState and
      * exposed as LiveData for the view.
      */
-    val items = kotlinx.coroutines.flow.b_2.m(playerRepository.playbackState.map { (selectedItem, isPlaying) ->
+    val items = playerRepository.playbackState.map { (selectedItem, isPlaying) ->
         PlayerState(selectedItem, isPlaying)
-    }).asLiveData()
+    }.distinctUntilChanged().asLiveData()
 
 
     /**

@@ -121,7 +121,7 @@ public class UpsellFragment extends Fragment implements VisibilityAware
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        FdApplication.get(context).getAppComponent().inject(this);
+        FdApplication.get(context).getAppComponent().injectUpsellFragment(this);
     }
 
     /**
@@ -159,11 +159,11 @@ public class UpsellFragment extends Fragment implements VisibilityAware
         // through onVisibilityChanged, which sends the same two events.
         if (initialArticle) {
             final GA4ArticleViewEvent event = GA4ArticleViewEvent.Companion.create(webLink, componentAnalytics, articleAccess, pageNotification);
-            analyticsService.track(event);
-            analyticsService.track(new ShowWallEvent(webLink.getUrl(), pageNotification, getString(upsellType.title)));
+            analyticsService.trackPageView(event);
+            analyticsService.trackPageView(new ShowWallEvent(webLink.getArticleId(), pageNotification, getString(upsellType.title)));
         }
 
-        return binding.y();
+        return binding.getRoot();
     }
 
     /**
@@ -186,8 +186,8 @@ public class UpsellFragment extends Fragment implements VisibilityAware
     public void onVisibilityChanged(final boolean visible) {
         if (visible) {
             final GA4ArticleViewEvent event = GA4ArticleViewEvent.Companion.create(webLink, componentAnalytics, articleAccess, pageNotification);
-            analyticsService.track(event);
-            analyticsService.track(new ShowWallEvent(webLink.getUrl(), pageNotification, getString(upsellType.title)));
+            analyticsService.trackPageView(event);
+            analyticsService.trackPageView(new ShowWallEvent(webLink.getArticleId(), pageNotification, getString(upsellType.title)));
         }
     }
 }

@@ -73,7 +73,7 @@ public class WebLinkFragment extends Fragment {
     private void onLoginClick(View view) {
         // Tell next activity where to navigate, it is the article activity
         String articleUrl = webLink.getUrl();
-        linkService.pendingNavigation.set(articleUrl);
+        linkService.articleAfterLogin.set(articleUrl);
 
         // Start login activity
         LoginActivity.Companion.start(requireContext());
@@ -97,7 +97,7 @@ public class WebLinkFragment extends Fragment {
         super.onAttach(context);
         FdApplication.get(context)
                 .getAppComponent()
-                .inject(this);
+                .injectWebLinkFragment(this);
     }
 
     @Override
@@ -143,13 +143,13 @@ public class WebLinkFragment extends Fragment {
         // Runs on every resume, so each return to this fragment records another article view and
         // wall event. Links without metadata are not tracked.
         if (webLink.getMetadata() != null) {
-            eventTracker.track(GA4ArticleViewEvent.Companion.create(
+            eventTracker.trackPageView(GA4ArticleViewEvent.Companion.create(
                     webLink,
                     getComponentAnalytics(),
                     new ArticleAccess("NOT_AUTHENTICATED", "User is null"),
                     pageNotification
             ));
-            eventTracker.track(new ShowWallEvent(webLink.getArticleId(), pageNotification, getString(R.string.login_title)));
+            eventTracker.trackPageView(new ShowWallEvent(webLink.getArticleId(), pageNotification, getString(R.string.login_title)));
         }
     }
 

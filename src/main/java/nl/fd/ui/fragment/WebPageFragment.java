@@ -75,7 +75,7 @@ import app.analytics.events.GA4PageViewEvent;
 import app.player.PlayerRepository;
 
 import screen.PageViewEvents;
-import screen.VisibilityAware;
+import visibility.VisibilityAware;
 
 import app.support.AnimatedVisibilityHelper;
 import app.support.PathUtils;
@@ -246,7 +246,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
                 .subscribe(this::loadContent, this::onSubscribeError));
         // isRefreshDue reads this stamp, so it marks when a fetch was started, not when it
         // completed.
-        sessionManager.lastRefresh.update();
+        sessionManager.webViewLastUpdateTime.updateToNow();
     }
 
     /**
@@ -265,7 +265,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
 
                     // When x0() is false the load is deferred: needsReload makes the next
                     // PageDisplayedEvent or resume load the page. Otherwise it refreshes at once.
-                    if (!x0()) {
+                    if (!isResumed()) {
                         refreshIfUncached();
                         needsReload = true;
                     } else {
@@ -286,7 +286,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
         // base URL all use it, and each further call passes the already built url into buildUrl
         // again.
         if (metadata != null) {
-            url = webLinkService.buildUrl(url, metadata);
+            url = webLinkService.appendGiftToken(url, metadata);
         }
         disposables.add(pageRepositoryProvider.get()
                 .getPage(url)
@@ -401,7 +401,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
      */
     private boolean canShowContent() {
         // When requiresResumed is false, content may always be shown.
-        return !requiresResumed || a().b() == Lifecycle.State.RESUMED;
+        return !requiresResumed || getLifecycle().getCurrentState() == Lifecycle.State.RESUMED;
     }
 
     /**
@@ -476,7 +476,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
         }
         // A fresh network page starts at the top, so onPageFinished restores no old offset.
         scrollPosition = 0;
-        webLinkService.markLoaded(WebLink.fromUrl(url));
+        webLinkService.storeToken(WebLink.fromUrl(url));
         renderHtml(pageContents);
         needsReload = false;
     }
@@ -536,7 +536,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
         }
         // Reading timers start only when resumed and on the active tab, which requires isVisible() and
         // the current pager item.
-        if (a().b().isAtLeast(Lifecycle.State.RESUMED) && isActiveTab()) {
+        if (getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED) && isActiveTab()) {
             trackArticleView();
         }
         if (isVisible()) {
@@ -549,7 +549,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
     }
 
     private static Typeface loadBoldFont(Context context) throws Exception {
-        return ResourcesCompat.g(context, R.font.proxima_nova_bold);
+        return ResourcesCompat.getFont(context, R.font.proxima_nova_bold);
     }
 
     private void applyTypeface(Typeface typeface) throws Exception {
@@ -702,7 +702,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
         super.onAttach(context);
         // Injection must come first, because the lines below read analyticsService,
         // contentResolver and consentManager.
-        FdApplication.get(context).getAppComponent().inject(this);
+        FdApplication.get(context).getAppComponent().injectWebPageFragment(this);
         analyticsEventInterface = new AnalyticsEventJsInterface(analyticsService);
         eventBusHelper = new EventService(contentResolver);
         Bundle arguments = getArguments();
@@ -807,7 +807,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
         // The screen is tracked on resume only for the page the pager currently shows.
         if (pendingScreenData != null && isActiveTab()) {
             analyticsEventInterface.setActive(true);
-            analyticsService.trackScreen(pendingScreenData, ScreenName.ARTICLE, getContext());
+            analyticsService.trackEvent(pendingScreenData, ScreenName.ARTICLE, getContext());
         }
     }
 
@@ -841,7 +841,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
         final int timeOffset = -120;
         c.add(Calendar.SECOND, timeOffset);
         Date cutoff = c.getTime();
-        long currentTimestamp = sessionManager.lastRefresh.get();
+        long currentTimestamp = sessionManager.webViewLastUpdateTime.get();
         return canShowContent() && isStale(cutoff, currentTimestamp);
     }
 
@@ -959,7 +959,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
                 analyticsService.trackPageView(pendingArticleEvent, null, null);
             }
             if (pendingScreenData != null) {
-                analyticsService.trackScreen(pendingScreenData, ScreenName.ARTICLE, getContext());
+                analyticsService.trackEvent(pendingScreenData, ScreenName.ARTICLE, getContext());
             }
             notifyMetadataConsumer();
         }

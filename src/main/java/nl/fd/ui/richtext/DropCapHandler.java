@@ -22,7 +22,7 @@ import logging.LoggerFactory2;
 import nl.fd.data.entity.article.FontScaling;
 import nl.fdmg.fd.R;
 
-import textutils.DimenUtils;
+import util.ui.DimenUtils;
 import textutils.ExtraHeightSpan;
 
 /**

@@ -18,7 +18,7 @@ import com.twitter.sdk.android.core.Callback;
 import com.twitter.sdk.android.core.Result;
 import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.tweetui.TweetUtils;
-import com.twitter.sdk.android.tweetui.s0_2;
+import com.twitter.sdk.android.tweetui.TweetView;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -36,7 +36,7 @@ import nl.fd.data.entity.article.FontScaling;
 import nl.fd.ui.misc.LinkHandler;
 import nl.fd.ui.pagetheme.PageTheme;
 
-import qd.i_2;
+import com.twitter.sdk.android.core.models.Tweet;
 
 import util.math.Numbers;
 
@@ -184,10 +184,10 @@ public class TextRenderer implements LifecycleObserver {
         tweetProvider.get().ensureInitialized();
         final long tweetId = extractTweetId(tweetUrl);
         if (tweetId > 0) {
-            TweetUtils.loadTweet(tweetId, new Callback<i_2>() {
+            TweetUtils.loadTweet(tweetId, new Callback<Tweet>() {
                 @Override
-                public void success(Result<i_2> result) {
-                    s0_2 tweetView = new s0_2(container.getContext(), result.data);
+                public void success(Result<Tweet> result) {
+                    TweetView tweetView = new TweetView(container.getContext(), result.data);
                     // Success replaces whatever the container already shows.
                     container.removeAllViews();
                     container.addView(tweetView);

@@ -15,14 +15,14 @@ import java.util.Optional
 import nl.fd.data.entity.article.FontScaling
 import nl.fd.data.entity.article.TextFrame
 import nl.fd.ui.pagetheme.PageTheme
-import nl.fd.ui.richtext.ContextAwareSpansBindingAdapter
+import nl.fd.ui.richtext.TextRenderer
 import nl.fd.ui.richtext.ParagraphMarker
 import nl.fdmg.fd.R
 
 class TextFrameViewHolder private constructor(
     private val binding: TextFrameBinding,
     viewGroup: ViewGroup,
-    private val spansAdapter: ContextAwareSpansBindingAdapter
+    private val spansAdapter: TextRenderer
 ) : ContentViewHolder<TextFrame>(binding.root) {
 
     // Width of the parent minus the horizontal margins of this item.
@@ -52,7 +52,7 @@ class TextFrameViewHolder private constructor(
                 contentWidth,
                 pageTheme.pageBackground
             )
-            spansAdapter.setSpansTextView(binding.textframeContent, contentItem.content, false, true, false,
+            spansAdapter.render(binding.textframeContent, contentItem.content, false, true, false,
                 null, 0, 0, true)
             // Must run after setSpansTextView. Its setText comes last, so the view ends up with
             // the spaced content.
@@ -62,7 +62,7 @@ class TextFrameViewHolder private constructor(
 
     companion object {
         @JvmStatic
-        fun create(parent: ViewGroup, contextAwareSpansBindingAdapter: ContextAwareSpansBindingAdapter): TextFrameViewHolder {
+        fun create(parent: ViewGroup, contextAwareSpansBindingAdapter: TextRenderer): TextFrameViewHolder {
             val binding = TextFrameBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             return TextFrameViewHolder(binding, parent, contextAwareSpansBindingAdapter)
         }

@@ -1,0 +1,13 @@
+package textutils;
+
+import android.text.Editable;
+
+import markup.MarkupSpan;
+
+/**
+ * The marker span of an open custom tag; close is called when the tag's closing tag is read, to
+ * turn the marked text into what the tag stands for.
+ */
+public interface TagCloser extends MarkupSpan {
+    void close(Editable editable);
+}
