@@ -276,7 +276,7 @@ public class ArticleContentAdapter extends BaseRecyclerAdapter<ContentViewHolder
                 break;
             case -30:
                 // The activity must be an AppCompatActivity, otherwise this cast throws.
-                viewHolder = TopicsViewHolder.newInstance((AppCompatActivity) activity, parent, connectivity, dataProvider, imageLoader, viewPool, clickListener);
+                viewHolder = TopicsViewHolder.create((AppCompatActivity) activity, parent, connectivity, dataProvider, imageLoader, viewPool, clickListener);
                 break;
             case 16:
                 viewHolder = BulletListHolder.create(parent, this.richTextRenderer);

@@ -46,7 +46,7 @@ public class WebLinkPagerAdapter extends FragmentStateAdapter {
     private BiConsumer<Integer, PageTheme> themeListener;
 
     public WebLinkPagerAdapter(
-            androidx.fragment.app.d_2 fm,
+            androidx.fragment.app.FragmentActivity fm,
             List<WebLink> links,
             PageThemeFactory themeProvider,
             SessionApi userSession,
@@ -96,7 +96,7 @@ public class WebLinkPagerAdapter extends FragmentStateAdapter {
         final WebLink link = links.get(position);
         // Paywall on, user logged out, article not free and not bookmarked: the register notice is
         // shown and the resolved theme is replaced by the default one.
-        if (this.paywallChecker.isPaywallEnabled() && !this.userSession.isUserLoggedIn() && !link.isFree() && !this.bookmarks.hasArticle(link.getArticleId())) {
+        if (this.paywallChecker.isSubscribed() && !this.userSession.isUserLoggedIn() && !link.isFree() && !this.bookmarks.hasToken(link.getArticleId())) {
             setThemeAt(position, this.themeProvider.getDefaultTheme());
             fragment = WebLinkFragment.newInstance(link, PageNotification.Register);
         } else {
@@ -176,7 +176,7 @@ public class WebLinkPagerAdapter extends FragmentStateAdapter {
     }
 
     public WebLink linkAt(int position) {
-        return kotlin.collections.j_2.K(links, position);
+        return kotlin.collections.CollectionsKt.getOrNull(links, position);
     }
 
     private void setThemeAt(int position, PageTheme pageTheme) {

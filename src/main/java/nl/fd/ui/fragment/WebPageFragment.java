@@ -147,7 +147,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
      * Requests the currently displayed page again.
      */
     private void refreshPage() {
-        pageRepositoryProvider.get().getPage(url).s();
+        pageRepositoryProvider.get().getPage(url).subscribe();
     }
 
     /**

@@ -1,5 +1,6 @@
 package nl.fd.ui.viewholder.content;
 
+import app.articleview.ContentViewHolder;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.view.View;

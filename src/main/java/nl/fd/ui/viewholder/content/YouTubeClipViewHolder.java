@@ -1,5 +1,6 @@
 package nl.fd.ui.viewholder.content;
 
+import app.articleview.ContentViewHolder;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
