@@ -21,6 +21,7 @@ import nl.fd.data.entity.home.ComponentAnalytics;
 import nl.fd.ui.fragment.UpsellFragment;
 import nl.fd.ui.fragment.WebLinkFragment;
 
+import org.apache.commons.io.IOUtils;
 import org.joda.time.DateTime;
 
 import retrofit2.HttpException;
@@ -37,9 +38,9 @@ public class ErrorUtils {
    * here.
    */
   private static final Gson GSON = new GsonBuilder()
-      .c(DateTime.class, new DateTimeDeserializer())
-      .c(ErrorReason.class, new ErrorReasonDeserializer())
-      .b();
+      .registerTypeAdapter(DateTime.class, new DateTimeDeserializer())
+      .registerTypeAdapter(ErrorReason.class, new ErrorReasonDeserializer())
+      .create();
 
   /**
    * Throws even when reached by reflection, so no instance can exist.
@@ -56,7 +57,7 @@ public class ErrorUtils {
    * @throws JsonSyntaxException Unexpected JSON errors
    */
   public static APIError fromJson(String str) throws JsonSyntaxException {
-    return GSON.k(str, APIError.class);
+    return GSON.fromJson(str, APIError.class);
   }
 
   /**
@@ -69,7 +70,7 @@ public class ErrorUtils {
     try {
       // The body is decoded as UTF-8. A read failure is logged and ends in null, but a
       // JsonSyntaxException is not caught and goes to the caller.
-      return fromJson(ui.d_2.l(e.response().errorBody().byteStream(), StandardCharsets.UTF_8));
+      return fromJson(IOUtils.toString(e.response().errorBody().byteStream(), StandardCharsets.UTF_8));
     } catch (IOException exception) {
       LOG.error("ErrorUtils exception while casting byteStream to String: {}", exception.getMessage(), exception);
     }

@@ -1,8 +1,8 @@
 package app.oauth;
 
-import com.twitter.sdk.android.core.e_2;
+import com.twitter.sdk.android.core.GuestSessionProvider;
 import com.twitter.sdk.android.core.internal.oauth.GuestAuthToken;
-import com.twitter.sdk.android.core.l_2;
+import com.twitter.sdk.android.core.Session;
 
 import java.io.IOException;
 
@@ -15,9 +15,9 @@ import okhttp3.Response;
  * a token. Otherwise the request passes through unchanged.
  */
 public class GuestAuthInterceptor implements Interceptor {
-    final e_2 authManager;
+    final GuestSessionProvider authManager;
 
-    public GuestAuthInterceptor(e_2 authManager) {
+    public GuestAuthInterceptor(GuestSessionProvider authManager) {
         this.authManager = authManager;
     }
 
@@ -26,17 +26,17 @@ public class GuestAuthInterceptor implements Interceptor {
      * up with exactly one of each. Authorization is the two token parts joined by one space.
      */
     static void addAuthHeaders(Request.Builder builder, GuestAuthToken guestAuthToken) {
-        builder.header("Authorization", guestAuthToken.b() + " " + guestAuthToken.a());
-        builder.header("x-guest-token", guestAuthToken.c());
+        builder.header("Authorization", guestAuthToken.getTokenType() + " " + guestAuthToken.getAccessToken());
+        builder.header("x-guest-token", guestAuthToken.getGuestToken());
     }
 
     @Override
     public Response intercept(Interceptor.Chain chain) throws IOException {
         final Request request = chain.request();
-        final l_2 session = authManager.b();
+        final Session session = authManager.getCurrentSession();
         // A missing session and a session without a token both fall through to the unsigned
         // request.
-        final GuestAuthToken token = session == null ? null : (GuestAuthToken) session.a();
+        final GuestAuthToken token = session == null ? null : (GuestAuthToken) session.getAuthToken();
         if (token != null) {
             final Request.Builder builder = request.newBuilder();
             addAuthHeaders(builder, token);

@@ -1,9 +1,9 @@
 package app.oauth;
 
-import com.twitter.sdk.android.core.d_2;
-import com.twitter.sdk.android.core.e_2;
+import com.twitter.sdk.android.core.GuestSession;
+import com.twitter.sdk.android.core.GuestSessionProvider;
 import com.twitter.sdk.android.core.internal.oauth.GuestAuthToken;
-import com.twitter.sdk.android.core.l_2;
+import com.twitter.sdk.android.core.Session;
 
 import java.io.IOException;
 
@@ -18,9 +18,9 @@ import okhttp3.Route;
  * request carried, then re-signs that request.
  */
 public class GuestAuthenticator implements Authenticator {
-    final e_2 authManager;
+    final GuestSessionProvider authManager;
 
-    public GuestAuthenticator(e_2 authManager) {
+    public GuestAuthenticator(GuestSessionProvider authManager) {
         this.authManager = authManager;
     }
 
@@ -44,21 +44,21 @@ public class GuestAuthenticator implements Authenticator {
      * Rebuilds the session from the headers the failed request was sent with. It returns null if
      * either header is absent, and that null is passed on to the auth manager as is.
      */
-    d_2 extractSession(Response response) {
+    GuestSession extractSession(Response response) {
         Headers headers = response.request().headers();
         String headerAuth = headers.get("Authorization");
         String headerToken = headers.get("x-guest-token");
         if (headerAuth != null && headerToken != null) {
             // Strips the lowercase "bearer " prefix to recover the bare token.
-            return new d_2(new GuestAuthToken("bearer", headerAuth.replace("bearer ", ""), headerToken));
+            return new GuestSession(new GuestAuthToken("bearer", headerAuth.replace("bearer ", ""), headerToken));
         }
         return null;
     }
 
     Request reauthenticate(Response response) {
         if (this.canRetry(response)) {
-            l_2 session = this.authManager.d(this.extractSession(response));
-            GuestAuthToken guestAuth = session == null ? null : (GuestAuthToken) session.a();
+            Session session = this.authManager.refreshCurrentSession(this.extractSession(response));
+            GuestAuthToken guestAuth = session == null ? null : (GuestAuthToken) session.getAuthToken();
             if (guestAuth != null) {
                 return this.signRequest(response.request(), guestAuth);
             }

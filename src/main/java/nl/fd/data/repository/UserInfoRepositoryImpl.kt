@@ -36,7 +36,7 @@ internal class UserInfoRepositoryImpl(private val dataService: NewsApi,
         userInfoStore.saveUserInfo(newUserInfo)
         eventService.post(LogoutEvent.USER_INFO_REFRESHED)
         currentUserInfo = newUserInfo
-        analyticsService.setUser(newUserInfo)
+        analyticsService.sendConsent(newUserInfo)
     }
 
     override val userInfo: UserInfo? get() {

@@ -94,15 +94,13 @@ class AccountActivity : BaseActivity() {
     }
 
     private fun openPrivacyLink() {
-        val link = WebLink.fromUrl(value = "https://publisher.example/privacy")
-        link.setAllowWebActivity(allowWebActivity = true)
-        PageNavigator.openParsedUrl(activity = this, parsedUrl = PageUrlParser.parse(link))
+        val link = WebLink.fromUrl("https://publisher.example/privacy")
+        PageNavigator.openParsedUrl(this, PageUrlParser.parse(link.url))
     }
 
     private fun openCopyrightLink() {
-        val link = WebLink.fromUrl(value = "https://publisher.example/copyright")
-        link.setAllowWebActivity(allowWebActivity = true)
-        PageNavigator.openParsedUrl(activity = this, parsedUrl = PageUrlParser.parse(link))
+        val link = WebLink.fromUrl("https://publisher.example/copyright")
+        PageNavigator.openParsedUrl(this, PageUrlParser.parse(link.url))
     }
 
     private fun openLogin() {
@@ -110,13 +108,12 @@ class AccountActivity : BaseActivity() {
     }
 
     private fun openFavorites() {
-        ArticleOverviewActivity.start(activity = this, category = ArticleCategory.FAVORITES, searchQuery = null)
+        ArticleOverviewActivity.startCategory(this, ArticleCategory.FAVORITES, null)
     }
 
     private fun openServiceLink() {
-        val link = WebLink.fromUrl(value = "https://publisher.example/service")
-        link.setAllowWebActivity(allowWebActivity = true)
-        PageNavigator.openParsedUrl(activity = this, parsedUrl = PageUrlParser.parse(link))
+        val link = WebLink.fromUrl("https://publisher.example/service")
+        PageNavigator.openParsedUrl(this, PageUrlParser.parse(link.url))
     }
 
     companion object {

@@ -13,7 +13,7 @@ import android.widget.ToggleButton
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import common.handleNavBarClick
+import app.common.handleNavBarClick
 import app.ui.binding.AcAlertSettingsBinding
 import app.ui.binding.ViewAlertInterestBinding
 import events.ConnectivityChangedEvent
@@ -67,12 +67,12 @@ class AlertSettingsActivity : BaseActivity() {
         setContentView(binding.root)
         // This starts from the current network state. ConnectivityEventHandler updates the same
         // instance, and the error ActionItem holds that instance, so it sees later changes.
-        connectivitySituation = ConnectivitySituation(networkMonitor.isOnline)
+        connectivitySituation = ConnectivitySituation(networkMonitor.isOnline())
         setupViewModel()
         // pageTitle is lateinit and is read in onResume, so it must be set during onCreate.
         pageTitle = getString(R.string.alert_settings);
         binding.navBar.setTitle(pageTitle)
-        binding.navBar.setOnButtonClicked { navBarButton ->
+        binding.navBar.onButtonClicked = { navBarButton ->
             handleNavBarClick(
                 this,
                 navBarButton,
@@ -84,7 +84,7 @@ class AlertSettingsActivity : BaseActivity() {
 
         val userInfo = sessionProvider.get().userInfo
         // Push is enabled for a logged-in user (the test was inverted and disabled it for them).
-        binding.pushEnabled = userInfo?.isLoggedIn == true
+        binding.setPushEnabled(userInfo?.isLoggedIn == true)
 
         binding.setOnSettingsClick(
             createToggleListener(
@@ -165,8 +165,8 @@ class AlertSettingsActivity : BaseActivity() {
     }
 
     private fun trackPageView() {
-        GA4PageViewEvent(pageTitle, PageCategory.Settings, PageType.MY_FD, PageName.AlertSettingsPage)
-            .let { activityTracker.track(it, null, null) }
+        GA4PageViewEvent(pageTitle, PageCategory.Settings, PageType.MY_FD, PageName.AlertSettings)
+            .let { activityTracker.trackPageView(it, null, null) }
     }
 
     private fun createToggleListener(
@@ -262,7 +262,7 @@ class AlertSettingsActivity : BaseActivity() {
                         // not add duplicate topic rows.
                         binding.topicsLayout.removeAllViews()
                         // This is false when topics is null or an empty list.
-                        binding.emailEnabled = !alertSettings.myNews.interests.isNullOrEmpty()
+                        binding.setEmailEnabled(!alertSettings.myNews.interests.isNullOrEmpty())
                         if (alertSettings.myNews.interests != null) {
                             for (topic in alertSettings.myNews.interests!!) {
                                 // Every listed topic starts as followed, so the first tap on a row
@@ -274,9 +274,9 @@ class AlertSettingsActivity : BaseActivity() {
                                         binding.topicsLayout,
                                         false
                                     ).apply {
-                                        tagName = topic.name
-                                        isNotified = topic.isEnabled
-                                        isFollowed = true
+                                        setTagName(topic.name)
+                                        setIsNotified(topic.alertEnabled)
+                                        setIsFollowed(true)
                                         setClickListener {
                                             disposables.add(
                                                 userProvider.get().updateInterest(item)
@@ -285,7 +285,7 @@ class AlertSettingsActivity : BaseActivity() {
                                                         if (followedResult != item.isFollowed) {
                                                             // Only the bell state is corrected here.
                                                             // item.isFollowed keeps the locally toggled value.
-                                                            isNotified = followedResult
+                                                            setIsNotified(followedResult)
                                                             executePendingBindings()
                                                         } else {
                                                             // Follow/unfollow successful
@@ -308,7 +308,7 @@ class AlertSettingsActivity : BaseActivity() {
                                             // server's result with this new value of
                                             // item.isFollowed.
                                             item.isFollowed = toggledFollowed
-                                            isNotified = toggledFollowed
+                                            setIsNotified(toggledFollowed)
                                             executePendingBindings()
                                         }
                                     }.root
@@ -317,15 +317,15 @@ class AlertSettingsActivity : BaseActivity() {
                         }
                     }
                 ) { throwable: Throwable? ->
-                    binding.alertSettings = ActionItem(
+                    binding.setAlertSettings(ActionItem(
                         getString(R.string.no_live_data_message),
                         {
                             // The error item is cleared before retrying, so the message disappears
                             // while the settings load again.
-                            binding.alertSettings = null
+                            binding.setAlertSettings(null)
                             retrieveAlertSettings()
                         }, connectivitySituation
-                    )
+                    ))
                     Toast.makeText(this, getString(R.string.try_again_later), Toast.LENGTH_LONG).show()
                 }
         )

@@ -69,12 +69,12 @@ class AccountViewModel(
         logOutHelper.perform()
     }
 
-    fun trackMoreScreen() = analyticsService.trackScreen(ScreenName.MEER)
+    fun trackMoreScreen() = analyticsService.onScreen(ScreenName.MEER)
 
     fun trackPageView(context: Context) = analyticsService.trackPageView(myFdPage, ScreenName.MEER, context)
 
     companion object {
         // One page event is shared by every instance.
-        private val myFdPage = GA4PageViewEvent("Mijn fd", PageCategory.Account.instance, PageType.MY_FD, PageName.MyFd.instance)
+        private val myFdPage = GA4PageViewEvent("Mijn fd", PageCategory.Account, PageType.MY_FD, PageName.MyFd)
     }
 }

@@ -36,7 +36,7 @@ class CopyrightAndPrivacyViewModel(
     }
 
     fun trackScreen(context: Context) {
-        analyticsService.track(page, null, context)
+        analyticsService.trackPageView(page, null, context)
     }
 
     companion object {
