@@ -29,10 +29,10 @@ class ActionMenuController(
      */
     private fun tintIcon(drawable: Drawable, color: Int) {
         val wrapped = DrawableCompat.wrap(drawable)
-        val fragmentContext = fragment?.w()?.resources
+        val fragmentContext = fragment?.context?.resources
         if (fragmentContext != null) {
-            val tintColor = fragmentContext.getColor(color, fragment!!.w()?.theme)
-            DrawableCompat.n(wrapped, tintColor)
+            val tintColor = fragmentContext.getColor(color, fragment!!.context?.theme)
+            DrawableCompat.setTint(wrapped, tintColor)
         }
     }
 
@@ -90,7 +90,7 @@ class ActionMenuController(
     fun handleBack() {
         // With a stored date and the supplements item not highlighted, reopen that newspaper
         if (currentDate != null && !highlighted && fragment != null) {
-            fragment!!.openNewspaper(currentDate!!)
+            fragment!!.onDateSelected(currentDate!!)
         } else {
             // Otherwise hand over to the back action
             onBackAction.run()
@@ -107,6 +107,6 @@ class ActionMenuController(
      */
     fun togglePageStrip() {
         updatePageStrip(isPageStripVisible, !isPageStripOpen)
-        fragment?.setPageStripTouchable(isPageStripOpen)
+        fragment?.setStripTouchable(isPageStripOpen)
     }
 }

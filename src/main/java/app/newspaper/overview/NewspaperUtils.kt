@@ -1,7 +1,7 @@
 package app.newspaper.overview
 
 import android.content.Context
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.MutableLiveData
 import nl.fd.newspaperreader.model.DateJson
 import java.io.File
 
@@ -27,9 +27,9 @@ fun jpgFileName(fileName: String): String = "Jpg_" + fileName.substringAfterLast
 
 fun pdfFileName(fileName: String): String = "Pdf_" + fileName.substringAfterLast("/") + ".pdf"
 
-fun <T> T.liveDataOf(): b0_2<T> {
-    val liveData = b0_2<T>()
-    liveData.n(this)
+fun <T> liveDataOf(value: T): MutableLiveData<T> {
+    val liveData = MutableLiveData<T>()
+    liveData.value = value
     return liveData
 }
 

@@ -17,7 +17,7 @@ class NewspapersViewModelFactory(
      * The cast to T is unchecked.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return NewspapersViewModel(
             dataService,
             connectivityService,

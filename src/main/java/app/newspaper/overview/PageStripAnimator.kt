@@ -78,7 +78,7 @@ class PageStripAnimator(val binding: NewspaperDetailsBinding, private val resour
         val detailsAnimation = createHeightAnimator(
             binding.detailsRecycler,
             binding.detailsRecycler.measuredHeight,
-            MathUtils.min(
+            MathUtils.minInt(
                 binding.detailsLayout.height - resources.getDimensionPixelSize(R.dimen.pageStripHeight),
                 maxAvailableHeight
             )

@@ -41,7 +41,7 @@ class PageViewTimer(private val analyticsService: AnalyticsService) {
                 timerObj.subscribe {
                     // Cleared before logging so the next start is accepted.
                     timerRunning = false
-                    analyticsService.logEvent(
+                    analyticsService.sendNamedEvent(
                         NewspaperPageViewEvent(
                             date,
                             pageNumber,

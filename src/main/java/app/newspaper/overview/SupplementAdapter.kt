@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ImageTextBinding
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import nl.fd.newspaperreader.model.DateJson
 import nl.fd.newspaperreader.model.Supplement
 import nl.fdmg.fd.R
@@ -64,7 +65,7 @@ class SupplementAdapter(private val itemClickListener: (Int) -> Unit) :
                     .load(imageFile)
                 else Glide.with(binding.supplementThumbnailImage.context).load(supplement.thumbnailUrl)
 
-            imageRequest.P0(f5.c_2.j())
+            imageRequest.transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.supplementThumbnailImage)
 
             binding.text.text = title

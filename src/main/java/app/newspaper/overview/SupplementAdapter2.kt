@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
-import f5.c_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.ui.binding.ImageFrameBinding
 import nl.fd.newspaperreader.model.DateJson
 import nl.fd.newspaperreader.model.Supplement
@@ -79,7 +79,7 @@ class SupplementAdapter2(private val itemClickListener: (Int) -> Unit) :
             val thumbnailFile = getThumbnailFile(item)
             val glide = getGlideRequestBuilder(thumbnailFile, item)
 
-            glide.P0(c_2.j())
+            glide.transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.supplementThumbnailImage)
 
 

@@ -39,14 +39,14 @@ public abstract class AcNewspapersBinding extends ViewDataBinding {
   public abstract void setViewModel(@Nullable ActionItem viewModel);
 
   @NonNull
-  public static AcNewspapersBinding inflate(@NonNull View view) {
-    // Despite its name, this binds an existing view and does not inflate anything.
-    return inflate(view, DataBindingUtil.getDefaultComponent());
+  public static AcNewspapersBinding bind(@NonNull View view) {
+    // Binds an existing view; nothing is inflated.
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   @Deprecated
-  public static AcNewspapersBinding inflate(@NonNull View view, @Nullable Object component) {
+  public static AcNewspapersBinding bind(@NonNull View view, @Nullable Object component) {
     // Binds the given view as an ac_newspapers layout and casts the result to this type.
     return ((AcNewspapersBinding)bind(component, view, R.layout.ac_newspapers));
   }

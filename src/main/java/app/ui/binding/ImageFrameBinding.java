@@ -13,15 +13,15 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ImageFrameBinding extends ViewDataBinding {
   @NonNull
-  public final FrameLayout container;
+  public final FrameLayout loading;
 
   @NonNull
-  public final ImageView image;
+  public final ImageView supplementThumbnailImage;
 
   protected ImageFrameBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout container, ImageView image) {
+      FrameLayout loading, ImageView supplementThumbnailImage) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.container = container;
-    this.image = image;
+    this.loading = loading;
+    this.supplementThumbnailImage = supplementThumbnailImage;
   }
 }

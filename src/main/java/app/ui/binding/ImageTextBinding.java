@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ImageTextBinding extends ViewDataBinding {
 
   protected ImageTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView image, TextView text) {
+      ImageView supplementThumbnailImage, TextView text) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.image = image;
+    this.supplementThumbnailImage = supplementThumbnailImage;
     this.text = text;
   }
 
-  public final ImageView image;
+  public final ImageView supplementThumbnailImage;
 
   public final TextView text;
 }

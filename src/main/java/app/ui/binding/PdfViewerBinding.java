@@ -14,17 +14,17 @@ import com.github.barteksc.pdfviewer.PDFView;
  */
 public abstract class PdfViewerBinding extends ViewDataBinding {
 
-  public final FrameLayout pdfContainer;
+  public final FrameLayout loading;
 
-  public final PDFView pdfView;
+  public final PDFView pdfImage;
 
   public final ConstraintLayout rootLayout;
 
   protected PdfViewerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      FrameLayout pdfContainer, PDFView pdfView, ConstraintLayout root) {
+      FrameLayout loading, PDFView pdfImage, ConstraintLayout root) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.pdfContainer = pdfContainer;
-    this.pdfView = pdfView;
+    this.loading = loading;
+    this.pdfImage = pdfImage;
     this.rootLayout = root;
   }
 }

@@ -19,36 +19,36 @@ public abstract class ProgressListBinding extends ViewDataBinding {
 
     public final Barrier barrier;
 
-    public final FrameLayout container;
+    public final FrameLayout loading;
 
-    public final ImageView icon;
+    public final ImageView supplementIcon;
 
-    public final ImageView image;
+    public final ImageView downloadIcon;
 
     public final RecyclerView list;
 
-    public final CircularProgressIndicator progress;
+    public final CircularProgressIndicator downloadSpinner;
 
-    public final TextView title;
+    public final TextView date;
 
-    public final ImageView badge;
+    public final ImageView thumbnailImage;
 
     /**
-     * Argument order (title, barrier, image, progress, container, list, icon, badge) differs from
+     * Argument order (date, barrier, downloadIcon, downloadSpinner, loading, list, supplementIcon, thumbnailImage) differs from
      * field order; subclasses must pass views in this order.
      */
     protected ProgressListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-        TextView title, Barrier barrier, ImageView image, CircularProgressIndicator progress,
-        FrameLayout container, RecyclerView list, ImageView icon, ImageView badge) {
+        TextView date, Barrier barrier, ImageView downloadIcon, CircularProgressIndicator downloadSpinner,
+        FrameLayout loading, RecyclerView list, ImageView supplementIcon, ImageView thumbnailImage) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.title = title;
+        this.date = date;
         this.barrier = barrier;
-        this.image = image;
-        this.progress = progress;
-        this.container = container;
+        this.downloadIcon = downloadIcon;
+        this.downloadSpinner = downloadSpinner;
+        this.loading = loading;
         this.list = list;
-        this.icon = icon;
-        this.badge = badge;
+        this.supplementIcon = supplementIcon;
+        this.thumbnailImage = thumbnailImage;
     }
 
 }

@@ -11,12 +11,12 @@ import androidx.databinding.ViewDataBinding;
  * bind helpers.
  */
 public abstract class ThumbnailBinding extends ViewDataBinding {
-  public final ImageView image;
+  public final ImageView pageThumbnailImage;
   public final ConstraintLayout container;
 
-  protected ThumbnailBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView image, ConstraintLayout container) {
+  protected ThumbnailBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView pageThumbnailImage, ConstraintLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.image = image;
+    this.pageThumbnailImage = pageThumbnailImage;
     this.container = container;
   }
 }

@@ -14,7 +14,7 @@ data class Publication(
      * Flags are set on the page objects themselves. With 4 pages: index 0 is right and single, 1
      * is left, 2 is right, 3 is left and single.
      */
-    fun getPagesList(): List<NewspaperPage> {
+    val pagesList: List<NewspaperPage> get() {
         val list = pages.orEmpty()
         list.firstOrNull()?.singlePageDisplay = true
         list.lastOrNull()?.singlePageDisplay = true

@@ -1,7 +1,7 @@
 package nl.fd.newspaperreader.offline
 
 import app.analytics.NewsApi
-import callback.Callback
+import java.util.function.Consumer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import logging.LoggerFactory2
@@ -14,7 +14,7 @@ import java.io.File
 class DownloadFileRepository(
   private val service: NewsApi,
   private val PDFInputStreamStorage: PDFInputStreamStorage,
-  private val onError: Callback<Throwable>
+  private val onError: Consumer<Throwable>
 ) {
 
   var responseBody: ResponseBody? = null

@@ -5,7 +5,7 @@ import android.content.res.Resources
 import android.view.View
 import android.view.ViewTreeObserver
 import app.ui.binding.NewspaperDetailsBinding
-import nl.fd.newspaperreader.ui.PageStripAdapter.PageStripViewHolder
+import nl.fd.newspaperreader.ui.NewspaperPageStripAdapter.PageStripViewHolder
 
 /**
  * Highlights the page-strip holder for the current detail page when the strip turns visible, and

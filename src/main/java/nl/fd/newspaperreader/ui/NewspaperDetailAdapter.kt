@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.SessionApi
 import app.newspaper.overview.NewspaperPageDiffCallback
 import app.newspaper.overview.PageRef
-import shared.cacheFileFor
-import shared.pdfFileName
+import app.newspaper.overview.cacheFileFor
+import app.newspaper.overview.pdfFileName
 import app.ui.binding.PdfViewerBinding
 import analytics.NewspaperToAdEvent
 import analytics.NewspaperToArticleEvent
-import com.github.barteksc.pdfviewer.e_2
+import com.github.barteksc.pdfviewer.ClickAreaTouchListener
 import nl.fd.data.entity.WebLink
 import nl.fd.data.entity.analytics.ga4.properties.page.ComponentSubType
 import nl.fd.data.entity.analytics.ga4.properties.page.ComponentType
@@ -32,7 +32,8 @@ import nl.fd.newspaperreader.model.NewspaperPageLink
 import nl.fd.ui.activity.ArticleActivity
 import nl.fd.ui.activity.ArticleHorizontalScrollActivity
 import nl.fdmg.fd.R
-import y5.g_2
+import com.github.barteksc.pdfviewer.listener.OnPageTouchListener
+import com.tom_roush.pdfbox.multipdf.PDFMergerUtility
 import java.io.File
 import logging.LoggerFactory2
 import logging.Logger
@@ -119,7 +120,7 @@ class NewspaperDetailAdapter(
         // Orientation is read from the holder's configuration at bind time, so the same position
         // maps to different pages after rotation.
         val isPortraitOrientation = holder.itemView.context.resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT
-        val position = holder.C()
+        val position = holder.bindingAdapterPosition
         if (isPortraitOrientation) {
             val page = getItem(position)
             holder.bindSinglePage(page, position, date)
@@ -164,7 +165,7 @@ class NewspaperDetailAdapter(
                            private val webLinks: List<WebLink>,
                            private val userService: SessionApi) :
         RecyclerView.ViewHolder(binding.root),
-        e_2.a_2, g_2 {
+        ClickAreaTouchListener.OnClickAreaListener, OnPageTouchListener {
         lateinit var page: NewspaperPage
         private var pairedPage: NewspaperPage? = null  // used when displaying a landscape pdf
 
@@ -174,11 +175,11 @@ class NewspaperDetailAdapter(
         val pdfVisibleHeight: Int
             get() = ((binding.pdfImage.height - 2 * binding.pdfImage.currentYOffset) / binding.pdfImage.zoom).toInt()
 
-        override fun e(indexOfPage: Int, xCoordOnPage: Float, yCoordOnPage: Float) {
+        override fun onPageTouch(indexOfPage: Int, xCoordOnPage: Float, yCoordOnPage: Float) {
             // The touch listener gets the click areas of both pages; pairedPage is only assigned
             // by bindSpreadPage.
             binding.pdfImage.setOnTouchListener(
-                e_2(
+                ClickAreaTouchListener(
                 binding.pdfImage,
                 page,
                     page.links?.map { it.clickArea }?.let { ArrayList(it) },
@@ -195,7 +196,7 @@ class NewspaperDetailAdapter(
             this.page = page
             val context = binding.pdfImage.context
             val prefs =
-                PrefsNewspaper(context, userService.getUserInfo()?.getUserId() ?: "")
+                PrefsNewspaper(context, userService.userInfo?.userId ?: "")
             // Every bind records this index as the reading position for the date and the current
             // user.
             prefs.setSavedIndex(pageIndex, date)
@@ -207,16 +208,16 @@ class NewspaperDetailAdapter(
                 binding.pdfImage.visibility = View.VISIBLE
                 binding.loading.visibility = View.GONE
 
-                binding.pdfImage.X(false)
-                binding.pdfImage.A(File(cacheFileFor(date, context), pdfFileName(page.pdfUrl)))
-                    .h(this)
-                    .g { throwable ->
+                binding.pdfImage.setSwipeEnabled(false)
+                binding.pdfImage.fromFile(File(cacheFileFor(date, context), pdfFileName(page.pdfUrl)))
+                    .onPageTouch(this)
+                    .onError { throwable ->
                         showPdfError(
                         page,
                         throwable
                     )
                     }
-                    .f()
+                    .load()
 
             } else {
                 binding.pdfImage.visibility = View.GONE
@@ -237,7 +238,7 @@ class NewspaperDetailAdapter(
             val context = binding.pdfImage.context
 
             val prefs =
-                PrefsNewspaper(context, userService.getUserInfo()?.getUserId() ?: "")
+                PrefsNewspaper(context, userService.userInfo?.userId ?: "")
             prefs.setSavedIndex(leftPageIndex, date)
             val cacheDirectory = cacheFileFor(date, context)
             val leftTempFile = File(cacheDirectory, pdfFileName(leftPage.pdfUrl))
@@ -248,21 +249,21 @@ class NewspaperDetailAdapter(
                 binding.loading.visibility = View.GONE
 
                 // combine the two vertical pdf into one horizontal pdf
-                val merger = xc.b_2()
-                merger.a(File(cacheFileFor(date, context), pdfFileName(leftPage.pdfUrl)))
-                merger.a(File(cacheFileFor(date, context), pdfFileName(rightPage.pdfUrl)))
+                val merger = PDFMergerUtility()
+                merger.addSource(File(cacheFileFor(date, context), pdfFileName(leftPage.pdfUrl)))
+                merger.addSource(File(cacheFileFor(date, context), pdfFileName(rightPage.pdfUrl)))
                 // Every spread writes to this same fixed file in filesDir, replacing the previous
                 // merge.
-                merger.g(context.filesDir.toString() + "/" + "temp_landscape_pdf.pdf")
-                merger.e(null)
+                merger.destinationFileName = context.filesDir.toString() + "/" + "temp_landscape_pdf.pdf"
+                merger.mergeDocuments(null)
 
                 // Loading is posted to the view's queue, so it runs after the merge above has
                 // returned.
                 binding.pdfImage.post {
-                    binding.pdfImage.R()
-                    binding.pdfImage.A(File(context.filesDir, "temp_landscape_pdf.pdf"))
-                            .i(true)
-                            .g(
+                    binding.pdfImage.recycle()
+                    binding.pdfImage.fromFile(File(context.filesDir, "temp_landscape_pdf.pdf"))
+                            .swipeHorizontal(true)
+                            .onError(
                                 { throwable ->
                                     showLandscapePdfError(
                                         leftPage,
@@ -270,8 +271,8 @@ class NewspaperDetailAdapter(
                                         throwable
                                     )
                                 })
-                            .h(this)
-                        .f()
+                            .onPageTouch(this)
+                        .load()
                 }
             } else {
                 binding.pdfImage.visibility = View.GONE
@@ -280,7 +281,7 @@ class NewspaperDetailAdapter(
         }
 
         @SuppressLint("CheckResult")
-        override fun q(area: ClickArea, page: NewspaperPage) {
+        override fun onClickArea(area: ClickArea, page: NewspaperPage) {
             // Only the first link with a matching area is used; a missing link or URL ends the
             // click.
             val link = page.links?.firstOrNull { it.clickArea == area }
@@ -298,7 +299,7 @@ class NewspaperDetailAdapter(
                     // Ad clicks are tracked only when publication info exists, but the link opens
                     // either way.
                     if (publication != null) {
-                        trackAdClick(webLink.getExternalId(), publication, link.sapOrderId)
+                        trackAdClick(webLink.url, publication, link.sapOrderId)
                     }
                     val ctx = binding.root.context
                     webLink.open(ctx)
@@ -315,7 +316,7 @@ class NewspaperDetailAdapter(
 
         private fun openArticle(publication: PageRef?, webLink: WebLink, link: NewspaperPageLink) {
             if (publication != null) {
-                trackArticleClick(webLink.getItemId(), link.title ?: "", publication)
+                trackArticleClick(webLink.articleId, link.title ?: "", publication)
             }
 
             val contentAnalytics = ComponentAnalytics(
@@ -325,9 +326,9 @@ class NewspaperDetailAdapter(
             )
             // When the article is in webLinks, the whole list goes to the store so the reader
             // opens at its index; otherwise the article opens on its own.
-            val itemPosition = webLinks.indexOfFirst { it.getItemId() == webLink.getItemId() }
+            val itemPosition = webLinks.indexOfFirst { it.articleId == webLink.articleId }
             if (webLinks.isNotEmpty() && itemPosition > -1) {
-                WebLinkStore.getInstance().setWebLinks(webLinks)
+                WebLinkStore.instance.webLinks = webLinks
                 ArticleHorizontalScrollActivity.startNewspaperArticles(activity, itemPosition, contentAnalytics)
             } else {
                 ArticleActivity.startArticle(binding.root.context, webLink, contentAnalytics)
@@ -336,20 +337,20 @@ class NewspaperDetailAdapter(
         }
 
         private fun trackAdClick(externalId: String, publication: PageRef, sapOrderId: Long?) {
-            analyticsService.trackEvent(
-                NewspaperToAdEvent(externalId, publication.getPage(), publication.getIndex(), sapOrderId)
+            analyticsService.sendNamedEvent(
+                NewspaperToAdEvent(externalId, publication.page, publication.index, sapOrderId)
             )
         }
 
         private fun trackArticleClick(itemId: Long?, title: String, publication: PageRef) {
-            analyticsService.trackEvent(
-                NewspaperToArticleEvent(itemId, title, publication.getPage(), publication.getIndex())
+            analyticsService.sendNamedEvent(
+                NewspaperToArticleEvent(itemId, title, publication.page, publication.index)
             )
         }
 
         fun resetZoom() {
             // Zoom 1.0 shows the page unscaled.
-            binding.pdfImage.a0(1.0f)
+            binding.pdfImage.zoomTo(1.0f)
         }
     }
 

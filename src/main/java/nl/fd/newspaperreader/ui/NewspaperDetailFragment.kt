@@ -19,7 +19,6 @@ import app.newspaper.overview.PageRef
 import app.newspaper.overview.PageStripAnimator
 import app.newspaper.overview.PageViewTimer
 import app.newspaper.overview.PublicationViewDetails
-import newspaper.cacheFileFor
 import nl.fd.app.FdApplication
 import nl.fd.app.util.createAutoClearedValue
 import nl.fd.data.entity.WebLink
@@ -34,6 +33,7 @@ import nl.fd.newspaperreader.model.Publication
 import nl.fd.ui.activity.ArticleHorizontalScrollActivity
 import nl.fd.ui.activity.HomeMenuSupportConsumer
 import nl.fdmg.fd.R
+import javax.inject.Inject
 import app.analytics.SessionApi
 import support.ViewUtils
 import tracking.PageCategory
@@ -45,7 +45,9 @@ import logging.LoggerFactory2
 class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
     NewspaperDetailAdapter.PublicationsHandler {
 
+    @Inject
     lateinit var analyticsService: AnalyticsService
+    @Inject
     lateinit var userService: SessionApi
     private val binding by createAutoClearedValue { NewspaperDetailsBinding.bind(requireView()) }
 
@@ -79,10 +81,10 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
     }
 
     override fun onAttach(context: Context) {
-        val component = FdApplication[context].appComponent
+        val component = FdApplication.get(context).appComponent
         // Injection must come before the adapter is built, since the adapter takes the lateinit
         // services.
-        component.inject(this)
+        component.injectNewspaperDetailFragment(this)
         // A NewspapersFragment must already be attached to the parent fragment manager, or first()
         // throws. It is also used as the PageStripSupportConsumer for RecyclerViewDisabler.
         newspapersFragment = parentFragmentManager.fragments.first { it is NewspapersFragment } as NewspapersFragment
@@ -108,7 +110,7 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
             PageType.NEWSPAPER,
             PageName.NewspaperDetail
         )
-        analyticsService.trackEvent(event, null, null)
+        analyticsService.trackPageView(event, null, null)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
@@ -129,7 +131,7 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
         (requireActivity() as HomeMenuSupportConsumer).onEditStateChanged(false)
     }
 
-    override fun getPageAt(verticalOffsetIn: Int): PageRef? {
+    fun getPageAt(verticalOffsetIn: Int): PageRef? {
         // Without publication data there is no page to report.
         if (publications.isEmpty() || singlePages.isEmpty()) {
             return null
@@ -199,7 +201,9 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
      * spread position only when shown in landscape.
      */
     private fun getSavedPagePosition(date: DateJson): Int {
-        val prefs = PrefsNewspaper(requireContext(), userService.userInfo?.userName ?: "")
+        // Keyed by userId like the view model and the detail adapter, which write the index (the
+        // prefs file is named after the key, so userName would read another file).
+        val prefs = PrefsNewspaper(requireContext(), userService.userInfo?.userId ?: "")
         val savedIndex = prefs.getSavedIndex(date)
 
         return adjustForOrientation(savedIndex)
@@ -267,7 +271,7 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
             // call.
             val date = date
             return if (date != null) {
-                val prefs = PrefsNewspaper(requireContext(), userService.userInfo?.userName ?: "")
+                val prefs = PrefsNewspaper(requireContext(), userService.userInfo?.userId ?: "")
                 prefs.getSavedIndex(date)
             } else 0
         }
@@ -283,6 +287,7 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
         return viewHolder as? NewspaperDetailAdapter.DetailViewHolder
     }
 
+    @Inject
     lateinit var pageReadTimer: PageViewTimer
 
     fun scrollToDate(date: DateJson) {
@@ -296,20 +301,18 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
      * orderedTeasers. The offline folder is null when there is no date or no cache file for it.
      */
     private fun setOrderedTeasers(details: PublicationViewDetails?) {
-        orderedTeasers = details?.publicationsRef?.publications
+        orderedTeasers = details?.publications?.publications
             ?.stream()
             ?.flatMap { p ->
                 p.orderedTeasers?.stream() ?: Stream.empty()
             }
             ?.collect(Collectors.toList()) ?: emptyList()
-        val path = details?.dateJson?.let { cacheFileFor(it, requireContext())?.path }
+        // WebLink takes the article id from the teaser's URL; it keeps no type or offline folder
+        // (the teasers stored in the date's cache folder are found by ArticleStorage.loadTeaser).
         detailAdapter.setWebLinks(orderedTeasers.map {
             WebLink.builder(it.url)
                 .title(it.title)
                 .metaHeader(ArticleMetaHeader.fromMeta(it))
-                .id(it.id)
-                .type(it.type)
-                .offlineFolder(path)
                 .build()
         })
     }
@@ -322,12 +325,12 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
         singlePages = mutableListOf()
         publications = mutableListOf()
         details?.let { d ->
-            d.publicationsRef?.publications?.forEach { jPublication ->
+            d.publications.publications?.forEach { jPublication ->
                 // The first and last page of each publication are shown as single pages.
                 singlePages.add(Pair(jPublication.number, 1))
                 singlePages.add(Pair(jPublication.number, jPublication.pagesList.size))
             }
-            publications = d.publicationsRef?.publications?.toList().orEmpty()
+            publications = d.publications.publications?.toList().orEmpty()
         }
     }
 
@@ -373,7 +376,7 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
             visibleHolder?.resetZoom()
             this.binding.detailsRecycler.suppressLayout(false)
             date?.let {
-                val prefs = PrefsNewspaper(requireContext(), userService.userInfo?.userName ?: "")
+                val prefs = PrefsNewspaper(requireContext(), userService.userInfo?.userId ?: "")
                 val savedIndex = prefs.getSavedIndex(it)
                 ViewUtils.scrollToPosition(this.binding.pageStripRecycler, savedIndex)
             }
@@ -384,7 +387,7 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
         } else {
             this.binding.detailsRecycler.removeOnItemTouchListener(recyclerViewDisabler)
             date?.let {
-                val prefs = PrefsNewspaper(requireContext(), userService.userInfo?.userName ?: "")
+                val prefs = PrefsNewspaper(requireContext(), userService.userInfo?.userId ?: "")
                 val savedIndex = prefs.getSavedIndex(it)
                 val viewHolder =
                     binding.pageStripRecycler.findViewHolderForAdapterPosition(savedIndex)
@@ -411,7 +414,7 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
      */
     private fun onPageSelected(pageIndex: Int) {
         date?.let {
-            val prefs = PrefsNewspaper(requireContext(), userService.userInfo?.userName ?: "")
+            val prefs = PrefsNewspaper(requireContext(), userService.userInfo?.userId ?: "")
             prefs.setSavedIndex(pageIndex, it)
             scrollToDate(it)
             setRecyclerInteractive(false)
@@ -420,7 +423,7 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
         }
     }
 
-    private fun restoreScrollPosition() {
+    fun restoreScrollPosition() {
         // Index 0 is never restored. The pending index is always cleared afterwards, so it only
         // takes effect on the first resume after the article pager returns.
         if (pendingPageIndex > 0 && orderedTeasers.size > pendingPageIndex) {
@@ -484,32 +487,32 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
         // Fills publications and singlePages before anything can call getPageAt. Without this, the
         // global layout listener from scrollToSavedPage could read the lateinit lists before the
         // observer has set them.
-        setPublicationsAndSinglePages(viewModel.downloadRequest.value)
+        setPublicationsAndSinglePages(viewModel.getDownloadRequest().value)
 
         arguments?.let { args ->
             args.getParcelableArrayList<NewspaperPage>("pages")?.let { pages ->
-                detailAdapter.setPages(pages)
-                stripAdapter.setPages(pages)
+                detailAdapter.submitList(pages)
+                stripAdapter.submitList(pages)
             }
         }
         this.date = arguments?.getParcelable<DateJson>("date")
         this.date?.let {
-            detailAdapter.setDate(it)
-            stripAdapter.setDate(it)
+            detailAdapter.date = it
+            stripAdapter.date = it
             scrollToSavedPage(it)
         }
         this.supplementSupport = arguments?.getBoolean("supplementSupport") ?: false
-        viewModel.downloadedPage.observe(viewLifecycleOwner) {
+        viewModel.getDownloadedPage().observe(viewLifecycleOwner) {
             // indexOfFirst gives -1 when the downloaded page is not in the adapter's current list.
             synchronized(it.toString()) {
                 val indexOf = detailAdapter.currentList.indexOfFirst { page -> page == it }
                 detailAdapter.notifyItemChanged(indexOf)
             }
         }
-        viewModel.downloadRequest.observe(viewLifecycleOwner) {
+        viewModel.getDownloadRequest().observe(viewLifecycleOwner) {
             setPublicationsAndSinglePages(it)
             setOrderedTeasers(it)
-            viewModel.isLoading.postValue(false)
+            viewModel.isLoading().postValue(false)
         }
         sendPageViewEvent()
     }

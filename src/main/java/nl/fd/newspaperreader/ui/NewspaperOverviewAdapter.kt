@@ -15,9 +15,9 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import app.ui.binding.ProgressListBinding
-import newspaper.SupplementAdapter
-import newspaper.cacheFileFor
-import newspaper.jpgFileName
+import app.newspaper.overview.SupplementAdapter
+import app.newspaper.overview.cacheFileFor
+import app.newspaper.overview.jpgFileName
 import nl.fd.newspaperreader.model.DateJson
 import nl.fd.newspaperreader.model.NewspaperOverview
 import nl.fd.newspaperreader.model.toDayString
@@ -36,7 +36,7 @@ class NewspaperOverviewAdapter(
 ) {
 
     interface SupplementIconListener {
-        fun onClick(date: DateJson)
+        fun onDateSelected(date: DateJson)
     }
 
     class ViewHolder(
@@ -81,7 +81,7 @@ class NewspaperOverviewAdapter(
                 ?: Glide.with(binding.thumbnailImage.context).load(overview.thumbnailUrl)
             request
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .D0(ThumbnailLoadListener(binding))
+                .listener(ThumbnailLoadListener(binding))
                 .into(binding.thumbnailImage)
             binding.supplementIcon.setOnClickListener { onSupplementIconClick(it) }
             // Hidden for both a null and an empty supplement list.
@@ -145,7 +145,7 @@ class NewspaperOverviewAdapter(
         }
 
         private fun onSupplementIconClick(view: View) {
-            supplementIconListener.onClick(dateJson)
+            supplementIconListener.onDateSelected(dateJson)
         }
 
         private class ThumbnailLoadListener(private val binding: ProgressListBinding) :
@@ -164,13 +164,13 @@ class NewspaperOverviewAdapter(
 
             override fun onResourceReady(
                 resource: Drawable,
-                model: Any?,
+                model: Any,
                 target: Target<Drawable>,
                 dataSource: DataSource,
                 isFirstResource: Boolean,
             ): Boolean {
-                ViewCompat.v0(binding.thumbnailImage, 3f)
-                ViewCompat.I0(binding.thumbnailImage, 4f)
+                ViewCompat.setElevation(binding.thumbnailImage, 3f)
+                ViewCompat.setTranslationZ(binding.thumbnailImage, 4f)
 
                 // Returning false leaves setting the drawable on the view to Glide.
                 return false

@@ -8,12 +8,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.newspaper.overview.NewspaperPageDiffCallback
-import shared.cacheFileFor
-import shared.jpgFileName
+import app.newspaper.overview.cacheFileFor
+import app.newspaper.overview.jpgFileName
 import app.ui.binding.ThumbnailBinding
 import com.bumptech.glide.Glide
-import extensions.dp
-import f5.c_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import util.ui.DimenUtils
 import nl.fd.newspaperreader.model.DateJson
 import nl.fd.newspaperreader.model.NewspaperPage
 import nl.fdmg.fd.R
@@ -81,10 +81,10 @@ class NewspaperPageStripAdapter(private val itemClickListener: (Int) -> Unit,
             val jpgFile = File(cacheDirectory, jpgFileName(page.thumbnailUrl))
             // A thumbnail cached for this date is preferred; otherwise it is fetched from its URL.
             if (!jpgFile.exists()) {
-                Glide.with(binding.pageThumbnailImage.context).load(page.thumbnailUrl).P0(
-                    c_2.j()).into(binding.pageThumbnailImage)
+                Glide.with(binding.pageThumbnailImage.context).load(page.thumbnailUrl).transition(
+                    DrawableTransitionOptions.withCrossFade()).into(binding.pageThumbnailImage)
             } else {
-                Glide.with(binding.pageThumbnailImage.context).load(jpgFile).P0(c_2.j()).into(binding.pageThumbnailImage)
+                Glide.with(binding.pageThumbnailImage.context).load(jpgFile).transition(DrawableTransitionOptions.withCrossFade()).into(binding.pageThumbnailImage)
             }
 
             // Only landscape adds padding: single pages get 2dp on every side, a left page none at
@@ -118,8 +118,8 @@ class NewspaperPageStripAdapter(private val itemClickListener: (Int) -> Unit,
         }
 
         private fun applyPadding(start: Float, top: Float, end: Float, bottom: Float) {
-            binding.pageThumbnailImage.setPadding(start.dp(itemView.context), top.dp(itemView.context), end.dp
-                (itemView.context), bottom.dp(itemView.context))
+            binding.pageThumbnailImage.setPadding(DimenUtils.dpToPx(start, itemView.context), DimenUtils.dpToPx(top, itemView.context), DimenUtils.dpToPx
+                (end, itemView.context), DimenUtils.dpToPx(bottom, itemView.context))
         }
     }
 }

@@ -22,6 +22,7 @@ import nl.fd.data.service.AnalyticsService
 import app.ui.binding.SupplementsBinding
 import nl.fd.newspaperreader.model.DateJson
 import nl.fd.newspaperreader.model.Supplement
+import app.newspaper.overview.SupplementAdapter
 import nl.fd.ui.activity.HomeMenuSupportConsumer
 import nl.fdmg.fd.R
 import org.joda.time.DateTime
@@ -48,7 +49,7 @@ class NewspaperSupplementsFragment : Fragment(R.layout.fg_newspaper_supplements)
     newspapersFragment = parentFragmentManager.fragments.filterIsInstance<NewspapersFragment>().lastOrNull() as NewspapersFragment
     // Injection runs before super.onAttach, so analyticsService is set before any click handler
     // can use it.
-    FdApplication.get(context).appComponent.inject(this)
+    FdApplication.get(context).appComponent.injectNewspaperSupplementsFragment(this)
 
     super.onAttach(context)
   }
@@ -106,7 +107,7 @@ class NewspaperSupplementsFragment : Fragment(R.layout.fg_newspaper_supplements)
     )?.let {
       // The date is set before the supplements, and only when a supplements list was passed in.
       date?.let { date -> supplementAdapter.setDate(date) }
-      supplementAdapter.setSupplements(it.toList())
+      supplementAdapter.submitList(it.toList())
     }
   }
 
@@ -114,12 +115,12 @@ class NewspaperSupplementsFragment : Fragment(R.layout.fg_newspaper_supplements)
     date: DateTime, supplementIndex: Int,
   ): NewspaperOpenEvent {
     return NewspaperOpenEvent(
-      timeStamp = date,
-      supplementIndex = supplementIndex,
-      name = "Krant",
+      publicationDate = date,
+      publication = supplementIndex,
+      pageTitle = "Krant",
       pageCategory = PageCategory.Newspaper,
       pageType = PageType.NEWSPAPER,
-      pageName = PageName.Newspaper,
+      pageSubType = PageName.Newspaper,
     )
   }
 
@@ -130,7 +131,7 @@ class NewspaperSupplementsFragment : Fragment(R.layout.fg_newspaper_supplements)
   private fun onSupplementCLicked(index: Int) {
     date?.let {
       newspapersFragment.updateOverviewDate(it, index)
-      analyticsService.track(event = buildAnalyticsEvent(it.toDate(), index))
+      analyticsService.trackNewspaperPage(buildAnalyticsEvent(it.toDate(), index))
     }
     lifecycleScope.launch(Dispatchers.Main) {
       date?.let {

@@ -67,17 +67,17 @@ class NewspapersOverviewFragment :
     private fun onNewspaperClicked(newspaperDate: DateJson, newspaperIndex: Int) {
         selectedIndex = newspaperIndex
         hasSupplementSelection = false
-        lifecycleScope.launch(Dispatchers.IO) { model.loadNewspaper(requireContext(), newspaperDate) }
+        lifecycleScope.launch(Dispatchers.Main) { model.downloadPublications(requireContext(), newspaperDate) }
         // Ignore touches on the list while the newspaper is loading
         binding.overviewRecycler.setOnTouchListener { _, _ -> true }
-        analyticsService.track(createNewspaperItem(newspaperDate.toDate(), 0))
+        analyticsService.trackNewspaperPage(createNewspaperItem(newspaperDate.toDate(), 0))
     }
 
     private fun onDownloadIconClicked(newspaperDate: DateJson) {
         // Forces a download only when the newspaper is not already downloaded. The date must be in
         // the current list, or first() throws.
         if (adapter.currentList.first { it.date == newspaperDate }.downloadStatus != DownloadStatus.DOWNLOADED) {
-            lifecycleScope.launch(Dispatchers.IO) { model.loadNewspaper(requireContext(), newspaperDate, isForced = true) }
+            lifecycleScope.launch(Dispatchers.Main) { model.downloadPublications(requireContext(), newspaperDate, download = true) }
         }
     }
 
@@ -86,9 +86,9 @@ class NewspapersOverviewFragment :
         selectedSupplementIndex = adapter.currentList.first { it.date == newspaperDate }.supplements
             ?.indexOfFirst { it.publication == supplementId }
         hasSupplementSelection = true
-        lifecycleScope.launch(Dispatchers.IO) { model.loadNewspaper(requireContext(), newspaperDate, isForced = false, supplementID = supplementId) }
+        lifecycleScope.launch(Dispatchers.Main) { model.downloadPublications(requireContext(), newspaperDate, download = false, publication = supplementId) }
         binding.overviewRecycler.setOnTouchListener { _, _ -> true }
-        analyticsService.track(createNewspaperItem(newspaperDate.toDate(), supplementId))
+        analyticsService.trackNewspaperPage(createNewspaperItem(newspaperDate.toDate(), supplementId))
     }
 
     private fun createNewspaperItem(date: DateTime, id: Int): NewspaperOpenEvent {
@@ -119,7 +119,7 @@ class NewspapersOverviewFragment :
         )
         // Injection runs before super.onAttach, so the injected fields are set before any later
         // lifecycle callback uses them.
-        FdApplication.get(context).appComponent.inject(this)
+        FdApplication.get(context).appComponent.injectNewspapersOverviewFragment(this)
         super.onAttach(context)
     }
 
@@ -141,7 +141,7 @@ class NewspapersOverviewFragment :
         if (hasSupplementSelection && selectedSupplementIndex != null) {
             val view = binding.overviewRecycler.findViewHolderForAdapterPosition(selectedIndex) as NewspaperOverviewAdapter.ViewHolder
             view.setSupplementLoading(selectedSupplementIndex!!, isLoading)
-        } else { if (adapter.currentList.isNotEmpty()) { adapter.currentList[selectedIndex].loading = isLoading } }
+        } else { if (adapter.currentList.isNotEmpty()) { adapter.currentList[selectedIndex].isLoading = isLoading } }
 
         adapter.notifyItemChanged(selectedIndex)
 
@@ -210,7 +210,7 @@ class NewspapersOverviewFragment :
         super.onConfigurationChanged(newConfig)
     }
 
-    fun updateDownloadStatus(newspaperDate: DateJson, downloadStatus: DownloadStatus) {
+    fun updateDownloadStatus(newspaperDate: DateJson, downloadStatus: DownloadStatus?) {
         if (adapter.currentList.isNotEmpty()) {
             val downloadedIndex = adapter.currentList.indexOfFirst { it.date == newspaperDate }
             // The date must be in the list: indexOfFirst returns -1 when it is missing, and

@@ -52,7 +52,7 @@ class NewspapersViewModel(
 
     private val pageErrorMessage = liveDataOf("")
     private val overviewError = liveDataOf("")
-    private val errorMessage = liveDataOf(Pair("", null as DateJson?))
+    private val errorMessage = liveDataOf<Pair<String?, DateJson?>>(Pair("", null))
     private val newspaperOverviews = liveDataOf<List<NewspaperOverview>?>(null)
     private val loading = liveDataOf<Boolean?>(null)
     private val downloadStatus = liveDataOf<Pair<DateJson, DownloadStatus?>?>(null)
@@ -62,7 +62,7 @@ class NewspapersViewModel(
 
     fun overviewDownloadStatus(context: Context, overview : NewspaperOverview): DownloadStatus? {
         var dlStatus: DownloadStatus? = null
-        val prefsNewspaper = PrefsNewspaper(context, userService.getUserInfo()?.userId ?: "")
+        val prefsNewspaper = PrefsNewspaper(context, userService.userInfo?.userId ?: "")
         val publications = prefsNewspaper.getPublications(overview.date).publications
         // Stays null when no publications are stored for this date.
         if (!publications.isNullOrEmpty()) {
@@ -111,16 +111,16 @@ class NewspapersViewModel(
         if (connectivityService.isOnline()) {
             // When online, the fetched overview is shown and also stored. When offline, the stored
             // one is shown instead.
-            dataService.getRecentNewspapersOverview().subscribe({ it ->
+            dataService.recentNewspapersOverview.subscribe({ it ->
                 newspaperOverviews.setValue(it)
                 val prefsNewspaper =
-                    PrefsNewspaper(context, userService.getUserInfo()?.userId ?: "")
+                    PrefsNewspaper(context, userService.userInfo?.userId ?: "")
                 prefsNewspaper.setOverview(it)
             }, { error ->
                 overviewError.setValue(error.toString())
             })
         } else {
-            val prefsNewspaper = PrefsNewspaper(context, userService.getUserInfo()?.userId ?: "")
+            val prefsNewspaper = PrefsNewspaper(context, userService.userInfo?.userId ?: "")
             val overview = prefsNewspaper.getOverview()
             if (overview.isNotEmpty()) {
                 newspaperOverviews.setValue(overview)
@@ -130,7 +130,7 @@ class NewspapersViewModel(
         }
     }
 
-    fun getErrorMessage(): MutableLiveData<Pair<String, DateJson?>> {
+    fun getErrorMessage(): MutableLiveData<Pair<String?, DateJson?>> {
         return errorMessage
     }
 
@@ -170,7 +170,7 @@ class NewspapersViewModel(
                     errorMessage.setValue(Pair("Can't download when offline", date))
                 } else {
                     //could retrieve cached files directly
-                    val prefsNewspaper = PrefsNewspaper(context, userService.getUserInfo()?.userId ?: "")
+                    val prefsNewspaper = PrefsNewspaper(context, userService.userInfo?.userId ?: "")
 
                     val cachedNewspapers = prefsNewspaper.getPublications(date)
                     if (cachedNewspapers.publications.isNullOrEmpty()) {
@@ -187,7 +187,7 @@ class NewspapersViewModel(
                                 publication,
                                 firstPage,
                                 download = false,
-                                onlyDownload = true
+                                fromStorage = true
                             )
                         )
                         errorMessage.setValue(Pair("", date))
@@ -245,20 +245,24 @@ class NewspapersViewModel(
         // Directories named with the Newspaper_ prefix are deleted when their date falls before
         // the first or after the last overview date. Their stored publications are deleted with
         // them.
-        val firstDate = newspapers.first().date.toDate()
-        val lastDate = newspapers.last().date.toDate()
+        // The overview comes newest first, so the range is taken from the oldest and newest dates
+        // rather than from the list ends (which would remove every folder but the newest).
+        val firstDate = DateTime(newspapers.minOf { it.date.toDate().millis })
+        val lastDate = DateTime(newspapers.maxOf { it.date.toDate().millis })
         val files = File(activity.filesDir.toString()).listFiles() ?: return
         files.asFlow().filter { it.name.startsWith("Newspaper_") }
             .collect { file ->
                 val date = dateFromFile(file)
                 val dateTime = date?.toDate()
-                if ((date != null && firstDate.isAfter(dateTime)) || lastDate.isBefore(dateTime)) {
+                // A folder whose name holds no date is left alone (isBefore(null) would compare with now
+                // and date!! below would throw).
+                if (date != null && (firstDate.isAfter(dateTime) || lastDate.isBefore(dateTime))) {
                     logger.info("Removing directory: ${file.name}")
                     file.deleteRecursively()
 
                     // we must also remove the publications from the preferences
                     val prefsNewspaper =
-                        PrefsNewspaper(activity, userService.getUserInfo()?.userId ?: "")
+                        PrefsNewspaper(activity, userService.userInfo?.userId ?: "")
                     prefsNewspaper.removePublications(date!!)
                 }
             }
@@ -315,8 +319,8 @@ class NewspapersViewModel(
                 handleDownloadFailure(fail, date, it)
             }
         downloadFileRepository.downloadFileIn(
-            remoteFileUrl = pdfUrl,
-            fileName = fileName,
+            id = pdfUrl,
+            name = fileName,
             cacheFileFor(date, context)
         )
     }
@@ -382,17 +386,17 @@ class NewspapersViewModel(
                             publication,
                             firstPage,
                             download,
-                            onlyDownload = false
+                            fromStorage = false
                         )
                     )
                     // An empty message tagged with the date clears any earlier error for that
                     // date.
                     errorMessage.setValue(Pair("", date))
                     val prefsNewspaper =
-                        PrefsNewspaper(context, userService.getUserInfo()?.userId ?: "")
+                        PrefsNewspaper(context, userService.userInfo?.userId ?: "")
                     // The fetched publications are stored per user and date, so the offline branch
                     // of downloadPublications can serve them later.
-                    prefsNewspaper.setPublications(date, it)
+                    prefsNewspaper.setNewspaperPublications(date, it)
                 }, { it ->
                     var status: DownloadStatus? = null
                     if (download) {
@@ -439,12 +443,12 @@ class NewspapersViewModel(
                         val selectedPub = pubList.first { it.number == specificPublication }
                         index = pages.indexOf(selectedPub.pagesList.last())
                         val prefsNewspaper =
-                            PrefsNewspaper(context, userService.getUserInfo()?.userId ?: "")
+                            PrefsNewspaper(context, userService.userInfo?.userId ?: "")
                         prefsNewspaper.setSavedIndex(index, date)
                         index
                     } else {
                         val prefsNewspaper =
-                            PrefsNewspaper(context, userService.getUserInfo()?.userId ?: "")
+                            PrefsNewspaper(context, userService.userInfo?.userId ?: "")
                         val savedIndex = prefsNewspaper.getSavedIndex(date)
                         savedIndex
                     }
@@ -480,7 +484,7 @@ class NewspapersViewModel(
         pages: MutableList<NewspaperPage>,
         index: Int,
         download: Boolean,
-        pubList: MutableList<Publication>
+        pubList: List<Publication>
     ) {
         //need to download / cache the file(s) if not downloaded
         val fail = AtomicBoolean(false)
@@ -494,7 +498,8 @@ class NewspapersViewModel(
             withContext(Dispatchers.IO + NonCancellable) {
                 downloadFiles(
                     context,
-                    pages.subList(max(index - 1, 0), min(index + 1, pages.size - 1)),
+                    // The end is exclusive: size - 1 would leave out the chosen page when it is the last.
+                    pages.subList(max(index - 1, 0), min(index + 1, pages.size)),
                     date,
                     fail
                 ).collect()

@@ -81,8 +81,8 @@ class PrefsNewspaper(context: Context, userEmail: String) {
 
     fun setNewspaperPublications(newspaperDate: DateJson, publications: Publications) {
         val edit = prefs.edit()
-        // Clear each teaser's transient data before the publications are serialized
-        publications.publications?.stream()?.flatMap<Teaser> { publication -> publication.orderedTeasers?.stream() }?.forEach { teaser -> teaser.setTransientData(null) }
+        // Clear each teaser's transient data (its read mark) before the publications are serialized
+        publications.publications?.stream()?.flatMap<Teaser> { publication -> publication.orderedTeasers?.stream() }?.forEach { teaser -> teaser.setRead(false) }
 
         // The caller's teasers have already lost their transient data here; flatMap treats a null
         // orderedTeasers stream as empty.

@@ -57,4 +57,12 @@ public class ArticleMetaHeader extends Content implements ArticleInfo {
         this.hidden = hidden;
         this.compact = compact;
     }
+
+    /** The header of an article known only by its teaser (or other article info). */
+    public static ArticleMetaHeader fromMeta(ArticleInfo info) {
+        return builder().articleId(info.getArticleId()).title(info.getTitle()).intro(info.getIntro()).url(info.getUrl())
+                .label(info.getLabel()).publicationDate(info.getPublicationDate()).commentsEnabled(info.getCommentsEnabled())
+                .articleTemplate(info.getArticleTemplate()).themeHeader(info.getThemeHeader()).update(info.getUpdate())
+                .authorList(info.getAuthorList()).requiresWebView(info.getRequiresWebView()).build();
+    }
 }

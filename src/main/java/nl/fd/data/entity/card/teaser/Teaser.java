@@ -114,6 +114,14 @@ public class Teaser implements Card, ArticleInfo {
     @Setter
     private boolean read;
 
+    /** Number of the newspaper publication the article was printed in (newspaper teasers only). */
+    @Expose
+    private int publicationNumber;
+
+    /** Page of that publication the article starts on, from 1 (newspaper teasers only). */
+    @Expose
+    private int pageNumber;
+
     /**
      * The intro with its markup as spans; null without an intro.
      */
