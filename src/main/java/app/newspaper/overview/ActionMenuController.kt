@@ -90,7 +90,7 @@ class ActionMenuController(
     fun handleBack() {
         // With a stored date and the supplements item not highlighted, reopen that newspaper
         if (currentDate != null && !highlighted && fragment != null) {
-            fragment!!.onDateSelected(currentDate!!)
+            fragment!!.onSupplementIconCLicked(currentDate!!)
         } else {
             // Otherwise hand over to the back action
             onBackAction.run()

@@ -6,8 +6,9 @@ import app.analytics.ConnectivityChecker
 import app.analytics.NewsApi
 import app.analytics.SessionApi
 import nl.fd.newspaperreader.ui.NewspapersViewModel
+import javax.inject.Inject
 
-class NewspapersViewModelFactory(
+class NewspapersViewModelFactory @Inject constructor(
     private val dataService: NewsApi,
     private val connectivityService: ConnectivityChecker,
     private val userService: SessionApi

@@ -35,7 +35,7 @@ import nl.fd.ui.activity.HomeMenuSupportConsumer
 import nl.fdmg.fd.R
 import javax.inject.Inject
 import app.analytics.SessionApi
-import support.ViewUtils
+import util.RecyclerViewUtils
 import tracking.PageCategory
 import tracking.PageName
 import java.util.stream.Collectors
@@ -378,7 +378,7 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
             date?.let {
                 val prefs = PrefsNewspaper(requireContext(), userService.userInfo?.userId ?: "")
                 val savedIndex = prefs.getSavedIndex(it)
-                ViewUtils.scrollToPosition(this.binding.pageStripRecycler, savedIndex)
+                RecyclerViewUtils.scrollToPosition(this.binding.pageStripRecycler, savedIndex)
             }
             // The touch listener is added when interactive is true. It swallows every touch on the
             // detail list while the page strip is shown.
@@ -430,7 +430,7 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
             val orderedTeaser = orderedTeasers[pendingPageIndex]
             val adjustedPageIndex =
                 adjustForOrientation(findPageIndex(orderedTeaser.publicationNumber, orderedTeaser.pageNumber))
-            ViewUtils.scrollToPosition(
+            RecyclerViewUtils.scrollToPosition(
                 binding.detailsRecycler,
                 adjustedPageIndex
             )

@@ -36,7 +36,7 @@ class NewspaperOverviewAdapter(
 ) {
 
     interface SupplementIconListener {
-        fun onDateSelected(date: DateJson)
+        fun onSupplementIconCLicked(date: DateJson)
     }
 
     class ViewHolder(
@@ -145,7 +145,7 @@ class NewspaperOverviewAdapter(
         }
 
         private fun onSupplementIconClick(view: View) {
-            supplementIconListener.onDateSelected(dateJson)
+            supplementIconListener.onSupplementIconCLicked(dateJson)
         }
 
         private class ThumbnailLoadListener(private val binding: ProgressListBinding) :

@@ -133,8 +133,9 @@ class NewspapersFragment : Fragment(R.layout.ac_newspapers), NewspaperOverviewAd
 		viewModel.getDownloadRequest().observe(viewLifecycleOwner, { request: PublicationViewDetails? ->
 			request?.let {
 				// The resumed check runs when the coroutine starts, so a request that arrives
-				// while paused is skipped.
-				lifecycleScope.launch(Dispatchers.IO) {
+				// while paused is skipped. Main: downloadData sets the view model's LiveData (the
+				// downloads themselves switch to IO).
+				lifecycleScope.launch(Dispatchers.Main) {
 					val lifecycleState = lifecycle.currentState
 					if (lifecycleState.isAtLeast(Lifecycle.State.RESUMED)) {
 						// Placeholders have no teasers to cache, but their data is still
@@ -179,7 +180,7 @@ class NewspapersFragment : Fragment(R.layout.ac_newspapers), NewspaperOverviewAd
 					popFragment(fragment, true)
 				}
 				val message = getString(R.string.no_live_data_message)
-				binding.viewModel = ActionItem(message, retryClickListener, connectivitySituation)
+				binding.setViewModel(ActionItem(message, retryClickListener, connectivitySituation))
 			}
 		}
 		viewModel.getDownloadStatus().observe(viewLifecycleOwner) { pair: Pair<DateJson, DownloadStatus?>? ->
@@ -486,7 +487,7 @@ class NewspapersFragment : Fragment(R.layout.ac_newspapers), NewspaperOverviewAd
 		}
 	}
 
-	override fun onDateSelected(date: DateJson) {
+	override fun onSupplementIconCLicked(date: DateJson) {
 		val overviews = viewModel.getNewspaperOverviews().value
 		val overview = overviews?.stream()?.filter { it.date == date }?.findFirst()?.get()
 		// The main paper comes first, with id 0, followed by the supplements of the same date.

@@ -67,6 +67,7 @@ class NewspapersOverviewFragment :
     private fun onNewspaperClicked(newspaperDate: DateJson, newspaperIndex: Int) {
         selectedIndex = newspaperIndex
         hasSupplementSelection = false
+        // Main: downloadPublications sets the view model's LiveData; its network and file work runs on IO.
         lifecycleScope.launch(Dispatchers.Main) { model.downloadPublications(requireContext(), newspaperDate) }
         // Ignore touches on the list while the newspaper is loading
         binding.overviewRecycler.setOnTouchListener { _, _ -> true }
@@ -194,9 +195,9 @@ class NewspapersOverviewFragment :
         binding.overviewRecycler.smoothScrollToPosition(0)
     }
 
-    override fun onDateSelected(dateJson: DateJson) {
+    override fun onSupplementIconCLicked(dateJson: DateJson) {
         selectedIndex = adapter.currentList.indexOfFirst { it.date == dateJson }
-        newspapersFragment.onDateSelected(dateJson)
+        newspapersFragment.onSupplementIconCLicked(dateJson)
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

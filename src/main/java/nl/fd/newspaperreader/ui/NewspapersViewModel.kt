@@ -333,9 +333,10 @@ class NewspapersViewModel(
         // Only the first failure sharing this flag clears loading and reports a message. Later
         // failures are ignored.
         if (!fail.get()) {
-            loading.setValue(false)
+            // Posted: the failure is reported from the download's IO thread.
+            loading.postValue(false)
             val message = it?.message ?: ""
-            errorMessage.setValue(Pair(message, date))
+            errorMessage.postValue(Pair(message, date))
             fail.set(true)
         }
     }
