@@ -46,7 +46,7 @@ fun List<Card>.insertDateMarker(time: DateTime?): List<Card> {
 fun List<Card>.applyPlaybackState(playback: PlaybackState?) = map {
     if (it is SectionBlockPodcast && playback != null) {
         it.copy(teasers = it.teasers.map { teaser ->
-            teaser.copy(playbackState = if (teaser.episode.id == playback.id) playback.state else FdPlaybackState.Paused)
+            teaser.copy(playbackState = if (teaser.getEpisode().id == playback.id) playback.state else FdPlaybackState.Paused)
         })
     } else {
         it

@@ -4,7 +4,7 @@ import app.playback.MediaDataSource;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class MediaDataSourceProvider implements Provider {
+public final class MediaDataSourceProvider implements Provider<MediaDataSource> {
     private final PlayerModule module;
 
     private final Provider<MediaCache> sourceFactoryProvider;

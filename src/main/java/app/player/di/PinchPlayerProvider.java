@@ -8,7 +8,7 @@ import nl.selsaren.pinchplayer3.pinchplayer.PinchPlayer;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class PinchPlayerProvider implements Provider {
+public final class PinchPlayerProvider implements Provider<PinchPlayer> {
     private final PlayerModule module;
 
     private final Provider<Context> contextProvider;

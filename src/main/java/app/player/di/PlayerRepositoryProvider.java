@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Provides the player repository, typed as PlayerRepository, from a player, a MediaCache and an
  * analytics service.
  */
-public final class PlayerRepositoryProvider implements Provider {
+public final class PlayerRepositoryProvider implements Provider<PlayerRepository> {
     private final PlayerModule module;
 
     private final Provider<PinchPlayer> playerProvider;

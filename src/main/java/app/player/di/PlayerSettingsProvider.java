@@ -4,7 +4,7 @@ import app.playback.PlayerSettings;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class PlayerSettingsProvider implements Provider {
+public final class PlayerSettingsProvider implements Provider<PlayerSettings> {
     private final PlayerModule module;
 
     public PlayerSettingsProvider(PlayerModule module) {

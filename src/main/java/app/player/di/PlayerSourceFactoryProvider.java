@@ -3,7 +3,7 @@ package app.player.di;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class PlayerSourceFactoryProvider implements Provider {
+public final class PlayerSourceFactoryProvider implements Provider<MediaCache> {
     private final PlayerModule module;
 
     public PlayerSourceFactoryProvider(PlayerModule module) {

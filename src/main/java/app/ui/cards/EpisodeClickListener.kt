@@ -1,6 +1,6 @@
 package app.ui.cards
 
-import app.podcast.Episode
+import podcast.Episode
 
 /**
  * PodcastTeaserViewHolder takes a lambda rather than this interface.

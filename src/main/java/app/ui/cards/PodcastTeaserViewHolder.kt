@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.formatHoursMinutes
 import app.common.loadImage
 import app.player.PlaybackStateHelper
-import app.podcast.Episode
+import podcast.Episode
 import app.ui.binding.CardTeaserPodcastBinding
 import com.bumptech.glide.Glide
 import nl.fd.data.entity.card.teaser.PodcastTeaser
@@ -27,7 +27,7 @@ class PodcastTeaserViewHolder(
         // Set once here, not in bind, and a click before the first bind does nothing because
         // currentTeaser is still null.
         binding.root.setOnClickListener {
-            currentTeaser?.also { onPlayEpisode(it.episode) }
+            currentTeaser?.also { onPlayEpisode(it.getEpisode()) }
         }
     }
 
@@ -41,11 +41,11 @@ class PodcastTeaserViewHolder(
 
     fun bind(podcastTeaser: PodcastTeaser) {
         currentTeaser = podcastTeaser
-        binding.podcastTitle.text = podcastTeaser.episode.podcastTitle
-        binding.episodeTitle.text = podcastTeaser.episode.title
-        binding.description.text = podcastTeaser.episode.description
-        binding.image.loadImage(imageUrl = podcastTeaser.episode.imageUrl)
-        binding.playButton.setState(podcastTeaser.playbackState)
+        binding.podcastTitle.text = podcastTeaser.getEpisode().podcastTitle
+        binding.episodeTitle.text = podcastTeaser.getEpisode().title
+        binding.description.text = podcastTeaser.getEpisode().intro
+        binding.image.loadImage(url = podcastTeaser.getEpisode().imageUrl)
+        binding.playButton.setState(podcastTeaser.getPlaybackState())
         binding.playButtonInfo.text = getStatusText(podcastTeaser)
         binding.playButtonInfo.setTextColor(getStatusColor(podcastTeaser))
     }
@@ -62,17 +62,17 @@ class PodcastTeaserViewHolder(
         val ctx = binding.root.context
         // A playing episode shows a label, and otherwise the duration is shown in hours and
         // minutes.
-        return if (PlaybackStateHelper.isPlaying(podcastTeaser.playbackState)) {
+        return if (PlaybackStateHelper.isPlaying(podcastTeaser.getPlaybackState())) {
             ctx.getString(R.string.player_is_playing)
         } else {
-            podcastTeaser.episode.duration.formatHoursMinutes(ctx)
+            formatHoursMinutes(podcastTeaser.getEpisode().duration, ctx)
         }
     }
 
     private fun getStatusColor(podcastTeaser: PodcastTeaser): Int {
         val ctx = binding.root.context
         // Uses the same isPlaying test as the text, so the colour and label stay in step.
-        return if (PlaybackStateHelper.isPlaying(podcastTeaser.playbackState)) {
+        return if (PlaybackStateHelper.isPlaying(podcastTeaser.getPlaybackState())) {
             ctx.getColor(R.color.primary100)
         } else {
             ctx.getColor(R.color.neutral10)

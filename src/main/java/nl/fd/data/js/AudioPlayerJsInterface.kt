@@ -30,7 +30,7 @@ class AudioPlayerJsInterface(private val playerRepository: PlayerRepository) {
             // throws on the main thread.
             try {
                 val response = Gson().fromJson<EpisodeResponse>(jsonString, object : TypeToken<EpisodeResponse>() {}.type)
-                val episode = response.toEpisode()
+                val episode = toEpisode(response)
 
                 playerRepository.playOrPause(
                     episode.id,

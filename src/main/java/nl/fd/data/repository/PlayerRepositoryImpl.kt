@@ -163,6 +163,6 @@ class PlayerRepositoryImpl(
             pageType = pageType,
             pageSubType = pageSubType,
         )
-        analyticsService.sendNamedEvent(event)
+        analyticsService.trackPageView(event)
     }
 }

@@ -74,7 +74,7 @@ import dagger.Lazy;
 
 import io.reactivex.disposables.Disposable;
 
-import player.PlaybackState;
+import app.playback.PlaybackState;
 
 /**
  * Home overview built from the sections response. A stock ticker card is kept at the top of the

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import app.media.toMediaItem
 import nl.fd.data.entity.analytics.ga4.properties.page.PageType
-import playback.PlaybackInfo
+import app.playback.PlaybackState
 import app.player.PlayerRepository
 import podcast.Episode
 import tracking.PageCategory
@@ -21,14 +21,14 @@ class HomeViewModel(
      * Keeps only the current item and playback status. It emits again only when that pair differs
      * from the previous value, so other playback state changes do not reach observers.
      */
-    private val playerLiveData: LiveData<PlaybackInfo> = playerRepository.progress
+    private val playerLiveData: LiveData<PlaybackState> = playerRepository.progress
         .map { state ->
-            PlaybackInfo(state.currentItem, state.playbackStatus)
+            PlaybackState(state.currentItem, state.playState)
         }
         .distinctUntilChanged()
         .asLiveData()
 
-    fun getPlayerLiveData(): LiveData<PlaybackInfo> = playerLiveData
+    fun getPlayerLiveData(): LiveData<PlaybackState> = playerLiveData
 
     fun playEpisodeFromHomepage(episode: Episode) {
         playerRepository.playOrPause(

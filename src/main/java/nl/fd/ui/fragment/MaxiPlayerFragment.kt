@@ -124,7 +124,7 @@ class MaxiPlayerFragment : BottomSheetDialogFragment(R.layout.fg_maxi_player) {
         // The underline flag is ORed in, so the TextView's existing paint flags are kept.
         binding.contentTop.playbackSpeed.paintFlags =
             binding.contentTop.playbackSpeed.paintFlags or Paint.UNDERLINE_TEXT_FLAG
-        binding.close.setOnClickListener(::onCloseClick)
+        binding.closeButton.setOnClickListener(::onCloseClick)
         binding.contentTop.playButton.setOnClickListener(::onPlayPauseClick)
         binding.contentTop.seekBack.setOnClickListener(::onSkipBackClick)
         binding.contentTop.seekForward.setOnClickListener(::onSkipForwardClick)
@@ -224,7 +224,7 @@ class MaxiPlayerFragment : BottomSheetDialogFragment(R.layout.fg_maxi_player) {
             speed.toString()
         )
 
-    private fun onSliderChanged(slider: Slider, value: Float, fromUser: Boolean) {
+    fun onSliderChanged(slider: Slider, value: Float, fromUser: Boolean) {
         // Only user drags update the slider flow. Without this check, the programmatic
         // slider.value assignment in the playerState observer would feed the player's own position
         // back into it.

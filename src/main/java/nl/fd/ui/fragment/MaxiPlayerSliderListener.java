@@ -16,6 +16,6 @@ public final class MaxiPlayerSliderListener implements BaseOnChangeListener<Slid
 
   @Override
   public final void onValueChange(Slider slider, float value, boolean fromUser) {
-    MaxiPlayerFragment.handleSliderChange(this.maxiPlayerFragment, slider, value, fromUser);
+    this.maxiPlayerFragment.onSliderChanged(slider, value, fromUser);
   }
 }

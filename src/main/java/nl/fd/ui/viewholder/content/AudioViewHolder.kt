@@ -3,11 +3,11 @@ package nl.fd.ui.viewholder.content
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import articleview.AudioContentListener
+import app.articleview.AudioClickListener
 import app.articleview.ContentViewHolder
-import common.formatMinutes
-import common.loadImage
-import app.support.DateFormatter
+import app.common.formatMinutes
+import app.common.loadImage
+import app.article.view.DateFormatter
 import app.ui.binding.AudioItemBinding
 import nl.fd.app.util.scaleTextToSystemFont
 import nl.fd.data.entity.article.Audio
@@ -40,17 +40,17 @@ class AudioViewHolder(
 
         // Duration is given in seconds.
         val durationTime = contentItem.duration?.let { seconds ->
-            seconds.toDuration(DurationUnit.SECONDS).formatMinutes(binding.root.context)
+            formatMinutes(seconds.toDuration(DurationUnit.SECONDS), binding.root.context)
         }.orEmpty()
 
         binding.apply {
             podcastTitle.text = contentItem.subTitle
             episodeTitle.text = contentItem.title
-            playButton.state = contentItem.playbackState
+            playButton.setState(contentItem.playbackState)
             // Left empty when the audio has no duration.
             playButtonInfoText.text = durationTime
             // Display date.
-            dateTime.text = DateFormatter.format(contentItem.date)
+            dateTime.text = DateFormatter.INSTANCE.formatSmart(contentItem.date, false)
             // Fill image.
             image.loadImage(contentItem.imageUrl)
             podcastTitle.scaleTextToSystemFont()
@@ -63,11 +63,11 @@ class AudioViewHolder(
         @JvmStatic
         fun create(
             parent: ViewGroup,
-            audioContentListener: AudioContentListener
+            audioContentListener: AudioClickListener
         ): AudioViewHolder {
             val itemView = AudioItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-            // Clicks are passed to the listener's onPlayAudio with the bound Audio.
-            return AudioViewHolder(itemView, audioContentListener::onPlayAudio)
+            // Clicks are passed to the listener's onAudioClick with the bound Audio.
+            return AudioViewHolder(itemView, audioContentListener::onAudioClick)
         }
     }
 }
