@@ -52,7 +52,7 @@ class PredefinedInterestsViewHolder(
     private var loaded = false
 
     private fun loadPredefinedInterests(context: Context) {
-        val single = dataService.get().getPredefinedInterests()
+        val single = dataService.get().predefinedInterests
         disposables.add(
             single.subscribe(
                 { onInterestsLoaded(it, context) },
@@ -72,31 +72,31 @@ class PredefinedInterestsViewHolder(
             interests.add(followItem)
             val itemBinding = ViewPredefinedInterestBinding.inflate(LayoutInflater.from(context), binding.interestsFlex, false)
             interestBindings.add(itemBinding)
-            val view: TextView = itemBinding.tagFollowButton
+            val view: TextView = itemBinding.titleView
             view.text = predefinedInterest.title
             view.setLabelTag("tagFollowButton ${predefinedInterest.title}")
-            updateFollowButton(view, followItem.followed, followItem.title)
+            updateFollowButton(view, followItem.isFollowed, followItem.id)
             view.setAnimatedVisibility(true)
             (itemBinding.rootLayout.background as? LayerDrawable)?.let {
                 DrawableUtils.setInlay(it, null, null, R.id.bottom_line_background_inlay, pageTheme.pageBackground)
             }
-            itemBinding.tagFollowButton.setOnClickListener { onFollowClicked(followItem, view) }
+            itemBinding.titleView.setOnClickListener { onFollowClicked(followItem, view) }
             binding.interestsFlex.addView(itemBinding.root)
         }
     }
 
     private fun onFollowClicked(interest: FollowItem, textView: TextView) {
         // The button is toggled right away; the response corrects it when the server state differs
-        disposables.add(dataService.get().deleteInterest(interest).subscribe { (followed) -> onFollowResult(interest, textView, followed) })
-        interest.followed = !interest.followed
-        updateFollowButton(textView, interest.followed, interest.title)
+        disposables.add(dataService.get().deleteInterest(interest).subscribe { (_, _, followed) -> onFollowResult(interest, textView, followed) })
+        interest.isFollowed = !interest.isFollowed
+        updateFollowButton(textView, interest.isFollowed, interest.id)
     }
 
     private fun onFollowResult(original: FollowItem, view: TextView, followed: Boolean) {
         // The local flag is already toggled here. On a mismatch only the button is redrawn with
         // the server value; on a match the session is refreshed and a FollowUpdate is posted.
-        if (followed != original.followed) {
-            updateFollowButton(view, followed, original.title)
+        if (followed != original.isFollowed) {
+            updateFollowButton(view, followed, original.id)
         } else {
             dataService.get().refreshSession()
             eventTracker.post(FollowUpdate(System.currentTimeMillis(), original))
@@ -115,9 +115,9 @@ class PredefinedInterestsViewHolder(
         if (interest == null) return
         // Titles match case-insensitively. With no match, for example before the list has loaded,
         // nothing changes.
-        val index = interests.indexOfFirst { it.title.equals(interest.title, ignoreCase = true) }
+        val index = interests.indexOfFirst { it.id.equals(interest.id, ignoreCase = true) }
         if (index >= 0) {
-            updateFollowButton(interestBindings[index].tagFollowButton, interest.followed, interest.title)
+            updateFollowButton(interestBindings[index].titleView, interest.isFollowed, interest.id)
         }
     }
 
