@@ -123,7 +123,7 @@ class RemovableTeaserCard private constructor(
         DateFormatter.bindTeaserTag(binding.teaserTag, teaser)
         binding.deleteIcon.setLabelTag("delete_favorite")
 
-        DateFormatter.applyHighlight(binding.teaserContainer, teaser.isActive, false)
+        DateFormatter.applyHighlight(binding.teaserContainer, teaser.isInverted, false)
         binding.teaserImage.setLabelTag("card_teaser_category:teaser_image")
         ImageBinder.loadImageWithRatio(
             binding.teaserImage,
@@ -134,12 +134,12 @@ class RemovableTeaserCard private constructor(
         DateFormatter.bindPublicationDate(binding.teaserPublicationDate, teaser)
 
         // Dimmed teasers are drawn at 60% opacity.
-        binding.teaserContainer.alpha = if (teaser.isDimmed) 0.6f else 1f
+        binding.teaserContainer.alpha = if (teaser.isRead) 0.6f else 1f
         // Image background: active and dimmed uses primary25, active uses primary75, anything else
         // uses background_light.
         binding.teaserImage.setBackgroundColor(
-            if (teaser.isActive) {
-                if (teaser.isDimmed) activity.resources.getColor(
+            if (teaser.isInverted) {
+                if (teaser.isRead) activity.resources.getColor(
                     R.color.primary25,
                     null
                 )
@@ -198,7 +198,7 @@ class RemovableTeaserCard private constructor(
                 false -> R.color.neutral10
             }
 
-        return if (teaser.isActive
+        return if (teaser.isInverted
         ) R.color.neutral90 else color
     }
 }
