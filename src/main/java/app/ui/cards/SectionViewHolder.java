@@ -31,7 +31,6 @@ import app.support.DateFormatter;
 import java.util.List;
 
 import nl.fd.data.entity.WebLink;
-import nl.fd.data.entity.card.teaser.BaseTeaser;
 import nl.fd.data.entity.card.teaser.NewsletterTeaser;
 import nl.fd.data.entity.card.teaser.PodcastTeaser;
 import nl.fd.data.entity.card.teaser.Teaser;
@@ -84,7 +83,7 @@ public class SectionViewHolder<T extends SectionBlock & Card> extends BaseViewHo
      * Keeps only NewsletterTeaser items and drops every other teaser type. Empty input gives an
      * empty list.
      */
-    private static List<NewsletterTeaser> filterPodcastTeasers(final List<? extends BaseTeaser> teasers) {
+    private static List<NewsletterTeaser> filterPodcastTeasers(final List<? extends Card> teasers) {
         return teasers.stream()
                 .filter(NewsletterTeaser.class::isInstance)
                 .map(NewsletterTeaser.class::cast)
@@ -94,7 +93,7 @@ public class SectionViewHolder<T extends SectionBlock & Card> extends BaseViewHo
     /**
      * Keeps only Teaser items; other teaser types are dropped.
      */
-    private static List<Teaser> filterStandardTeasers(final List<? extends BaseTeaser> teasers) {
+    private static List<Teaser> filterStandardTeasers(final List<? extends Card> teasers) {
         return teasers.stream()
                 .filter(Teaser.class::isInstance)
                 .map(Teaser.class::cast)
