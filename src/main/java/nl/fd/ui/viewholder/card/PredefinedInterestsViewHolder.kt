@@ -78,7 +78,7 @@ class PredefinedInterestsViewHolder(
             updateFollowButton(view, followItem.isFollowed, followItem.id)
             view.setAnimatedVisibility(true)
             (itemBinding.rootLayout.background as? LayerDrawable)?.let {
-                DrawableUtils.setInlay(it, null, null, R.id.bottom_line_background_inlay, pageTheme.pageBackground)
+                DrawableUtils.setLayerColors(it, null, null, R.id.bottom_line_background_inlay, pageTheme.pageBackground)
             }
             itemBinding.titleView.setOnClickListener { onFollowClicked(followItem, view) }
             binding.interestsFlex.addView(itemBinding.root)
