@@ -49,7 +49,7 @@ public class FollowButtonUtils {
 
         if (isFollowed) {
             view.setBackground(
-                    DrawableUtils.tintLayers(
+                    DrawableUtils.setLayerColors(
                             (LayerDrawable) ResourcesCompat.getDrawable(resources, R.drawable.bordered_background, null),
                             R.id.border_background_border,
                             primaryColor,
