@@ -1,5 +1,6 @@
 package nl.fd.ui.fragment;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -18,13 +19,13 @@ import app.feed.SectionAdapter;
 import app.feed.SubscribingAdapter;
 import app.home.Card;
 import app.home.CardSection;
-import app.home.PartnersBlockCard;
+import app.home.PartnersBlock;
 import app.home.SectionBlockHeaderFooterData;
 import app.home.SectionBlockNewsletter;
 import app.home.SectionBlockPodcast;
 import app.home.SectionBlockTeasers;
 import app.home.SectionModel;
-import support.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 import app.ui.cards.BaseViewHolder;
 import app.ui.cards.EpisodeClickListener;
 import app.ui.cards.TopicHolder;
@@ -74,7 +75,7 @@ import dagger.Lazy;
 
 import io.reactivex.disposables.Disposable;
 
-import player.PlaybackState;
+import app.playback.PlaybackState;
 
 /**
  * Home overview built from the sections response. A stock ticker card is kept at the top of the
@@ -333,7 +334,7 @@ public class HomeSectionsFragment extends AbstractCardListOverviewFragment2<Home
             case PARTNERS:
                 // Ondersteuning voor PARTNERS-secties in de schermgroottes medium en large.
                 if (requireContext().getResources().getBoolean(R.bool.isMedium) && sectionResponse.getItems().size() == 2) {
-                    items.add(new PartnersBlockCard(
+                    items.add(new PartnersBlock(
                                     sectionResponse.getTitle(),
                                     sectionResponse.getType(),
                                     sectionResponse.getTitle(),
@@ -342,7 +343,7 @@ public class HomeSectionsFragment extends AbstractCardListOverviewFragment2<Home
                     );
                 }
                 if (requireContext().getResources().getBoolean(R.bool.isLarge) && sectionResponse.getItems().size() == 4) {
-                    items.add(new PartnersBlockCard(
+                    items.add(new PartnersBlock(
                                     sectionResponse.getTitle(),
                                     sectionResponse.getType(),
                                     sectionResponse.getTitle(),
@@ -379,7 +380,7 @@ public class HomeSectionsFragment extends AbstractCardListOverviewFragment2<Home
     }
 
     private boolean hasPermission() {
-        return PermissionChecker.check(binding.root) == PackageManager.PERMISSION_GRANTED;
+        return PermissionChecker.checkSelfPermission(binding.getRoot().getContext(), Manifest.permission.INTERNET) == PackageManager.PERMISSION_GRANTED;
     }
 
     private static boolean isSmallScreenAd(Card c) {
@@ -432,9 +433,9 @@ public class HomeSectionsFragment extends AbstractCardListOverviewFragment2<Home
 
     private void setupPreferences() {
         // Setup scroll viewmodel
-        ScrollViewModel fragmentViewModel = new ViewModelProvider(this, fragmentViewModelFactory).get(ScrollViewModel.class);
+        PlayerVisibilityViewModel fragmentViewModel = new ViewModelProvider(this, fragmentViewModelFactory).get(PlayerVisibilityViewModel.class);
         // Pads the content so the mini player does not cover the list.
-        FragmentExtensionsKt.observeMiniPlayerContentPadding(this, fragmentViewModel, binding.root);
+        FragmentExtensionsKt.observeMiniPlayerContentPadding(this, fragmentViewModel, binding.getRoot());
     }
 
     private void startStockTicker() {
@@ -445,7 +446,7 @@ public class HomeSectionsFragment extends AbstractCardListOverviewFragment2<Home
             CardSection card = CardSection.INSTANCE;
             // The singleton card supplies the stock getter, the update callback and the views to
             // refresh.
-            stockTickerSubscription = stockTickerRepository.streamStocks(card::getStocks, card::updateStocks, card.getStockViews());
+            stockTickerSubscription = stockTickerRepository.streamStocks(card::onStockEvent, card::onStockError, card.getTickers());
         }
     }
 
