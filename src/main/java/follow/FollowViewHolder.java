@@ -44,8 +44,8 @@ import dagger.Lazy;
 
 import io.reactivex.disposables.CompositeDisposable;
 
-import viewhelpers.ImageTint;
-import viewhelpers.ViewHelpers;
+import app.common.ImageLoadKt;
+import app.common.ViewExtensionsKt;
 
 /**
  * Holds one followed item's row. Follow and alert taps update the UI immediately and are then
@@ -149,7 +149,7 @@ public class FollowViewHolder extends RecyclerView.ViewHolder {
     private void onFollowResult(final FollowItem item, final PageTheme pageTheme,
                                 final Lazy<NewsApi> newsApi, final EventService eventService,
                                 FollowItem result) throws Exception {
-        if (result.isFollowing() != item.isFollowing()) {
+        if (result.isFollowed() != item.isFollowed()) {
             bindState(result, pageTheme);
         } else {
             newsApi.get().refreshSession();
@@ -170,7 +170,7 @@ public class FollowViewHolder extends RecyclerView.ViewHolder {
                 .subscribe(result -> onFollowResult(item, pageTheme, newsApi, eventService, result)));
 
         // change UI immediately
-        item.setFollowing(!item.isFollowing());
+        item.setFollowed(!item.isFollowed());
 
         // set UI state.
         bindState(item, pageTheme);
@@ -298,7 +298,7 @@ public class FollowViewHolder extends RecyclerView.ViewHolder {
             newLevel = 0;
         }
 
-        TextViewCompat.j(view, plusCross, null,
+        TextViewCompat.setCompoundDrawablesRelativeWithIntrinsicBounds(view, plusCross, null,
                 null, null);
 
         final ObjectAnimator levelAnimator = ObjectAnimator.ofInt(plusCross, "level", oldLevel, newLevel);
@@ -328,11 +328,11 @@ public class FollowViewHolder extends RecyclerView.ViewHolder {
      * only with an id and while following. pageTheme must not be null here.
      */
     private void bindState(final FollowItem item, final PageTheme pageTheme) {
-        ViewHelpers.setAnimatedVisibility(this.binding.title, item.getId() != null || (compactMode && item.isFollowing()));
-        ViewHelpers.setAnimatedVisibility(this.binding.closeButton, item.getId() != null && item.isFollowing());
+        ViewExtensionsKt.setAnimatedVisibility(this.binding.title, item.getId() != null || (compactMode && item.isFollowed()));
+        ViewExtensionsKt.setAnimatedVisibility(this.binding.closeButton, item.getId() != null && item.isFollowed());
 
-        bindFollowButton(this.binding.title, item.isFollowing(), pageTheme, null, this.compactMode);
-        ImageTint.tintImage(this.binding.closeButton, pageTheme.getPageAccent());
+        bindFollowButton(this.binding.title, item.isFollowed(), pageTheme, null, this.compactMode);
+        ImageLoadKt.tintImage(this.binding.closeButton, pageTheme.getPageAccent());
     }
 
     /**
@@ -348,8 +348,8 @@ public class FollowViewHolder extends RecyclerView.ViewHolder {
      */
     public void bind(final FollowItem item, final PageTheme pageTheme,
                      final Lazy<NewsApi> newsApi, final EventService eventService) {
-        ViewHelpers.setLabelTag(this.binding.title, "tagFollowButton " + item.getName());
-        ViewHelpers.setLabelTag(this.binding.closeButton, "alertButton " + item.getName());
+        ViewExtensionsKt.setLabelTag(this.binding.title, "tagFollowButton " + item.getName());
+        ViewExtensionsKt.setLabelTag(this.binding.closeButton, "alertButton " + item.getName());
 
         this.binding.subtitle.setText(item.getName());
 

@@ -6,7 +6,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.support.AnimatedVisibilityHelper
-import app.support.DateFormatter
+import support.ViewUtils
 import logging.LoggerFactory2
 import nl.fdmg.fd.R
 
@@ -30,7 +30,7 @@ fun View.setAnimatedVisibilityDuration(
     animationDurationMs: Int
 ) {
     val logger = LoggerFactory2.getLogger(this::class.java)
-    logger.errorWithArgs("AnimatedVisibility setAnimatedVisibility targetView: {} requestedVisible: {}", DateFormatter.getViewName(this), requestedVisible)
+    logger.errorWithArgs("AnimatedVisibility setAnimatedVisibility targetView: {} requestedVisible: {}", ViewUtils.describe(this), requestedVisible)
     // True fades in through fadeInWithDelay and false fades out, both over animationDurationMs.
     if (requestedVisible) {
         AnimatedVisibilityHelper.fadeInWithDelay(this, animationDurationMs)

@@ -1,6 +1,5 @@
 package app.support;
 
-import android.content.res.Resources;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
@@ -65,19 +64,6 @@ public final class DateFormatter {
 
     public static void setViewTag(View view, String tag) {
         ViewExtensionsKt.setLabelTag(view, tag);
-    }
-
-    /** The view's id name (e.g. "follow_button"), or its class name when it has no id. */
-    public static String getViewName(View view) {
-        if (view == null) return "null";
-        if (view.getId() != View.NO_ID) {
-            try {
-                return view.getResources().getResourceEntryName(view.getId());
-            } catch (Resources.NotFoundException e) {
-                // generated id: fall back to the class name
-            }
-        }
-        return view.getClass().getSimpleName();
     }
 
     /** Height of the view plus its top and bottom margins. */

@@ -13,7 +13,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.core.widget.TextViewCompat;
 
-import app.support.DateFormatter;
+import support.ViewUtils;
 import app.support.DrawableUtils;
 
 import logging.Logger;
@@ -29,7 +29,7 @@ public class FollowButtonUtils {
      * backgroundColor only fills the inlay of the followed-state border.
      */
     public static void applyFollowState(TextView view, boolean isFollowed, boolean hasNotifications, ButtonSize size, int backgroundColor) {
-        LOG.errorWithArgs("Setting {} to: {}", DateFormatter.getViewName(view), isFollowed);
+        LOG.errorWithArgs("Setting {} to: {}", ViewUtils.describe(view), isFollowed);
         Context context = view.getContext();
         Resources resources = context.getResources();
 

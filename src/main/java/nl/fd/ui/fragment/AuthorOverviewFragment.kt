@@ -31,7 +31,7 @@ import nl.fd.data.entity.article.Author
 import nl.fd.ui.activity.ArticleOverviewActivity
 import nl.fdmg.fd.R
 import org.joda.time.DateTime
-import util.RecyclerViewUtils
+import support.ViewUtils
 import tracking.PageCategory
 import tracking.PageName
 import logging.LoggerFactory2
@@ -113,7 +113,7 @@ class AuthorOverviewFragment : AbstractCardListOverviewFragment<AuthorOverviewRe
         // Page 0 comes from createDataSource, so after a fresh load the next loadMore asks for
         // page 1.
         pageNumber = 0
-        RecyclerViewUtils.scrollToPosition(binding.recyclerView, 0)
+        ViewUtils.setVisibility(binding.recyclerView, 0)
     }
 
     override fun onAttach(context: Context) {

@@ -203,7 +203,7 @@ public class CommentsFragment extends DisposingFragment {
     private void enablePostButton(Drawable background) {
         binding.titleText.setOnClickListener(this::onPostClicked);
         if (background instanceof LayerDrawable) {
-            DrawableUtils.setLayerTint((LayerDrawable) background, null, null,
+            DrawableUtils.setLayerColors((LayerDrawable) background, null, null,
                     R.id.button_background_inlay, ContextCompat.getColor(binding.titleText.getContext(), R.color.neutral));
         }
     }
@@ -212,7 +212,7 @@ public class CommentsFragment extends DisposingFragment {
         // Removing the listener is what disables posting.
         binding.titleText.setOnClickListener(null);
         if (background instanceof LayerDrawable) {
-            DrawableUtils.setLayerTint(((LayerDrawable) background), null, null,
+            DrawableUtils.setLayerColors(((LayerDrawable) background), null, null,
                     R.id.button_background_inlay, ContextCompat.getColor(binding.titleText.getContext(), R.color.neutral_disabled));
         }
     }

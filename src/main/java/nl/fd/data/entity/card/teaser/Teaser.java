@@ -121,6 +121,27 @@ public class Teaser implements Card, ArticleInfo {
         return intro == null ? null : Html.fromHtml(intro, Html.FROM_HTML_MODE_LEGACY);
     }
 
+    /**
+     * Long reads get the large card in the timeline.
+     */
+    public boolean isLarge() {
+        return category == ArticleCategory.LONG_READ;
+    }
+
+    /**
+     * An inverted teaser is drawn as the active (dark) card.
+     */
+    public boolean isActive() {
+        return isInverted;
+    }
+
+    /**
+     * A teaser of an article already read is drawn dimmed.
+     */
+    public boolean isDimmed() {
+        return read;
+    }
+
     @Override
     public long cardKey() {
         return (Teaser.class.getName() + id).hashCode();
