@@ -6,8 +6,9 @@ import app.analytics.ConnectivityChecker
 import app.analytics.NewsApi
 import app.analytics.SessionApi
 import nl.fd.newspaperreader.ui.NewspapersViewModel
+import javax.inject.Inject
 
-class NewspapersViewModelFactory(
+class NewspapersViewModelFactory @Inject constructor(
     private val dataService: NewsApi,
     private val connectivityService: ConnectivityChecker,
     private val userService: SessionApi
@@ -17,7 +18,7 @@ class NewspapersViewModelFactory(
      * The cast to T is unchecked.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return NewspapersViewModel(
             dataService,
             connectivityService,
