@@ -214,8 +214,9 @@ class NewspapersOverviewFragment :
     fun updateDownloadStatus(newspaperDate: DateJson, downloadStatus: DownloadStatus?) {
         if (adapter.currentList.isNotEmpty()) {
             val downloadedIndex = adapter.currentList.indexOfFirst { it.date == newspaperDate }
-            // The date must be in the list: indexOfFirst returns -1 when it is missing, and
-            // indexing with -1 throws.
+            // indexOfFirst returns -1 when the date is not in the list (a status for a date the
+            // list no longer shows); indexing with -1 would throw, so that status is dropped.
+            if (downloadedIndex < 0) return
             adapter.currentList[downloadedIndex].downloadStatus = downloadStatus
             adapter.notifyItemChanged(downloadedIndex)
         }
