@@ -227,8 +227,8 @@ class NewspaperDetailAdapter(
 
         private fun showPdfError(page: NewspaperPage, throwable: Throwable) {
             logger.error("error displaying pdf $page $throwable")
-            // Rethrown after logging, so a render failure is not swallowed.
-            throw throwable
+            // Logged only: the page stays blank. Rethrowing from the view's error callback would
+            // end the app over one page that can't be shown.
         }
 
         @SuppressLint("ClickableViewAccessibility")
@@ -311,7 +311,7 @@ class NewspaperDetailAdapter(
 
         private fun showLandscapePdfError(leftPage: NewspaperPage, rightPage: NewspaperPage, throwable: Throwable) {
             logger.error("error displaying pdf $leftPage, $rightPage: $throwable")
-            throw throwable
+            // Logged only, as in showPdfError.
         }
 
         private fun openArticle(publication: PageRef?, webLink: WebLink, link: NewspaperPageLink) {

@@ -85,7 +85,8 @@ public class PDFView extends View {
                     pages.add(bitmap);
                 }
             }
-        } catch (Exception e) {
+        } catch (Exception | LinkageError e) {
+            // LinkageError: a runtime without PdfRenderer's native part (Robolectric) can't render.
             if (onError != null) onError.onError(e);
         }
         invalidate();
