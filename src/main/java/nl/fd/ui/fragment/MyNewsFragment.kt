@@ -17,13 +17,13 @@ import app.analytics.SessionApi
 import events.EventListener
 import events.EventService
 import events.FollowUpdate
-import app.feed.resetScroll
+import util.RecyclerViewUtils
 import app.home.Card
-import app.home.InterestsEditorCard
+import app.home.MyInterestsEditor
 import app.home.SimpleCard
 import io.reactivex.Single
 import javax.inject.Inject
-import javax.inject.Provider
+import dagger.Lazy
 import nl.fd.app.FdApplication
 import nl.fd.data.entity.WebLink
 import nl.fd.data.entity.analytics.ScreenName
@@ -31,7 +31,7 @@ import nl.fd.data.entity.analytics.ga4.properties.page.PageType
 import nl.fd.data.entity.card.teaser.TeaserListResponse
 import app.feed.BaseFeedAdapter
 import app.feed.EndlessScrollListener
-import nl.fd.ui.adapter.MyNewsAdapter
+import app.feed.InterestsAdapter
 import nl.fd.ui.pagetheme.PageThemeFactory
 import nl.fdmg.fd.R
 import logging.Logger
@@ -50,13 +50,13 @@ class MyNewsFragment : AbstractCardListOverviewFragment2<TeaserListResponse>() {
      *
      */
     @Inject
-    lateinit var dataService: Provider<NewsApi>
+    lateinit var dataService: Lazy<NewsApi>
 
     /**
      * Injected at [MyNewsFragment.onAttach]; login state is read from it on every check.
      */
     @Inject
-    lateinit var userService: Provider<SessionApi>
+    lateinit var userService: Lazy<SessionApi>
 
     /**
      * Theme service that is injected at [MyNewsFragment.onAttach].
@@ -109,7 +109,7 @@ class MyNewsFragment : AbstractCardListOverviewFragment2<TeaserListResponse>() {
     private fun ensureLoginFragment(): Fragment {
         var loginF = loginFragment
         if (loginF == null) {
-            loginF = LoginWebFragment.newInstance(WebLink.fromPath("/mijn-nieuws"))
+            loginF = ArticleLoginFragment.newInstance(WebLink.fromUrl("/mijn-nieuws"))
             parentFragmentManager.beginTransaction()
                 .add(R.id.fragment_container, loginF, "login_fragment")
                 .hide(loginF)
@@ -130,10 +130,10 @@ class MyNewsFragment : AbstractCardListOverviewFragment2<TeaserListResponse>() {
                     .getMyNews(this@MyNewsFragment.currentPage3 + 1)
                     .subscribe(
                         { page ->
-                            this@MyNewsFragment.adapter.appendCards(
+                            this@MyNewsFragment.adapter.addItems(
                                 removeExisting(
-                                    this@MyNewsFragment.adapter.cardList,
-                                    page.items
+                                    this@MyNewsFragment.adapter.getItems(),
+                                    page.getItems()
                                 )
                             )
                             this@MyNewsFragment.currentPage3++
@@ -157,7 +157,7 @@ class MyNewsFragment : AbstractCardListOverviewFragment2<TeaserListResponse>() {
         // Show and remove happen only while resumed and before state is saved. In any other state
         // an existing login fragment is hidden instead.
         if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED) && !this.isStateSaved) {
-            if (!userService.get().isUserLoggedIn) {
+            if (!userService.get().isUserLoggedIn()) {
                 loginFragment = ensureLoginFragment()
                 parentFragmentManager.beginTransaction().show(loginFragment!!).commit()
             } else if (loginFragment != null) {
@@ -172,7 +172,7 @@ class MyNewsFragment : AbstractCardListOverviewFragment2<TeaserListResponse>() {
     override fun onItemsApplied() {
         // A freshly applied list restarts paging at page 0 and scrolls back to the top.
         currentPage3 = 0
-        resetScroll(binding.recyclerView, 0)
+        RecyclerViewUtils.scrollToPosition(binding.recyclerView, 0)
     }
 
     inner class MyNewsEventSubscriber(prototype: FollowUpdate) :
@@ -186,11 +186,11 @@ class MyNewsFragment : AbstractCardListOverviewFragment2<TeaserListResponse>() {
             // ms along with the flag.
             mainHandler.postDelayed({
                 if (listUnchanged) {
-                    setLoading(false)
+                    binding.swipeRefresh.isRefreshing = false
                     listUnchanged = false
                 }
             }, 5000)
-            (adapter as MyNewsAdapter).updateSubject(event.subject)
+            (adapter as InterestsAdapter).updateSubject(event.subject)
         }
     }
 
@@ -224,32 +224,32 @@ class MyNewsFragment : AbstractCardListOverviewFragment2<TeaserListResponse>() {
         super.setMenuVisibility(menuVisible)
         // Drops the predefined interests card at index 0, but only when at least one news card
         // follows the two editor cards.
-        if (interestsShown && adapter.cardList.size > 2) {
-            adapter.cardList.removeAt(0)
+        if (interestsShown && adapter.getItems().size > 2) {
+            adapter.getItems().removeAt(0)
             adapter.notifyItemRemoved(0)
         }
         interestsShown = false
     }
 
-    override fun buildCardList(response: TeaserListResponse): List<Card?> {
+    override fun mapItems(response: TeaserListResponse): List<Card?> {
         // A new list restarts the endless scroll state.
         loadMoreListener.reset()
-        val list: MutableList<Card?> = ArrayList<Card?>(response.items)
-        list.add(0, InterestsEditorCard("MyInterestsEditor"))
+        val list: MutableList<Card?> = ArrayList<Card?>(response.getItems())
+        list.add(0, MyInterestsEditor("MyInterestsEditor"))
         // Once shown, the predefined card stays on later rebuilds until onRefresh or
         // setMenuVisibility clears interestsShown. Example: 10 items give 11 cards, or 12 with the
         // predefined card first.
-        if (response.items.isEmpty() || interestsShown) {
+        if (response.getItems().isEmpty() || interestsShown) {
             interestsShown = true
             list.add(0, SimpleCard("PredefinedInterestsEditor"))
         }
 
         // Check against items currently in adapter.
         listUnchanged =
-            (adapter.cardList.size == list.size
+            (adapter.getItems().size == list.size
                     && ((list.size >= 32
-                    && adapter.cardList[31]!!.cardKey() == list[31]!!.cardKey())
-                    || (adapter.cardList.first()!!.cardKey() == list.first()!!.cardKey())))
+                    && adapter.getItems()[31]!!.cardKey() == list[31]!!.cardKey())
+                    || (adapter.getItems().first()!!.cardKey() == list.first()!!.cardKey())))
         // listUnchanged is true when the sizes match and either the 32nd card keys match (lists of
         // 32 or more) or the first card keys match.
         return list
@@ -266,7 +266,7 @@ class MyNewsFragment : AbstractCardListOverviewFragment2<TeaserListResponse>() {
     override fun onResume() {
         // A logged-out user gets the login overlay. A logged-in user gets a reload that keeps the
         // interests card.
-        if (!userService.get().isUserLoggedIn) {
+        if (!userService.get().isUserLoggedIn()) {
             updateLoginFragment()
         } else {
             super.onRefresh()
@@ -277,12 +277,12 @@ class MyNewsFragment : AbstractCardListOverviewFragment2<TeaserListResponse>() {
     override fun onRefresh() {
         interestsShown = false
         adapter.notifyItemRemoved(0)
-        (adapter as MyNewsAdapter).resetSubjects()
+        (adapter as InterestsAdapter).resetHolders()
         super.onRefresh()
     }
 
     override fun createAdapter(activity: Activity): BaseFeedAdapter {
-        return MyNewsAdapter(
+        return InterestsAdapter(
             activity,
             contentResolver,
             dataService,
@@ -299,7 +299,7 @@ class MyNewsFragment : AbstractCardListOverviewFragment2<TeaserListResponse>() {
         return dataService.get().getMyNews(currentPage3)
     }
 
-    override fun <C : Card> getEmptyCardList(): List<C> {
+    override fun <C : Card> createPlaceholders(): List<C> {
         // Shows 20 placeholder cards until the first response arrives.
         return buildPlaceholders(20, true) as List<C>
     }
