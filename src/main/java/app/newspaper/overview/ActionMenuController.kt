@@ -88,9 +88,10 @@ class ActionMenuController(
      * currentDate is whatever updateSupplements last received, so back reopens that date.
      */
     fun handleBack() {
-        // With a stored date and the supplements item not highlighted, reopen that newspaper
+        // With a stored date and the supplements item not highlighted, the newspaper's own back
+        // (the fragment has no openNewspaper: it closes the open page and shows the overview again)
         if (currentDate != null && !highlighted && fragment != null) {
-            fragment!!.onSupplementIconCLicked(currentDate!!)
+            fragment!!.handleBackPressed()
         } else {
             // Otherwise hand over to the back action
             onBackAction.run()
