@@ -11,18 +11,18 @@ internal fun buildAnalyticsAttributes(
     systemNotificationsEnabled: Boolean
 ): Map<String, String?> {
     // With debugLogging on, the real user id is replaced by a fixed placeholder.
-    val userId = if (debugLogging) "xxxxxxxx" else userInfo?.userId()
+    val userId = if (debugLogging) "xxxxxxxx" else userInfo?.userId
     // Lists are joined with commas. A null userInfo leaves every user-derived value null.
-    val roles = userInfo?.roles()?.joinToString(",")
-    val subscriptions = userInfo?.subscriptions()?.joinToString(",")
-    val abTests = userInfo?.abTests()?.joinToString(",")
+    val roles = userInfo?.roles?.joinToString(",")
+    val subscriptions = userInfo?.subscriptions?.joinToString(",")
+    val abTests = userInfo?.abTests?.joinToString(",")
     // environment is always "prod".
     val env = "prod"
     // Every string value is cut to 36 characters, not only the user id, so long role or test lists
     // lose their tail.
     return createAttributeMap(
         userId,
-        userInfo?.customerType(),
+        userInfo?.customerType,
         env,
         roles,
         subscriptions,

@@ -108,7 +108,7 @@ import app.analytics.AnalyticsEventSink;
 import app.analytics.AnalyticsTracker;
 import app.analytics.ConnectivityChecker;
 import app.analytics.FileDownloader;
-import services.FirebaseEventSink;
+import app.analytics.AnalyticsTracker2;
 import app.analytics.NewsApi;
 import app.analytics.SessionApi;
 import app.analytics.TwitterInitializer;
@@ -403,7 +403,7 @@ public class AppModule {
 
         // Passing the application context means the observer never holds an Activity. The scope is
         // read once, when the observer is created.
-        return new AppForegroundedObserverImpl(scopeHolder.getScope(), qf.s0_2.b(), context.getApplicationContext(), analyticsService, settingsRepository, sessionApi);
+        return new AppForegroundedObserverImpl(scopeHolder.getScope(), kotlinx.coroutines.Dispatchers.getIO(), context.getApplicationContext(), analyticsService, settingsRepository, sessionApi);
     }
 
     ScreenTracker provideLocalSettings(InterestTabStore tabSettingsCache) {
@@ -470,7 +470,7 @@ public class AppModule {
     }
 
     SharedPreferences provideDefaultPreferences(Context context) {
-        return k3.b_2.a(context);
+        return androidx.preference.PreferenceManager.getDefaultSharedPreferences(context);
     }
 
 
@@ -563,8 +563,8 @@ public class AppModule {
         // FirebaseAnalytics.getInstance returns one shared instance per process, so repeat calls
         // do not create new trackers.
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
-        FirebaseCrashlytics firebaseCrashlytics = FirebaseCrashlytics.a();
-        return new FirebaseEventSink(firebaseAnalytics, firebaseCrashlytics);
+        FirebaseCrashlytics firebaseCrashlytics = FirebaseCrashlytics.getInstance();
+        return new AnalyticsTracker2(firebaseAnalytics, firebaseCrashlytics);
     }
 
 

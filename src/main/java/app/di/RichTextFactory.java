@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import dagger.Lazy;
 import javax.inject.Provider;
 
-public final class RichTextFactory implements Provider<TextRenderer> {
+public final class RichTextFactory {
   /**
    * Takes providers, not instances, so neither NewsApi nor TwitterInitializer is resolved here.
    */

@@ -4,7 +4,7 @@ import refresh.RefreshTriggerManager;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
-public final class ServiceBinderFactory implements Provider<RefreshTriggerManager> {
+public final class ServiceBinderFactory {
   /**
    * Binds RefreshTriggerManager to AppModule.provideSearchHistory, which takes no dependencies.
    */

@@ -54,7 +54,7 @@ class FollowAlertsBottomSheet(
         ) == PackageManager.PERMISSION_GRANTED
 
     override fun onAttach(context: Context) {
-        FdApplication[context].getAppComponent().inject(this)
+        FdApplication.get(context).getAppComponent().inject(this)
         // Kept here for hasNotificationPermission.
         this.context = context
         super.onAttach(context)

@@ -46,7 +46,7 @@ class FollowAlertsDialog(
         get() = requiresPermission && ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
 
     override fun onAttach(context: Context) {
-        FdApplication[context].getAppComponent().inject(this)
+        FdApplication.get(context).getAppComponent().inject(this)
         // Stored here because hasNotificationPermission needs it.
         this.context = context
         super.onAttach(context)

@@ -33,7 +33,7 @@ class NotificationSettingsBottomSheet(
     private var settingsOpened = false
 
     override fun onAttach(context: Context) {
-        FdApplication[context].getAppComponent().inject(this)
+        FdApplication.get(context).getAppComponent().inject(this)
         this.context = context
         super.onAttach(context)
     }

@@ -79,132 +79,132 @@ public interface AppComponent {
 	 *
 	 * @param fdApplication The object whose members are injected.
 	 */
-	void injectFdApplication(FdApplication fdApplication);
+	void inject(FdApplication fdApplication);
 
-	void injectArticleActivity(ArticleActivity articleActivity);
+	void inject(ArticleActivity articleActivity);
 
 	/**
 	 * Takes ArticleHorizontalScrollActivity, and the parameter name has no effect on what is
 	 * injected.
 	 */
-	void injectArticleHorizontalScrollActivity(ArticleHorizontalScrollActivity articleActivity);
+	void inject(ArticleHorizontalScrollActivity articleActivity);
 
-	void injectHomeActivity(HomeActivity homeActivity);
+	void inject(HomeActivity homeActivity);
 
 	/**
 	 * An object passed as BaseActivity gets only the members of BaseActivity, not those declared
 	 * in a subclass.
 	 */
-	void injectBaseActivity(BaseActivity baseActivity);
+	void inject(BaseActivity baseActivity);
 
 	/**
 	 * Activities and fragments are mixed in this list, and the order of methods has no effect on
 	 * injection.
 	 */
-	void injectMyNewsFragment(MyNewsFragment myNewsFragment);
+	void inject(MyNewsFragment myNewsFragment);
 
-	void injectNativeArticleFragment(NativeArticleFragment nativeArticleFragment);
+	void inject(NativeArticleFragment nativeArticleFragment);
 
-	void injectWebPageFragment(WebPageFragment webPageFragment);
+	void inject(WebPageFragment webPageFragment);
 
-	void injectSectionsFragment(SectionsFragment sectionsFragment);
+	void inject(SectionsFragment sectionsFragment);
 
-	void injectArticleLoginFragment(ArticleLoginFragment articleLoginFragment);
+	void inject(ArticleLoginFragment articleLoginFragment);
 
-	void injectArticleTagsDialogFragment(ArticleTagsDialogFragment articleTagsDialogFragment);
+	void inject(ArticleTagsDialogFragment articleTagsDialogFragment);
 
-	void injectHomeSectionsFragment(HomeSectionsFragment homeSectionsFragment);
+	void inject(HomeSectionsFragment homeSectionsFragment);
 
-	void injectCommentsFragment(CommentsFragment commentsFragment);
+	void inject(CommentsFragment commentsFragment);
 
-	void injectSearchActivity(SearchActivity searchActivity);
+	void inject(SearchActivity searchActivity);
 
-	void injectSearchFragment(SearchFragment searchFragment);
+	void inject(SearchFragment searchFragment);
 
-	void injectMaxiPlayerFragment(MaxiPlayerFragment maxiPlayerFragment);
+	void inject(MaxiPlayerFragment maxiPlayerFragment);
 
-	void injectMiniPlayerFragment(MiniPlayerFragment miniPlayerFragment);
+	void inject(MiniPlayerFragment miniPlayerFragment);
 
-	void injectFontScalingDialogFragment(FontScalingDialogFragment fontScalingDialogFragment);
+	void inject(FontScalingDialogFragment fontScalingDialogFragment);
 
-	void injectTopicDetailsFragment(TopicDetailsFragment topicDetailsFragment);
+	void inject(TopicDetailsFragment topicDetailsFragment);
 
-	void injectInterestContainerFragment(InterestContainerFragment interestContainerFragment);
+	void inject(InterestContainerFragment interestContainerFragment);
 
-	void injectInterestOverviewFragment(InterestOverviewFragment interestOverviewFragment);
+	void inject(InterestOverviewFragment interestOverviewFragment);
 
-	void injectArticleSectionOverviewFragment(ArticleSectionOverviewFragment articleSectionOverviewFragment);
+	void inject(ArticleSectionOverviewFragment articleSectionOverviewFragment);
 
-	void injectInterestAllArticlesFragment(InterestAllArticlesFragment interestAllArticlesFragment);
+	void inject(InterestAllArticlesFragment interestAllArticlesFragment);
 
-	void injectInterestSuggestionsOverviewFragment(
+	void inject(
 			InterestSuggestionsOverviewFragment interestSuggestionsOverviewFragment);
 
-	void injectAlertSettingsActivity(AlertSettingsActivity alertSettingsActivity);
+	void inject(AlertSettingsActivity alertSettingsActivity);
 
-	void injectFollowDialogFragment(FollowDialogFragment followDialogFragment);
+	void inject(FollowDialogFragment followDialogFragment);
 
-	void injectWebLinkFragment(WebLinkFragment webLinkFragment);
+	void inject(WebLinkFragment webLinkFragment);
 
-	void injectFollowAlertsDialog(FollowAlertsDialog followAlertsDialog);
+	void inject(FollowAlertsDialog followAlertsDialog);
 
-	void injectFollowAlertsBottomSheet(FollowAlertsBottomSheet followAlertsBottomSheet);
+	void inject(FollowAlertsBottomSheet followAlertsBottomSheet);
 
-	void injectNotificationSettingsBottomSheet(NotificationSettingsBottomSheet notificationSettingsBottomSheet);
+	void inject(NotificationSettingsBottomSheet notificationSettingsBottomSheet);
 
-	void injectArticleOverviewActivity(ArticleOverviewActivity articleOverviewActivity);
+	void inject(ArticleOverviewActivity articleOverviewActivity);
 
-	void injectAuthorOverviewFragment(AuthorOverviewFragment authorOverviewFragment);
+	void inject(AuthorOverviewFragment authorOverviewFragment);
 
-	void injectTagOverviewFragment(TagOverviewFragment tagOverviewFragment);
+	void inject(TagOverviewFragment tagOverviewFragment);
 
-	void injectLoginContainerFragment(LoginContainerFragment loginContainerFragment);
+	void inject(LoginContainerFragment loginContainerFragment);
 
-	void injectLoginUsernameFragment(LoginUsernameFragment loginUsernameFragment);
+	void inject(LoginUsernameFragment loginUsernameFragment);
 
-	void injectLoginPasswordFragment(LoginPasswordFragment loginPasswordFragment);
+	void inject(LoginPasswordFragment loginPasswordFragment);
 
-	void injectLoginSSOFragment(LoginSSOFragment loginSSOFragment);
+	void inject(LoginSSOFragment loginSSOFragment);
 
-	void injectUpsellFragment(UpsellFragment upsellFragment);
+	void inject(UpsellFragment upsellFragment);
 
-	void injectAccountActivity(AccountActivity accountActivity);
+	void inject(AccountActivity accountActivity);
 
-	void injectAccountFragment(AccountFragment accountFragment);
+	void inject(AccountFragment accountFragment);
 
-	void injectFavoritesOverviewFragment(FavoritesOverviewFragment favoritesOverviewFragment);
+	void inject(FavoritesOverviewFragment favoritesOverviewFragment);
 
-	void injectCopyrightAndPrivacyFragment(CopyrightAndPrivacyFragment copyrightAndPrivacyFragment);
+	void inject(CopyrightAndPrivacyFragment copyrightAndPrivacyFragment);
 
-	void injectLoginActivity(LoginActivity loginActivity);
+	void inject(LoginActivity loginActivity);
 
-	void injectTopicsSelectFragment(TopicsSelectFragment topicsSelectFragment);
+	void inject(TopicsSelectFragment topicsSelectFragment);
 
 	/**
 	 * Takes FollowAlertsDialogFragment, a separate type from FollowAlertsDialog and
 	 * FollowAlertsBottomSheet, which each have their own method.
 	 */
-	void injectFollowAlertsDialogFragment(FollowAlertsDialogFragment alertsDialogFragment);
+	void inject(FollowAlertsDialogFragment alertsDialogFragment);
 
-	void injectFederatedAccessActivity(FederatedAccessActivity federatedAccessActivity);
+	void inject(FederatedAccessActivity federatedAccessActivity);
 
 	/**
 	 * The messaging service is injected from the same component, so it shares the AppModule
 	 * bindings with the screens.
 	 */
-	void injectFdFirebaseMessagingService(FdFirebaseMessagingService fdFirebaseMessagingService);
+	void inject(FdFirebaseMessagingService fdFirebaseMessagingService);
 
-	void injectFederatedAccessExpirationFragment(FederatedAccessExpirationFragment federatedAccessExpirationFragment);
+	void inject(FederatedAccessExpirationFragment federatedAccessExpirationFragment);
 
-	void injectLatestNewsFragment(LatestNewsFragment latestNewsFragment);
+	void inject(LatestNewsFragment latestNewsFragment);
 
-	void injectGiftingDialogFragment(GiftingDialogFragment giftingDialogFragment);
+	void inject(GiftingDialogFragment giftingDialogFragment);
 
-	void injectNewspapersFragment(NewspapersFragment newspapersFragment);
+	void inject(NewspapersFragment newspapersFragment);
 
-	void injectNewspapersOverviewFragment(NewspapersOverviewFragment newspapersOverviewFragment);
+	void inject(NewspapersOverviewFragment newspapersOverviewFragment);
 
-	void injectNewspaperDetailFragment(NewspaperDetailFragment newspaperDetailFragment);
+	void inject(NewspaperDetailFragment newspaperDetailFragment);
 
-	void injectNewspaperSupplementsFragment(NewspaperSupplementsFragment newspaperSupplementsFragment);
+	void inject(NewspaperSupplementsFragment newspaperSupplementsFragment);
 }

@@ -13,7 +13,7 @@ import android.webkit.CookieManager;
 import android.webkit.WebView;
 
 import androidx.annotation.Nullable;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.analytics.ConnectivityChecker;
 import app.analytics.NewsApi;
@@ -102,7 +102,7 @@ public class FdApplication extends BaseApplication {
 	private WebView webView;
 
 	private void registerLifecycleObserver() {
-		g0_2.o().a().a(processLifecycleObserver);
+		ProcessLifecycleOwner.get().getLifecycle().addObserver(processLifecycleObserver);
 	}
 
 	public static FdApplication get(Context context) {
@@ -133,7 +133,7 @@ public class FdApplication extends BaseApplication {
 		// The component must be built and injection done before anything below touches the
 		// injected fields.
 		appComponent = AppComponent.Factory.create(this);
-		getAppComponent().injectFdApplication(this);
+		getAppComponent().inject(this);
 
 		registerActivityLifecycleCallbacks(activityLifecycleCallbacks);
 

@@ -6,7 +6,6 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import androidx.annotation.StringRes
-import htmltext.setHtmlText
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -22,7 +21,7 @@ import nl.fdmg.fd.R
  */
 fun TextView.setHtmlTextFromResource(@StringRes htmlTextRes: Int) {
     val htmlText = resources.getString(htmlTextRes)
-    setHtmlText(htmlText)
+    setHtmlTextWithLinks(htmlText)
 }
 
 /**
@@ -51,7 +50,7 @@ fun TextView.scaleTextToSystemFont() {
     // 1.2 and system scale 1.5 becomes 24px.
     setTextSize(
         TypedValue.COMPLEX_UNIT_PX,
-        textSize * FontScaling.getScalingFactor().toFloat() / FontScaling.getSystemFontScale(
+        textSize * FontScaling.getFontScale().toFloat() / FontScaling.readFontScale(
             context.contentResolver
         ).toFloat()
     )

@@ -176,7 +176,7 @@ class FdFirebaseMessagingService : FirebaseMessagingService() {
 
         // The injected fields are set only here, so they stay uninitialised in the other
         // callbacks.
-        FdApplication.get(applicationContext).getAppComponent().injectFdFirebaseMessagingService(this)
+        FdApplication.get(applicationContext).getAppComponent().inject(this)
         // The new token is forwarded only for a logged-in user.
         if (userService.get().isUserLoggedIn()) {
             dataService.get().setSessionToken(token)

@@ -79,7 +79,7 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
     }
 
     override fun onAttach(context: Context) {
-        val component = FdApplication[context].appComponent
+        val component = FdApplication.get(context).appComponent
         // Injection must come before the adapter is built, since the adapter takes the lateinit
         // services.
         component.inject(this)

@@ -101,7 +101,7 @@ class NewspapersFragment : Fragment(R.layout.ac_newspapers), NewspaperOverviewAd
 		super.onAttach(context)
 		// Injection runs here so the injected fields are set before onViewCreated reads
 		// contentResolver and the factories.
-		FdApplication.get(context).component.inject(this)
+		FdApplication.get(context).appComponent.inject(this)
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -130,7 +130,7 @@ class InterestContainerFragment : Fragment(R.layout.fg_interest_container), Refr
   override fun onAttach(context: Context) {
     // Injection runs before super.onAttach so the injected fields are set before any later
     // lifecycle callback uses them.
-    FdApplication.get(context).appComponent().inject(this)
+    FdApplication.get(context).appComponent.inject(this)
     super.onAttach(context)
   }
 

@@ -106,7 +106,7 @@ class TopicsSelectFragment : Fragment(R.layout.fg_topics_select) {
 
     override fun onAttach(context: Context) {
         // Injection must run first because EventService needs the injected contentResolver.
-        FdApplication.from(context).appComponent.inject(this)
+        FdApplication.get(context).appComponent.inject(this)
         eventService = EventService(contentResolver)
         super.onAttach(context)
     }

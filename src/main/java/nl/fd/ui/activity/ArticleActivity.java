@@ -253,7 +253,7 @@ public class ArticleActivity extends BaseActivity implements WebLinkMetadataList
         LOG.debug("ArticleActivity.onCreate({})", savedInstanceState);
 
         // Injection must run first, because every @Inject field below is used later in onCreate.
-        FdApplication.from(this)
+        FdApplication.get(this)
                 .getAppComponent()
                 .inject(this);
 

@@ -150,7 +150,7 @@ public class ArticleSectionOverviewFragment extends AbstractCardListOverviewFrag
     @Override
     public void onAttach(Context context) {
         // Injects before super.onAttach, because the base onAttach already reads injected fields.
-        FdApplication.from(context).getAppComponent().inject(this);
+        FdApplication.get(context).getAppComponent().inject(this);
         super.onAttach(context);
     }
 

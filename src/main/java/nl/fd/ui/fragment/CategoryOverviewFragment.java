@@ -116,7 +116,7 @@ public class CategoryOverviewFragment extends CardListFragment<CardPage> {
 
     @Override
     public void onAttach(Context context) {
-        FdApplication.from(context).getComponent().inject(this);
+        FdApplication.get(context).getAppComponent().inject(this);
         super.onAttach(context);
     }
 

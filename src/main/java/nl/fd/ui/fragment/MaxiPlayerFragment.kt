@@ -35,7 +35,7 @@ class MaxiPlayerFragment : BottomSheetDialogFragment(R.layout.fg_maxi_player) {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so viewModelFactory is assigned before
         // setupViewModel reads it in onViewCreated.
-        FdApplication.get(context).appComponent.injectMaxiPlayerFragment(this)
+        FdApplication.get(context).appComponent.inject(this)
         super.onAttach(context)
     }
 

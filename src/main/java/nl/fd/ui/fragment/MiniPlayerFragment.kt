@@ -35,7 +35,7 @@ class MiniPlayerFragment : Fragment(R.layout.fg_mini_player) {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach so viewModelFactory is already set by the time
         // setupViewModel reads it in onViewCreated.
-        FdApplication.get(context).appComponent.injectMiniPlayerFragment(this)
+        FdApplication.get(context).appComponent.inject(this)
         super.onAttach(context)
     }
 

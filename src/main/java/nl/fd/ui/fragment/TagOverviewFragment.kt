@@ -55,7 +55,7 @@ class TagOverviewFragment : AbstractCardListOverviewFragment<TagOverview>() {
     override fun onAttach(context: Context) {
         // Injection runs before super.onAttach and before the handlers are registered, so the
         // injected providers are set before anything reads them.
-        FdApplication.get(context).appComponent().inject(this)
+        FdApplication.get(context).appComponent.inject(this)
         super.onAttach(context)
         setupEventHandlers()
     }

@@ -22,6 +22,9 @@ public final class FirebaseCrashlytics {
         customKeys.put(key, value);
     }
 
+    public void setCrashlyticsCollectionEnabled(boolean enabled) {
+    }
+
     public void log(String message) {
         Log.i("Crashlytics", message);
     }
