@@ -6,16 +6,16 @@ import android.graphics.drawable.Drawable;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
-import m5.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
-import v4.b_2;
-import v4.c_2;
-import v4.g_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Request options whose chained calls return this type.
  */
-public final class AppRequestOptions extends e_2 {
+public final class AppRequestOptions extends RequestOptions {
 
     /**
      * Every override here only narrows the return type to AppRequestOptions so chained calls keep
@@ -27,8 +27,8 @@ public final class AppRequestOptions extends e_2 {
     }
 
     @Override
-    public AppRequestOptions f(x4.a_2 diskCacheStrategy) {
-        return (AppRequestOptions) super.f(diskCacheStrategy);
+    public AppRequestOptions diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+        return (AppRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
@@ -37,28 +37,28 @@ public final class AppRequestOptions extends e_2 {
     }
 
     @Override
-    public AppRequestOptions Q() {
-        return (AppRequestOptions) super.Q();
+    public AppRequestOptions centerCrop() {
+        return (AppRequestOptions) super.centerCrop();
     }
 
     @Override
-    public AppRequestOptions R() {
-        return (AppRequestOptions) super.R();
+    public AppRequestOptions centerInside() {
+        return (AppRequestOptions) super.centerInside();
     }
 
     @Override
-    public AppRequestOptions S() {
-        return (AppRequestOptions) super.S();
+    public AppRequestOptions circleCrop() {
+        return (AppRequestOptions) super.circleCrop();
     }
 
     @Override
-    public AppRequestOptions T() {
-        return (AppRequestOptions) super.T();
+    public AppRequestOptions fitCenter() {
+        return (AppRequestOptions) super.fitCenter();
     }
 
     @Override
-    public AppRequestOptions W(int resourceId) {
-        return (AppRequestOptions) super.W(resourceId);
+    public AppRequestOptions placeholder(int resourceId) {
+        return (AppRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
@@ -67,8 +67,8 @@ public final class AppRequestOptions extends e_2 {
     }
 
     @Override
-    public AppRequestOptions Y(Drawable drawable) {
-        return (AppRequestOptions) super.Y(drawable);
+    public AppRequestOptions placeholder(Drawable drawable) {
+        return (AppRequestOptions) super.placeholder(drawable);
     }
 
     @Override
@@ -80,13 +80,13 @@ public final class AppRequestOptions extends e_2 {
      * The value's type must match the option's type parameter; the compiler checks this.
      */
     @Override
-    public <Y> AppRequestOptions e0(c_2<Y> option, Y value) {
-        return (AppRequestOptions) super.e0(option, value);
+    public <Y> AppRequestOptions set(Option<Y> option, Y value) {
+        return (AppRequestOptions) super.set(option, value);
     }
 
     @Override
-    public AppRequestOptions f0(b_2 key) {
-        return (AppRequestOptions) super.f0(key);
+    public AppRequestOptions signature(Key key) {
+        return (AppRequestOptions) super.signature(key);
     }
 
     /**
@@ -99,21 +99,21 @@ public final class AppRequestOptions extends e_2 {
     }
 
     @Override
-    public AppRequestOptions i0(boolean isCacheable) {
-        return (AppRequestOptions) super.i0(isCacheable);
+    public AppRequestOptions skipMemoryCache(boolean isCacheable) {
+        return (AppRequestOptions) super.skipMemoryCache(isCacheable);
     }
 
     @Override
-    public AppRequestOptions l0(g_2<Bitmap> transformation) {
-        return (AppRequestOptions) super.l0(transformation);
+    public AppRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (AppRequestOptions) super.transform(transformation);
     }
 
     /**
-     * True bypasses only the memory cache; disk caching is set separately.
+     * True decodes animated frames on Glide's animation thread pool.
      */
     @Override
-    public AppRequestOptions o0(boolean skipMemoryCache) {
-        return (AppRequestOptions) super.o0(skipMemoryCache);
+    public AppRequestOptions useAnimationPool(boolean skipMemoryCache) {
+        return (AppRequestOptions) super.useAnimationPool(skipMemoryCache);
     }
 
     /**
@@ -125,13 +125,13 @@ public final class AppRequestOptions extends e_2 {
     }
 
     @Override
-    public AppRequestOptions b() {
-        return (AppRequestOptions) super.b();
+    public AppRequestOptions autoClone() {
+        return (AppRequestOptions) super.autoClone();
     }
 
     @Override
-    public AppRequestOptions c() {
-        return (AppRequestOptions) super.c();
+    public AppRequestOptions lock() {
+        return (AppRequestOptions) super.lock();
     }
 
     @Override

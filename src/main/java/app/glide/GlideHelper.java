@@ -3,7 +3,7 @@ package app.glide;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.fragment.app.d_2;
+import androidx.fragment.app.Fragment;
 
 import com.bumptech.glide.Glide;
 
@@ -21,7 +21,7 @@ public final class GlideHelper {
         return (GlideRequests) Glide.with(activity);
     }
 
-    public static GlideRequests requestsFor(d_2 df) {
+    public static GlideRequests requestsFor(Fragment df) {
         return (GlideRequests) Glide.with(df);
     }
 }

@@ -12,11 +12,11 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import java.io.File;
 
-import m5.d_2;
+import com.bumptech.glide.request.RequestListener;
 
-import v4.b_2;
-import v4.c_2;
-import v4.g_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
 
 /**
  * Request builder whose chained calls return this type.
@@ -36,8 +36,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      * chained calls keep it. The work is the superclass's.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> p0(d_2<TranscodeType> requestListener) {
-        return (GlideRequestBuilder<TranscodeType>) super.p0(requestListener);
+    public GlideRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder<TranscodeType>) super.addListener(requestListener);
     }
 
     @Override
@@ -59,8 +59,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> f(x4.a_2 diskCacheStrategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.f(diskCacheStrategy);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy diskCacheStrategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(diskCacheStrategy);
     }
 
     @Override
@@ -69,13 +69,13 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> D0(d_2<TranscodeType> requestListener) {
-        return (GlideRequestBuilder<TranscodeType>) super.D0(requestListener);
+    public GlideRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder<TranscodeType>) super.listener(requestListener);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> E0(Drawable drawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.E0(drawable);
+    public GlideRequestBuilder<TranscodeType> load(Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(drawable);
     }
 
     /**
@@ -93,8 +93,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> H0(Object model) {
-        return (GlideRequestBuilder<TranscodeType>) super.H0(model);
+    public GlideRequestBuilder<TranscodeType> load(Object model) {
+        return (GlideRequestBuilder<TranscodeType>) super.load(model);
     }
 
     @Override
@@ -103,23 +103,23 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> Q() {
-        return (GlideRequestBuilder<TranscodeType>) super.Q();
+    public GlideRequestBuilder<TranscodeType> centerCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> R() {
-        return (GlideRequestBuilder<TranscodeType>) super.R();
+    public GlideRequestBuilder<TranscodeType> centerInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> S() {
-        return (GlideRequestBuilder<TranscodeType>) super.S();
+    public GlideRequestBuilder<TranscodeType> circleCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> T() {
-        return (GlideRequestBuilder<TranscodeType>) super.T();
+    public GlideRequestBuilder<TranscodeType> fitCenter() {
+        return (GlideRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     /**
@@ -131,8 +131,8 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> Y(Drawable drawable) {
-        return (GlideRequestBuilder<TranscodeType>) super.Y(drawable);
+    public GlideRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(drawable);
     }
 
     @Override
@@ -141,13 +141,13 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public <Y> GlideRequestBuilder<TranscodeType> e0(c_2<Y> option, Y value) {
-        return (GlideRequestBuilder<TranscodeType>) super.e0(option, value);
+    public <Y> GlideRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> f0(b_2 key) {
-        return (GlideRequestBuilder<TranscodeType>) super.f0(key);
+    public GlideRequestBuilder<TranscodeType> signature(Key key) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     /**
@@ -160,13 +160,13 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> i0(boolean isCacheable) {
-        return (GlideRequestBuilder<TranscodeType>) super.i0(isCacheable);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean isCacheable) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(isCacheable);
     }
 
     @Override
-    public GlideRequestBuilder<TranscodeType> l0(g_2<Bitmap> transformation) {
-        return (GlideRequestBuilder<TranscodeType>) super.l0(transformation);
+    public GlideRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     /**
@@ -179,10 +179,10 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     /**
-     * True bypasses only the memory cache; disk caching is set separately.
+     * True decodes animated frames on Glide's animation thread pool.
      */
     @Override
-    public GlideRequestBuilder<TranscodeType> o0(boolean skipMemoryCache) {
-        return (GlideRequestBuilder<TranscodeType>) super.o0(skipMemoryCache);
+    public GlideRequestBuilder<TranscodeType> useAnimationPool(boolean skipMemoryCache) {
+        return (GlideRequestBuilder<TranscodeType>) super.useAnimationPool(skipMemoryCache);
     }
 }

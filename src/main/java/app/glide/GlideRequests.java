@@ -6,15 +6,15 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Glide;
 
-import j5.q_2;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 import java.io.File;
 
-import m5.e_2;
+import com.bumptech.glide.request.RequestOptions;
 
 public class GlideRequests extends com.bumptech.glide.RequestManager {
 
-    public GlideRequests(Glide glide, j5.l_2 lifecycle, q_2 treeNode, Context context) {
+    public GlideRequests(Glide glide, com.bumptech.glide.manager.Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
@@ -23,11 +23,11 @@ public class GlideRequests extends com.bumptech.glide.RequestManager {
      * therefore always have this type, and its narrowing overrides keep working.
      */
     @Override
-    protected void A(e_2 requestOptions) {
+    protected void setRequestOptions(RequestOptions requestOptions) {
         if (requestOptions instanceof AppRequestOptions) {
-            super.A((AppRequestOptions) requestOptions);
+            super.setRequestOptions((AppRequestOptions) requestOptions);
         } else {
-            super.A(new AppRequestOptions().apply(requestOptions));
+            super.setRequestOptions(new AppRequestOptions().apply(requestOptions));
         }
     }
 
@@ -36,21 +36,21 @@ public class GlideRequests extends com.bumptech.glide.RequestManager {
      */
     @Override
     public <ResourceType> GlideRequestBuilder<ResourceType> as(Class<ResourceType> resourceClass) {
-        return new GlideRequestBuilder<>(a, this, resourceClass, b);
+        return new GlideRequestBuilder<>(glide, this, resourceClass, context);
     }
 
     @Override
-    public GlideRequestBuilder<Bitmap> c() {
-        return (GlideRequestBuilder<Bitmap>) super.c();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder<Bitmap>) super.asBitmap();
     }
 
     @Override
-    public GlideRequestBuilder<Drawable> i() {
-        return (GlideRequestBuilder<Drawable>) super.i();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     public GlideRequestBuilder<File> fileRequest() {
-        return (GlideRequestBuilder<File>) super.p();
+        return (GlideRequestBuilder<File>) super.asFile();
     }
 
     /**

@@ -46,6 +46,6 @@ class InterceptingWebClient(private val dataService: NewsApi) : WebViewClient() 
 
         // Errors go to the same callback as a finished page, as an IOException carrying the error
         // text.
-        pageFinishedCallback?.a(IOException(error.toString()))
+        pageFinishedCallback?.onError(IOException(error.toString()))
     }
 }

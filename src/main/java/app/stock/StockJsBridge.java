@@ -55,7 +55,7 @@ import nl.fd.data.stockticker.StockEventType;
      */
     @JavascriptInterface
     public void onStockValueUpdate(int id, String typeAsString, String value, String time) {
-        StockEventType type = StockEventType.fromString(typeAsString);
+        StockEventType type = StockEventType.fromLabel(typeAsString);
         Stock stock = stocksById.get(id);
         if (stock == null) {
             log.debugWithArg("Received update for unmonitored stock id {}", id);

@@ -22,7 +22,7 @@ public class AuthModule {
 
     auth.di.AuthRepository createAuthenticationHelper(ScopeHolder scope, Gson elGson, AuthRepository authRepository, TokenStore tokenStore, FederatedAccessManager federatedAccessManager, EventService eventService, SessionApi sessionApi) {
         // Derived Gson that additionally deserializes authentication error types
-        Gson gson = elGson.newBuilder().c(AuthErrorTypeResponse.class, new AuthErrorTypeDeserializer()).create();
+        Gson gson = elGson.newBuilder().registerTypeAdapter(AuthErrorTypeResponse.class, new AuthErrorTypeDeserializer()).create();
         // Only the derived Gson goes to the helper; elGson is not rebuilt.
         return new AuthenticationHelperImpl(scope.getScope(), gson, authRepository, tokenStore, federatedAccessManager, eventService, sessionApi);
     }
