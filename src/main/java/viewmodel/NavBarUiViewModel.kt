@@ -3,7 +3,7 @@ package viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import app.analytics.ConnectivityChecker
-import app.analytics.UserService
+import app.analytics.SessionApi
 import events.EventService
 import nl.fd.ui.activity.NavBarViewModel
 
@@ -12,7 +12,7 @@ import nl.fd.ui.activity.NavBarViewModel
  * work pauses without a UI.
  */
 class NavBarUiViewModel(
-    userService: UserService,
+    userService: SessionApi,
     eventService: EventService,
     connectivityService: ConnectivityChecker
 ) : NavBarViewModel(userService, eventService, connectivityService) {

@@ -3,11 +3,11 @@ package viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.ConnectivityChecker
-import app.analytics.UserService
+import app.analytics.SessionApi
 import events.EventService
 
 class NavBarUiViewModelFactoryCopy(
-    private val userService: UserService,
+    private val userService: SessionApi,
     private val eventService: EventService,
     private val connectivityService: ConnectivityChecker
 ) : ViewModelProvider.Factory {

@@ -8,14 +8,14 @@ import events.ConnectivityChangedEvent
 import events.EventListener
 import events.EventService
 import app.analytics.ConnectivityChecker
-import app.analytics.UserService
+import app.analytics.SessionApi
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 
 abstract class NavBarViewModel(
-    userService: UserService,
+    userService: SessionApi,
     private val eventService: EventService,
     connectivityService: ConnectivityChecker,
 ) : ViewModel() {
