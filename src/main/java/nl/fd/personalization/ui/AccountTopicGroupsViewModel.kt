@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import interests.AccountTopicGroup
 import app.analytics.NewsApi
-import util.liveDataOf
+import app.newspaper.overview.liveDataOf
 
 class AccountTopicGroupsViewModel(
     private val dataService: NewsApi,

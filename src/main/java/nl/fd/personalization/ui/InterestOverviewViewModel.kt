@@ -15,7 +15,7 @@ import app.analytics.NewsApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
-import util.liveDataOf
+import app.newspaper.overview.liveDataOf
 import app.interest.InterestOverview
 import app.personalization.InterestOverviewCache
 

@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import nl.fd.data.entity.article.AlertType
 import interests.TopicContent
-import util.liveDataOf
+import app.newspaper.overview.liveDataOf
 
 /**
  * Holds one topic's details for the screen, plus an error text that starts empty and gets the
