@@ -78,9 +78,9 @@ class TopicDetailsViewModel(
                     if (currentCards != null) {
                         // The page's cards go through removeExisting against the current cards and
                         // are appended after them. The first page's time is kept.
-                        val newCards = topicResponse.cards?.let { EndlessScrollListener.removeExisting(currentCards, it) }
-                        topicResponse.cards = if (newCards != null) currentCards + newCards else currentCards
-                        topicResponse.time = currentTime
+                        val newCards = topicResponse?.cards?.let { EndlessScrollListener.removeExisting(currentCards, it) }
+                        topicResponse?.cards = if (newCards != null) currentCards + newCards else currentCards
+                        topicResponse?.time = currentTime
                     }
                 }
                 topicDetails.value = topicResponse
