@@ -34,7 +34,7 @@ public class ArticleViewEvent {
    private ChartbeatProperties createChartbeatProperties(ArticleEntity articleResponse) {
       if(articleResponse != null) {
          try {
-            return new ChartbeatProperties("https://news.example/" + PathUtils.stripLeadingSlash(articleResponse.getUrl()), !TextUtils.isEmpty(articleResponse.getTitle()) ? articleResponse.getTitle() : "", ListUtils.wrapInList(articleResponse.getSection()), articleResponse.getAuthorList() == null ? null : articleResponse.getAuthorList().stream().map(Author::getName).collect(Collectors.toList()));
+            return new ChartbeatProperties("https://news.example/" + PathUtils.stripLeadingSlash(articleResponse.getUrl()), !TextUtils.isEmpty(articleResponse.getTitle()) ? articleResponse.getTitle() : "", ListUtils.wrapInList(articleResponse.getSection()), articleResponse.getAuthorList() == null ? null : articleResponse.getAuthorList().stream().map(Author::getFullName).collect(Collectors.toList()));
          } catch (Exception e) {
             logger.error("Unable to process eventProperties from articleResponse {}", articleResponse, e);
             return null;

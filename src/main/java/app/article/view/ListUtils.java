@@ -6,6 +6,6 @@ import nl.fd.data.entity.card.teaser.ImmutableLists;
 
 public final class ListUtils {
    public static List wrapInList(Object obj) {
-      return ImmutableLists.listOf(new Object[]{obj});
+      return ImmutableLists.asUnmodifiableList(new Object[]{obj});
    }
 }

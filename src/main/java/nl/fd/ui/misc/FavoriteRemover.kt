@@ -34,7 +34,7 @@ class FavoriteRemover(
                 pageType = PageType.MY_FD,
                 pageSubType = PageName.SavedArticles
             )
-            analyticsService.track(event)
+            analyticsService.trackPageView(event)
         }
     }
 
