@@ -365,7 +365,7 @@ public class ArticleContentAdapter extends BaseRecyclerAdapter<ContentViewHolder
     @Override
     public void onDestroy(androidx.lifecycle.LifecycleOwner source) {
         try {
-            forEachViewHolder(ArticleContentAdapter::releaseHolder);
+            forEachVisibleHolder(ArticleContentAdapter::releaseHolder);
         } catch (Exception exception) {
             LOGGER.warn("onDestroyView: exception clearing WebView containers", exception);
         }
@@ -392,7 +392,7 @@ public class ArticleContentAdapter extends BaseRecyclerAdapter<ContentViewHolder
      */
     public void pauseClips() {
         try {
-            forEachViewHolder(ArticleContentAdapter::pauseHolder);
+            forEachVisibleHolder(ArticleContentAdapter::pauseHolder);
         } catch (Exception e) {
             LOGGER.error("onFocusLoss: exception locating YouTubeClipViewHolders");
         }

@@ -83,7 +83,7 @@ public class UpsellImplBinding extends UpsellBinding {
 
     // If upsellType is null, the title resource stays 0.
     if ((dirtyFlags & 0x5L) != 0 && upsellType != null) {
-      upsellTypeR_stringUpsellTitle29 = upsellType.getTitleRes();
+      upsellTypeR_stringUpsellTitle29 = upsellType.getTitle();
     }
 
     if ((dirtyFlags & 0x6L) != 0) {

@@ -255,7 +255,7 @@ public class ArticleActivity extends BaseActivity implements WebLinkMetadataList
         // Injection must run first, because every @Inject field below is used later in onCreate.
         FdApplication.get(this)
                 .getAppComponent()
-                .injectArticleActivity(this);
+                .inject(this);
 
         // The renderer follows this activity's lifecycle.
         getLifecycle().addObserver(richTextRenderer);

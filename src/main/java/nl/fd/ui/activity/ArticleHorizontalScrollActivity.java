@@ -311,7 +311,7 @@ public class ArticleHorizontalScrollActivity extends BaseActivity implements Web
 
         FdApplication fdApplication = FdApplication.get(this);
         // Injection must run before any injected field is used below.
-        fdApplication.getAppComponent().injectArticleHorizontalScrollActivity(this);
+        fdApplication.getAppComponent().inject(this);
         appComponent.attach(this);
 
         binding = DataBindingUtil.setContentView(this, R.layout.ac_article_list);

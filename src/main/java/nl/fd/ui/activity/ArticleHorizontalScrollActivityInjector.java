@@ -1,6 +1,6 @@
 package nl.fd.ui.activity;
 
-import viewmodel.ArticleNavBarViewModelFactoryCopy;
+import viewmodel.ArticleNavBarViewModelFactory;
 
 import app.auth.UserPreferences;
 import support.LanguageHelper;
@@ -13,7 +13,7 @@ import nl.fd.ui.richtext.TextRenderer;
 
 /**
  * Has the same setters as ArticleActivityInjector, but writes fields with other names, and its
- * settings store is an ArticleNavBarViewModelFactoryCopy. These fields must stay package-visible
+ * settings store is the ArticleNavBarViewModelFactory. These fields must stay package-visible
  * for the assignments to compile.
  */
 public final class ArticleHorizontalScrollActivityInjector {
@@ -54,10 +54,10 @@ public final class ArticleHorizontalScrollActivityInjector {
     }
 
     /**
-     * Takes the Copy factory type; an ArticleNavBarViewModelFactory cannot be passed here.
+     * Takes the same factory type as ArticleActivityInjector (the Copy twin is not used).
      */
     public static void setSettingsStore(final ArticleHorizontalScrollActivity instance,
-            final ArticleNavBarViewModelFactoryCopy articleNavBarViewModelFactory) {
+            final ArticleNavBarViewModelFactory articleNavBarViewModelFactory) {
         instance.viewModelFactory = articleNavBarViewModelFactory;
     }
 }

@@ -43,7 +43,7 @@ class ArticleLoginFragment : Fragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        FdApplication.get(context).appComponent.injectArticleLoginFragment(this)
+        FdApplication.get(context).appComponent.inject(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -79,7 +79,7 @@ public class ArticleTagsDialogFragment extends DialogFragment {
     }
 
     private static FollowItem toTagItem(Interest interest) {
-        return new FollowItem(interest.getName(), interest.getKind(), interest.getLink(), interest.getId());
+        return new FollowItem(interest.getId(), null, interest.getFollowed(), false, interest.getName(), interest.getSlug(), interest.getType(), interest.getAlertEnabled());
     }
 
     private void onTagsError(Throwable t) throws Exception {
@@ -121,7 +121,7 @@ public class ArticleTagsDialogFragment extends DialogFragment {
         if (tags != null) {
             List<FollowItem> tagItems = new ArrayList<>(tags.length);
             for (String tag: tags) {
-                tagItems.add(new FollowItem(tag));
+                tagItems.add(new FollowItem(tag, null, false, false, tag, null, null, false));
             }
             Collections.sort(tagItems, (o1, o2) -> compareTags(o1, o2));
             adapter.setItems(tagItems);
@@ -147,7 +147,7 @@ public class ArticleTagsDialogFragment extends DialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        FdApplication.get(context).getAppComponent().injectArticleTagsDialogFragment(this);
+        FdApplication.get(context).getAppComponent().inject(this);
         // Must follow the inject call, because contentResolver is only assigned by that injection.
         this.localStore = new EventService(this.contentResolver);
     }

@@ -55,7 +55,7 @@ class FontScalingDialogFragment : DialogFragment() {
      * the injected content resolver.
      */
     override fun onAttach(context: Context) {
-        FdApplication.get(context).appComponent.injectFontScalingDialogFragment(this)
+        FdApplication.get(context).appComponent.inject(this)
         eventLogger = EventService(contentResolver)
         super.onAttach(context)
     }

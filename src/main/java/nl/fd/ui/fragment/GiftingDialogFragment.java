@@ -341,7 +341,7 @@ public class GiftingDialogFragment extends DialogFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        FdApplication.get(context).getAppComponent().injectGiftingDialogFragment(this);
+        FdApplication.get(context).getAppComponent().inject(this);
 
         // Uses the host as token store when it implements GiftingTokenStore. Otherwise it uses a
         // store that keeps one token in memory, ignores articleId and lasts only as long as this

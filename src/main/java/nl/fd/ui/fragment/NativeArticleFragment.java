@@ -138,7 +138,7 @@ public class NativeArticleFragment extends Fragment implements VisibilityAware {
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        FdApplication.get(context).getAppComponent().injectNativeArticleFragment(this);
+        FdApplication.get(context).getAppComponent().inject(this);
         Bundle arguments = requireArguments();
         webLink = Parcels.unwrap(arguments.getParcelable(KEY_LINK));
         position = arguments.getInt(KEY_POSITION);

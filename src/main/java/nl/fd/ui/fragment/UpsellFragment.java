@@ -121,7 +121,7 @@ public class UpsellFragment extends Fragment implements VisibilityAware
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        FdApplication.get(context).getAppComponent().injectUpsellFragment(this);
+        FdApplication.get(context).getAppComponent().inject(this);
     }
 
     /**
@@ -158,7 +158,7 @@ public class UpsellFragment extends Fragment implements VisibilityAware
         // For the initial article, tracking happens at view creation. Other pages are tracked
         // through onVisibilityChanged, which sends the same two events.
         if (initialArticle) {
-            final GA4ArticleViewEvent event = GA4ArticleViewEvent.Companion.create(webLink, componentAnalytics, articleAccess, pageNotification);
+            final GA4ArticleViewEvent event = GA4ArticleViewEvent.Companion.fromWebLink(webLink, componentAnalytics, articleAccess, pageNotification);
             analyticsService.trackPageView(event);
             analyticsService.trackPageView(new ShowWallEvent(webLink.getArticleId(), pageNotification, getString(upsellType.title)));
         }
@@ -185,7 +185,7 @@ public class UpsellFragment extends Fragment implements VisibilityAware
     @Override
     public void onVisibilityChanged(final boolean visible) {
         if (visible) {
-            final GA4ArticleViewEvent event = GA4ArticleViewEvent.Companion.create(webLink, componentAnalytics, articleAccess, pageNotification);
+            final GA4ArticleViewEvent event = GA4ArticleViewEvent.Companion.fromWebLink(webLink, componentAnalytics, articleAccess, pageNotification);
             analyticsService.trackPageView(event);
             analyticsService.trackPageView(new ShowWallEvent(webLink.getArticleId(), pageNotification, getString(upsellType.title)));
         }

@@ -97,7 +97,7 @@ public class WebLinkFragment extends Fragment {
         super.onAttach(context);
         FdApplication.get(context)
                 .getAppComponent()
-                .injectWebLinkFragment(this);
+                .inject(this);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class WebLinkFragment extends Fragment {
         // Runs on every resume, so each return to this fragment records another article view and
         // wall event. Links without metadata are not tracked.
         if (webLink.getMetadata() != null) {
-            eventTracker.trackPageView(GA4ArticleViewEvent.Companion.create(
+            eventTracker.trackPageView(GA4ArticleViewEvent.Companion.fromWebLink(
                     webLink,
                     getComponentAnalytics(),
                     new ArticleAccess("NOT_AUTHENTICATED", "User is null"),

@@ -702,7 +702,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
         super.onAttach(context);
         // Injection must come first, because the lines below read analyticsService,
         // contentResolver and consentManager.
-        FdApplication.get(context).getAppComponent().injectWebPageFragment(this);
+        FdApplication.get(context).getAppComponent().inject(this);
         analyticsEventInterface = new AnalyticsEventJsInterface(analyticsService);
         eventBusHelper = new EventService(contentResolver);
         Bundle arguments = getArguments();
@@ -912,7 +912,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
         // Pull-to-refresh stays off until c1 calls setRefreshEnabled with the connectivity state.
         binding.swipeRefresh.setEnabled(false);
         binding.swipeRefresh.setProgressBackgroundColorSchemeColor(theme.getPageBackground());
-        binding.swipeRefresh.setColorSchemeColors(ContextCompat.c(context, R.color.neutral));
+        binding.swipeRefresh.setColorSchemeColors(ContextCompat.getColor(context, R.color.neutral));
         binding.swipeRefresh.setOnRefreshListener(this::onRefresh);
     }
 
@@ -978,7 +978,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
                 if (metadata == null) {
                     long currentId = webLink.getArticleId();
                     if (currentId != 0) {
-                        metadata = WebLinkMetadata.newBuilder().id(String.valueOf(currentId)).build();
+                        metadata = WebLinkMetadata.newBuilder().setId(String.valueOf(currentId)).build();
                     }
                 }
                 activity.onLinkMetadataLoaded(metadata);

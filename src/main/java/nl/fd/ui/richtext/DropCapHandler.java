@@ -281,7 +281,7 @@ public class DropCapHandler
 
 	static class DropCapAttachListener implements RecyclerView.OnChildAttachStateChangeListener
 	{
-		@Override public void b(View view)
+		@Override public void onChildViewDetachedFromWindow(View view)
 		{
 		}
 
@@ -289,7 +289,7 @@ public class DropCapHandler
 		 * Views tagged by applyDropCap get a measure(0, 0) in this callback, and other views are
 		 * left as they are.
 		 */
-		@Override public void d(View view)
+		@Override public void onChildViewAttachedToWindow(View view)
 		{
 			if(view.getTag(R.id.force_measure) != null)
 				view.measure(0, 0);

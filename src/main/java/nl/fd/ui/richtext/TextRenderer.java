@@ -75,7 +75,7 @@ public class TextRenderer implements LifecycleObserver {
         // Old drop-cap and AbsoluteSizeSpan spans are cleared so re-rendering doesn't stack them.
         // Every AbsoluteSizeSpan is removed, not only the drop cap's.
         if (dropCap) {
-            if (DropCapHandler.hasDropCap2(editable)) {
+            if (DropCapHandler.hasDropCap(editable)) {
                 Arrays.stream(editable.getSpans(0, editable.length(), DropCapHandler.DropCapSpan.class)).forEach(editable::removeSpan);
                 Arrays.stream(editable.getSpans(0, editable.length(), AbsoluteSizeSpan.class)).forEach(editable::removeSpan);
             }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import app.ui.binding.InfoGraphicBinding;
+import app.ui.binding.InfographicBinding;
 
 import java.util.Map;
 
@@ -19,8 +19,8 @@ public class InfoGraphicViewHolder extends AbstractWebViewHolder<InfoGraphic> {
   /**
    * The WebView is placed inside webViewContainer of the inflated layout.
    */
-  private InfoGraphicViewHolder(InfoGraphicBinding binding, Map<String, WebView> webViewCache) {
-    super(binding.getRoot(), binding.webViewContainer, webViewCache);
+  private InfoGraphicViewHolder(InfographicBinding binding, Map<String, WebView> webViewCache) {
+    super(binding.getRoot(), binding.container, webViewCache);
   }
 
   /**
@@ -30,7 +30,7 @@ public class InfoGraphicViewHolder extends AbstractWebViewHolder<InfoGraphic> {
    * @return An instance of {@link InfoGraphicViewHolder}
    */
   public static InfoGraphicViewHolder create(ViewGroup parent, Map<String, WebView> webViewCache) {
-    InfoGraphicBinding binding = InfoGraphicBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+    InfographicBinding binding = InfographicBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
     return new InfoGraphicViewHolder(binding, webViewCache);
   }
 

@@ -21,7 +21,7 @@ import nl.fdmg.fd.R;
 public class VimeoClipViewHolder extends AbstractWebViewHolder<VimeoClip> implements LifecycleObserver {
 
   private VimeoClipViewHolder(ItemVimeoBinding binding, Map<String, WebView> webViewCache) {
-    super(binding.getRoot(), binding.vimeoContainer, webViewCache);
+    super(binding.getRoot(), binding.playerContainer, webViewCache);
   }
 
   /**
