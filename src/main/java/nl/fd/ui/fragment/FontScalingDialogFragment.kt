@@ -154,7 +154,7 @@ class FontScalingDialogFragment : DialogFragment() {
     }
 
     private fun updateSliderFromSetting() {
-        initialScale = getPositionForFactor(FontScaling.getFontScale())
+        initialScale = getPositionForFactor(FontScaling.getScalingFactor())
         binding.slider.value = initialScale as Float
     }
 

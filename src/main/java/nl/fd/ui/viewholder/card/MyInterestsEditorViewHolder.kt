@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.analytics.NewsApi
 import app.feed.FollowedTagsAdapter
-import app.home.InterestsEditorCard
+import app.home.MyInterestsEditor
 import app.ui.binding.CardMyInterestsBinding
 import app.ui.cards.BaseViewHolder
 import events.EventService
@@ -37,7 +37,7 @@ class MyInterestsEditorViewHolder private constructor(
     contentResolver: ContentResolver,
     private val dataService: Lazy<NewsApi>,
     private val pageTheme: PageTheme
-) : BaseViewHolder<InterestsEditorCard>(binding.root), DefaultLifecycleObserver {
+) : BaseViewHolder<MyInterestsEditor>(binding.root), DefaultLifecycleObserver {
 
     var adapter: FollowedTagsAdapter? = null
     private var autoCompleteAdapter: ArrayAdapter<Spanned>? = null
@@ -71,7 +71,7 @@ class MyInterestsEditorViewHolder private constructor(
     }
 
     private fun onAddInterest(view: View) {
-        val searchText = binding.searchInput.text.toString()
+        val searchText = binding.interestInput.text.toString()
         // Empty input is ignored. Only non-empty search text builds a FollowItem.
         if (searchText.isNotEmpty()) {
             val item = FollowItem(searchText, null, false, false)
@@ -79,9 +79,9 @@ class MyInterestsEditorViewHolder private constructor(
             val interest = this.dataService.get().deleteInterest(item)
 
             disposables.add(
-                interest.subscribe { (isAdded) ->
+                interest.subscribe { (_, _, isAdded) ->
                     if (isAdded) {
-                        binding.searchInput.text.clear()
+                        binding.interestInput.text.clear()
                         this.dataService.get().refreshSession()
                         // Other listeners learn of the new item through this event, stamped with
                         // the current time.
@@ -109,7 +109,7 @@ class MyInterestsEditorViewHolder private constructor(
         val disposable = interests.subscribe(
             { myInterests ->
                 this.adapter?.updateTags(myInterests)
-                this.adapter?.w(0, myInterests.size)
+                this.adapter?.notifyItemRangeInserted(0, myInterests.size)
             }, { error ->
                 logger.error(error.stackTraceToString())
             })
@@ -117,7 +117,7 @@ class MyInterestsEditorViewHolder private constructor(
         disposables.add(disposable)
     }
 
-    override fun setValues(activity: Activity, card: InterestsEditorCard?, pageData: List<WebLink>?) {
+    override fun bind(activity: Activity, card: MyInterestsEditor?, pageData: List<WebLink>?) {
         // The setup runs once per holder. Once an adapter exists, rebinding leaves the list,
         // listeners and subscriptions as they are.
         if (adapter != null) return
@@ -145,7 +145,7 @@ class MyInterestsEditorViewHolder private constructor(
         }
 
         this.autoCompleteAdapter = InterestsAutoCompleteAdapter(activity, android.R.layout.simple_list_item_1, this::getSuggestions)
-        binding.searchInput.setAdapter(this.autoCompleteAdapter)
+        binding.interestInput.setAdapter(this.autoCompleteAdapter)
         binding.saveButton.setOnClickListener { button ->
             this.onAddInterest(button)
         }
@@ -162,20 +162,20 @@ class MyInterestsEditorViewHolder private constructor(
         if (interest != null) {
             // Names match case-insensitively. No match gives null rather than -1.
             val index = this.adapter?.interests?.indexOfFirst {
-                it.name.equals(interest.name, true)
+                it.id.equals(interest.id, true)
             }?.takeIf { it >= 0 }
 
-            if (interest.subscribed) {
+            if (interest.isFollowed) {
                 if (index != null) {
                     val item = this.adapter?.interests?.get(index)
-                    item?.subscribed = interest.subscribed
-                    item?.description = interest.description
-                    this.adapter?.u(index)
+                    item?.isFollowed = interest.isFollowed
+                    item?.resourceId = interest.resourceId
+                    this.adapter?.notifyItemChanged(index)
                 } else {
                     // New subscriptions go to the top of the list.
                     this.adapter?.interests?.add(0, interest)
                     this.adapter?.interests?.let {
-                        this.adapter?.w(0, it.size)
+                        this.adapter?.notifyItemRangeInserted(0, it.size)
                     }
                 }
             } else {

@@ -114,11 +114,40 @@ public class Teaser implements Card, ArticleInfo {
     @Setter
     private boolean read;
 
+    /** Number of the newspaper publication the article was printed in (newspaper teasers only). */
+    @Expose
+    private int publicationNumber;
+
+    /** Page of that publication the article starts on, from 1 (newspaper teasers only). */
+    @Expose
+    private int pageNumber;
+
     /**
      * The intro with its markup as spans; null without an intro.
      */
     public CharSequence getIntroText() {
         return intro == null ? null : Html.fromHtml(intro, Html.FROM_HTML_MODE_LEGACY);
+    }
+
+    /**
+     * Long reads get the large card in the timeline.
+     */
+    public boolean isLarge() {
+        return category == ArticleCategory.LONG_READ;
+    }
+
+    /**
+     * An inverted teaser is drawn as the active (dark) card.
+     */
+    public boolean isActive() {
+        return isInverted;
+    }
+
+    /**
+     * A teaser of an article already read is drawn dimmed.
+     */
+    public boolean isDimmed() {
+        return read;
     }
 
     @Override
