@@ -879,7 +879,7 @@ public final class DaggerAppComponent {
       ArticleHorizontalScrollActivityInjector.setFragmentFactory(instance, playerVisibilityViewModelFactory());
       ArticleHorizontalScrollActivityInjector.setPageTheme(instance, pageThemeFactory());
       ArticleHorizontalScrollActivityInjector.setTracker(instance, userPreferencesProvider.get());
-      ArticleHorizontalScrollActivityInjector.setSettingsStore(instance, new ArticleNavBarViewModelFactoryCopy(newsApiProvider.get(), sessionApiProvider.get(), eventServiceProvider.get(), connectivityCheckerProvider.get(), analyticsServiceProvider.get()));
+      ArticleHorizontalScrollActivityInjector.setSettingsStore(instance, new ArticleNavBarViewModelFactory(newsApiProvider.get(), sessionApiProvider.get(), eventServiceProvider.get(), connectivityCheckerProvider.get(), analyticsServiceProvider.get()));
       return instance;
     }
 

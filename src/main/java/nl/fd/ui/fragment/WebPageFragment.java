@@ -796,8 +796,9 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
         }
         notifyMetadataConsumer();
 
+        // A shown page runs the analytics tracker again after a page leave paused it.
         if (!isHidden()) {
-            analyticsService.trackResume();
+            analyticsService.start(getContext());
         }
 
         if (viewPager == null) {
