@@ -28,8 +28,10 @@ public class ContentViewTypes {
         // A null content or a null type throws a NullPointerException here, because the switch is
         // on an enum.
         switch (content.getType()) {
+            // The adapter builds ReadMoreV2Holder for -1 and HtmlEmbedHolder for 18, so these two,
+            // like the frame and link pairs below, take the numbers of their holders.
             case READ_MORE_V2:
-                result = 18;
+                result = -1;
                 break;
             case READ_MORE:
                 result = 17;
@@ -44,13 +46,13 @@ public class ContentViewTypes {
                 result = 14;
                 break;
             case NUMBER_FRAME:
-                result = 13;
+                result = 11;
                 break;
             case TEXT_FRAME:
                 result = 12;
                 break;
             case STACK_FRAME:
-                result = 11;
+                result = 13;
                 break;
             case PARAGRAPH:
                 result = 10;
@@ -66,10 +68,10 @@ public class ContentViewTypes {
                 result = 31;
                 break;
             case RELATED_LINK:
-                result = 40;
+                result = 41;
                 break;
             case PDF:
-                result = 41;
+                result = 40;
                 break;
             case TWITTER:
                 result = 50;
@@ -81,7 +83,7 @@ public class ContentViewTypes {
                 result = 22;
                 break;
             case HTML_EMBED:
-                result = -1;
+                result = 18;
                 break;
             case HEADING:
                 result = 2;
