@@ -47,6 +47,14 @@ class AnalyticsTracker {
         if (running) currentView = ChartbeatProperties(screen)
     }
 
+    /** Time (elapsedRealtime) of the last user interaction while tracking ran. */
+    var lastInteraction = 0L
+        private set
+
+    fun userInteracted() {
+        if (running) lastInteraction = android.os.SystemClock.elapsedRealtime()
+    }
+
     fun setConsent(adStorageEnabled: Boolean, appTrackingAllowed: Boolean) {
         this.adStorageEnabled = adStorageEnabled
         this.appTrackingAllowed = appTrackingAllowed

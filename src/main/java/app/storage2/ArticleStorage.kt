@@ -15,7 +15,7 @@ import nl.fd.data.entity.DateTimeSerializer
 import nl.fd.data.entity.article.Content
 import nl.fd.data.entity.article.ContentArrayDeserializer
 import nl.fd.data.entity.card.teaser.Teaser
-import of.a_2
+
 import org.joda.time.DateTime
 
 /**
@@ -29,10 +29,10 @@ class ArticleStorage {
      * Creates initialized [Gson] using a list of type adapters
      */
     private fun createGson(): Gson = GsonBuilder().apply {
-        c(Content::class.java, ContentArrayDeserializer())
+        registerTypeAdapter(Content::class.java, ContentArrayDeserializer())
         // DateTime gets separate adapters for reading and for writing.
-        c(DateTime::class.java, DateTimeDeserializer())
-        c(DateTime::class.java, DateTimeSerializer())
+        registerTypeAdapter(DateTime::class.java, DateTimeDeserializer())
+        registerTypeAdapter(DateTime::class.java, DateTimeSerializer())
     }.create()
 
 
@@ -62,7 +62,7 @@ class ArticleStorage {
                 fInput.read(buffer)
                 fInput.close()
 
-                val teaserJson = String(buffer, a_2.b)
+                val teaserJson = String(buffer, Charsets.UTF_8)
 
                 return gson.fromJson(teaserJson, Teaser::class.java)
             }

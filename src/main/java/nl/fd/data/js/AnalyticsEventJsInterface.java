@@ -29,8 +29,8 @@ public class AnalyticsEventJsInterface {
      * non-null.
      */
     private void sendEventIfReady() {
-        if (event != null && !TextUtils.isEmpty(event.getName()) && event.getProperties() != null && !sent) {
-            service.trackEvent(event);
+        if (event != null && !TextUtils.isEmpty(event.getName()) && event.getEventProperties() != null && !sent) {
+            service.sendEvent(event);
             sent = true;
         }
     }

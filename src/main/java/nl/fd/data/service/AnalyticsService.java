@@ -218,6 +218,13 @@ public class AnalyticsService {
         }
     }
 
+    /** Every touch or key on a screen: the page tracker counts the reader as engaged. */
+    public void registerUserInteraction() {
+        if (started) {
+            tracker.userInteracted();
+        }
+    }
+
     public void onScreen(ScreenName screen) {
         if (started) {
             tracker.onScreen(screen);
