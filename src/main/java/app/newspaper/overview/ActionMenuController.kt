@@ -29,10 +29,10 @@ class ActionMenuController(
      */
     private fun tintIcon(drawable: Drawable, color: Int) {
         val wrapped = DrawableCompat.wrap(drawable)
-        val fragmentContext = fragment?.w()?.resources
+        val fragmentContext = fragment?.context?.resources
         if (fragmentContext != null) {
-            val tintColor = fragmentContext.getColor(color, fragment!!.w()?.theme)
-            DrawableCompat.n(wrapped, tintColor)
+            val tintColor = fragmentContext.getColor(color, fragment!!.context?.theme)
+            DrawableCompat.setTint(wrapped, tintColor)
         }
     }
 
@@ -88,9 +88,10 @@ class ActionMenuController(
      * currentDate is whatever updateSupplements last received, so back reopens that date.
      */
     fun handleBack() {
-        // With a stored date and the supplements item not highlighted, reopen that newspaper
+        // With a stored date and the supplements item not highlighted, the newspaper's own back
+        // (the fragment has no openNewspaper: it closes the open page and shows the overview again)
         if (currentDate != null && !highlighted && fragment != null) {
-            fragment!!.openNewspaper(currentDate!!)
+            fragment!!.handleBackPressed()
         } else {
             // Otherwise hand over to the back action
             onBackAction.run()
@@ -107,6 +108,6 @@ class ActionMenuController(
      */
     fun togglePageStrip() {
         updatePageStrip(isPageStripVisible, !isPageStripOpen)
-        fragment?.setPageStripTouchable(isPageStripOpen)
+        fragment?.setStripTouchable(isPageStripOpen)
     }
 }

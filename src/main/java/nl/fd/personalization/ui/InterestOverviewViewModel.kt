@@ -3,7 +3,7 @@ package nl.fd.personalization.ui
 import android.database.ContentObserver
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import eg.RefreshTriggerManager
+import refresh.RefreshTriggerManager
 import events.EventListener
 import events.EventService
 import events.ItemInsertedEvent
@@ -15,7 +15,7 @@ import app.analytics.NewsApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.rx2.await
-import app.newspaper.overview.liveDataOf
+import util.liveDataOf
 import app.interest.InterestOverview
 import app.personalization.InterestOverviewCache
 
@@ -35,7 +35,7 @@ class InterestOverviewViewModel @Inject constructor(
 	/**
 	 * Starts with five spacer items so the grid has placeholders before the first load finishes.
 	 */
-	val overview = liveDataOf<List<InterestItem>>(placeholderItems())
+	val overview = liveDataOf<List<InterestOverviewCard>>(placeholderItems())
 	val hasError = liveDataOf(false)
 
 	init {
@@ -74,7 +74,7 @@ class InterestOverviewViewModel @Inject constructor(
 
 	private fun convertOverview(
 		overview: InterestOverview
-	): List<InterestItem> {
+	): List<InterestOverviewCard> {
 		val draftCards = overview.draftTopics
 		val interestCards = overview.interests
 
@@ -82,12 +82,12 @@ class InterestOverviewViewModel @Inject constructor(
 			// Draft topics take precedence: interests and the trailing placeholder are dropped.
 			// With no interests, the list is just one PlaceholderItem.
 			draftCards.isNotEmpty() -> draftCards.map { it.toDraftInterestCard() }
-			else -> interestCards.map { it.toInterestCard() } + InterestItem.PlaceholderItem
+			else -> interestCards.map { it.toInterestCard() } + InterestOverviewCard.PlaceholderItem
 		}
 	}
 
 	private fun placeholderItems() = buildList {
-		repeat(5) { add(InterestItem.SpacerItem) }
+		repeat(5) { add(InterestOverviewCard.SpacerItem) }
 	}
 
 	override fun onCleared() {
@@ -104,7 +104,7 @@ class InterestOverviewViewModel @Inject constructor(
 			// Clears any previous error before each attempt.
 			hasError.value = false
 			try {
-				val overviewEntity = dataService.getInterestOverview().await()
+				val overviewEntity = dataService.interestOverview.await()
 				val overview = convertOverview(overviewEntity)
 				// Cache and list update only after a successful fetch and conversion. On failure
 				// the previous list stays and markRefreshed is skipped, so refreshIfNeeded will
