@@ -3,7 +3,7 @@ package viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import app.analytics.ConnectivityChecker
-import app.analytics.UserService
+import app.analytics.SessionApi as UserService
 import events.EventService
 import nl.fd.ui.activity.NavBarViewModel
 

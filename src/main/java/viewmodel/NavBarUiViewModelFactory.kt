@@ -3,7 +3,7 @@ package viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import app.analytics.ConnectivityChecker
-import app.analytics.UserService
+import app.analytics.SessionApi as UserService
 import events.EventService
 
 class NavBarUiViewModelFactory(

@@ -8,7 +8,7 @@ import events.ConnectivityChangedEvent
 import events.EventListener
 import events.EventService
 import app.analytics.ConnectivityChecker
-import app.analytics.UserService
+import app.analytics.SessionApi as UserService
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
