@@ -499,7 +499,8 @@ public final class DaggerAppComponent {
       this.pageVisibilityControllerProvider = DoubleCheck.provider(ConfigProviderFactory.create(appModule2));
       this.accountNavigatorProvider = DoubleCheck.provider(SchedulerFactory.create(appModule2));
       this.interestOverviewCacheProvider = DoubleCheck.provider(StorageFactory.create(appModule2));
-      this.refreshTriggerManagerProvider = DoubleCheck.provider(() -> ServiceBinderFactory.provideServiceBinder(appModule2));
+      Provider<RefreshTriggerManager> refreshTriggerManagerFactory = () -> ServiceBinderFactory.provideServiceBinder(appModule2);
+      this.refreshTriggerManagerProvider = DoubleCheck.provider(refreshTriggerManagerFactory);
       this.loginNavigatorProvider = FragmentFactory.create(appModule2);
       this.authCodeSourceProvider = DoubleCheck.provider(StoreFactory.create(appModule2));
       this.articleRepositoryProvider = ServiceFactory.create(appModule2, appServicesProvider);
@@ -833,7 +834,7 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private <T extends BaseActivity> T injectBaseActivityMembers(T instance) {
+    private BaseActivity injectBaseActivityMembers(BaseActivity instance) {
       BaseActivityInjector.setActivityTracker(instance, analyticsServiceProvider.get());
       BaseActivityInjector.setNetworkMonitor(instance, connectivityCheckerProvider.get());
       BaseActivityInjector.setContentResolver(instance, contentResolverProvider.get());
@@ -844,12 +845,11 @@ public final class DaggerAppComponent {
       return instance;
     }
 
-    private <T extends BaseCardListFragment<?>> T injectBaseCardListFragmentMembers(T instance) {
+    private void injectBaseCardListFragmentMembers(BaseCardListFragment<?> instance) {
       BaseCardListFragmentInjector.injectDataService(instance, analyticsServiceProvider.get());
       BaseCardListFragmentInjector.injectConsentStore(instance, connectivityCheckerProvider.get());
       BaseCardListFragmentInjector.injectContentResolver(instance, contentResolverProvider.get());
       BaseCardListFragmentInjector.injectThemeController(instance, themeController());
-      return instance;
     }
 
     private BaseActivity injectBaseActivity(BaseActivity instance) {
@@ -969,15 +969,15 @@ public final class DaggerAppComponent {
       WebPageFragmentInjector.injectConsentStore(instance, connectivityCheckerProvider.get());
       WebPageFragmentInjector.injectConsentManager(instance, consentManagerProvider.get());
       WebPageFragmentInjector.injectContentResolver(instance, contentResolverProvider.get());
-      WebPageFragmentInjector.injectEventBus(instance, DoubleCheck.lazy(fileDownloaderProvider));
-      WebPageFragmentInjector.injectSettingsProvider(instance, DoubleCheck.lazy(newsApiProvider));
+      WebPageFragmentInjector.injectEventBus(instance, DoubleCheck.lazy(newsApiProvider));
+      WebPageFragmentInjector.injectSettingsProvider(instance, DoubleCheck.lazy(fileDownloaderProvider));
       WebPageFragmentInjector.injectApiClient(instance, DoubleCheck.lazy(fdWebApiClientProvider));
       WebPageFragmentInjector.injectRepository(instance, articleRepositoryProvider.get());
       WebPageFragmentInjector.injectPresenter(instance, pageReadTimerProvider.get());
       WebPageFragmentInjector.injectThemeController(instance, pageThemeFactory());
-      WebPageFragmentInjector.injectDataSource(instance, articleReadTimerProvider.get());
+      WebPageFragmentInjector.injectDataSource(instance, appServicesProvider.get());
       WebPageFragmentInjector.injectTracker(instance, playerRepositoryProvider.get());
-      WebPageFragmentInjector.injectResolverHelper(instance, appServicesProvider.get());
+      WebPageFragmentInjector.injectResolverHelper(instance, articleReadTimerProvider.get());
       return instance;
     }
 
