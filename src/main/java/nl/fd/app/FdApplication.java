@@ -157,7 +157,7 @@ public class FdApplication extends BaseApplication {
 			webViewPaused = true;
 			webView.pauseTimers();
 
-			dataService.cache.clear();
+			sessionManagerProvider.get().clearCache();
 		}
 	}
 
