@@ -520,7 +520,7 @@ public final class DaggerAppComponent {
     }
 
     private NotificationInitializer notificationInitializer() {
-      return new NotificationInitializer(notificationManagerProvider.get(), userPreferencesProvider.get());
+      return new NotificationInitializer(contextProvider.get(), notificationManagerProvider.get());
     }
 
     private ThemeController themeController() {
