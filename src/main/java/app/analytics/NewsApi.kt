@@ -163,7 +163,7 @@ interface NewsApi {
 
     fun markRead(
             articleId: String,
-            referrer: String
+            referrer: String?
     ): Single<MarkReadResponse>
 
     fun updateInterest(item: FollowItem): Single<FollowItem>

@@ -604,7 +604,7 @@ class DataServiceImpl(
                         .observeOn(AndroidSchedulers.mainThread())
         }
 
-        override fun markRead(articleId: String, teaserType: String): Single<MarkReadResponse> {
+        override fun markRead(articleId: String, teaserType: String?): Single<MarkReadResponse> {
                 return appServiceApiClient.markRead(articleId, teaserType)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
