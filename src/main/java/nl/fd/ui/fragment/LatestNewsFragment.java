@@ -353,7 +353,7 @@ public class LatestNewsFragment extends AbstractCardListOverviewFragment2<Teaser
         });
 
         moreUpdatesItem = new ItemCounter(this.getString(R.string.more_updates), this::onMoreUpdatesClicked);
-        binding.setMoreUpdates(moreUpdatesItem);
+        binding.setListViewModel(moreUpdatesItem);
 
     }
 }

@@ -44,6 +44,8 @@ class SearchFragment : AbstractCardListOverviewFragment2<ResultsResponse>() {
     override fun onAttach(context: Context) {
         // Fills dataService, which createDataSource and onLoadMore use.
         FdApplication.get(context).appComponent.inject(this)
+        // The term is kept in the arguments too, so a restored fragment searches for it again.
+        arguments?.getString("searchTerm")?.let { searchTerm = it }
         super.onAttach(context)
     }
 
@@ -154,6 +156,7 @@ class SearchFragment : AbstractCardListOverviewFragment2<ResultsResponse>() {
         fun newInstance(searchTerm: String): SearchFragment {
             val fragment = SearchFragment()
             fragment.searchTerm = searchTerm
+            fragment.arguments = Bundle().apply { putString("searchTerm", searchTerm) }
             return fragment
         }
     }
