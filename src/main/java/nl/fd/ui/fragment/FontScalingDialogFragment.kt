@@ -154,7 +154,7 @@ class FontScalingDialogFragment : DialogFragment() {
     }
 
     private fun updateSliderFromSetting() {
-        initialScale = getPositionForFactor(FontScaling.getScalingFactor())
+        initialScale = getPositionForFactor(FontScaling.getFontScale())
         binding.slider.value = initialScale as Float
     }
 
