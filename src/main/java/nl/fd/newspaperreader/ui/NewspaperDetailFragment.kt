@@ -84,7 +84,7 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
         val component = FdApplication.get(context).appComponent
         // Injection must come before the adapter is built, since the adapter takes the lateinit
         // services.
-        component.injectNewspaperDetailFragment(this)
+        component.inject(this)
         // A NewspapersFragment must already be attached to the parent fragment manager, or first()
         // throws. It is also used as the PageStripSupportConsumer for RecyclerViewDisabler.
         newspapersFragment = parentFragmentManager.fragments.first { it is NewspapersFragment } as NewspapersFragment

@@ -49,7 +49,7 @@ class NewspaperSupplementsFragment : Fragment(R.layout.fg_newspaper_supplements)
     newspapersFragment = parentFragmentManager.fragments.filterIsInstance<NewspapersFragment>().lastOrNull() as NewspapersFragment
     // Injection runs before super.onAttach, so analyticsService is set before any click handler
     // can use it.
-    FdApplication.get(context).appComponent.injectNewspaperSupplementsFragment(this)
+    FdApplication.get(context).appComponent.inject(this)
 
     super.onAttach(context)
   }

@@ -50,7 +50,7 @@ import nl.fd.ui.misc.ConnectivitySituation
 import nl.fd.ui.pagetheme.PageThemeFactory
 import nl.fdmg.fd.R
 import app.analytics.events.GA4PageViewEvent
-import app.analytics.events.PageNotificationEvent
+import app.analytics.events.ShowWallEvent
 import app.storage2.ArticleStorage
 import app.newspaper.overview.NewspapersViewModelFactory
 import app.newspaper.overview.PublicationViewDetails
@@ -92,7 +92,7 @@ class NewspapersFragment : Fragment(R.layout.ac_newspapers), NewspaperOverviewAd
 	var screenViewPending = true
 
 	private val retryClickListener = View.OnClickListener {
-		val errorLayout = binding.errorLayoutView.errorLayout
+		val errorLayout = binding.toolbar.layout
 		errorLayout.visibility = View.GONE
 		showFragment(NewspapersOverviewFragment(), OVERVIEW_FRAGMENT_TAG, false)
 	}
@@ -125,21 +125,22 @@ class NewspapersFragment : Fragment(R.layout.ac_newspapers), NewspaperOverviewAd
 		// Scoped to the activity, so the same view model instance is shared with other fragments
 		// of that activity.
 		viewModel = ViewModelProvider(requireActivity(), factory)[NewspapersViewModel::class.java]
-		viewModel.pageErrorMessage.observe(viewLifecycleOwner, { pageErrorMessage: String? ->
+		viewModel.getPageErrorMessage().observe(viewLifecycleOwner, { pageErrorMessage: String? ->
 			if (pageErrorMessage != null && pageErrorMessage.isNotBlank()) {
 				LOGGER.error("error $pageErrorMessage")
 			}
 		})
-		viewModel.downloadRequest.observe(viewLifecycleOwner, { request: PublicationViewDetails? ->
+		viewModel.getDownloadRequest().observe(viewLifecycleOwner, { request: PublicationViewDetails? ->
 			request?.let {
 				// The resumed check runs when the coroutine starts, so a request that arrives
-				// while paused is skipped.
-				lifecycleScope.launch(Dispatchers.IO) {
+				// while paused is skipped. Main: downloadData sets the view model's LiveData (the
+				// downloads themselves switch to IO).
+				lifecycleScope.launch(Dispatchers.Main) {
 					val lifecycleState = lifecycle.currentState
 					if (lifecycleState.isAtLeast(Lifecycle.State.RESUMED)) {
 						// Placeholders have no teasers to cache, but their data is still
 						// downloaded.
-						if (!it.isPlaceholder) {
+						if (!it.fromStorage) {
 							storeArticles(request)
 						}
 						viewModel.downloadData(it, requireContext())
@@ -147,22 +148,22 @@ class NewspapersFragment : Fragment(R.layout.ac_newspapers), NewspaperOverviewAd
 				}
 			}
 		})
-		viewModel.loading.observe(viewLifecycleOwner) { loading: Boolean? ->
+		viewModel.isLoading().observe(viewLifecycleOwner) { loading: Boolean? ->
 			if (loading != null) {
 				val fragment = parentFragmentManager.findFragmentByTag(OVERVIEW_FRAGMENT_TAG)
 				if (fragment != null) {
-					(fragment as NewspapersOverviewFragment).setLoading(loading)
+					(fragment as NewspapersOverviewFragment).updateLoadingState(loading)
 				}
 			}
 		}
 		initViewModelNewspaperDownloadError()
 		initViewModelNewspaperPages()
-		viewModel.newspaperOverviews.observe(viewLifecycleOwner, { newspaperOverviews: List<NewspaperOverview>? ->
+		viewModel.getNewspaperOverviews().observe(viewLifecycleOwner, { newspaperOverviews: List<NewspaperOverview>? ->
 			val lifecycleState = lifecycle.currentState
 			val resumed = lifecycleState.isAtLeast(Lifecycle.State.RESUMED)
 			if (resumed) {
 				lifecycleScope.launch(Dispatchers.IO) { viewModel.downloadNewspaperThumbnails(newspaperOverviews, requireContext()) }
-				lifecycleScope.launch(Dispatchers.IO) { viewModel.downloadNewspaperPublications(requireActivity(), newspaperOverviews) }
+				lifecycleScope.launch(Dispatchers.IO) { viewModel.removeOldNewspapers(requireActivity(), newspaperOverviews) }
 				// Only overviews with supplements are kept, grouped by date and flattened.
 				// Example: two overviews dated D with [a] and [b, c] give D -> [a, b, c].
 				supplementsByDate = newspaperOverviews
@@ -170,7 +171,7 @@ class NewspapersFragment : Fragment(R.layout.ac_newspapers), NewspaperOverviewAd
 					?.groupBy(NewspaperOverview::date)?.mapValues { mapEntry -> mapEntry.value.flatMap { it.supplements.orEmpty() } }
 			}
 		})
-		viewModel.overviewError.observe(viewLifecycleOwner) {
+		viewModel.getOverviewError().observe(viewLifecycleOwner) {
 			if (it != null && it.isNotBlank()) {
 				val fragment = parentFragmentManager.findFragmentByTag(OVERVIEW_FRAGMENT_TAG)
 				if (fragment != null) {
@@ -179,10 +180,10 @@ class NewspapersFragment : Fragment(R.layout.ac_newspapers), NewspaperOverviewAd
 					popFragment(fragment, true)
 				}
 				val message = getString(R.string.no_live_data_message)
-				binding.viewModel = ActionItem(message, retryClickListener, connectivitySituation)
+				binding.setViewModel(ActionItem(message, retryClickListener, connectivitySituation))
 			}
 		}
-		viewModel.downloadStatus.observe(viewLifecycleOwner) { pair: Pair<DateJson, DownloadStatus>? ->
+		viewModel.getDownloadStatus().observe(viewLifecycleOwner) { pair: Pair<DateJson, DownloadStatus?>? ->
 			if (pair != null) {
 				val (date, status) = pair
 				val fragment = parentFragmentManager.findFragmentByTag(OVERVIEW_FRAGMENT_TAG)
@@ -195,7 +196,7 @@ class NewspapersFragment : Fragment(R.layout.ac_newspapers), NewspaperOverviewAd
 		// Dismissing any dialog resets the value to null to null. LiveData replays its last value
 		// to new observers, so without this the same dialog would appear again when the view is
 		// recreated.
-		viewModel.errorMessage.observe(viewLifecycleOwner) { pair: Pair<String?, DateJson?> ->
+		viewModel.getErrorMessage().observe(viewLifecycleOwner) { pair: Pair<String?, DateJson?> ->
 			val (errorMessage, date) = pair
 			if (errorMessage != null) {
 				var errorMessage2: String? = errorMessage
@@ -207,14 +208,14 @@ class NewspapersFragment : Fragment(R.layout.ac_newspapers), NewspaperOverviewAd
 					val errorMessage: String = errorMessage2
 					val builder = AlertDialog.Builder(requireActivity())
 					val userInfo = userService.get().userInfo
-					var analyticsPayload: PageNotificationEvent? = null
+					var analyticsPayload: ShowWallEvent? = null
 					when {
 						errorMessage == ErrorReason.NOT_WEEKEND.name -> {
 							builder.setTitle(R.string.not_weekend_error_title)
 								.setMessage(R.string.not_weekend_error)
 								.setPositiveButton(R.string.not_weekend_error_close) { _: DialogInterface?, _: Int -> }
-								.setOnDismissListener { viewModel.errorMessage.value = null to null }
-							analyticsPayload = PageNotificationEvent(null, PageNotification.Weekend, getString(R.string.not_weekend_error_title))
+								.setOnDismissListener { viewModel.getErrorMessage().value = null to null }
+							analyticsPayload = ShowWallEvent(null, PageNotification.Weekend, getString(R.string.not_weekend_error_title))
 						}
 
 						// This case only applies when userInfo is null or not digikrant. A user
@@ -223,21 +224,21 @@ class NewspapersFragment : Fragment(R.layout.ac_newspapers), NewspaperOverviewAd
 							builder.setTitle(R.string.download_error_no_access_title)
 								.setMessage(getString(R.string.download_error_no_access))
 								.setPositiveButton(getString(R.string.view_subscriptions)) { _: DialogInterface?, _: Int ->
-									PageNavigator.openUrl(
+									PageNavigator.openParsedUrl(
 										requireActivity(), PageUrlParser.PageInfo(PageUrlParser.PageType.SUBSCRIBE, "krant")
 									)
 								}
 								.setNeutralButton(getString(R.string.close_short)) { _: DialogInterface?, _: Int -> }
-								.setOnDismissListener { viewModel.errorMessage.value = null to null }
-							analyticsPayload = PageNotificationEvent(null, PageNotification.Digikrant, getString(R.string.download_error_no_access_title))
+								.setOnDismissListener { viewModel.getErrorMessage().value = null to null }
+							analyticsPayload = ShowWallEvent(null, PageNotification.Digikrant, getString(R.string.download_error_no_access_title))
 						}
 
 						errorMessage == ErrorReason.NOT_LOGGED_IN.toString() -> {
 							builder.setTitle(R.string.download_error_no_access_title)
 								.setMessage(R.string.download_error_not_logged_in)
 								.setPositiveButton(R.string.not_weekend_error_close) { _: DialogInterface?, _: Int -> }
-								.setOnDismissListener { viewModel.errorMessage.value = null to null }
-							analyticsPayload = PageNotificationEvent(null, PageNotification.Register, getString(R.string.download_error_no_access_title))
+								.setOnDismissListener { viewModel.getErrorMessage().value = null to null }
+							analyticsPayload = ShowWallEvent(null, PageNotification.Register, getString(R.string.download_error_no_access_title))
 						}
 
 						else -> {
@@ -246,7 +247,7 @@ class NewspapersFragment : Fragment(R.layout.ac_newspapers), NewspaperOverviewAd
 							builder.setTitle(getString(R.string.download_error_title))
 								.setMessage(getString(R.string.download_error))
 								.setPositiveButton(getString(R.string.ok)) { _: DialogInterface?, _: Int -> }
-								.setOnDismissListener { viewModel.errorMessage.value = null to null }
+								.setOnDismissListener { viewModel.getErrorMessage().value = null to null }
 						}
 					}
 					val dialog = builder.create()
@@ -263,19 +264,19 @@ class NewspapersFragment : Fragment(R.layout.ac_newspapers), NewspaperOverviewAd
 						// The error only matters if it is for the open page's date. That page is
 						// closed and the dialog is shown. For any other date the error is cleared
 						// without showing anything.
-						if (fragment is NewspaperDetailFragment && date.toString() == fragment.date.toString()) {
+						if (fragment is NewspaperDetailFragment && date.toString() == fragment.getDate().toString()) {
 							popFragment(fragment, true)
 							if (analyticsPayload != null) {
-								analyticsService.reportNotification(analyticsPayload)
+								analyticsService.trackPageView(analyticsPayload)
 							}
 							dialog.show()
 						} else {
-							viewModel.errorMessage.value = null to null
+							viewModel.getErrorMessage().value = null to null
 						}
 					} else if (!isHidden) {
 						// Show the error popup if the overview list is shown
 						if (analyticsPayload != null) {
-							analyticsService.reportNotification(analyticsPayload)
+							analyticsService.trackPageView(analyticsPayload)
 						}
 						dialog.show()
 					}
@@ -286,7 +287,7 @@ class NewspapersFragment : Fragment(R.layout.ac_newspapers), NewspaperOverviewAd
 
 	private fun initViewModelNewspaperPages() {
 		// Observes [newspaperPages] for a value which indicates to load and show the newspaper details page
-		viewModel.newspaperPages.observe(viewLifecycleOwner) {
+		viewModel.getPagesReady().observe(viewLifecycleOwner) {
 			// An empty page list never opens a detail page.
 			if (it != null && it.first.isNotEmpty()) {
 				val (newspaperPages, newspaperDate, showTooltip) = it
@@ -294,7 +295,7 @@ class NewspapersFragment : Fragment(R.layout.ac_newspapers), NewspaperOverviewAd
 				val resumed = lifecycleState.isAtLeast(Lifecycle.State.RESUMED)
 				if (resumed) {
 					val fragment = parentFragmentManager.findFragmentByTag(DETAIL_FRAGMENT_TAG) as NewspaperDetailFragment?
-					if (fragment != null && fragment.date == newspaperDate) {
+					if (fragment != null && fragment.getDate() == newspaperDate) {
 						fragment.restoreScrollPosition()
 						fragment.scrollToDate(newspaperDate)
 					} else {
@@ -316,7 +317,7 @@ class NewspapersFragment : Fragment(R.layout.ac_newspapers), NewspaperOverviewAd
 		val pending = screenViewPending
 		if (pending) {
 			screenViewPending = false
-			analyticsService.reportPageView(
+			analyticsService.trackPageView(
 				GA4PageViewEvent("Krant", PageCategory.Newspaper, PageType.NEWSPAPER, PageName.Newspaper),
 				ScreenName.NEWSPAPER_OVERVIEW,
 				activity
@@ -410,7 +411,7 @@ class NewspapersFragment : Fragment(R.layout.ac_newspapers), NewspaperOverviewAd
 			this, miniPlayerHostViewModelFactory
 		)[PlayerVisibilityViewModel::class.java]
 		val rootView = binding.root
-		observeMiniPlayerContentPadding(this, miniPlayerHostViewModel, rootView)
+		observeMiniPlayerContentPadding(miniPlayerHostViewModel, rootView)
 	}
 
 	override fun onDestroy() {
@@ -462,7 +463,7 @@ class NewspapersFragment : Fragment(R.layout.ac_newspapers), NewspaperOverviewAd
 	 * Stores the teasers of all publications in the given [details].
 	 */
 	private fun storeArticles(details: PublicationViewDetails) {
-		details.publication.apply {
+		details.publications.apply {
 			// Publications whose teasers are null add nothing, because Stream.flatMap treats a
 			// null stream as empty. Each teaser is saved under its articleId in the cache file for
 			// the date.
@@ -479,15 +480,15 @@ class NewspapersFragment : Fragment(R.layout.ac_newspapers), NewspaperOverviewAd
 		}
 	}
 
-	fun updateDownloadProgress(date: DateJson, progress: Int) {
+	fun updateOverviewDate(date: DateJson, supplementId: Int) {
 		val fragment = parentFragmentManager.findFragmentByTag(OVERVIEW_FRAGMENT_TAG)
 		if (fragment != null) {
-			(fragment as NewspapersOverviewFragment).updateDownloadProgress(date, progress)
+			(fragment as NewspapersOverviewFragment).selectNewspaper(date, supplementId)
 		}
 	}
 
 	override fun onSupplementIconCLicked(date: DateJson) {
-		val overviews = viewModel.newspaperOverviews.value
+		val overviews = viewModel.getNewspaperOverviews().value
 		val overview = overviews?.stream()?.filter { it.date == date }?.findFirst()?.get()
 		// The main paper comes first, with id 0, followed by the supplements of the same date.
 		val supplement = overview?.run { Supplement(0, title, thumbnailUrl) }
@@ -530,11 +531,11 @@ class NewspapersFragment : Fragment(R.layout.ac_newspapers), NewspaperOverviewAd
 	}
 
 	private fun trackPageStripVisible() {
-		analyticsService.report(NewspaperPageStripEvent())
+		analyticsService.sendNamedEvent(NewspaperPageStripEvent())
 	}
 
 	private fun trackSupplementsVisible() {
-		analyticsService.report(NewspaperSupplementsOverviewEvent())
+		analyticsService.sendNamedEvent(NewspaperSupplementsOverviewEvent())
 	}
 
 	internal class ConnectivityEventHandler(private val fragment: NewspapersFragment, prototype: ConnectivityChangedEvent) :

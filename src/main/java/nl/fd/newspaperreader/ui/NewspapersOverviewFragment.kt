@@ -120,7 +120,7 @@ class NewspapersOverviewFragment :
         )
         // Injection runs before super.onAttach, so the injected fields are set before any later
         // lifecycle callback uses them.
-        FdApplication.get(context).appComponent.injectNewspapersOverviewFragment(this)
+        FdApplication.get(context).appComponent.inject(this)
         super.onAttach(context)
     }
 
