@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import nl.fd.data.entity.article.AlertType
 import interests.TopicContent
-import util.liveDataOf
+import app.newspaper.overview.liveDataOf
 
 /**
  * Holds one topic's details for the screen, plus an error text that starts empty and gets the
@@ -78,9 +78,9 @@ class TopicDetailsViewModel(
                     if (currentCards != null) {
                         // The page's cards go through removeExisting against the current cards and
                         // are appended after them. The first page's time is kept.
-                        val newCards = topicResponse.cards?.let { EndlessScrollListener.removeExisting(currentCards, it) }
-                        topicResponse.cards = if (newCards != null) currentCards + newCards else currentCards
-                        topicResponse.time = currentTime
+                        val newCards = topicResponse?.cards?.let { EndlessScrollListener.removeExisting(currentCards, it) }
+                        topicResponse?.cards = if (newCards != null) currentCards + newCards else currentCards
+                        topicResponse?.time = currentTime
                     }
                 }
                 topicDetails.value = topicResponse
