@@ -7,7 +7,7 @@ import app.articleview.AudioClickListener
 import app.articleview.ContentViewHolder
 import app.common.formatMinutes
 import app.common.loadImage
-import app.article.view.DateFormatter
+import app.support.DateFormatter
 import app.ui.binding.AudioItemBinding
 import nl.fd.app.util.scaleTextToSystemFont
 import nl.fd.data.entity.article.Audio
@@ -50,7 +50,7 @@ class AudioViewHolder(
             // Left empty when the audio has no duration.
             playButtonInfoText.text = durationTime
             // Display date.
-            dateTime.text = DateFormatter.INSTANCE.formatSmart(contentItem.date, false)
+            dateTime.text = DateFormatter.format(contentItem.date)
             // Fill image.
             image.loadImage(contentItem.imageUrl)
             podcastTitle.scaleTextToSystemFont()
