@@ -77,7 +77,7 @@ public class StockStreamer {
      * The emitter goes to the web client before the download starts, and download errors are
      * forwarded to the same emitter.
      */
-    private void startPageLoad(SingleEmitter e) throws Exception {
+    private void startPageLoad(SingleEmitter<Boolean> e) throws Exception {
         webViewClient.setPageFinishedCallback(e);
         log.warn("pageLoaded > onSubscribe: starting with loadPage");
         log.info("Downloading stock-streamer page");
@@ -139,7 +139,7 @@ public class StockStreamer {
      * Receives the stock flow's reactive-streams Subscription. The JavaScript subscribe is posted
      * through runAsync.
      */
-    private void onStockPageNext(Subscription subscription, reactivestreams.Subscription s) throws Exception {
+    private void onStockPageNext(Subscription subscription, org.reactivestreams.Subscription s) throws Exception {
         runAsync(subscription::subscribe);
     }
 
@@ -252,7 +252,7 @@ public class StockStreamer {
         Flowable<StockEvent> stockEventFlowable = Flowable.create(bridge::setSubscriber, BackpressureStrategy.LATEST)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadSchedulers.mainThread())
-                .doOnNext(s -> onStockPageNext(subscription, s))
+                .doOnSubscribe(s -> onStockPageNext(subscription, s))
                 .doOnComplete(() -> onStockPageComplete(subscription));
         disposables.add(pageLoadFlow.subscribe(
                 success -> onPageLoaded(disposables, stockEventFlowable, e, errorHandler, success),

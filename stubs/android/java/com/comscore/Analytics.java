@@ -39,6 +39,17 @@ public final class Analytics {
     public static void setLogLevel(int level) {
     }
 
+    /** Whether the app was last notified as in the foreground. */
+    public static boolean foreground;
+
+    public static void notifyEnterForeground() {
+        foreground = true;
+    }
+
+    public static void notifyExitForeground() {
+        foreground = false;
+    }
+
     public static void notifyViewEvent(Map<String, String> labels) {
         Map<String, String> view = new HashMap<>(CONFIGURATION.persistentLabels);
         view.putAll(labels);

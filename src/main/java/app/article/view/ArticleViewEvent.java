@@ -60,7 +60,7 @@ public class ArticleViewEvent {
    private GA4Event createGa4Event(ArticleEntity articleResponse, ComponentAnalytics analytics, PageNotification properties, Integer pageCount) {
       if(articleResponse != null) {
          try {
-            return GA4ArticleViewEvent.Companion.create(articleResponse, analytics, properties, pageCount);
+            return GA4ArticleViewEvent.Companion.fromArticle(articleResponse, analytics, properties, pageCount);
          } catch (Exception e) {
             logger.error("Unable to process event properties from articleResponse {}", articleResponse, e);
             return null;

@@ -14,7 +14,7 @@ import app.stock.Stock;
  */
 public abstract class ArticleHeaderBinding3 extends ViewDataBinding {
 
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView arrowIcon;
 
     protected Stock mItem;
 
@@ -22,20 +22,20 @@ public abstract class ArticleHeaderBinding3 extends ViewDataBinding {
 
     public final View rootView;
 
-    public final TextView valueView;
+    public final TextView nameText;
 
     /**
-     * Argument order (rootView, nameView, iconView, valueView, deltaView) differs from field
+     * Argument order (rootView, nameView, arrowIcon, nameText, deltaView) differs from field
      * order; subclasses must pass views in this order.
      */
     protected ArticleHeaderBinding3(Object _bindingComponent, View _root, int _localFieldCount,
-        View rootView, TextView nameView, AppCompatImageView iconView, TextView valueView,
+        View rootView, TextView nameView, AppCompatImageView arrowIcon, TextView nameText,
         TextView deltaView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootView = rootView;
         this.nameView = nameView;
-        this.iconView = iconView;
-        this.valueView = valueView;
+        this.arrowIcon = arrowIcon;
+        this.nameText = nameText;
         this.deltaView = deltaView;
     }
 

@@ -36,15 +36,15 @@ public abstract class CardStockTickersBinding extends ViewDataBinding {
   @NonNull
   public final ArticleHeaderBinding3 ticker5View;
 
-  protected Stock mTicker1;
+  protected Stock ticker1;
 
-  protected Stock mTicker2;
+  protected Stock ticker2;
 
-  protected Stock mTicker3;
+  protected Stock ticker3;
 
-  protected Stock mTicker4;
+  protected Stock ticker4;
 
-  protected Stock mTicker5;
+  protected Stock ticker5;
 
   protected CardStockTickersBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout root, ArticleHeaderBinding3 ticker1View, ArticleHeaderBinding3 ticker2View,

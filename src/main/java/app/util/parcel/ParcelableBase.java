@@ -3,6 +3,6 @@ package app.util.parcel;
 /**
  * Implements ParcelCodec in raw form, without type arguments.
  */
-public class ParcelableBase implements ParcelCodec {
+public abstract class ParcelableBase implements ParcelCodec {
 
 }
