@@ -42,4 +42,8 @@ public final class BindingAdapters {
     public static void setTransitionName(View view, String name) {
         ViewCompat.setTransitionName(view, name);
     }
+
+    public static void setRatingVisibility(View view, int rating, boolean hasVideo) {
+        view.setVisibility(rating > 0 && !hasVideo ? View.VISIBLE : View.GONE);
+    }
 }

@@ -121,7 +121,7 @@ public class AuthorFollowBinding extends CardAuthorHeaderBinding {
         }
 
         if ((dirtyFlags & 44) != 0) {
-            FollowButtonUtils.bindFollowState(topicFollowButton, expanded, followedBoolean, null, 0);
+            FollowButtonUtils.applyFollowState(topicFollowButton, expanded, followedBoolean, null, 0);
         }
     }
 

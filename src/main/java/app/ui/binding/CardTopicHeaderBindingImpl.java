@@ -108,7 +108,7 @@ public class CardTopicHeaderBindingImpl extends CardTopicHeaderBinding  {
         // Expanded and visible are passed together, so a change to either one rebinds the follow
         // state.
         if ((dirtyFlags & 0x1aL) != 0) {
-            FollowButtonUtils.bindFollowState(this.subtitleView, expandedBooleanUnbox, visibleBooleanUnbox, null, 0);
+            FollowButtonUtils.applyFollowState(this.subtitleView, expandedBooleanUnbox, visibleBooleanUnbox, null, 0);
         }
     }
 

@@ -34,11 +34,17 @@ public abstract class ItemTopicItemBinding extends ViewDataBinding {
 
   public final TextView title;
 
+  public final TextView followButton;
+
+  public final TextView topicTitle;
+
   protected ItemTopicItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView subtitle, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
     this.subtitle = subtitle;
     this.title = title;
+    this.followButton = subtitle;
+    this.topicTitle = title;
   }
 
   public abstract void setShowTitle(Boolean showTitle);

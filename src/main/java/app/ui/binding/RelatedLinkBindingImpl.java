@@ -151,8 +151,8 @@ public class RelatedLinkBindingImpl extends RelatedLinkItemBinding {
     }
     if ((dirtyFlags & 0x8L) != 0) {
       // Runs only on a full rebind (0x8), never on a data change alone.
-      FontScaling.apply(this.title, true);
-      FontScaling.apply(this.subtitle, true);
+      FontScaling.applyFontScale(this.title, true);
+      FontScaling.applyFontScale(this.subtitle, true);
     }
   }
 

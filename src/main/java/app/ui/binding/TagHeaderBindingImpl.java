@@ -135,7 +135,7 @@ public class TagHeaderBindingImpl extends TagHeaderBinding {
       this.unfollowButton.setOnClickListener(unfollowClickListener);
     }
     if ((dirtyFlags & 0x260L) != 0) {
-      FollowButtonUtils.setFollowState(this.unfollowButton, selected, followedBoolean, null, 0);
+      FollowButtonUtils.applyFollowState(this.unfollowButton, selected, followedBoolean, null, 0);
     }
     if ((dirtyFlags & 0x280L) != 0) {
       // Runs on setImage or a full rebind; image is passed on even when null.

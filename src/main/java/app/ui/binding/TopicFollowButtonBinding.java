@@ -190,9 +190,9 @@ public class TopicFollowButtonBinding extends ButtonsLayoutBinding  {
             // The tag is the prefix plus the title, e.g. title "Tech" gives "topicFollowButton
             // Tech".
             DateFormatter.setViewTag(this.secondView, viewModelRequestTag);
-            FollowButtonUtils.updateFollowButton(this.secondView, viewModelFollowed, viewModelAlertTypeInstant, FollowButtonUtils.ButtonSize.SMALL, 0);
+            FollowButtonUtils.applyFollowState(this.secondView, viewModelFollowed, viewModelAlertTypeInstant, FollowButtonUtils.ButtonSize.SMALL, 0);
             BindingAdapters.setText(this.thirdView, viewModelTitle);
-            FollowButtonUtils.updateTitle(this.thirdView, viewModelActive);
+            FollowButtonUtils.setFollowTypeface(this.thirdView, viewModelActive);
         }
         // The listener is re-applied only when it changes or on a full rebind, never for a
         // view-model change alone.

@@ -117,7 +117,7 @@ public class TopicFollowButtonBinding2 extends ItemTopicItemBinding {
         }
         if ((dirtyFlags & 0x34L) != 0) {
             // The tint colour is looked up from resources on every pass through this branch.
-            FollowButtonUtils.setupFollowButton(followButton, showTitleUnboxed, showDateUnboxed, FollowButtonUtils.ButtonSize.SMALL, getColorFromResource(followButton, R.color.neutral80));
+            FollowButtonUtils.applyFollowState(followButton, showTitleUnboxed, showDateUnboxed, FollowButtonUtils.ButtonSize.SMALL, getColorFromResource(followButton, R.color.neutral80));
         }
         if ((dirtyFlags & 0x22L) != 0) {
             this.topicTitle.setOnClickListener(onClickTopic);
