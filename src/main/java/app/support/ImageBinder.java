@@ -154,9 +154,9 @@ public class ImageBinder
         }
 
         String imgixUrl = image.imgixUrlBuilder()
-            .width(width)
-            .height(height)
-            .softCropRatio(softCropRatio)
+            .setWidth(width)
+            .setHeight(height)
+            .setRatio(softCropRatio)
             .build();
         // A null opts falls back to the default options.
         opts = Optional.ofNullable(opts).orElseGet(ImageBinder::defaultRequestOptions);
@@ -241,7 +241,7 @@ public class ImageBinder
         }
 
         // Unlike the other loaders, the URL carries only the width.
-        final String imgixUrl = image.imgixUrlBuilder().width(width).build();
+        final String imgixUrl = image.imgixUrlBuilder().setWidth(width).build();
 
         // Used as a color value directly, not as a resource id.
         final int finalBackgroundColor = backgroundColor != null ? backgroundColor :

@@ -112,7 +112,7 @@ public class ArticleViewHolder extends TeaserHolder {
             // The image is requested at imageWidth pixels.
             String url = image.getImage()
                     .imgixUrlBuilder()
-                    .width(imageWidth)
+                    .setWidth(imageWidth)
                     .build();
 
             RequestOptions options = new RequestOptions()
@@ -180,7 +180,7 @@ public class ArticleViewHolder extends TeaserHolder {
         DateFormatter.bindTag(binding.tagText, teaser);
         DateFormatter.bindPublicationDate(binding.publicationDate, teaser);
 
-        binding.titleText.setText(teaser.getHeadline());
+        binding.titleText.setText(teaser.getTitle());
         binding.introText.setText(teaser.getIntroText());
         // Visibility follows getIntro(), while the text comes from getIntroText(). An empty intro
         // hides the view.

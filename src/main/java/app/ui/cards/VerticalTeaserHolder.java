@@ -54,7 +54,7 @@ public class VerticalTeaserHolder extends TeaserHolder {
         DateFormatter.bindTag(binding.teaserTag, teaser);
 
         ImageBinder.loadSquareImage(binding.teaserImage, teaser.getImage(), imageSize,
-                teaser.getImageOptions());
+                false);
         // Fixed label string for the teaser image; lookups by this label depend on its exact text.
         ViewExtensionsKt.setLabelTag(binding.teaserImage, "card_section_vertical_special_teaser:teaser_image");
 
