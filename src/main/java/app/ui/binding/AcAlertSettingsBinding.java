@@ -58,6 +58,13 @@ public abstract class AcAlertSettingsBinding extends ViewDataBinding {
     public final TextView emailLabel;
     @NonNull
     public final TextView digestLabel;
+    // view-id names the Impl binds; they alias the views above
+    @NonNull
+    public final FlexboxLayout mapTopics;
+    @NonNull
+    public final ToggleButton pushAlert, pushDigest, pushTopic, pushSettings;
+    @NonNull
+    public final TextView pushAlertHeader, pushAlertDescription, pushDigestHeader, pushDigestDescription, pushTopicHeader;
     protected ActionItem mAlertSettings;
     protected boolean mPushEnabled;
     protected boolean mEmailEnabled;
@@ -95,6 +102,16 @@ public abstract class AcAlertSettingsBinding extends ViewDataBinding {
         this.footerLabel = footerLabel;
         this.footerText = footerText;
         this.divider = divider;
+        this.mapTopics = topicsLayout;
+        this.pushAlert = pushToggle;
+        this.pushDigest = emailToggle;
+        this.pushTopic = digestToggle;
+        this.pushSettings = smsToggle;
+        this.pushAlertHeader = smsLabel;
+        this.pushAlertDescription = smsDescription;
+        this.pushDigestHeader = digestLabel;
+        this.pushDigestDescription = digestDescription;
+        this.pushTopicHeader = emailDescription;
     }
 
     /**

@@ -74,9 +74,9 @@ public class AdUnitBinding extends AdContainerBinding {
       mDirtyFlags = 0;
     }
 
-    AdUnit adUnit = this.adUnit;
-    int adPosition = this.adPosition;
-    AdTargeting adViewModel = this.adViewModel;
+    AdUnit adUnit = this.mAdUnit;
+    int adPosition = this.mAdPosition;
+    AdTargeting adViewModel = this.mAdViewModel;
     String adLabelText = null;
 
     // 0x9 lies inside 0xd, so this runs when adUnit changed or a full rebind is pending. With a
@@ -116,7 +116,7 @@ public class AdUnitBinding extends AdContainerBinding {
     }
     if ((dirtyFlags & 0xdL) != 0) {
       // Runs when either the unit or the targeting changes, and passes the current value of both.
-      AdContainer.bindAdUnit(this.adContainer, adUnit, adViewModel);
+      AdContainer.loadAd(this.adContainer, adUnit, adViewModel);
     }
     if ((dirtyFlags & 0x9L) != 0) {
       TextViewBindingAdapter.setText(this.adLabel, adLabelText);
@@ -130,7 +130,7 @@ public class AdUnitBinding extends AdContainerBinding {
 
   @Override
   public void setAdViewModel(AdTargeting adViewModel) {
-    this.adViewModel = adViewModel;
+    this.mAdViewModel = adViewModel;
     synchronized (this) {
       mDirtyFlags |= 0x4L;
     }
@@ -141,7 +141,7 @@ public class AdUnitBinding extends AdContainerBinding {
 
   @Override
   public void setAdUnit(AdUnit adUnit) {
-    this.adUnit = adUnit;
+    this.mAdUnit = adUnit;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
@@ -151,7 +151,7 @@ public class AdUnitBinding extends AdContainerBinding {
 
   @Override
   public void setAdPosition(int adPosition) {
-    this.adPosition = adPosition;
+    this.mAdPosition = adPosition;
     synchronized (this) {
       mDirtyFlags |= 0x2L;
     }

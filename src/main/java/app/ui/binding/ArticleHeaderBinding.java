@@ -123,15 +123,15 @@ public class ArticleHeaderBinding extends ItemArticleHeaderColumnBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ArticleMetaHeader header = this.articleMetaHeader;
-        ConnectivitySituation situation = this.connectivitySituation;
+        ArticleMetaHeader header = this.mArticleMetaHeader;
+        ConnectivitySituation situation = this.mConnectivitySituation;
         String metaSubtitle = null;
         String metaTitle_header_richText = null;
         String metaThemeHeader_name = null;
         int connectivitySituationConnectedViewVISIBLEViewGONE = 0;
         Image imageUrl1 = null;
         CharSequence richText_header_publicationDate = null;
-        View.OnClickListener clickListener = this.clickListener;
+        View.OnClickListener clickListener = this.mClickListener;
         long dirtyFlagsEqualsArticleMetaHeader = dirtyFlags & 64L;
         if (dirtyFlagsEqualsArticleMetaHeader != 0) {
             if (dirtyFlagsEqualsArticleMetaHeader != 0) {
@@ -224,7 +224,7 @@ public class ArticleHeaderBinding extends ItemArticleHeaderColumnBinding  {
         // Registers the new object under local field 1 before storing it, so its property changes
         // reach onChangeSituation.
         updateRegistration(1, situation);
-        this.connectivitySituation = situation;
+        this.mConnectivitySituation = situation;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
@@ -235,7 +235,7 @@ public class ArticleHeaderBinding extends ItemArticleHeaderColumnBinding  {
     @Override
     public void setArticleMetaHeader(@Nullable ArticleMetaHeader header) {
         updateRegistration(0, header);
-        this.articleMetaHeader = header;
+        this.mArticleMetaHeader = header;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -245,7 +245,7 @@ public class ArticleHeaderBinding extends ItemArticleHeaderColumnBinding  {
 
     @Override
     public void setClickListener(@Nullable View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }

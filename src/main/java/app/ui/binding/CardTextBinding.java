@@ -71,8 +71,8 @@ public class CardTextBinding extends ItemPdfLinkBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        RichText richText = this.richText;
-        View.OnClickListener clickListener = this.clickListener;
+        RichText richText = this.mRichText;
+        View.OnClickListener clickListener = this.mClickListener;
         // 5 is the richText bit plus full invalidate; 6 is the clickListener bit plus full
         // invalidate.
         boolean dirtyFlagsEqualsRichText = (dirtyFlags & 5L) != 0L;
@@ -82,7 +82,7 @@ public class CardTextBinding extends ItemPdfLinkBinding  {
             this.cardView.setOnClickListener(clickListener);
         }
         if (dirtyFlagsEqualsRichText) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, richText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, richText == null ? null : richText.getStaticText());
         }
         if ((dirtyFlags & 4L) != 0) {
             FontScaling.applyFontScale(this.textView, true);
@@ -91,7 +91,7 @@ public class CardTextBinding extends ItemPdfLinkBinding  {
 
     @Override
     public void setClickListener(@Nullable View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+        this.mClickListener = clickListener;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -101,7 +101,7 @@ public class CardTextBinding extends ItemPdfLinkBinding  {
 
     @Override
     public void setRichText(@Nullable RichText richText) {
-        this.richText = richText;
+        this.mRichText = richText;
         synchronized (this) {
             dirtyFlags |= 1L;
         }

@@ -33,6 +33,10 @@ public abstract class ItemArticleFooterBinding extends ViewDataBinding {
     public final ListScreenBinding shareButton;
     @NonNull
     public final TextView titleView;
+    @NonNull
+    public final AdContainerBinding adContainer;
+    @NonNull
+    public final ListScreenBinding articleSuggestions;
     protected AdUnit mAdUnit;
     protected View.OnClickListener mClickListener;
     protected AdTargeting mItemData;
@@ -48,6 +52,8 @@ public abstract class ItemArticleFooterBinding extends ViewDataBinding {
         this.titleView = textView;
         this.footerContainer = linearLayout;
         this.labelView = textView2;
+        this.adContainer = adContainerBinding;
+        this.articleSuggestions = listScreenBinding;
     }
 
     public static ItemArticleFooterBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {

@@ -56,6 +56,21 @@ public abstract class NativeAdBinding extends ViewDataBinding {
 
   public abstract void setAdvertiser(String advertiser);
 
+  // custom-format ad values (AdContainer.bindAd)
+  protected String mLabel, mCompany, mTitle;
+  protected int mAdWidth;
+  protected boolean mGrouped;
+
+  public void setLabel(String label) { this.mLabel = label; }
+
+  public void setCompany(String company) { this.mCompany = company; }
+
+  public void setTitle(String title) { this.mTitle = title; }
+
+  public void setAdWidth(int adWidth) { this.mAdWidth = adWidth; }
+
+  public void setGrouped(boolean grouped) { this.mGrouped = grouped; }
+
   /**
    * Inflates with no parent and without attaching, so the caller adds the root to a container. The
    * root's layout_ attributes are not applied without a parent.

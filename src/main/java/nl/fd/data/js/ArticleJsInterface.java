@@ -41,10 +41,10 @@ public class ArticleJsInterface {
     private WebLinkMetadata parseMetadata(String message) throws JSONException {
         JSONObject messageJson = new JSONObject(message);
         return WebLinkMetadata.newBuilder()
-                .id(messageJson.getString("id"))
-                .bookmarked(messageJson.optBoolean("bookmarked"))
-                .shareUrl(toAbsoluteUrl(messageJson.optString("shareUrl")))
-                .shareTitle(messageJson.optString("shareTitle"))
+                .setId(messageJson.getString("id"))
+                .setBookmark(messageJson.optBoolean("bookmarked"))
+                .setShareUrl(toAbsoluteUrl(messageJson.optString("shareUrl")))
+                .setShareTitle(messageJson.optString("shareTitle"))
                 .build();
     }
 
