@@ -514,7 +514,7 @@ public final class DaggerAppComponent {
       this.mediaCacheProvider = DoubleCheck.provider(PlayerSourceFactoryProvider.create(playerModule));
       this.mediaDataSourceProvider = DoubleCheck.provider(MediaDataSourceProvider.create(playerModule, mediaCacheProvider));
       this.playerSettingsProvider = PlayerSettingsProvider.create(playerModule);
-      this.pinchPlayerProvider = DoubleCheck.provider(PinchPlayerProvider.create(playerModule, contextProvider, mediaDataSourceProvider, playerSettingsProvider));
+      this.pinchPlayerProvider = DoubleCheck.provider(processPlayer(PinchPlayerProvider.create(playerModule, contextProvider, mediaDataSourceProvider, playerSettingsProvider)));
       this.playerRepositoryProvider = DoubleCheck.provider(PlayerRepositoryProvider.create(playerModule, pinchPlayerProvider, mediaCacheProvider, analyticsServiceProvider));
       this.fontScaleSettingsProvider = () -> new FontScaleSettings(appServicesProvider.get());
     }
@@ -1243,5 +1243,19 @@ public final class DaggerAppComponent {
       instance.analyticsService = analyticsServiceProvider.get();
       return instance;
     }
+  }
+
+  /**
+   * PinchPlayer is built once per process; a component built again in the same process (an app object created
+   * again, as in a test run) gets that player.
+   */
+  private static Provider<PinchPlayer> processPlayer(Provider<PinchPlayer> build) {
+    return () -> {
+      try {
+        return PinchPlayer.Companion.requireInstance();
+      } catch (kotlin.UninitializedPropertyAccessException notBuilt) {
+        return build.get();
+      }
+    };
   }
 }

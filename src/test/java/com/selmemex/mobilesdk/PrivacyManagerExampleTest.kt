@@ -28,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -35,6 +36,8 @@ import org.robolectric.Shadows.shadowOf
  * the notice, turns purpose 1 on and saves; the choice is stored and getTCData answers with it.
  */
 @RunWith(RobolectricTestRunner::class)
+// A plain application: the app object starts the player, whose service binding this test does not set up.
+@Config(application = android.app.Application::class)
 class PrivacyManagerExampleTest {
     private val app = ApplicationProvider.getApplicationContext<Context>()
 

@@ -14,12 +14,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import nl.fd.app.ConsentManager;
 import nl.fd.app.ConsentManager.ConsentVendor;
 
 /** A choice made in the consent message's privacy manager is reported back and gates the embeds. */
 @RunWith(RobolectricTestRunner.class)
+// A plain application: the app object starts the player, whose service binding this test does not set up.
+@Config(application = android.app.Application.class)
 public class ConsentChoiceTest {
 
     private static View find(View view, String text) {

@@ -37,6 +37,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import retrofit2.HttpException
 import retrofit2.Retrofit
@@ -46,6 +47,8 @@ import java.io.File
 
 /** The data service as AppModule.provideDataService builds it, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
+// A plain application: the app object starts the player, whose service binding this test does not set up.
+@Config(application = android.app.Application::class)
 class DataServiceTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 
@@ -97,7 +100,7 @@ class DataServiceTest {
 
         val home = await(dataService.sectionsHomePage).getOrThrow()
         assertTrue(home.sections.isNotEmpty())
-        assertTrue(home.sections.flatMap { it.cardList }.any { it is Teaser })
+        assertTrue(home.sections.flatMap { it.items }.any { it is Teaser })
 
         val results = await(dataService.getSearchResult("rente", 0)).getOrThrow()
         val teasers = results.cardList.filterIsInstance<Teaser>()

@@ -33,6 +33,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -41,6 +42,8 @@ import java.lang.reflect.Proxy
 
 /** Password login through the app's auth path, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
+// A plain application: the app object starts the player, whose service binding this test does not set up.
+@Config(application = android.app.Application::class)
 class LoginTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
 

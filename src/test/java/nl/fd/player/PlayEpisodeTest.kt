@@ -32,6 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -39,6 +40,8 @@ import org.robolectric.Shadows.shadowOf
  * stored and handed back on playback resumption.
  */
 @RunWith(RobolectricTestRunner::class)
+// A plain application: the app object would build the one player of this process before the test builds its own.
+@Config(application = Application::class)
 class PlayEpisodeTest {
     private val app: Application = ApplicationProvider.getApplicationContext()
 
