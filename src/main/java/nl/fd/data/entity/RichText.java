@@ -11,6 +11,8 @@ import java.util.function.Consumer;
 
 import org.parceler.ParcelConverter;
 
+import nl.fd.ui.richtext.RichTextTagHandler;
+
 /**
  * Article text with its markup turned into spans. The parsed text is shared; edit() gives each
  * render its own copy to change.
@@ -25,12 +27,10 @@ public class RichText {
 
     /**
      * Parses the markup of a paragraph (inner XML) into spans. Stock quote and other custom tags
-     * are read by nl.fd.ui.richtext.RichTextTagHandler.instance, which goes in as the tag handler
-     * here once it compiles (it waits for the logging and markup classes); until then Html drops
-     * unknown tags and keeps their text.
+     * are read by nl.fd.ui.richtext.RichTextTagHandler.instance, the tag handler.
      */
     public static RichText fromXmlString(String xml) {
-        return new RichText(Html.fromHtml(xml, Html.FROM_HTML_MODE_LEGACY, null, null));
+        return new RichText(Html.fromHtml(xml, Html.FROM_HTML_MODE_LEGACY, null, RichTextTagHandler.instance));
     }
 
     /**

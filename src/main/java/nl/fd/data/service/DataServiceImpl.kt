@@ -503,8 +503,9 @@ class DataServiceImpl(
         }
 
         override fun getStock(symbol: String?, exchange: String?): Observable<StockValue?> {
-                // The path is stock/{exchange}/{isin}: the exchange goes first.
-                return appServiceApiClient.getStock(exchange, symbol)
+                // The path is stock/{exchange}/{isin}; StockQuoteManager passes the exchange as symbol
+                // and the ISIN as exchange, so both go on in the order given.
+                return appServiceApiClient.getStock(symbol, exchange)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
         }

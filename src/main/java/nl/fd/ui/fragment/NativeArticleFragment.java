@@ -19,9 +19,11 @@ import app.analytics.ConnectivityChecker;
 import app.analytics.NewsApi;
 import app.analytics.SessionApi;
 import app.article.view.ArticleViewEvent;
+import app.common.AudioPlaybackKt;
 import app.feed.ArticleContentAdapter;
 import app.network.ArticleReadTimer;
 import app.network.PageReadTimer;
+import app.playback.PlaybackState;
 import app.support.ActionItem;
 import app.ui.binding.FgNativeArticleBinding;
 
@@ -120,6 +122,7 @@ public class NativeArticleFragment extends Fragment implements VisibilityAware {
     private ArticleEntity article;
     private WebLinkMetadata metadata;
     private PageTheme pageTheme;
+    private PlaybackState playback;
     /** True from the page view until the next pause, so a page is counted once per showing. */
     private boolean shown;
     private boolean markedRead;
@@ -190,6 +193,11 @@ public class NativeArticleFragment extends Fragment implements VisibilityAware {
                         adapter.notifyDataSetChanged();
                     }
                 });
+        // The article's audio blocks show the player's state for their id.
+        viewModel.getItems().observe(getViewLifecycleOwner(), state -> {
+            playback = state;
+            adapter.updateContents(AudioPlaybackKt.applyAudioPlaybackState(adapter.getContents(), state));
+        });
         loadArticle();
     }
 
@@ -229,6 +237,7 @@ public class NativeArticleFragment extends Fragment implements VisibilityAware {
 
         adapter.bindArticle(ArticleMetaHeader.fromMeta(entity), entity.getContents(),
                 ArticleMetaFooter.create(entity), pageTheme);
+        adapter.updateContents(AudioPlaybackKt.applyAudioPlaybackState(adapter.getContents(), playback));
         // The pager resumes only the page it shows, so resumed means shown.
         if (isResumed()) {
             onPageShown();
@@ -283,7 +292,7 @@ public class NativeArticleFragment extends Fragment implements VisibilityAware {
 
     private ArticleViewEvent createViewEvent() {
         return new ArticleViewEvent(article, userService.getUserInfo(), componentAnalytics(),
-                giftToken != null ? PageNotification.Gift : null, webLink.getTeaserIndex());
+                giftToken != null ? PageNotification.Gift : PageNotification.Access, webLink.getTeaserIndex());
     }
 
     /**

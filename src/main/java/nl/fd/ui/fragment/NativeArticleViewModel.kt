@@ -7,18 +7,18 @@ import kotlinx.coroutines.flow.map
 import app.media.toMediaItem
 import nl.fd.data.entity.analytics.ga4.properties.page.PageType
 import nl.fd.data.entity.article.Audio
-import player.PlayerState
+import app.playback.PlaybackState
 import app.player.PlayerRepository
 import tracking.PageCategory
 import tracking.PageName
 
 class NativeArticleViewModel(private val playerRepository: PlayerRepository): ViewModel() {
     /**
-     * Each playback-state pair (selected item, playing flag) is turned into a PlayerState and
+     * Each playback-state pair (current item, play state) is turned into a PlaybackState and
      * exposed as LiveData for the view.
      */
-    val items = playerRepository.playbackState.map { (selectedItem, isPlaying) ->
-        PlayerState(selectedItem, isPlaying)
+    val items = playerRepository.progress.map { state ->
+        PlaybackState(state.currentItem, state.playState)
     }.distinctUntilChanged().asLiveData()
 
 

@@ -10,6 +10,8 @@ import java.util.Map;
 import logging.Logger;
 import logging.LoggerFactory2;
 
+import markup.MarkupSpan;
+
 import org.xml.sax.XMLReader;
 
 import textutils.TagCloser;
@@ -124,7 +126,7 @@ public class RichTextTagHandler implements Html.TagHandler
 		}
 		else
 		{
-			TagCloser closingTagHandler = (TagCloser) findMarkerSpan(target, handler.getType());
+			MarkupSpan closingTagHandler = (MarkupSpan) findMarkerSpan(target, handler.getType());
 			// A closing tag without a matching open marker is logged and ignored.
 			if(closingTagHandler == null)
 			{
@@ -132,7 +134,7 @@ public class RichTextTagHandler implements Html.TagHandler
 				return;
 			}
 
-			closingTagHandler.close(target);
+			closingTagHandler.apply(target);
 		}
 	}
 

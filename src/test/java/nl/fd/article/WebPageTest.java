@@ -1,0 +1,57 @@
+package nl.fd.article;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.text.Html;
+import android.webkit.WebView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
+
+import app.glide.Urls;
+import nl.fd.StandIn;
+import nl.fd.data.entity.WebLink;
+import nl.fd.ui.activity.ArticleActivity;
+
+/**
+ * J7: a site page without an article id (the podcasts page of a section link) shows in a web view, and its
+ * "Afspelen" button plays the episode through the page's audio bridge.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WebPageTest {
+    @Test
+    public void podcastPageLoadsAndItsBridgePlays() throws Exception {
+        StandIn.ensureStarted();
+        Context context = ApplicationProvider.getApplicationContext();
+        StandIn.bindMediaService(ApplicationProvider.getApplicationContext());
+        WebLink link = WebLink.builder(Urls.siteUrl + "podcasts").external(false).build();
+        ArticleActivity page = Robolectric.buildActivity(ArticleActivity.class, ArticleActivity.createIntent(context, link, null)).setup().get();
+        WebView web = null;
+        ShadowWebView.LoadDataWithBaseURL loaded = null;
+        for (int i = 0; i < 50 && loaded == null; i++) {
+            Screens.idle();
+            web = (WebView) Screens.find(page.getWindow().getDecorView(), v -> v instanceof WebView);
+            loaded = web == null ? null : shadowOf(web).getLastLoadDataWithBaseURL();
+        }
+        assertTrue(loaded.data, loaded.data.contains("Afspelen"));
+
+        // The button's onclick: audioPlayerAndroid.postMessage(this.dataset.episode)
+        Matcher episode = Pattern.compile("data-episode=\"([^\"]*)\"").matcher(loaded.data);
+        assertTrue(episode.find());
+        Object bridge = shadowOf(web).getJavascriptInterface("audioPlayerAndroid");
+        bridge.getClass().getMethod("postMessage", String.class).invoke(bridge, Html.fromHtml(episode.group(1), Html.FROM_HTML_MODE_LEGACY).toString());
+        List<String> texts = Screens.await(page, "De energierekening daalt");
+        assertTrue(String.valueOf(texts), texts.contains("De energierekening daalt"));
+    }
+}
