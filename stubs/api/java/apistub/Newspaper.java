@@ -41,7 +41,7 @@ final class Newspaper {
         new SecureRandom().nextBytes(key);
         s.on("GET", API + "newspaper/recent", this::recent);
         s.on("GET", API + "v2/newspaper/(\\d+)/(\\d+)/(\\d+)", this::publications);
-        s.on("GET", "/newspaper/(\\d{4}-\\d{2}-\\d{2})/(\\d+)/(\\d+)\\.(pdf|jpg)", this::file);
+        s.on("GET", "/newspaper/(\\d{4}-\\d{2}-\\d{2})/(\\d+)/p\\d+-(\\d+)\\.(pdf|jpg)", this::file);
     }
 
     private List<LocalDate> editions() {
@@ -64,7 +64,8 @@ final class Newspaper {
     }
 
     private String file(LocalDate d, int publication, int page, String ext) {
-        return "newspaper/" + d + "/" + publication + "/" + page + "." + ext;
+        // The file name holds the publication as well: the app keeps a date's files in one folder by file name.
+        return "newspaper/" + d + "/" + publication + "/p" + publication + "-" + page + "." + ext;
     }
 
     private String sign(String path) throws GeneralSecurityException {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for AndroidPdfViewer's PDFView (com.github.barteksc:android-pdf-viewer, not served by Maven; its
  * Pdfium renderer is native code): only the members the app calls. The pages of a file are rendered with
- * android.graphics.pdf.PdfRenderer and drawn fitted to the view's width, one under the other, or side by side
+ * android.graphics.pdf.PdfRenderer (or pdfbox-android where PdfRenderer has no native part) and drawn fitted to the view's width, one under the other, or side by side
  * with swipeHorizontal; zoomTo scales them. A touch going down on a page is reported to the
  * OnPageTouchListener with the point as fractions of that page, and that page becomes the current page.
  */
@@ -20,6 +20,9 @@ import android.view.View;
 
 import com.github.barteksc.pdfviewer.listener.OnErrorListener;
 import com.github.barteksc.pdfviewer.listener.OnPageTouchListener;
+import com.tom_roush.pdfbox.pdmodel.PDDocument;
+import com.tom_roush.pdfbox.pdmodel.common.PDRectangle;
+import com.tom_roush.pdfbox.rendering.PDFRenderer;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -86,8 +89,27 @@ public class PDFView extends View {
                 }
             }
         } catch (Exception | LinkageError e) {
-            // LinkageError: a runtime without PdfRenderer's native part (Robolectric) can't render.
-            if (onError != null) onError.onError(e);
+            // LinkageError: a runtime without PdfRenderer's native part can't render; pdfbox below reads the file.
+        }
+        // No page from PdfRenderer (Robolectric's has no native part): the pages are read with pdfbox-android.
+        if (pages.isEmpty()) {
+            try (PDDocument document = PDDocument.load(file)) {
+                PDFRenderer renderer = new PDFRenderer(document);
+                for (int i = 0; i < document.getNumberOfPages(); i++) {
+                    Bitmap bitmap;
+                    try {
+                        bitmap = renderer.renderImage(i);
+                    } catch (RuntimeException | LinkageError noGraphics) {
+                        // A runtime that can't draw: the page keeps its size, blank.
+                        PDRectangle box = document.getPage(i).getMediaBox();
+                        bitmap = Bitmap.createBitmap((int) box.getWidth(), (int) box.getHeight(), Bitmap.Config.ARGB_8888);
+                        bitmap.eraseColor(Color.WHITE);
+                    }
+                    pages.add(bitmap);
+                }
+            } catch (Exception e) {
+                if (onError != null) onError.onError(e);
+            }
         }
         invalidate();
     }

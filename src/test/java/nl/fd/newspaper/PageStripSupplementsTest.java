@@ -1,0 +1,42 @@
+package nl.fd.newspaper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import nl.fd.newspaperreader.ui.NewspaperSupplementsFragment;
+import nl.fd.newspaperreader.ui.NewspapersFragment;
+import nl.fdmg.fd.R;
+
+/** J17: on an open edition the page strip and the supplements open from the options menu. */
+@RunWith(RobolectricTestRunner.class)
+public class PageStripSupplementsTest {
+    @Test
+    public void pageStripAndSupplementsOpenFromTheMenu() throws Exception {
+        NewspaperTab tab = new NewspaperTab();
+        tab.open(tab.editionWithSupplements());
+
+        shadowOf(tab.home).clickMenuItem(R.id.newspaper_page_strip);
+        NewspaperTab.idle();
+        View strip = tab.detail().requireView().findViewById(R.id.newspaper_page_strip);
+        assertEquals(View.VISIBLE, strip.getVisibility());
+        RecyclerView thumbnails = strip.findViewById(R.id.newspaper_page_strip_recycler);
+        assertEquals(6, thumbnails.getAdapter().getItemCount()); // the paper's 4 pages and the supplement's 2
+
+        shadowOf(tab.home).clickMenuItem(R.id.newspaper_supplements);
+        NewspaperTab.idle();
+        Fragment supplements = tab.fragment(NewspapersFragment.SUPPLEMENT_FRAGMENT_TAG);
+        assertTrue(supplements instanceof NewspaperSupplementsFragment && supplements.isVisible());
+        RecyclerView list = supplements.requireView().findViewById(R.id.newspaper_supplements_recyclerview);
+        assertEquals(2, list.getAdapter().getItemCount()); // the paper and its supplement
+    }
+}
