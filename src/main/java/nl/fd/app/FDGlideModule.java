@@ -28,7 +28,7 @@ public class FDGlideModule extends AppGlideModule {
 
 		// The OkHttp-backed factory is registered for GlideUrl models read as InputStream, so
 		// Glide URL loads get the 45 second timeouts.
-		glide.getRegistry().replace(GlideUrl.class, InputStream.class, factory);
+		registry.replace(GlideUrl.class, InputStream.class, factory);
 	}
 
 	/**

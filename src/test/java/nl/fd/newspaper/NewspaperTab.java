@@ -33,15 +33,19 @@ import nl.fd.ui.activity.HomeActivity;
 import nl.fd.ui.fragment.LoginPasswordFragment;
 import nl.fdmg.fd.R;
 
-/** The newspaper tab of the running app against the API stand-in, opened by a subscriber with the DIGIKRANT role. */
+/** The newspaper tab of the running app against the API stand-in, opened by a signed-in user (a subscriber with the DIGIKRANT role unless named). */
 final class NewspaperTab {
     final Application app = ApplicationProvider.getApplicationContext();
     final HomeActivity home;
 
     NewspaperTab() throws Exception {
+        this("lezer@example.com", "lezer123");
+    }
+
+    NewspaperTab(String email, String password) throws Exception {
         StandIn.ensureStarted();
         StandIn.bindMediaService(app);
-        login("lezer@example.com", "lezer123");
+        login(email, password);
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.findViewById(R.id.navigation_newspaper).performClick();
         waitFor(() -> overview() != null && overview().getAdapter() != null && overview().getAdapter().getItemCount() > 0);
