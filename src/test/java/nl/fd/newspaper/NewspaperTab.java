@@ -109,7 +109,11 @@ final class NewspaperTab {
     }
 
     static PDFView firstPage(RecyclerView pages) {
-        RecyclerView.ViewHolder holder = pages.findViewHolderForAdapterPosition(0);
+        return page(pages, 0);
+    }
+
+    static PDFView page(RecyclerView pages, int position) {
+        RecyclerView.ViewHolder holder = pages.findViewHolderForAdapterPosition(position);
         return holder == null ? null : holder.itemView.findViewById(R.id.pdf_image);
     }
 
