@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -23,7 +24,7 @@ public class PageStripSupplementsTest {
     @Test
     public void pageStripAndSupplementsOpenFromTheMenu() throws Exception {
         NewspaperTab tab = new NewspaperTab();
-        tab.open(tab.editionWithSupplements());
+        RecyclerView pages = tab.open(tab.editionWithSupplements());
 
         shadowOf(tab.home).clickMenuItem(R.id.newspaper_page_strip);
         NewspaperTab.idle();
@@ -31,6 +32,10 @@ public class PageStripSupplementsTest {
         assertEquals(View.VISIBLE, strip.getVisibility());
         RecyclerView thumbnails = strip.findViewById(R.id.newspaper_page_strip_recycler);
         assertEquals(6, thumbnails.getAdapter().getItemCount()); // the paper's 4 pages and the supplement's 2
+        // a thumbnail takes the reader to its page
+        NewspaperTab.waitFor(() -> thumbnails.findViewHolderForAdapterPosition(4) != null);
+        thumbnails.findViewHolderForAdapterPosition(4).itemView.performClick();
+        NewspaperTab.waitFor(() -> ((LinearLayoutManager) pages.getLayoutManager()).findFirstVisibleItemPosition() == 4);
 
         shadowOf(tab.home).clickMenuItem(R.id.newspaper_supplements);
         NewspaperTab.idle();
