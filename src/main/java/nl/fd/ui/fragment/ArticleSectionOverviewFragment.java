@@ -43,7 +43,7 @@ public class ArticleSectionOverviewFragment extends AbstractCardListOverviewFrag
 
     private ArticleSection section;
     /**
-     * Created in B0. mapItems calls pager.reset, so data must not be mapped before B0 has run.
+     * Created in onActivityCreated. mapItems calls pager.reset, so data must not be mapped before it has run.
      */
     private EndlessScrollListener pager;
     private String currentTitle;
@@ -120,8 +120,8 @@ public class ArticleSectionOverviewFragment extends AbstractCardListOverviewFrag
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         Optional.ofNullable(getActivity())
                 .filter(ArticleOverviewActivity.class::isInstance)

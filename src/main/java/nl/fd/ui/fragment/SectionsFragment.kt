@@ -22,6 +22,7 @@ import nl.fdmg.fd.R
 import tracking.PageCategory
 import tracking.PageName
 import app.ui.binding.SectionsBinding
+import app.glide.Urls
 
 class SectionsFragment : DisposingFragment() {
 
@@ -116,7 +117,7 @@ class SectionsFragment : DisposingFragment() {
     }
 
     private fun openSectionUrl(section: String) {
-        PageNavigator.openUrl(context, "https://news.example/$section")
+        PageNavigator.openUrl(context, "${Urls.siteUrl}$section")
     }
 
     private fun onSectionClick(view: View) {
