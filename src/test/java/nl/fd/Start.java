@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -32,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class Start {
     @BeforeClass
     public static void standIn() throws Exception {
@@ -41,17 +43,22 @@ public class Start {
     @Test
     public void start() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
+        StandIn.bindMediaService(ApplicationProvider.getApplicationContext());
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = null;
         while (intent != null) {
             activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             intent = shadowOf(activity).getNextStartedActivity();
         }
-        for (int i = 0; i < 100; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
+        idle();
         View root = activity.getWindow().getDecorView();
+        // The first start asks for consent (the consent SDK's stand-in): the user accepts, then sees the front page.
+        ArrayList<View> accept = new ArrayList<>();
+        root.findViewsWithText(accept, "Accept all", View.FIND_VIEWS_WITH_TEXT);
+        if (!accept.isEmpty()) {
+            accept.get(0).performClick();
+            idle();
+        }
         List<String> texts = new ArrayList<>();
         collect(root, texts);
         System.out.println(activity.getClass().getName() + " shows:\n  " + String.join("\n  ", texts));
@@ -59,6 +66,13 @@ public class Start {
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream(new File("target/start.png"))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 50; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
         }
     }
 
