@@ -38,7 +38,7 @@ public final class StandIn {
         }
     }
 
-    /** The player's media browser binds to MediaService as the system binds a service of the manifest. */
+    /** The player's media browser binds to MediaService as the system binds a service of the manifest; destroy it after the test (one media session per process). */
     public static ServiceController<MediaService> bindMediaService(Application app) {
         ServiceController<MediaService> service = Robolectric.buildService(MediaService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, MediaService.class), new Forwarder(service));

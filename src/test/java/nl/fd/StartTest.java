@@ -1,5 +1,7 @@
 package nl.fd;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,47 +13,98 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
+import nl.fd.newspaperreader.ui.NewspapersFragment;
+import nl.fd.personalization.ui.PersonalizationFragment;
+import nl.fd.ui.activity.AccountActivity;
 import nl.fd.ui.activity.HomeActivity;
+import nl.fd.ui.activity.SearchActivity;
+import nl.fd.ui.fragment.HomeSectionsFragment;
+import nl.fd.ui.fragment.LatestNewsFragment;
+import nl.fd.ui.fragment.SectionsFragment;
+import nl.fdmg.fd.R;
 
 /** The start: the launcher's activity hands on to HomeActivity, whose front page shows the stand-in's teasers. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    @BeforeClass
-    public static void standIn() throws Exception {
+    private ServiceController<?> mediaService;
+
+    @Before
+    public void standIn() throws Exception {
         StandIn.ensureStarted();
+        mediaService = StandIn.bindMediaService(ApplicationProvider.getApplicationContext());
+    }
+
+    @After
+    public void releaseMediaSession() {
+        mediaService.destroy();
     }
 
     @Test
     public void launcherOpensTheFrontPage() throws Exception {
+        Activity activity = launch();
+        assertTrue(activity instanceof HomeActivity);
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 50 && !texts.contains("Energieprijzen dalen voor het eerst in een jaar"); i++) {
+            idle();
+            texts.clear();
+            collect(activity.getWindow().getDecorView(), texts);
+        }
+        assertTrue(String.valueOf(texts), texts.contains("Energieprijzen dalen voor het eerst in een jaar"));
+    }
+
+    @Test
+    public void eachTabAndMenuItemOpensItsScreen() throws Exception {
+        FragmentActivity home = (FragmentActivity) launch();
+        BottomNavigationView tabs = home.findViewById(R.id.bottom_navigation);
+        int[] ids = {R.id.navigation_latest_news, R.id.navigation_newspaper, R.id.navigation_personalization, R.id.navigation_sections, R.id.navigation_home};
+        Class<?>[] screens = {LatestNewsFragment.class, NewspapersFragment.class, PersonalizationFragment.class, SectionsFragment.class, HomeSectionsFragment.class};
+        for (int i = 0; i < ids.length; i++) {
+            tabs.setSelectedItemId(ids[i]);
+            idle();
+            Fragment shown = null;
+            for (Fragment tab : home.getSupportFragmentManager().getFragments()) if (!tab.isHidden() && tab.getId() == R.id.fragment_container) shown = tab;
+            assertEquals(screens[i], shown.getClass());
+            assertNotNull(shown.getView());
+        }
+        assertTrue(shadowOf(home).clickMenuItem(R.id.search));
+        assertEquals(SearchActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(shadowOf(home).clickMenuItem(R.id.account));
+        assertEquals(AccountActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static Activity launch() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
-        StandIn.bindMediaService(ApplicationProvider.getApplicationContext());
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         Activity activity = null;
         while (intent != null) {
             activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
             intent = shadowOf(activity).getNextStartedActivity();
         }
-        assertTrue(activity instanceof HomeActivity);
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 50 && !texts.contains("Energieprijzen dalen voor het eerst in een jaar"); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-            texts.clear();
-            collect(activity.getWindow().getDecorView(), texts);
-        }
-        assertTrue(String.valueOf(texts), texts.contains("Energieprijzen dalen voor het eerst in een jaar"));
+        return activity;
+    }
+
+    private static void idle() throws InterruptedException {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void collect(View view, List<String> texts) {
