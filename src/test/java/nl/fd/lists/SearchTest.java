@@ -1,6 +1,6 @@
 package nl.fd.lists;
 
-import static nl.fd.lists.LatestNewsTest.waitFor;
+import static nl.fd.lists.Screen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,13 +15,14 @@ import androidx.test.core.app.ApplicationProvider;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.android.controller.ActivityController;
 
-import nl.fd.StandIn;
 import nl.fd.ui.activity.HomeActivity;
 import nl.fd.ui.activity.SearchActivity;
 import nl.fdmg.fd.R;
@@ -30,17 +31,21 @@ import nl.fdmg.fd.R;
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
     private ActivityController<SearchActivity> search;
+    private ServiceController<?> media;
 
-    // One test a class: the app's media session is registered once per JVM.
     @Before
     public void openSearch() throws Exception {
-        StandIn.ensureStarted();
-        StandIn.bindMediaService(ApplicationProvider.getApplicationContext());
+        media = Screen.start();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(home).clickMenuItem(R.id.search);
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), started.getComponent().getClassName());
         search = Robolectric.buildActivity(SearchActivity.class, started).setup();
+    }
+
+    @After
+    public void stop() {
+        media.destroy();
     }
 
     private void searchFor(String query) {

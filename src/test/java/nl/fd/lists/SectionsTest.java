@@ -1,6 +1,6 @@
 package nl.fd.lists;
 
-import static nl.fd.lists.LatestNewsTest.waitFor;
+import static nl.fd.lists.Screen.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,12 +14,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
-import nl.fd.StandIn;
 import nl.fd.ui.activity.ArticleOverviewActivity;
 import nl.fd.ui.activity.HomeActivity;
 import nl.fdmg.fd.R;
@@ -27,10 +29,20 @@ import nl.fdmg.fd.R;
 /** Sections: the tab's section button opens the section's list page, which shows that section's articles only. */
 @RunWith(RobolectricTestRunner.class)
 public class SectionsTest {
+    private ServiceController<?> media;
+
+    @Before
+    public void start() throws Exception {
+        media = Screen.start();
+    }
+
+    @After
+    public void stop() {
+        media.destroy();
+    }
+
     @Test
     public void sectionButtonOpensTheSectionPage() throws Exception {
-        StandIn.ensureStarted();
-        StandIn.bindMediaService(ApplicationProvider.getApplicationContext());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_sections);
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,6 @@
 package nl.fd.lists;
 
-import static nl.fd.lists.LatestNewsTest.waitFor;
+import static nl.fd.lists.Screen.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -9,22 +9,34 @@ import androidx.test.core.app.ApplicationProvider;
 
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
-import nl.fd.StandIn;
 import nl.fd.ui.activity.ArticleOverviewActivity;
 
 /** The tag and author pages an article's links open: a header for the tag or author above their articles. */
 @RunWith(RobolectricTestRunner.class)
 public class TagAuthorPagesTest {
+    private ServiceController<?> media;
+
+    @Before
+    public void start() throws Exception {
+        media = Screen.start();
+    }
+
+    @After
+    public void stop() {
+        media.destroy();
+    }
+
     @Test
     public void tagAndAuthorPagesShowTheirHeaderAndArticles() throws Exception {
-        StandIn.ensureStarted();
         Context context = ApplicationProvider.getApplicationContext();
-        StandIn.bindMediaService(ApplicationProvider.getApplicationContext());
 
         ArticleOverviewActivity tag = Robolectric.buildActivity(ArticleOverviewActivity.class,
                 ArticleOverviewActivity.createTagIntent(context, "energie")).setup().get();

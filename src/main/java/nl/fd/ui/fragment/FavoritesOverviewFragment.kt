@@ -66,8 +66,8 @@ class FavoritesOverviewFragment : AbstractCardListOverviewFragment<TeaserListRes
         observerRegistry = EventService(contentResolver)
     }
 
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
 
         val textView = (activity as? ArticleOverviewActivity)?.titleTextView
 
@@ -78,7 +78,7 @@ class FavoritesOverviewFragment : AbstractCardListOverviewFragment<TeaserListRes
             linkTitleOpacity(this)
         }
 
-        // Registered in onCreate and released in onDestroy; the two must stay paired.
+        // Registered in onActivityCreated and released in onDestroy; the two must stay paired.
         contentObserver = observerRegistry.register(object :
                 EventListener<RemoveFavoriteAction>(RemoveFavoriteAction.create()) {
             override fun onEvent(action: RemoveFavoriteAction) {
