@@ -24,7 +24,8 @@ import java.util.Map;
 /**
  * The login realm (password and authorization-code grants, refresh, an authorize page standing in
  * for the company identity providers) and the API's account calls. Access tokens are opaque and
- * expire after accessTokenSeconds (data, or the system property apistub.accessTokenSeconds);
+ * expire after accessTokenSeconds (data, or the system property apistub.accessTokenSeconds), refresh tokens
+ * after refreshTokenSeconds (or apistub.refreshTokenSeconds);
  * the id_token is an unsigned JWT carrying the company-access claims the app reads.
  */
 final class Auth {
@@ -56,7 +57,7 @@ final class Auth {
         config = s.config;
         s.load("users.json").getAsJsonArray().forEach(e -> users.add(e.getAsJsonObject()));
         accessSeconds = Integer.getInteger("apistub.accessTokenSeconds", config.get("accessTokenSeconds").getAsInt());
-        refreshSeconds = config.get("refreshTokenSeconds").getAsInt();
+        refreshSeconds = Integer.getInteger("apistub.refreshTokenSeconds", config.get("refreshTokenSeconds").getAsInt());
         s.on("POST", LOGIN + "protocol/openid-connect/token", this::token);
         s.on("GET", LOGIN + "protocol/openid-connect/auth", this::authorize);
         s.on("POST", LOGIN + "protocol/openid-connect/auth", this::authorize);

@@ -17,7 +17,7 @@ import app.auth.ScreenTracker;
 import app.auth.UserInfoRepository;
 import app.auth.UserPreferences;
 import app.auth2.AuthStateProvider;
-import app.auth2.UserInfoProvider;
+import nl.fd.data.repository.UserInfoRepositoryImpl;
 import app.auth3.AuthRepository;
 import app.auth3.FederatedAccessManager;
 import app.auth3.TokenStore;
@@ -501,7 +501,7 @@ public final class DaggerAppComponent {
       this.interestOverviewCacheProvider = DoubleCheck.provider(StorageFactory.create(appModule2));
       Provider<RefreshTriggerManager> refreshTriggerManagerFactory = () -> ServiceBinderFactory.provideServiceBinder(appModule2);
       this.refreshTriggerManagerProvider = DoubleCheck.provider(refreshTriggerManagerFactory);
-      this.loginNavigatorProvider = FragmentFactory.create(appModule2);
+      this.loginNavigatorProvider = DoubleCheck.provider(FragmentFactory.create(appModule2));
       this.authCodeSourceProvider = DoubleCheck.provider(StoreFactory.create(appModule2));
       this.articleRepositoryProvider = ServiceFactory.create(appModule2, appServicesProvider);
       this.pageReadTimerProvider = ConsentStoreFactory.create(appModule2, newsApiProvider, contentResolverProvider, userPreferencesProvider);
@@ -1154,8 +1154,8 @@ public final class DaggerAppComponent {
     }
 
     private AccountFragment injectAccountFragment(AccountFragment instance) {
-      // The session is the AuthStateProvider; the user-info repository the UserInfoProvider.
-      AccountInjector.injectViewModelFactory(instance, new AccountViewModelFactory(analyticsServiceProvider.get(), (AuthStateProvider) sessionApiProvider.get(), (UserInfoProvider) userInfoRepositoryProvider.get(), logoutAction(), accountNavigatorProvider.get()));
+      // The session is the AuthStateProvider; the user-info repository gives the UserInfoProvider.
+      AccountInjector.injectViewModelFactory(instance, new AccountViewModelFactory(analyticsServiceProvider.get(), (AuthStateProvider) sessionApiProvider.get(), ((UserInfoRepositoryImpl) userInfoRepositoryProvider.get()).getProvider(), logoutAction(), accountNavigatorProvider.get()));
       return instance;
     }
 

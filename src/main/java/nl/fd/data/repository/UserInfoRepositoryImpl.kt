@@ -3,9 +3,13 @@ package nl.fd.data.repository
 import app.user.UserInfo
 import app.analytics.NewsApi
 import app.auth.UserInfoRepository
+import app.auth2.UserInfoProvider
 import app.storage.UserInfoStore
 import events.EventService
 import events.LogoutEvent
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.rx2.await
 import nl.fd.data.service.AnalyticsService
 
@@ -15,10 +19,17 @@ internal class UserInfoRepositoryImpl(private val dataService: NewsApi,
                                       private val analyticsService: AnalyticsService
     ) : UserInfoRepository {
     private var currentUserInfo: UserInfo? = null
+    private val userInfoUpdates = MutableStateFlow<UserInfo?>(null)
+
+    /** The user as the account page follows it: the stored one first, then each refresh; null once cleared. */
+    val provider: UserInfoProvider = object : UserInfoProvider {
+        override val userInfo: Flow<UserInfo?> = userInfoUpdates.onStart { this@UserInfoRepositoryImpl.userInfo }
+    }
 
     override fun clear() {
         this.userInfoStore.clearUserInfo()
         this.currentUserInfo = null
+        userInfoUpdates.value = null
     }
 
     /**
@@ -36,6 +47,7 @@ internal class UserInfoRepositoryImpl(private val dataService: NewsApi,
         userInfoStore.saveUserInfo(newUserInfo)
         eventService.post(LogoutEvent.USER_INFO_REFRESHED)
         currentUserInfo = newUserInfo
+        userInfoUpdates.value = newUserInfo
         analyticsService.sendConsent(newUserInfo)
     }
 
@@ -51,5 +63,6 @@ internal class UserInfoRepositoryImpl(private val dataService: NewsApi,
 
     private fun loadUserInfo() {
         currentUserInfo = userInfoStore.getUserInfo()
+        userInfoUpdates.value = currentUserInfo
     }
 }

@@ -1,0 +1,40 @@
+package nl.fd.login;
+
+import static nl.fd.login.Screens.next;
+import static nl.fd.login.Screens.shows;
+import static nl.fd.login.Screens.tap;
+import static nl.fd.login.Screens.texts;
+import static nl.fd.login.Screens.waitFor;
+import static org.junit.Assert.assertTrue;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import nl.fd.StandIn;
+import nl.fd.ui.activity.AccountActivity;
+import nl.fd.ui.activity.ArticleOverviewActivity;
+import nl.fd.ui.activity.HomeActivity;
+import nl.fdmg.fd.R;
+
+/** J14: the account page shows who is logged in, leads to the saved articles, and logs out. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTest {
+    @Test
+    public void accountPageShowsTheUserAndLogsOut() throws Exception {
+        StandIn.ensureStarted();
+        StandIn.bindMediaService(ApplicationProvider.getApplicationContext());
+        HomeActivity home = Screens.startApp();
+        AccountActivity account = Screens.loggedIn(home, "lezer@example.com", "lezer123");
+        waitFor("name and e-mail", () -> texts(account).contains("Lotte Lezer") && texts(account).contains("lezer@example.com"));
+
+        tap(account, R.id.saved_articles_button);
+        next(account, ArticleOverviewActivity.class);
+
+        tap(account, R.id.logout_button);
+        waitFor("logged out", () -> shows(account, R.id.login_button));
+        assertTrue(!texts(account).contains("Lotte Lezer"));
+    }
+}

@@ -1,0 +1,53 @@
+package nl.fd.login;
+
+import static nl.fd.login.Screens.next;
+import static nl.fd.login.Screens.tap;
+import static nl.fd.login.Screens.texts;
+import static nl.fd.login.Screens.waitFor;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import nl.fd.StandIn;
+import nl.fd.ui.activity.AccountActivity;
+import nl.fd.ui.activity.FederatedAccessActivity;
+import nl.fd.ui.activity.HomeActivity;
+import nl.fd.ui.activity.LoginActivity;
+import nl.fdmg.fd.R;
+
+/** J16: a company user whose access ends soon gets the reminder, renews it, and the renewal link comes back. */
+@RunWith(RobolectricTestRunner.class)
+public class FederatedAccessTest {
+    @Test
+    public void reminderRenewsCompanyAccess() throws Exception {
+        StandIn.ensureStarted();
+        StandIn.bindMediaService(ApplicationProvider.getApplicationContext());
+        HomeActivity home = Screens.startApp();
+        AccountActivity account = Screens.accountPage(home);
+        tap(account, R.id.login_button);
+        Screens.logInWithSso(Robolectric.buildActivity(LoginActivity.class, shadowOf(account).getNextStartedActivity()).setup(),
+                "anna@company.example", "sso123");
+
+        // The token's claims say company access ends in ten days: the open screen shows the reminder.
+        waitFor("reminder started", () -> shadowOf(account).peekNextStartedActivity() != null);
+        FederatedAccessActivity reminder = next(account, FederatedAccessActivity.class);
+        waitFor("reminder", () -> texts(reminder).contains("Uw toegang via Voorbeeld Bedrijf verloopt binnenkort."));
+
+        // Renew: the company's login page, whose redirect is the app's renewal link.
+        tap(reminder, R.id.login_button);
+        Intent browser = shadowOf(reminder).getNextStartedActivity();
+        Intent renewal = new Intent(Intent.ACTION_VIEW, Screens.identityProvider(browser, "anna@company.example", "sso123"));
+        assertTrue(renewal.getData().toString(), renewal.getData().toString().startsWith("fd://sso/renewal/success"));
+        renewal.setClass(reminder, FederatedAccessActivity.class);
+        FederatedAccessActivity renewed = Robolectric.buildActivity(FederatedAccessActivity.class, renewal).setup().get();
+        waitFor("renewed", () -> renewed.getSupportFragmentManager().findFragmentByTag("renewedFragment") != null);
+    }
+}
