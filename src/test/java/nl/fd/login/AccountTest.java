@@ -1,19 +1,24 @@
 package nl.fd.login;
 
-import static nl.fd.login.Screens.next;
 import static nl.fd.login.Screens.shows;
 import static nl.fd.login.Screens.tap;
 import static nl.fd.login.Screens.texts;
 import static nl.fd.login.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.parceler.Parcels;
 import org.robolectric.RobolectricTestRunner;
 
 import nl.fd.StandIn;
+import nl.fd.data.entity.ArticleCategory;
 import nl.fd.ui.activity.AccountActivity;
 import nl.fd.ui.activity.ArticleOverviewActivity;
 import nl.fd.ui.activity.HomeActivity;
@@ -30,8 +35,11 @@ public class AccountTest {
         AccountActivity account = Screens.loggedIn(home, "lezer@example.com", "lezer123");
         waitFor("name and e-mail", () -> texts(account).contains("Lotte Lezer") && texts(account).contains("lezer@example.com"));
 
+        // The saved articles: the overview of the FAVORITES category (J11 shows it).
         tap(account, R.id.saved_articles_button);
-        next(account, ArticleOverviewActivity.class);
+        Intent saved = shadowOf(account).getNextStartedActivity();
+        assertEquals(ArticleOverviewActivity.class.getName(), saved.getComponent().getClassName());
+        assertEquals(ArticleCategory.FAVORITES, Parcels.unwrap(saved.getParcelableExtra(ArticleCategory.class.getName())));
 
         tap(account, R.id.logout_button);
         waitFor("logged out", () -> shows(account, R.id.login_button));

@@ -21,6 +21,10 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import androidx.startup.InitializationProvider;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -40,6 +44,10 @@ final class Screens {
      */
     static HomeActivity startApp() {
         Robolectric.setupContentProvider(InitializationProvider.class, "nl.fdmg.fd.androidx-startup");
+        // As firebase-common's provider does with the build's google-services values (logging out unregisters push).
+        for (FirebaseApp app : FirebaseApp.getApps(ApplicationProvider.getApplicationContext())) app.delete();
+        FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext(), new FirebaseOptions.Builder()
+                .setApplicationId("1:1000000000:android:1").setProjectId("newsapp-test").setApiKey("test").setGcmSenderId("1000000000").build());
         return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
@@ -112,9 +120,10 @@ final class Screens {
     static AccountActivity loggedIn(HomeActivity home, String email, String password) throws Exception {
         AccountActivity account = accountPage(home);
         tap(account, R.id.login_button);
-        LoginActivity login = next(account, LoginActivity.class);
-        logInWithPassword(login, email, password);
-        waitFor("login closes", login::isFinishing);
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class, shadowOf(account).getNextStartedActivity()).setup();
+        logInWithPassword(login.get(), email, password);
+        waitFor("login closes", login.get()::isFinishing);
+        login.pause().stop().destroy(); // as the system ends a finished activity
         waitFor("logged in", () -> shows(account, R.id.logout_button));
         return account;
     }
