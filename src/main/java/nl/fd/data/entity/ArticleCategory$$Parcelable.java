@@ -6,8 +6,7 @@ import android.os.Parcelable;
 import org.parceler.ParcelWrapper;
 
 /**
- * Parcel wrapper for ArticleCategory (Parcels.wrap, as the saved-articles list is opened from the
- * account page): the constant's name, or null.
+ * Parcel wrapper for the ArticleCategory enum, as Parcels.wrap looks it up: the constant's name, or null.
  */
 public class ArticleCategory$$Parcelable
     implements Parcelable, ParcelWrapper<ArticleCategory>
@@ -15,29 +14,34 @@ public class ArticleCategory$$Parcelable
 
     private ArticleCategory articleCategory$$0;
 
-    public final static Parcelable.Creator<ArticleCategory$$Parcelable> CREATOR = (new Parcelable.Creator<ArticleCategory$$Parcelable>() {
+    public final static Parcelable.Creator<ArticleCategory$$Parcelable> CREATOR = new Parcelable.Creator<ArticleCategory$$Parcelable>() {
 
         @Override
         public ArticleCategory$$Parcelable createFromParcel(Parcel parcel) {
-            String name = parcel.readString();
-            return new ArticleCategory$$Parcelable(name == null ? null : ArticleCategory.valueOf(name));
+            return new ArticleCategory$$Parcelable(read(parcel));
         }
 
         @Override
-        public ArticleCategory$$Parcelable[] newArray(int in) {
-            return new ArticleCategory$$Parcelable[in] ;
+        public ArticleCategory$$Parcelable[] newArray(int size) {
+            return new ArticleCategory$$Parcelable[size];
         }
-
-    });
+    };
 
     public ArticleCategory$$Parcelable(ArticleCategory articleCategory$$1) {
         articleCategory$$0 = articleCategory$$1;
     }
 
-    public int describeContents() {
-        return  0;
+    public static ArticleCategory read(Parcel parcel) {
+        String name = parcel.readString();
+        return name == null ? null : ArticleCategory.valueOf(name);
     }
 
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(articleCategory$$0 == null ? null : articleCategory$$0.name());
     }
@@ -46,5 +50,4 @@ public class ArticleCategory$$Parcelable
     public ArticleCategory getParcel() {
         return articleCategory$$0;
     }
-
 }
