@@ -1,6 +1,6 @@
 package channel
 
-import app.concurrency.CancellationFactory
+import app.concurrency.createCancellationException
 import java.util.concurrent.CancellationException
 
 /**
@@ -9,5 +9,5 @@ import java.util.concurrent.CancellationException
  */
 public fun ReceiveChannel<*>.cancelConsumed(cause: Throwable?): Unit =
     this.cancel(cause?.let {
-        (it as? CancellationException) ?: CancellationFactory.create("Channel was consumed, consumer had failed", it)
+        (it as? CancellationException) ?: createCancellationException("Channel was consumed, consumer had failed", it)
     })

@@ -1,6 +1,6 @@
 package channel
 
-import app.concurrency.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.SendChannel
 
 /**

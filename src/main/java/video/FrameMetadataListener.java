@@ -15,6 +15,6 @@ public interface FrameMetadataListener {
    * @param format             The format associated with the frame.
    * @param mediaFormat        The framework media format associated with the frame.
    */
-  void onFrameMetadata(long presentationTimeUs, long releaseTimeNs, androidx.media3.common.h_2 format, MediaFormat mediaFormat);
+  void onFrameMetadata(long presentationTimeUs, long releaseTimeNs, androidx.media3.common.Format format, MediaFormat mediaFormat);
 
 }

@@ -28,7 +28,7 @@ public open class CompletedExceptionally(
      */
     public fun makeHandled(): Boolean = handledUpdater.compareAndSet(this, 0, 1)
 
-    override fun toString(): String = "${this.getHexAddress()}[$cause]"
+    override fun toString(): String = "${Integer.toHexString(System.identityHashCode(this))}[$cause]"
 
     private companion object {
         /**

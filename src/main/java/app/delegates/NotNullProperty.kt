@@ -1,6 +1,6 @@
 package app.delegates
 
-import app.reflect.PropertyBase
+import kotlin.reflect.KProperty as PropertyBase
 
 /**
  * Holds a non-null value that cannot be given at construction time.

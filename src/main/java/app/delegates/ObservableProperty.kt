@@ -1,6 +1,6 @@
 package app.delegates
 
-import app.reflect.PropertyBase
+import kotlin.reflect.KProperty as PropertyBase
 
 /**
  * Delegate that lets subclasses veto a write and react to it.

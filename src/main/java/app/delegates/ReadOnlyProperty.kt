@@ -1,6 +1,6 @@
 package app.delegates
 
-import app.reflect.PropertyBase
+import kotlin.reflect.KProperty as PropertyBase
 
 /**
  * T is contravariant, so a delegate typed for Any? can serve any owner type.

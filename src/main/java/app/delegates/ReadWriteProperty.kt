@@ -1,6 +1,6 @@
 package app.delegates
 
-import app.reflect.PropertyBase
+import kotlin.reflect.KProperty as PropertyBase
 
 /**
  * getValue is declared again so readers and writers share one signature.

@@ -1,6 +1,6 @@
 package app.reflect
 
-import functions.p_2
+import functions.Function2 as p_2
 
 interface BinaryProperty<D, E, V> : PropertyBase<V>, p_2<D, E, V> {
 

@@ -1,6 +1,7 @@
 package app.reflect
 
-import lang.FunctionMarker
+import kotlin.Function as FunctionMarker
+import kotlin.reflect.KCallable as CallableElement
 
 /**
  * Ein Invocable (aufrufbares Objekt) ist die Basis von Getter- und Setter-Zugriffen.

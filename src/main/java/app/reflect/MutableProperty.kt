@@ -1,7 +1,7 @@
 package app.reflect
 
-import functions.l_2
-import ve.j_2
+import functions.Function1 as l_2
+import kotlin.Unit as j_2
 
 interface MutableProperty<V>: NullaryProperty<V>, PropertyBase<V> {
     /**

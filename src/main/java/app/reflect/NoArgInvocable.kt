@@ -1,6 +1,6 @@
 package app.reflect
 
-import ve.j_2
+import kotlin.Unit as j_2
 
 /**
  * Whatever V is, the invocable's result type stays fixed to j_2.

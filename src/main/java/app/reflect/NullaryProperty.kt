@@ -1,6 +1,6 @@
 package app.reflect
 
-import functions.NoArgFunction
+import kotlin.jvm.functions.Function0 as NoArgFunction
 
 /**
  * Property, die ohne Argument ausgelesen wird.

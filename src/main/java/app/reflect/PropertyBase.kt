@@ -1,5 +1,7 @@
 package app.reflect
 
+import kotlin.reflect.KCallable as CallableElement
+
 /**
  * This is the shared base of the nullary, unary and binary properties, which each add their own
  * get and getter.

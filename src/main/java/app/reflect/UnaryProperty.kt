@@ -1,6 +1,6 @@
 package app.reflect
 
-import functions.l_2
+import functions.Function1 as l_2
 
 interface UnaryProperty<T, V> : PropertyBase<V>, l_2<T, V> {
     val getter: UnaryAccessor<T, V>

@@ -1,6 +1,7 @@
 package app.savedstate
 
 import android.view.View
+import androidx.savedstate.R
 
 /**
  * Stored as a view tag; passing null clears the owner on this view.

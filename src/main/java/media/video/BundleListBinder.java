@@ -11,7 +11,7 @@ import com.google.common.collect.ImmutableList;
 import java.util.List;
 
 import util.Checks;
-import util.MediaUtils;
+import androidx.media3.common.util.Util;
 
 /**
  * Sends a list of bundles across a binder in size-capped batches, so no single reply must carry
@@ -24,7 +24,7 @@ public final class BundleListBinder extends Binder {
    * bytes.
    */
   private static final int MAX_BUNDLE_BYTES =
-            MediaUtils.SDK_INT >= 30
+            Util.SDK_INT >= 30
                 ? IBinder.getSuggestedMaxIpcSizeBytes()
                 : 64 * 1024;
 

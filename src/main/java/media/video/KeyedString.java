@@ -3,7 +3,7 @@ package media.video;
 import android.os.Bundle;
 
 import util.Checks;
-import util.MediaUtils;
+import androidx.media3.common.util.Util;
 
 /**
  * An optional id paired with a required value, convertible to and from a Bundle.
@@ -19,7 +19,7 @@ public class KeyedString {
     public final String value;
 
     public KeyedString(String id, String value) {
-        this.id = MediaUtils.normalizeCode(id);
+        this.id = Util.normalizeLanguageCode(id);
         this.value = value;
     }
 
@@ -27,8 +27,8 @@ public class KeyedString {
      * Writer and reader must agree on these keys. Changing a field index breaks bundles written
      * with the old key.
      */
-    private static final String KEY_ID = MediaUtils.keyForField(0);
-    private static final String KEY_VALUE = MediaUtils.keyForField(1);
+    private static final String KEY_ID = Util.intToStringMaxRadix(0);
+    private static final String KEY_VALUE = Util.intToStringMaxRadix(1);
 
     public static KeyedString fromBundle(Bundle bundle) {
         // A missing value fails the null check. A missing id becomes null.
@@ -56,7 +56,7 @@ public class KeyedString {
             return false;
         }
         KeyedString other = (KeyedString) o;
-        return MediaUtils.areEqual(id, other.id) && MediaUtils.areEqual(value, other.value);
+        return Util.areEqual(id, other.id) && Util.areEqual(value, other.value);
     }
 
     @Override

@@ -3,7 +3,7 @@ package media.video;
 import util.Checks;
 
 public class VideoFrameInfo {
-    public final androidx.media3.common.e_2 format;
+    public final androidx.media3.common.ColorInfo format;
 
     /**
      * The width of the frame, in pixels.
@@ -34,7 +34,7 @@ public class VideoFrameInfo {
      * build().
      */
     private VideoFrameInfo(
-            androidx.media3.common.e_2 format,
+            androidx.media3.common.ColorInfo format,
             int width,
             int height,
             float pixelWidthHeightRatio,
@@ -55,7 +55,7 @@ public class VideoFrameInfo {
      *
      */
     public static final class Builder {
-        private androidx.media3.common.e_2 format;
+        private androidx.media3.common.ColorInfo format;
         private int width;
         private int height;
         private float pixelWidthHeightRatio;
@@ -69,7 +69,7 @@ public class VideoFrameInfo {
          *
          * <p>The default value for {@link #pixelWidthHeightRatio} is 1.
          */
-        public Builder(androidx.media3.common.e_2 format, int width, int height) {
+        public Builder(androidx.media3.common.ColorInfo format, int width, int height) {
             this.format = format;
             this.width = width;
             this.height = height;

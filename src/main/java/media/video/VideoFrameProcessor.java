@@ -22,12 +22,12 @@ public interface VideoFrameProcessor
          */
         VideoFrameProcessor create(
                 Context context,
-                androidx.media3.common.e_2 inputFormat,
-                androidx.media3.common.e_2 outputFormat,
+                androidx.media3.common.ColorInfo inputFormat,
+                androidx.media3.common.ColorInfo outputFormat,
                 VideoEffects effects,
                 VideoSink.Listener listener,
                 Executor listenerExecutor,
-                List<FrameEffect> frameEffects,
+                List<androidx.media3.common.Effect> frameEffects,
                 long initialTimestampOffsetUs
         ) throws VideoFrameProcessingException;
     }
