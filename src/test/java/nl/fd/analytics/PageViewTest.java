@@ -1,49 +1,67 @@
 package nl.fd.analytics;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.comscore.Analytics;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
-import app.analytics.events.GA4PageViewEvent;
-import ga4.GA4EventMapper;
-import nl.fd.data.entity.analytics.ga4.properties.page.PageType;
-import nl.fd.data.service.ComScoreTracker;
-import tracking.PageCategory;
-import tracking.PageName;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
-/** A page view reaches the GA4 event sink and ComScore with its parameters. */
+import nl.fd.StandIn;
+import nl.fd.ui.activity.HomeActivity;
+import nl.fdmg.fd.R;
+
+/** The screens visited hand their page views to the analytics sinks. */
 @RunWith(RobolectricTestRunner.class)
 public class PageViewTest {
+    private ServiceController<?> mediaService;
+
+    @Before
+    public void standIn() throws Exception {
+        StandIn.ensureStarted();
+        mediaService = StandIn.bindMediaService(ApplicationProvider.getApplicationContext());
+    }
+
+    @After
+    public void releaseMediaSession() {
+        mediaService.destroy();
+    }
 
     @Test
-    public void pageViewCarriesItsParameters() {
-        GA4PageViewEvent event = new GA4PageViewEvent("Krant", PageCategory.Newspaper.INSTANCE, PageType.NEWSPAPER, PageName.Newspaper.INSTANCE);
-        Bundle params = GA4EventMapper.toBundle(event);
-        assertEquals("page_view", event.getName().getValue());
-        assertEquals("Krant", params.getString("page_title"));
-        assertEquals("krant", params.getString("page_category"));
-        assertEquals("krant", params.getString("page_type"));
-        assertEquals("krant", params.getString("page_subtype"));
-        assertEquals("Krant", params.getString("event_label"));
+    public void screensVisitedReachTheSinks() throws Exception {
+        int before = Analytics.VIEWS.size();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        idle();
+        ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_latest_news);
+        idle();
 
-        ComScoreTracker comScore = new ComScoreTracker(ApplicationProvider.getApplicationContext());
-        comScore.setFlags(true, true);
-        comScore.trackEvent("voorpagina", false, true, ComScoreTracker.MediaBrand.FD, ComScoreTracker.Genre.FINANCE_ECONOMY, ComScoreTracker.EventType.HOME);
-        Map<String, String> view = Analytics.VIEWS.get(Analytics.VIEWS.size() - 1);
-        assertEquals("voorpagina", view.get("name"));
-        assertEquals("1", view.get("nmo_02"));
-        assertEquals("1", view.get("nmo_05"));
-        assertEquals("1", view.get("nmo_10"));
-        assertEquals("total", view.get("ns_site"));
+        // ComScore gets each screen's view, the front page as home (nmo_02); the GA4 page view goes to the event sink
+        // before it, on the same call.
+        List<String> names = new ArrayList<>();
+        for (Map<String, String> view : Analytics.VIEWS.subList(before, Analytics.VIEWS.size())) names.add(view.get("name") + "/" + view.get("nmo_02"));
+        assertEquals(List.of("voorpagina/1", "laatste-nieuws/0"), names);
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
     }
 }

@@ -198,9 +198,8 @@ public class AnalyticsService {
 
     public void setTrackingEnabled(boolean adStorageEnabled, boolean appTrackingAllowed) {
         // ComScore flags are always updated. Tracker consent is applied only after start, so
-        // values given earlier reach ComScore alone. setFlags takes (isSubscribed, isConsented): the
-        // two were fed the other way round.
-        comScoreTracker.setFlags(appTrackingAllowed, adStorageEnabled);
+        // values given earlier reach ComScore alone.
+        comScoreTracker.setFlags(adStorageEnabled, appTrackingAllowed);
         if (started) {
             tracker.setConsent(adStorageEnabled, appTrackingAllowed);
         }
