@@ -14,11 +14,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
-import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.FutureTask;
 
@@ -46,7 +44,7 @@ import okhttp3.Response;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** Saved articles: the account page opens the logged-in user's saved articles; a swipe removes one at the stand-in. */
+/** Saved articles: the account page's link opens the logged-in user's saved articles; a swipe removes one at the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedArticlesTest {
     private ServiceController<?> media;
@@ -108,7 +106,11 @@ public class SavedArticlesTest {
         // Two saved articles, as the article bar's bookmark saves them.
         favorites("POST", "value=1004");
         favorites("POST", "value=1001");
-        Intent started = ArticleOverviewActivity.createCategoryIntent(context, nl.fd.data.entity.ArticleCategory.FAVORITES, null);
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        account.findViewById(R.id.saved_articles_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(account).getNextStartedActivity();
         ArticleOverviewActivity saved = Robolectric.buildActivity(ArticleOverviewActivity.class, started).setup().get();
         List<String> texts = waitFor(saved.getWindow().getDecorView(), "Chipmaker opent nieuwe fabriek");
         assertTrue(String.valueOf(texts), texts.contains("Energieprijzen dalen voor het eerst in een jaar"));

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import androidx.test.core.app.ApplicationProvider;
 
 import java.util.List;
 
