@@ -1,9 +1,10 @@
 /*
  * Stand-in for AndroidPdfViewer's PDFView (com.github.barteksc:android-pdf-viewer, not served by Maven; its
  * Pdfium renderer is native code): only the members the app calls. The pages of a file are rendered with
- * android.graphics.pdf.PdfRenderer (or pdfbox-android where PdfRenderer has no native part) and drawn fitted to the view's width, one under the other, or side by side
- * with swipeHorizontal; zoomTo scales them. A touch going down on a page is reported to the
- * OnPageTouchListener with the point as fractions of that page, and that page becomes the current page.
+ * android.graphics.pdf.PdfRenderer (or read with pdfbox-android where PdfRenderer has no native part) and drawn
+ * fitted to the view's width, one under the other, or side by side with swipeHorizontal; zoomTo scales them. A
+ * touch going down on a page is reported to the OnPageTouchListener with the point as fractions of that page, and
+ * that page becomes the current page.
  */
 package com.github.barteksc.pdfviewer;
 
