@@ -101,19 +101,19 @@ class SectionsFragment : DisposingFragment() {
     }
 
     private fun openMarketUrl() {
-        PageNavigator.openUrl(context, "https://news.example/beurs")
+        PageNavigator.openUrl(context, "${Urls.siteUrl}beurs")
     }
 
     private fun openBooksUrl() {
-        PageNavigator.openUrl(context, "https://news.example/boeken")
+        PageNavigator.openUrl(context, "${Urls.siteUrl}boeken")
     }
 
     private fun openPersonalUrl() {
-        PageNavigator.openUrl(context, "https://news.example/persoonlijk")
+        PageNavigator.openUrl(context, "${Urls.siteUrl}persoonlijk")
     }
 
     private fun openPodcastsUrl() {
-        PageNavigator.openUrl(context, "https://news.example/podcasts?miniPlayer=true")
+        PageNavigator.openUrl(context, "${Urls.siteUrl}podcasts?miniPlayer=true")
     }
 
     private fun openSectionUrl(section: String) {
