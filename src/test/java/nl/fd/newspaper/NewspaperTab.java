@@ -90,8 +90,12 @@ final class NewspaperTab {
     }
 
     RecyclerView.ViewHolder row(int position) throws Exception {
-        overview().scrollToPosition(position);
-        waitFor(() -> overview().findViewHolderForAdapterPosition(position) != null);
+        // scrolled again until laid out: a reload of the list (on any analytics event) drops its holders for a frame
+        waitFor(() -> {
+            overview().scrollToPosition(position);
+            NewspaperTab.idle();
+            return overview().findViewHolderForAdapterPosition(position) != null;
+        });
         return overview().findViewHolderForAdapterPosition(position);
     }
 
