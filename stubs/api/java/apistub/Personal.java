@@ -209,10 +209,11 @@ final class Personal {
     }
 
     private Object deviceToken(ApiStandIn.Req r) {
-        State st = state(r);
         String token = value(r, "deviceToken");
-        if (r.g(1).equals("register")) st.devices.add(token);
-        else st.devices.remove(token);
+        if (r.g(1).equals("register")) state(r).devices.add(token);
+        // A token names a device: it is dropped from whoever holds it, also once the session has ended (the app
+        // deregisters while it logs out).
+        else states.values().forEach(st -> st.devices.remove(token));
         return null;
     }
 

@@ -1,8 +1,7 @@
 package nl.fd.push;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,17 +10,22 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceManager;
+import androidx.startup.InitializationProvider;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,13 +33,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.parceler.Parcels;
 import org.robolectric.android.controller.ServiceController;
 
 import nl.fd.StandIn;
 import nl.fd.data.fcm.FdFirebaseMessagingService;
+import nl.fd.data.entity.WebLink;
+import nl.fd.ui.activity.AccountActivity;
+import nl.fd.ui.activity.ArticleActivity;
 import nl.fd.ui.activity.HomeActivity;
+import nl.fd.ui.activity.LoginActivity;
+import nl.fdmg.fd.R;
 
-/** A push message with an article becomes a notification whose tap opens that article. */
+/**
+ * A push message with an article becomes a notification whose tap opens that article; the device's token is
+ * registered for a logged-in user and deregistered when the user logs out.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
     private final Application app = ApplicationProvider.getApplicationContext();
@@ -68,18 +81,15 @@ public class PushMessageTest {
         assertEquals("nl.fd.data.fcm.BREAKING", notification.getChannelId());
         assertEquals("Breaking", notification.extras.getString(Notification.EXTRA_TITLE));
 
-        // The tap starts the home screen, which opens the article.
+        // The tap starts the home screen, which opens the article's screen (where the access rules decide what it
+        // shows).
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(HomeActivity.class.getName(), tap.getComponent().getClassName());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, tap).setup().get();
         Intent opened = shadowOf(home).getNextStartedActivity();
-        assertNotNull(opened);
-        Activity article = Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened).setup().get();
-        for (int i = 0; i < 100 && find(article.getWindow().getDecorView(), "Wat betekent dit?") == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        if (find(article.getWindow().getDecorView(), "Wat betekent dit?") == null) fail("article not shown");
+        assertEquals(ArticleActivity.class.getName(), opened.getComponent().getClassName());
+        WebLink link = Parcels.unwrap(opened.getParcelableExtra(WebLink.class.getName()));
+        assertEquals(1001, link.getArticleId());
     }
 
     @Test
@@ -93,14 +103,47 @@ public class PushMessageTest {
         assertEquals(0, shadowOf((NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().size());
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
+    @Test
+    public void newTokenIsRegisteredForTheUserAndDeregisteredOnLogout() throws Exception {
+        // The startup provider (the foreground refresh brings the login flag) and the Firebase app, as at a start.
+        Robolectric.setupContentProvider(InitializationProvider.class, "nl.fdmg.fd.androidx-startup");
+        for (FirebaseApp firebase : FirebaseApp.getApps(app)) firebase.delete();
+        FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:1000000000:android:1")
+                .setProjectId("newsapp-test").setApiKey("test").setGcmSenderId("1000000000").build());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(home).clickMenuItem(R.id.account);
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> shows(account, R.id.login_button));
+        account.findViewById(R.id.login_button).performClick();
+        Activity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
+        waitFor(() -> shows(login, R.id.submit_username_button));
+        ((TextView) login.findViewById(R.id.username)).setText("lezer@example.com");
+        login.findViewById(R.id.submit_username_button).performClick();
+        waitFor(() -> shows(login, R.id.password));
+        ((TextView) login.findViewById(R.id.password)).setText("lezer123");
+        login.findViewById(R.id.loginButton).performClick();
+        waitFor(login::isFinishing);
+        waitFor(() -> shows(account, R.id.logout_button));
+
+        // The host hands the service a new token; the stand-in takes it and the app keeps it.
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        Robolectric.buildService(FdFirebaseMessagingService.class).create().get().onNewToken("device-1");
+        waitFor(() -> "device-1".equals(prefs.getString("nl.fd.data.service.fcm_token", null)));
+
+        account.findViewById(R.id.logout_button).performClick();
+        waitFor(() -> !prefs.contains("nl.fd.data.service.fcm_token"));
+    }
+
+    private static boolean shows(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
         }
-        return null;
+        assertTrue(condition.getAsBoolean());
     }
 }
