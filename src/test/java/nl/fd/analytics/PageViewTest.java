@@ -14,6 +14,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,9 +48,9 @@ public class PageViewTest {
     public void screensVisitedReachTheSinks() throws Exception {
         int before = Analytics.VIEWS.size();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        idle();
+        idleUntil(() -> Analytics.VIEWS.size() > before);
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_latest_news);
-        idle();
+        idleUntil(() -> Analytics.VIEWS.size() > before + 1);
 
         // ComScore gets each screen's view, the front page as home (nmo_02); the GA4 page view goes to the event sink
         // before it, on the same call.
@@ -58,8 +59,8 @@ public class PageViewTest {
         assertEquals(List.of("voorpagina/1", "laatste-nieuws/0"), names);
     }
 
-    private static void idle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
+    private static void idleUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }
