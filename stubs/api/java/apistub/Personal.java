@@ -38,7 +38,7 @@ final class Personal {
         final Map<String, Boolean> interests = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
         final Set<String> devices = new LinkedHashSet<>(), newsletters = new LinkedHashSet<>();
         int gifts;
-        boolean renewalRejected;
+        boolean renewalRejected, suggestionsAnswered;
         long myNewsSeen, personalSeen, personalBefore;
     }
 
@@ -311,7 +311,7 @@ final class Personal {
         return out;
     }
 
-    /** The followed interests with their unseen counts, and unfollowed topics as suggestions. */
+    /** The followed interests with their unseen counts, and, until the user answered them once, unfollowed topics as suggestions. */
     private Object overview(ApiStandIn.Req r) {
         State st = state(r);
         JsonArray items = new JsonArray(), suggestions = new JsonArray();
@@ -335,7 +335,7 @@ final class Personal {
             items.add(o);
         });
         c.topics.forEach((id, t) -> {
-            if (!st.follows.containsKey("topicId:" + id)) suggestions.add(obj("id", id, "title", str(t, "title"), "image", c.image(str(t, "image"))));
+            if (!st.suggestionsAnswered && !st.follows.containsKey("topicId:" + id)) suggestions.add(obj("id", id, "title", str(t, "title"), "image", c.image(str(t, "image"))));
         });
         return obj("items", items, "suggestions", suggestions);
     }
@@ -346,6 +346,7 @@ final class Personal {
             if (!c.topics.containsKey(id.getAsLong())) throw fail(404, "Not Found", "TOPIC_NOT_FOUND", r.path);
             st.follows.putIfAbsent("topicId:" + id.getAsLong(), "NONE");
         }
+        st.suggestionsAnswered = true;
         return null;
     }
 }

@@ -51,7 +51,7 @@ public final class DrawableUtils {
     public static void applyNavigationBackground(Window window, View root, int color) {
         if (window != null) {
             window.setStatusBarColor(color);
-            WindowCompat.getInsetsController(window, root)
+            WindowCompat.getInsetsController(window, window.getDecorView())
                     .setAppearanceLightStatusBars(ColorUtils.calculateLuminance(color) > 0.5);
         }
         root.setBackgroundColor(color);

@@ -46,11 +46,11 @@ public class FollowButtonsBinding extends FollowingDialogBinding {
   private FollowButtonsBinding(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.TextView) bindings[5]
         , (android.widget.TextView) bindings[4]
-        , (android.widget.TextView) bindings[3]
         , (android.widget.TextView) bindings[1]
         , (android.widget.LinearLayout) bindings[2]
-        , (android.widget.TextView) bindings[5]
+        , (android.widget.TextView) bindings[3]
         );
     this.messageView.setTag(null);
     this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

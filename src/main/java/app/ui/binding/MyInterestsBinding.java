@@ -92,12 +92,12 @@ public class MyInterestsBinding extends CardMyInterestsBinding  {
     private MyInterestsBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view,
                                @NonNull Object[] bindings) {
         super(bindingComponent, view, 0
-                , (TextView) bindings[6]
+                , (TextView) bindings[4]
                 , (TextView) bindings[1]
                 , (RecyclerView) bindings[5]
                 , (ConstraintLayout) bindings[2]
                 , (AutoCompleteTextView) bindings[3]
-                , (TextView) bindings[4]
+                , (TextView) bindings[6]
         );
         // Only the tag-resolved views get their tag cleared; the ID-mapped views keep theirs.
         this.subtitleView.setTag(null);

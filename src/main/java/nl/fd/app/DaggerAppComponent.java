@@ -1070,6 +1070,7 @@ public final class DaggerAppComponent {
 
     private InterestAllArticlesFragment injectInterestAllArticlesFragment(
         InterestAllArticlesFragment instance) {
+      injectBaseCardListFragmentMembers(instance);
       instance.factory = new AllArticlesViewModelFactory(contentResolverProvider.get(), ReaderFactory.create(appModule2, newsApiProvider.get()), refreshTriggerManagerProvider.get(), interestOverviewCacheProvider.get());
       return instance;
     }

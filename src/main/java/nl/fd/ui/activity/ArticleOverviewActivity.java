@@ -47,7 +47,7 @@ import viewmodel.NavBarUiState;
 import viewmodel.NavBarUiViewModelCopy;
 import viewmodel.NavBarUiViewModelFactoryCopy;
 
-public class ArticleOverviewActivity extends BaseActivity {
+public class ArticleOverviewActivity extends BaseActivity implements HomeMenuSupportConsumer {
     Fragment currentFragment;
 
     @Inject PageThemeFactory pageTheme;
@@ -356,5 +356,17 @@ public class ArticleOverviewActivity extends BaseActivity {
         DrawableUtils.applyNavigationBackground(getWindow(), binding.getRoot(), theme.getNavigationBackground());
 
         showOverviewFragment(articleCategory, articleSection, tag, author, topic);
+    }
+
+    /**
+     * The topic page asks the home screen's menu to swap its items; this screen shows none of
+     * them (no search or account items), so there is nothing to swap.
+     */
+    @Override
+    public void onEditStateChanged(boolean enabled) {
+    }
+
+    @Override
+    public void showHomeMenu(boolean visible) {
     }
 }
