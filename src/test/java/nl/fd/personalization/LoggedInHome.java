@@ -53,6 +53,11 @@ final class LoggedInHome {
         activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
+    /** Another screen the user went on to, started by the intent the app sent. */
+    LoggedInHome(android.content.Intent intent) throws Exception {
+        activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
     /** The visible texts once the one given shows (or is gone, for present false). */
     List<String> waitFor(String text, boolean present) throws Exception {
         List<String> texts = new ArrayList<>();

@@ -2,6 +2,7 @@ package nl.fd.personalization;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.util.List;
 
@@ -14,7 +15,7 @@ import nl.fdmg.fd.R;
 /** J18: the personalization tab of a logged-in user of the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalizationTest {
-    /** The tab offers suggested topics; those kept selected become the followed interests. */
+    /** The tab offers suggested topics; those kept selected become the interests, each with its page and articles. */
     @Test
     public void acceptedSuggestionsBecomeTheInterests() throws Exception {
         LoggedInHome home = new LoggedInHome();
@@ -26,6 +27,11 @@ public class PersonalizationTest {
         List<String> texts = home.waitFor("Woningmarkt", true);
         assertTrue(texts.toString(), texts.contains("Energie"));
         assertFalse(texts.toString(), texts.contains("Banken") || texts.contains("Kies onderwerpen"));
+
+        // A card opens its topic page.
+        home.clickText("Woningmarkt");
+        LoggedInHome topic = new LoggedInHome(shadowOf(home.activity).getNextStartedActivity());
+        topic.waitFor("Kabinet presenteert plan voor de woningmarkt", true);
 
         // The all-articles page: the followed topics' articles.
         home.clickText("Alle artikelen");
