@@ -9,28 +9,30 @@ import androidx.test.core.app.ApplicationProvider;
 
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.glide.Urls;
-import nl.fd.StandIn;
+import nl.fd.RunningApp;
 import nl.fd.data.entity.WebLink;
 import nl.fd.ui.activity.ArticleActivity;
 
 /** J12: the server's 401 reason picks the wall: a logged-in reader without the archive role gets the archive wall. */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveWallTest {
+    @Rule
+    public final RunningApp runningApp = new RunningApp();
+
     @Test
     public void archiveArticleShowsTheArchiveWall() throws Exception {
-        StandIn.ensureStarted();
         Context context = ApplicationProvider.getApplicationContext();
-        StandIn.bindMediaService(ApplicationProvider.getApplicationContext());
-        Screens.logIn("gast@example.com", "gast123");
+        RunningApp.logIn("gast@example.com", "gast123");
         WebLink link = WebLink.fromUrl(Urls.siteUrl + "economie/1008/archief-hoe-de-bankencrisis-begon");
         ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, ArticleActivity.createIntent(context, link, null)).setup().get();
-        List<String> texts = Screens.await(article, context.getString(nl.fdmg.fd.R.string.archive_title));
+        List<String> texts = RunningApp.waitFor(article, context.getString(nl.fdmg.fd.R.string.archive_title));
         assertTrue(String.valueOf(texts), texts.contains(context.getString(nl.fdmg.fd.R.string.archive_title)));
         assertFalse(String.valueOf(texts), texts.contains("Het begon met een gerucht op een vrijdagmiddag."));
     }

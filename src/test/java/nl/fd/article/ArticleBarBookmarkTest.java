@@ -5,29 +5,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ImageView;
 
-import androidx.test.core.app.ApplicationProvider;
-
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import nl.fd.StandIn;
+import nl.fd.RunningApp;
 import nl.fd.ui.activity.ArticleHorizontalScrollActivity;
 import nl.fdmg.fd.R;
 
 /** J9: a logged-in reader bookmarks the article from the article bar; the stand-in keeps the favorite and the icon turns on. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleBarBookmarkTest {
+    @Rule
+    public final RunningApp runningApp = new RunningApp();
+
     @Test
     public void bookmarkAddsAFavorite() throws Exception {
-        StandIn.ensureStarted();
-        StandIn.bindMediaService(ApplicationProvider.getApplicationContext());
-        Screens.logIn("lezer@example.com", "lezer123");
+        RunningApp.logIn("lezer@example.com", "lezer123");
         ArticleHorizontalScrollActivity article = Screens.openFromFrontPage("Energieprijzen dalen voor het eerst in een jaar");
-        Screens.await(article, "Het is nog te vroeg om te juichen.");
+        RunningApp.waitFor(article, "Het is nog te vroeg om te juichen.");
         article.findViewById(R.id.navigation_bookmark).performClick();
         ImageView icon = article.findViewById(R.id.bookmark_image_view);
-        for (int i = 0; i < 30 && shadowOf(icon.getDrawable()).getCreatedFromResId() != R.drawable.bookmark_on; i++) Screens.idle();
+        for (int i = 0; i < 30 && shadowOf(icon.getDrawable()).getCreatedFromResId() != R.drawable.bookmark_on; i++) RunningApp.idle();
         assertEquals(R.drawable.bookmark_on, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 }

@@ -3,15 +3,15 @@ package nl.fd.article;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
-import androidx.test.core.app.ApplicationProvider;
 
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import nl.fd.StandIn;
+import nl.fd.RunningApp;
 import nl.fd.ui.activity.ArticleHorizontalScrollActivity;
 import nl.fd.ui.fragment.ArticleTagsDialogFragment;
 import nl.fdmg.fd.R;
@@ -19,20 +19,21 @@ import nl.fdmg.fd.R;
 /** J9: the article bar's follow button opens the article's tags from the stand-in, to follow them. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleBarFollowTest {
+    @Rule
+    public final RunningApp runningApp = new RunningApp();
+
     @Test
     public void followShowsTheArticlesTags() throws Exception {
-        StandIn.ensureStarted();
-        StandIn.bindMediaService(ApplicationProvider.getApplicationContext());
-        Screens.logIn("lezer@example.com", "lezer123");
+        RunningApp.logIn("lezer@example.com", "lezer123");
         ArticleHorizontalScrollActivity article = Screens.openFromFrontPage("Energieprijzen dalen voor het eerst in een jaar");
-        Screens.await(article, "Het is nog te vroeg om te juichen.");
+        RunningApp.waitFor(article, "Het is nog te vroeg om te juichen.");
         article.findViewById(R.id.navigation_follow).performClick();
         Fragment tags = null;
         List<String> texts = List.of();
         for (int i = 0; i < 30 && !texts.contains("Energie"); i++) {
-            Screens.idle();
+            RunningApp.idle();
             tags = article.getSupportFragmentManager().findFragmentByTag("myNewsDialog");
-            if (tags != null && tags.getView() != null) texts = Screens.texts(tags.getView());
+            if (tags != null && tags.getView() != null) texts = RunningApp.texts(tags.getView());
         }
         assertTrue(String.valueOf(tags), tags instanceof ArticleTagsDialogFragment);
         assertTrue(String.valueOf(texts), texts.contains("Energie"));

@@ -4,19 +4,18 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.slider.Slider;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import nl.fd.StandIn;
+import nl.fd.RunningApp;
 import nl.fd.data.entity.article.FontScaling;
 import nl.fd.ui.activity.ArticleHorizontalScrollActivity;
 import nl.fdmg.fd.R;
@@ -24,6 +23,9 @@ import nl.fdmg.fd.R;
 /** J9: the article bar's font scaling; dragging the dialog's slider to 1.3x enlarges the article's title. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleBarFontScaleTest {
+    @Rule
+    public final RunningApp runningApp = new RunningApp();
+
     @After
     public void resetScale() {
         FontScaling.setFontScale(1.0f);
@@ -31,16 +33,14 @@ public class ArticleBarFontScaleTest {
 
     @Test
     public void sliderEnlargesTheArticleText() throws Exception {
-        StandIn.ensureStarted();
-        StandIn.bindMediaService(ApplicationProvider.getApplicationContext());
         String title = "Energieprijzen dalen voor het eerst in een jaar";
         ArticleHorizontalScrollActivity article = Screens.openFromFrontPage(title);
-        Screens.await(article, "Het is nog te vroeg om te juichen.");
+        RunningApp.waitFor(article, "Het is nog te vroeg om te juichen.");
         float before = Screens.withText(article, title).getTextSize();
         article.findViewById(R.id.navigation_fontScale).performClick();
-        Screens.idle();
+        RunningApp.idle();
         DialogFragment dialog = (DialogFragment) article.getSupportFragmentManager().findFragmentByTag("fontScaleDialog");
-        Screens.idle();
+        RunningApp.idle();
         Slider slider = dialog.requireDialog().findViewById(R.id.fontSizeSlider);
         // A drag that ends on the fifth of the eight steps (0.8 0.9 1.0 1.1 1.3 ...): 1.3x.
         float x = slider.getTrackSidePadding() + slider.getTrackWidth() * 4 / 7f, y = slider.getHeight() / 2f;
@@ -49,7 +49,7 @@ public class ArticleBarFontScaleTest {
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         float after = before;
         for (int i = 0; i < 30 && after == before; i++) {
-            Screens.idle();
+            RunningApp.idle();
             after = Screens.withText(article, title).getTextSize();
         }
         assertEquals(before * 1.3f, after, 0.5f);

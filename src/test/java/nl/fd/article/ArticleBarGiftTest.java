@@ -7,36 +7,37 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.test.core.app.ApplicationProvider;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import nl.fd.StandIn;
+import nl.fd.RunningApp;
 import nl.fd.ui.activity.ArticleHorizontalScrollActivity;
 import nl.fdmg.fd.R;
 
 /** J9: a subscriber gifts the article from the article bar: the gifting dialog makes a gift token and shares the link with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleBarGiftTest {
+    @Rule
+    public final RunningApp runningApp = new RunningApp();
+
     @Test
     public void giftSharesALinkWithAGiftToken() throws Exception {
-        StandIn.ensureStarted();
-        StandIn.bindMediaService(ApplicationProvider.getApplicationContext());
-        Screens.logIn("lezer@example.com", "lezer123");
+        RunningApp.logIn("lezer@example.com", "lezer123");
         ArticleHorizontalScrollActivity article = Screens.openFromFrontPage("Energieprijzen dalen voor het eerst in een jaar");
-        Screens.await(article, "Het is nog te vroeg om te juichen.");
+        RunningApp.waitFor(article, "Het is nog te vroeg om te juichen.");
         article.findViewById(R.id.navigation_share).performClick();
         DialogFragment dialog = null;
         for (int i = 0; i < 30 && dialog == null; i++) {
-            Screens.idle();
+            RunningApp.idle();
             dialog = (DialogFragment) article.getSupportFragmentManager().findFragmentByTag("giftingDialog");
         }
         dialog.requireDialog().findViewById(R.id.generate_button).performClick();
         Intent started = null;
         for (int i = 0; i < 30 && started == null; i++) {
-            Screens.idle();
+            RunningApp.idle();
             started = shadowOf(article).getNextStartedActivity();
         }
         assertEquals(Intent.ACTION_CHOOSER, started.getAction());

@@ -6,29 +6,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
-
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import nl.fd.StandIn;
+import nl.fd.RunningApp;
 import nl.fd.ui.activity.ArticleHorizontalScrollActivity;
 import nl.fdmg.fd.R;
 
 /** J9: the article bar's share button; a reader who may not gift shares the article's link. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleBarShareTest {
+    @Rule
+    public final RunningApp runningApp = new RunningApp();
+
     @Test
     public void shareSendsTheArticleLink() throws Exception {
-        StandIn.ensureStarted();
-        StandIn.bindMediaService(ApplicationProvider.getApplicationContext());
         ArticleHorizontalScrollActivity article = Screens.openFromFrontPage("Energieprijzen dalen voor het eerst in een jaar");
-        Screens.await(article, "Het is nog te vroeg om te juichen.");
+        RunningApp.waitFor(article, "Het is nog te vroeg om te juichen.");
         article.findViewById(R.id.navigation_share).performClick();
         Intent started = null;
         for (int i = 0; i < 30 && started == null; i++) {
-            Screens.idle();
+            RunningApp.idle();
             started = shadowOf(article).getNextStartedActivity();
         }
         assertEquals(Intent.ACTION_CHOOSER, started.getAction());

@@ -8,28 +8,30 @@ import androidx.test.core.app.ApplicationProvider;
 
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.glide.Urls;
-import nl.fd.StandIn;
+import nl.fd.RunningApp;
 import nl.fd.data.entity.WebLink;
 import nl.fd.ui.activity.ArticleActivity;
 
 /** J6: a stock quote inside a paragraph shows the stand-in's live price (an article opened by its link, as links in text do). */
 @RunWith(RobolectricTestRunner.class)
 public class StockQuoteTest {
+    @Rule
+    public final RunningApp runningApp = new RunningApp();
+
     @Test
     public void stockQuoteInText() throws Exception {
-        StandIn.ensureStarted();
         Context context = ApplicationProvider.getApplicationContext();
-        StandIn.bindMediaService(ApplicationProvider.getApplicationContext());
         WebLink link = WebLink.fromUrl(Urls.siteUrl + "tech/1004/chipmaker-opent-nieuwe-fabriek");
         ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, ArticleActivity.createIntent(context, link, null)).setup().get();
         String quoted = "Het bedrijf investeert twee miljard euro. Koers: CHP:\u00a0EUR301.10\u00a0-1.20%";
-        List<String> texts = Screens.await(article, quoted);
+        List<String> texts = RunningApp.waitFor(article, quoted);
         assertTrue(String.valueOf(texts), texts.contains(quoted));
     }
 }

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.glide.Urls;
-import nl.fd.StandIn;
+import nl.fd.RunningApp;
 import nl.fd.data.entity.WebLink;
 import nl.fd.ui.activity.ArticleActivity;
 
@@ -30,18 +31,19 @@ import nl.fd.ui.activity.ArticleActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
+    @Rule
+    public final RunningApp runningApp = new RunningApp();
+
     @Test
     public void podcastPageLoadsAndItsBridgePlays() throws Exception {
-        StandIn.ensureStarted();
         Context context = ApplicationProvider.getApplicationContext();
-        StandIn.bindMediaService(ApplicationProvider.getApplicationContext());
         WebLink link = WebLink.builder(Urls.siteUrl + "podcasts").external(false).build();
         ArticleActivity page = Robolectric.buildActivity(ArticleActivity.class, ArticleActivity.createIntent(context, link, null)).setup().get();
         WebView web = null;
         ShadowWebView.LoadDataWithBaseURL loaded = null;
         for (int i = 0; i < 50 && loaded == null; i++) {
-            Screens.idle();
-            web = (WebView) Screens.find(page.getWindow().getDecorView(), v -> v instanceof WebView);
+            RunningApp.idle();
+            web = (WebView) RunningApp.find(page.getWindow().getDecorView(), v -> v instanceof WebView);
             loaded = web == null ? null : shadowOf(web).getLastLoadDataWithBaseURL();
         }
         assertTrue(loaded.data, loaded.data.contains("Afspelen"));
@@ -51,7 +53,7 @@ public class WebPageTest {
         assertTrue(episode.find());
         Object bridge = shadowOf(web).getJavascriptInterface("audioPlayerAndroid");
         bridge.getClass().getMethod("postMessage", String.class).invoke(bridge, Html.fromHtml(episode.group(1), Html.FROM_HTML_MODE_LEGACY).toString());
-        List<String> texts = Screens.await(page, "De energierekening daalt");
+        List<String> texts = RunningApp.waitFor(page, "De energierekening daalt");
         assertTrue(String.valueOf(texts), texts.contains("De energierekening daalt"));
     }
 }

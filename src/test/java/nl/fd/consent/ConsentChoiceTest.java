@@ -1,5 +1,7 @@
 package nl.fd.consent;
 
+import static nl.fd.RunningApp.waitFor;
+import static nl.fd.RunningApp.withText;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,26 +9,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import java.time.Duration;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 import app.glide.Urls;
-import nl.fd.StandIn;
+import nl.fd.RunningApp;
 import nl.fd.ui.activity.HomeActivity;
 import nl.fdmg.fd.R;
 
@@ -39,18 +34,8 @@ import nl.fdmg.fd.R;
 @Config(qualifiers = "h2000dp")
 public class ConsentChoiceTest {
     private final Application app = ApplicationProvider.getApplicationContext();
-    private ServiceController<?> mediaService;
-
-    @Before
-    public void standIn() throws Exception {
-        StandIn.ensureStarted();
-        mediaService = StandIn.bindMediaService(app);
-    }
-
-    @After
-    public void releaseMediaSession() {
-        mediaService.destroy();
-    }
+    @Rule
+    public final RunningApp runningApp = new RunningApp();
 
     @Test
     public void embedsFollowTheChoice() throws Exception {
@@ -58,17 +43,17 @@ public class ConsentChoiceTest {
         String youTubeBlocked = app.getString(R.string.blocked_content_text, "Youtube");
 
         View article = openArticle();
-        await(article, youTubeBlocked);
-        assertNotNull(find(article, twitterBlocked));
-        find(article, "Settings").performClick();
-        find(article, "Social posts").performClick();
-        find(article, "Save").performClick();
-        assertNull(find(article, "Save"));
+        waitFor(youTubeBlocked, () -> withText(article, youTubeBlocked) != null);
+        assertNotNull(withText(article, twitterBlocked));
+        withText(article, "Settings").performClick();
+        withText(article, "Social posts").performClick();
+        withText(article, "Save").performClick();
+        assertNull(withText(article, "Save"));
 
         View again = openArticle();
-        await(again, youTubeBlocked);
-        assertNull(find(again, twitterBlocked));
-        assertNull(find(again, "Accept all"));
+        waitFor(youTubeBlocked, () -> withText(again, youTubeBlocked) != null);
+        assertNull(withText(again, twitterBlocked));
+        assertNull(withText(again, "Accept all"));
     }
 
     /** The article as a link in the app opens it: the home screen hands it to the article screen. */
@@ -78,30 +63,5 @@ public class ConsentChoiceTest {
         Intent opened = shadowOf(home).getNextStartedActivity();
         return Robolectric.buildActivity(Class.forName(opened.getComponent().getClassName()).asSubclass(Activity.class), opened)
                 .setup().get().getWindow().getDecorView();
-    }
-
-    private static void await(View root, String text) throws InterruptedException {
-        for (int i = 0; i < 100 && find(root, text) == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertNotNull(text + " in " + texts(root, new StringBuilder()), find(root, text));
-    }
-
-    private static StringBuilder texts(View view, StringBuilder out) {
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append(" | ");
-        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        return out;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

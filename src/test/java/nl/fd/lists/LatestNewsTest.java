@@ -1,7 +1,9 @@
 package nl.fd.lists;
 
-import static nl.fd.lists.Screen.find;
-import static nl.fd.lists.Screen.waitFor;
+import static nl.fd.RunningApp.find;
+import static nl.fd.RunningApp.idle;
+import static nl.fd.RunningApp.texts;
+import static nl.fd.RunningApp.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,15 +16,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
+import nl.fd.RunningApp;
 import nl.fd.ui.activity.HomeActivity;
 import nl.fd.ui.fragment.LatestNewsFragment;
 import nl.fdmg.fd.R;
@@ -32,17 +33,8 @@ import nl.fdmg.fd.R;
 // A short screen, so that the stand-in's three-item page overflows it and the list scrolls.
 @Config(qualifiers = "w360dp-h320dp")
 public class LatestNewsTest {
-    private ServiceController<?> media;
-
-    @Before
-    public void start() throws Exception {
-        media = Screen.start();
-    }
-
-    @After
-    public void stop() {
-        media.destroy();
-    }
+    @Rule
+    public final RunningApp runningApp = new RunningApp();
 
     @Test
     public void latestNewsTabShowsTimelineAndPagesOlder() throws Exception {
@@ -56,11 +48,12 @@ public class LatestNewsTest {
         assertTrue(String.valueOf(texts), texts.contains("Banken verhogen de spaarrente"));
 
         // Scrolled to the end, the list asks for the page before its oldest item and shows it.
-        RecyclerView list = find(page, RecyclerView.class);
+        RecyclerView list = (RecyclerView) find(page, RecyclerView.class::isInstance);
         texts.clear();
         for (int i = 0; i < 50 && !texts.contains("Chipmaker opent nieuwe fabriek"); i++) {
             list.scrollBy(0, 2000);
-            texts = waitFor(list, "Chipmaker opent nieuwe fabriek", 1);
+            idle();
+            texts = texts(list);
         }
         assertTrue(String.valueOf(texts), texts.contains("Chipmaker opent nieuwe fabriek"));
     }

@@ -1,13 +1,14 @@
 package nl.fd.lists;
 
-import static nl.fd.lists.Screen.find;
-import static nl.fd.lists.Screen.waitFor;
-import static org.junit.Assert.assertEquals;
+import static nl.fd.RunningApp.find;
+import static nl.fd.RunningApp.idle;
+import static nl.fd.RunningApp.logIn;
+import static nl.fd.RunningApp.texts;
+import static nl.fd.RunningApp.waitFor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -15,26 +16,18 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import java.util.List;
-import java.util.concurrent.FutureTask;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 
-import app.auth.AuthResult;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.BuildersKt;
-import nl.fd.app.FdApplication;
+import nl.fd.RunningApp;
 import nl.fd.ui.activity.AccountActivity;
 import nl.fd.ui.activity.ArticleOverviewActivity;
-import nl.fd.ui.fragment.LoginPasswordFragment;
 import nl.fdmg.fd.R;
 import app.glide.Urls;
 import com.google.gson.JsonParser;
@@ -47,31 +40,8 @@ import okhttp3.RequestBody;
 /** Saved articles: the account page's link opens the logged-in user's saved articles; a swipe removes one at the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SavedArticlesTest {
-    private ServiceController<?> media;
-
-    @Before
-    public void start() throws Exception {
-        media = Screen.start();
-    }
-
-    @After
-    public void stop() {
-        media.destroy();
-    }
-
-    /** Logs in with the password form's helper, as the login screen does; the main looper runs while it works. */
-    static void logIn(Context context, String user, String password) throws Exception {
-        LoginPasswordFragment form = new LoginPasswordFragment();
-        FdApplication.get(context).getAppComponent().inject(form);
-        FutureTask<Object> login = new FutureTask<>(() -> BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                (scope, continuation) -> form.getAuthenticationHelper().authenticateWithCredentials(user, password, continuation)));
-        new Thread(login).start();
-        while (!login.isDone()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertEquals(AuthResult.Empty.INSTANCE, login.get());
-    }
+    @Rule
+    public final RunningApp runningApp = new RunningApp();
 
     /** Asks the stand-in for lezer's favorites, under a token of the test's own. */
     private static String favorites(String method, String query) throws Exception {
@@ -101,8 +71,7 @@ public class SavedArticlesTest {
 
     @Test
     public void accountPageListsSavedArticlesAndSwipeRemovesOne() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
-        logIn(context, "lezer@example.com", "lezer123");
+        logIn("lezer@example.com", "lezer123");
         // Two saved articles, as the article bar's bookmark saves them.
         favorites("POST", "value=1004");
         favorites("POST", "value=1001");
@@ -112,19 +81,20 @@ public class SavedArticlesTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(account).getNextStartedActivity();
         ArticleOverviewActivity saved = Robolectric.buildActivity(ArticleOverviewActivity.class, started).setup().get();
-        List<String> texts = waitFor(saved.getWindow().getDecorView(), "Chipmaker opent nieuwe fabriek");
+        List<String> texts = waitFor(saved, "Chipmaker opent nieuwe fabriek");
         assertTrue(String.valueOf(texts), texts.contains("Energieprijzen dalen voor het eerst in een jaar"));
         assertTrue(String.valueOf(texts), texts.contains("Chipmaker opent nieuwe fabriek"));
 
-        RecyclerView list = find(saved.getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView list = (RecyclerView) find(saved.getWindow().getDecorView(), RecyclerView.class::isInstance);
         View chipmaker = null;
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (waitFor(list.getChildAt(i), "Chipmaker opent nieuwe fabriek", 1).contains("Chipmaker opent nieuwe fabriek")) chipmaker = list.getChildAt(i);
+            if (texts(list.getChildAt(i)).contains("Chipmaker opent nieuwe fabriek")) chipmaker = list.getChildAt(i);
         }
         swipeLeft(list, chipmaker);
-        for (int i = 0; i < 50 && favorites("GET", "page=0").contains("1004"); i++) waitFor(list, "", 1);
+        for (int i = 0; i < 50 && favorites("GET", "page=0").contains("1004"); i++) idle();
         assertFalse(favorites("GET", "page=0").contains("\"id\":\"1004\""));
-        texts = waitFor(list, "", 5);
+        for (int i = 0; i < 5; i++) idle();
+        texts = texts(list);
         assertFalse(String.valueOf(texts), texts.contains("Chipmaker opent nieuwe fabriek"));
         assertTrue(String.valueOf(texts), texts.contains("Energieprijzen dalen voor het eerst in een jaar"));
     }

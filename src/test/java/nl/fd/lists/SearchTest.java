@@ -1,6 +1,6 @@
 package nl.fd.lists;
 
-import static nl.fd.lists.Screen.waitFor;
+import static nl.fd.RunningApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,14 +14,14 @@ import android.widget.EditText;
 import java.util.List;
 
 import org.junit.Before;
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.android.controller.ActivityController;
 
+import nl.fd.RunningApp;
 import nl.fd.ui.activity.HomeActivity;
 import nl.fd.ui.activity.SearchActivity;
 import nl.fdmg.fd.R;
@@ -29,22 +29,17 @@ import nl.fdmg.fd.R;
 /** Search from the home menu: the results for the query, kept when the screen is recreated, and an empty result. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
+    @Rule
+    public final RunningApp runningApp = new RunningApp();
     private ActivityController<SearchActivity> search;
-    private ServiceController<?> media;
 
     @Before
     public void openSearch() throws Exception {
-        media = Screen.start();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(home).clickMenuItem(R.id.search);
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), started.getComponent().getClassName());
         search = Robolectric.buildActivity(SearchActivity.class, started).setup();
-    }
-
-    @After
-    public void stop() {
-        media.destroy();
     }
 
     private void searchFor(String query) {
@@ -56,17 +51,17 @@ public class SearchTest {
     @Test
     public void resultsForTheQueryStayAfterRecreateAndNoMatchCountsNone() throws Exception {
         searchFor("rente");
-        List<String> texts = waitFor(search.get().getWindow().getDecorView(), "ECB houdt de rente gelijk");
+        List<String> texts = waitFor(search.get(), "ECB houdt de rente gelijk");
         assertTrue(String.valueOf(texts), texts.contains("ECB houdt de rente gelijk"));
         assertFalse(String.valueOf(texts), texts.contains("Chipmaker opent nieuwe fabriek"));
 
         search.recreate();
-        texts = waitFor(search.get().getWindow().getDecorView(), "ECB houdt de rente gelijk");
+        texts = waitFor(search.get(), "ECB houdt de rente gelijk");
         assertTrue(String.valueOf(texts), texts.contains("ECB houdt de rente gelijk"));
 
         // A query nothing matches: a count of none.
         searchFor("zeppelin");
-        texts = waitFor(search.get().getWindow().getDecorView(), "0" + search.get().getString(R.string.search_results));
+        texts = waitFor(search.get(), "0" + search.get().getString(R.string.search_results));
         assertTrue(String.valueOf(texts), texts.contains("0" + search.get().getString(R.string.search_results)));
     }
 }

@@ -1,6 +1,6 @@
 package nl.fd.lists;
 
-import static nl.fd.lists.Screen.waitFor;
+import static nl.fd.RunningApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,14 +13,13 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 
+import nl.fd.RunningApp;
 import nl.fd.ui.activity.ArticleOverviewActivity;
 import nl.fd.ui.activity.HomeActivity;
 import nl.fdmg.fd.R;
@@ -28,17 +27,8 @@ import nl.fdmg.fd.R;
 /** Sections: the tab's section button opens the section's list page, which shows that section's articles only. */
 @RunWith(RobolectricTestRunner.class)
 public class SectionsTest {
-    private ServiceController<?> media;
-
-    @Before
-    public void start() throws Exception {
-        media = Screen.start();
-    }
-
-    @After
-    public void stop() {
-        media.destroy();
-    }
+    @Rule
+    public final RunningApp runningApp = new RunningApp();
 
     @Test
     public void sectionButtonOpensTheSectionPage() throws Exception {
@@ -50,7 +40,7 @@ public class SectionsTest {
         Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(String.valueOf(started), ArticleOverviewActivity.class.getName(), started.getComponent().getClassName());
         ArticleOverviewActivity page = Robolectric.buildActivity(ArticleOverviewActivity.class, started).setup().get();
-        List<String> texts = waitFor(page.getWindow().getDecorView(), "Chipmaker opent nieuwe fabriek");
+        List<String> texts = waitFor(page, "Chipmaker opent nieuwe fabriek");
         assertTrue(String.valueOf(texts), texts.contains("Chipmaker opent nieuwe fabriek"));
         assertTrue(String.valueOf(texts), texts.contains("Tech"));
         assertTrue(String.valueOf(texts), !texts.contains("Banken verhogen de spaarrente"));

@@ -1,23 +1,22 @@
 package nl.fd.login;
 
-import static nl.fd.login.Screens.shows;
+import static nl.fd.RunningApp.shows;
+import static nl.fd.RunningApp.texts;
+import static nl.fd.RunningApp.waitFor;
 import static nl.fd.login.Screens.tap;
-import static nl.fd.login.Screens.texts;
-import static nl.fd.login.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
-
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.RobolectricTestRunner;
 
-import nl.fd.StandIn;
+import nl.fd.RunningApp;
 import nl.fd.data.entity.ArticleCategory;
 import nl.fd.ui.activity.AccountActivity;
 import nl.fd.ui.activity.ArticleOverviewActivity;
@@ -27,11 +26,12 @@ import nl.fdmg.fd.R;
 /** J14: the account page shows who is logged in, leads to the saved articles, and logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
+    @Rule
+    public final RunningApp runningApp = new RunningApp();
+
     @Test
     public void accountPageShowsTheUserAndLogsOut() throws Exception {
-        StandIn.ensureStarted();
-        StandIn.bindMediaService(ApplicationProvider.getApplicationContext());
-        HomeActivity home = Screens.startApp();
+        HomeActivity home = RunningApp.startApp();
         AccountActivity account = Screens.loggedIn(home, "lezer@example.com", "lezer123");
         waitFor("name and e-mail", () -> texts(account).contains("Lotte Lezer") && texts(account).contains("lezer@example.com"));
 

@@ -1,19 +1,17 @@
 package nl.fd.login;
 
-import static nl.fd.login.Screens.next;
+import static nl.fd.RunningApp.next;
+import static nl.fd.RunningApp.waitFor;
 import static nl.fd.login.Screens.tap;
 import static nl.fd.login.Screens.toggles;
-import static nl.fd.login.Screens.waitFor;
 import static org.junit.Assert.assertFalse;
 
-
-import androidx.test.core.app.ApplicationProvider;
-
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import nl.fd.StandIn;
+import nl.fd.RunningApp;
 import nl.fd.ui.activity.AccountActivity;
 import nl.fd.ui.activity.AlertSettingsActivity;
 import nl.fd.ui.activity.HomeActivity;
@@ -22,11 +20,12 @@ import nl.fdmg.fd.R;
 /** J15: from the account page to the alert settings; a push toggle switched off stays off on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertSettingsTest {
+    @Rule
+    public final RunningApp runningApp = new RunningApp();
+
     @Test
     public void newsPushToggleIsStored() throws Exception {
-        StandIn.ensureStarted();
-        StandIn.bindMediaService(ApplicationProvider.getApplicationContext());
-        HomeActivity home = Screens.startApp();
+        HomeActivity home = RunningApp.startApp();
         AccountActivity account = Screens.loggedIn(home, "weekend@example.com", "weekend123");
         tap(account, R.id.alert_settings_button);
         AlertSettingsActivity settings = next(account, AlertSettingsActivity.class);

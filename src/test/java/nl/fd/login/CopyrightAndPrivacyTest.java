@@ -1,20 +1,19 @@
 package nl.fd.login;
 
-import static nl.fd.login.Screens.shows;
+import static nl.fd.RunningApp.shows;
+import static nl.fd.RunningApp.waitFor;
 import static nl.fd.login.Screens.tap;
-import static nl.fd.login.Screens.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
-
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import nl.fd.StandIn;
+import nl.fd.RunningApp;
 import nl.fd.ui.activity.AccountActivity;
 import nl.fd.ui.activity.HomeActivity;
 import nl.fdmg.fd.R;
@@ -22,11 +21,12 @@ import nl.fdmg.fd.R;
 /** J23: the account page's copyright & privacy page, and its privacy link. */
 @RunWith(RobolectricTestRunner.class)
 public class CopyrightAndPrivacyTest {
+    @Rule
+    public final RunningApp runningApp = new RunningApp();
+
     @Test
     public void privacyLinkFromTheCopyrightPage() throws Exception {
-        StandIn.ensureStarted();
-        StandIn.bindMediaService(ApplicationProvider.getApplicationContext());
-        HomeActivity home = Screens.startApp();
+        HomeActivity home = RunningApp.startApp();
         AccountActivity account = Screens.accountPage(home);
         tap(account, R.id.copyright_and_privacy_button);
         waitFor("copyright & privacy page", () -> shows(account, R.id.privacy_button));

@@ -1,22 +1,21 @@
 package nl.fd.login;
 
-import static nl.fd.login.Screens.next;
+import static nl.fd.RunningApp.next;
+import static nl.fd.RunningApp.texts;
+import static nl.fd.RunningApp.waitFor;
 import static nl.fd.login.Screens.tap;
-import static nl.fd.login.Screens.texts;
-import static nl.fd.login.Screens.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.test.core.app.ApplicationProvider;
-
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import nl.fd.StandIn;
+import nl.fd.RunningApp;
 import nl.fd.ui.activity.AccountActivity;
 import nl.fd.ui.activity.FederatedAccessActivity;
 import nl.fd.ui.activity.HomeActivity;
@@ -26,11 +25,12 @@ import nl.fdmg.fd.R;
 /** J16: a company user whose access ends soon gets the reminder, renews it, and the renewal link comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class FederatedAccessTest {
+    @Rule
+    public final RunningApp runningApp = new RunningApp();
+
     @Test
     public void reminderRenewsCompanyAccess() throws Exception {
-        StandIn.ensureStarted();
-        StandIn.bindMediaService(ApplicationProvider.getApplicationContext());
-        HomeActivity home = Screens.startApp();
+        HomeActivity home = RunningApp.startApp();
         AccountActivity account = Screens.accountPage(home);
         tap(account, R.id.login_button);
         Screens.logInWithSso(Robolectric.buildActivity(LoginActivity.class, shadowOf(account).getNextStartedActivity()).setup(),

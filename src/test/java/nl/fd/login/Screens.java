@@ -1,5 +1,9 @@
 package nl.fd.login;
 
+import static nl.fd.RunningApp.findAll;
+import static nl.fd.RunningApp.next;
+import static nl.fd.RunningApp.shows;
+import static nl.fd.RunningApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,24 +11,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import androidx.startup.InitializationProvider;
-import androidx.test.core.app.ApplicationProvider;
-
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -38,35 +32,6 @@ import nl.fdmg.fd.R;
 final class Screens {
     private Screens() {}
 
-    /**
-     * Starts the app as the launcher does, with the manifest's startup provider, which Robolectric does not create
-     * itself: it starts ProcessLifecycleOwner, whose foreground event makes the app fetch its settings (the login flag).
-     */
-    static HomeActivity startApp() {
-        Robolectric.setupContentProvider(InitializationProvider.class, "nl.fdmg.fd.androidx-startup");
-        // As firebase-common's provider does with the build's google-services values (logging out unregisters push).
-        for (FirebaseApp app : FirebaseApp.getApps(ApplicationProvider.getApplicationContext())) app.delete();
-        FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext(), new FirebaseOptions.Builder()
-                .setApplicationId("1:1000000000:android:1").setProjectId("newsapp-test").setApiKey("test").setGcmSenderId("1000000000").build());
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
-    }
-
-    /** Lets the main looper and the app's io threads (talking to the stand-in) run until the condition holds. */
-    static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertTrue(what, condition.getAsBoolean());
-    }
-
-    /** Builds the activity the given one started last, as the system would. */
-    static <T extends Activity> T next(Activity from, Class<T> expected) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertTrue("started " + intent, intent != null && expected.getName().equals(intent.getComponent().getClassName()));
-        return Robolectric.buildActivity(expected, intent).setup().get();
-    }
-
     static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
     }
@@ -75,41 +40,11 @@ final class Screens {
         assertTrue("shown: " + activity.getResources().getResourceEntryName(id), activity.findViewById(id).performClick());
     }
 
-    static boolean shows(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        return view != null && view.isShown();
-    }
-
     /** The screen's toggles in layout order (on the alert settings: news push, background push, my-news push, my-news e-mail). */
     static List<ToggleButton> toggles(Activity activity) {
         List<ToggleButton> toggles = new ArrayList<>();
-        toggles(activity.getWindow().getDecorView(), toggles);
+        for (View view : findAll(activity.getWindow().getDecorView(), ToggleButton.class::isInstance)) toggles.add((ToggleButton) view);
         return toggles;
-    }
-
-    private static void toggles(View view, List<ToggleButton> toggles) {
-        if (view instanceof ToggleButton) toggles.add((ToggleButton) view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) toggles(((ViewGroup) view).getChildAt(i), toggles);
-        }
-    }
-
-    static List<String> texts(Activity activity) {
-        return texts(activity.getWindow().getDecorView());
-    }
-
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        collect(view, texts);
-        return texts;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
-        }
     }
 
     /** The account page, opened from the home screen's options menu. */

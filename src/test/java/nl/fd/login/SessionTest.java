@@ -1,24 +1,20 @@
 package nl.fd.login;
 
-import static nl.fd.login.Screens.next;
+import static nl.fd.RunningApp.next;
+import static nl.fd.RunningApp.texts;
+import static nl.fd.RunningApp.waitFor;
 import static nl.fd.login.Screens.tap;
-import static nl.fd.login.Screens.texts;
-import static nl.fd.login.Screens.waitFor;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import androidx.test.core.app.ApplicationProvider;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 
-import nl.fd.StandIn;
-import nl.selsaren.pinchplayer3.service.MediaService;
+import nl.fd.RunningApp;
 import nl.fd.ui.activity.AccountActivity;
 import nl.fd.ui.activity.AlertSettingsActivity;
 import nl.fd.ui.activity.HomeActivity;
@@ -31,7 +27,8 @@ import nl.fdmg.fd.R;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
-    private ServiceController<MediaService> player;
+    @Rule
+    public final RunningApp runningApp = new RunningApp();
     private static final int ACCESS_SECONDS = 4, REFRESH_SECONDS = 10;
     private AccountActivity account;
 
@@ -39,19 +36,11 @@ public class SessionTest {
     public static void shortTokens() throws Exception {
         System.setProperty("apistub.accessTokenSeconds", String.valueOf(ACCESS_SECONDS));
         System.setProperty("apistub.refreshTokenSeconds", String.valueOf(REFRESH_SECONDS));
-        StandIn.ensureStarted();
-    }
-
-    /** The player's service ends with each test, so the next test's player can open its media session. */
-    @After
-    public void stopPlayer() {
-        player.destroy();
     }
 
     @Before
     public void logIn() throws Exception {
-        player = StandIn.bindMediaService(ApplicationProvider.getApplicationContext());
-        HomeActivity home = Screens.startApp();
+        HomeActivity home = RunningApp.startApp();
         account = Screens.loggedIn(home, "gast@example.com", "gast123");
     }
 

@@ -7,13 +7,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import nl.fd.RunningApp;
+
 /** J17: the newspaper tab lists the stand-in's editions; tapping one opens it on its pages. */
 @RunWith(RobolectricTestRunner.class)
 public class EditionTest {
+    @Rule
+    public final RunningApp runningApp = new RunningApp();
+
     @Test
     public void editionsListAndAnEditionOpensOnItsPages() throws Exception {
         NewspaperTab tab = new NewspaperTab();

@@ -10,10 +10,12 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import nl.fd.RunningApp;
 import nl.fd.newspaperreader.ui.NewspaperSupplementsFragment;
 import nl.fd.newspaperreader.ui.NewspapersFragment;
 import nl.fdmg.fd.R;
@@ -21,24 +23,27 @@ import nl.fdmg.fd.R;
 /** J17: on an open edition the page strip and the supplements open from the options menu. */
 @RunWith(RobolectricTestRunner.class)
 public class PageStripSupplementsTest {
+    @Rule
+    public final RunningApp runningApp = new RunningApp();
+
     @Test
     public void pageStripAndSupplementsOpenFromTheMenu() throws Exception {
         NewspaperTab tab = new NewspaperTab();
         RecyclerView pages = tab.open(tab.editionWithSupplements());
 
         shadowOf(tab.home).clickMenuItem(R.id.newspaper_page_strip);
-        NewspaperTab.idle();
+        RunningApp.idle();
         View strip = tab.detail().requireView().findViewById(R.id.newspaper_page_strip);
         assertEquals(View.VISIBLE, strip.getVisibility());
         RecyclerView thumbnails = strip.findViewById(R.id.newspaper_page_strip_recycler);
         assertEquals(6, thumbnails.getAdapter().getItemCount()); // the paper's 4 pages and the supplement's 2
         // a thumbnail takes the reader to its page
-        NewspaperTab.waitFor(() -> thumbnails.findViewHolderForAdapterPosition(4) != null);
+        RunningApp.waitFor("thumbnail laid out", () -> thumbnails.findViewHolderForAdapterPosition(4) != null);
         thumbnails.findViewHolderForAdapterPosition(4).itemView.performClick();
-        NewspaperTab.waitFor(() -> ((LinearLayoutManager) pages.getLayoutManager()).findFirstVisibleItemPosition() == 4);
+        RunningApp.waitFor("on the thumbnail's page", () -> ((LinearLayoutManager) pages.getLayoutManager()).findFirstVisibleItemPosition() == 4);
 
         shadowOf(tab.home).clickMenuItem(R.id.newspaper_supplements);
-        NewspaperTab.idle();
+        RunningApp.idle();
         Fragment supplements = tab.fragment(NewspapersFragment.SUPPLEMENT_FRAGMENT_TAG);
         assertTrue(supplements instanceof NewspaperSupplementsFragment && supplements.isVisible());
         RecyclerView list = supplements.requireView().findViewById(R.id.newspaper_supplements_recyclerview);

@@ -12,16 +12,21 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import nl.fd.RunningApp;
 import nl.fd.newspaperreader.ui.WebLinkStore;
 import nl.fd.ui.activity.ArticleHorizontalScrollActivity;
 
 /** J17: tapping an article's area on a page opens that article in the swipeable reader; an ad's area opens its URL. */
 @RunWith(RobolectricTestRunner.class)
 public class TapAreaTest {
+    @Rule
+    public final RunningApp runningApp = new RunningApp();
+
     @Test
     public void tapAreaOpensItsArticle() throws Exception {
         NewspaperTab tab = new NewspaperTab();
@@ -38,7 +43,7 @@ public class TapAreaTest {
 
         // the third page is an ad (x 10..90 %, y 10..90 %): its area opens the ad's URL
         pages.scrollToPosition(2);
-        NewspaperTab.waitFor(() -> NewspaperTab.page(pages, 2) != null && NewspaperTab.page(pages, 2).getVisibility() == View.VISIBLE);
+        RunningApp.waitFor("ad page shown", () -> NewspaperTab.page(pages, 2) != null && NewspaperTab.page(pages, 2).getVisibility() == View.VISIBLE);
         PDFView ad = NewspaperTab.page(pages, 2);
         NewspaperTab.tap(ad, ad.getWidth() * 0.5f, ad.getWidth() * 842f / 595f * 0.5f);
         started = shadowOf(tab.home).getNextStartedActivity();

@@ -13,15 +13,20 @@ import androidx.fragment.app.FragmentActivity;
 import java.time.Duration;
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import nl.fd.RunningApp;
 import nl.fdmg.fd.R;
 
 /** J18: following a topic from the topic select page, with alerts, and unfollowing it. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowTopicTest {
+    @Rule
+    public final RunningApp runningApp = new RunningApp();
+
     @Test
     public void followWithAlertsThenUnfollow() throws Exception {
         LoggedInHome home = new LoggedInHome();
@@ -46,8 +51,7 @@ public class FollowTopicTest {
         // The Banken row of the topic list: its follow button is the row's clickable view.
         View follow = null;
         for (int i = 0; i < 50 && follow == null; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
+            RunningApp.idle();
             View list = home.activity.findViewById(R.id.topics_select_recycler_view);
             java.util.ArrayList<View> found = new java.util.ArrayList<>();
             if (list != null) list.findViewsWithText(found, "Banken", View.FIND_VIEWS_WITH_TEXT);
@@ -59,8 +63,7 @@ public class FollowTopicTest {
         follow.performClick();
         Fragment dialog = null;
         for (int i = 0; i < 50 && (dialog == null || dialog.getView() == null); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
+            RunningApp.idle();
             dialog = ((FragmentActivity) home.activity).getSupportFragmentManager().findFragmentByTag(dialogTag);
         }
         dialog.requireView().findViewById(button).performClick();

@@ -6,15 +6,20 @@ import android.widget.AutoCompleteTextView;
 
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import nl.fd.RunningApp;
 import nl.fdmg.fd.R;
 
 /** J19: the my-news tab of a logged-in user of the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MyNewsTest {
+    @Rule
+    public final RunningApp runningApp = new RunningApp();
+
     /** A keyword added in the editor card brings its articles into the feed. */
     @Test
     public void keywordBringsItsArticles() throws Exception {

@@ -6,15 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import java.util.List;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import nl.fd.RunningApp;
 import nl.fdmg.fd.R;
 
 /** J18: the personalization tab of a logged-in user of the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalizationTest {
+    @Rule
+    public final RunningApp runningApp = new RunningApp();
+
     /** The tab offers suggested topics; those kept selected become the interests, each with its page and articles. */
     @Test
     public void acceptedSuggestionsBecomeTheInterests() throws Exception {

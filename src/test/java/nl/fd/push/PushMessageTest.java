@@ -1,7 +1,8 @@
 package nl.fd.push;
 
+import static nl.fd.RunningApp.shows;
+import static nl.fd.RunningApp.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,31 +13,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
-import android.os.Looper;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
-import androidx.startup.InitializationProvider;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import com.google.firebase.messaging.RemoteMessage;
 
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.parceler.Parcels;
-import org.robolectric.android.controller.ServiceController;
 
-import nl.fd.StandIn;
+import nl.fd.RunningApp;
 import nl.fd.data.fcm.FdFirebaseMessagingService;
 import nl.fd.data.entity.WebLink;
 import nl.fd.ui.activity.AccountActivity;
@@ -52,18 +43,8 @@ import nl.fdmg.fd.R;
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
     private final Application app = ApplicationProvider.getApplicationContext();
-    private ServiceController<?> mediaService;
-
-    @Before
-    public void standIn() throws Exception {
-        StandIn.ensureStarted();
-        mediaService = StandIn.bindMediaService(app);
-    }
-
-    @After
-    public void releaseMediaSession() {
-        mediaService.destroy();
-    }
+    @Rule
+    public final RunningApp runningApp = new RunningApp();
 
     @Test
     public void notificationOpensItsArticle() throws Exception {
@@ -106,44 +87,27 @@ public class PushMessageTest {
     @Test
     public void newTokenIsRegisteredForTheUserAndDeregisteredOnLogout() throws Exception {
         // The startup provider (the foreground refresh brings the login flag) and the Firebase app, as at a start.
-        Robolectric.setupContentProvider(InitializationProvider.class, "nl.fdmg.fd.androidx-startup");
-        for (FirebaseApp firebase : FirebaseApp.getApps(app)) firebase.delete();
-        FirebaseApp.initializeApp(app, new FirebaseOptions.Builder().setApplicationId("1:1000000000:android:1")
-                .setProjectId("newsapp-test").setApiKey("test").setGcmSenderId("1000000000").build());
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = RunningApp.startApp();
         shadowOf(home).clickMenuItem(R.id.account);
         AccountActivity account = Robolectric.buildActivity(AccountActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        waitFor(() -> shows(account, R.id.login_button));
+        waitFor("account page", () -> shows(account, R.id.login_button));
         account.findViewById(R.id.login_button).performClick();
         Activity login = Robolectric.buildActivity(LoginActivity.class, shadowOf(account).getNextStartedActivity()).setup().get();
-        waitFor(() -> shows(login, R.id.submit_username_button));
+        waitFor("e-mail step", () -> shows(login, R.id.submit_username_button));
         ((TextView) login.findViewById(R.id.username)).setText("lezer@example.com");
         login.findViewById(R.id.submit_username_button).performClick();
-        waitFor(() -> shows(login, R.id.password));
+        waitFor("password step", () -> shows(login, R.id.password));
         ((TextView) login.findViewById(R.id.password)).setText("lezer123");
         login.findViewById(R.id.loginButton).performClick();
-        waitFor(login::isFinishing);
-        waitFor(() -> shows(account, R.id.logout_button));
+        waitFor("login closes", login::isFinishing);
+        waitFor("logged in", () -> shows(account, R.id.logout_button));
 
         // The host hands the service a new token; the stand-in takes it and the app keeps it.
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
         Robolectric.buildService(FdFirebaseMessagingService.class).create().get().onNewToken("device-1");
-        waitFor(() -> "device-1".equals(prefs.getString("nl.fd.data.service.fcm_token", null)));
+        waitFor("token kept", () -> "device-1".equals(prefs.getString("nl.fd.data.service.fcm_token", null)));
 
         account.findViewById(R.id.logout_button).performClick();
-        waitFor(() -> !prefs.contains("nl.fd.data.service.fcm_token"));
-    }
-
-    private static boolean shows(Activity activity, int id) {
-        View view = activity.findViewById(id);
-        return view != null && view.isShown();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
+        waitFor("token dropped", () -> !prefs.contains("nl.fd.data.service.fcm_token"));
     }
 }
