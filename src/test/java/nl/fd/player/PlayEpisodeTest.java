@@ -6,8 +6,12 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
@@ -19,6 +23,8 @@ import androidx.media3.common.MediaLibraryInfo;
 import androidx.media3.session.MediaSession;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
+
+import com.google.android.material.slider.Slider;
 
 import java.time.Duration;
 import java.util.concurrent.ExecutionException;
@@ -39,8 +45,8 @@ import nl.selsaren.pinchplayer3.service.MediaService;
 
 /**
  * A tap on the front page's podcast card plays the stand-in's episode through the media service; the mini player
- * shows it and opens the maxi player, which shows its position and changes the speed; the position is stored and
- * handed back on playback resumption.
+ * shows it and opens the maxi player, which shows its position, changes the speed, skips and seeks; the position is
+ * stored and handed back on playback resumption.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayEpisodeTest {
@@ -81,6 +87,22 @@ public class PlayEpisodeTest {
         assertEquals("De energierekening daalt", ((TextView) maxi.findViewById(R.id.episode_title)).getText().toString());
         speed.performClick();
         idleUntil("faster", () -> speed.getText().toString().contains("1.25"));
+
+        // Headphones unplugged: the player pauses, so a seek stays where it lands. Skip back 10 s, skip forward 30 s
+        // (held at the episode's end), a tap halfway along the slider, and play on from there.
+        app.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        idleUntil("paused", () -> true);
+        maxi.findViewById(R.id.seekBack).performClick();
+        idleUntil("skipped back", () -> played.getText().toString().equals("0:00"));
+        Slider slider = maxi.findViewById(R.id.slider);
+        maxi.findViewById(R.id.seekForward).performClick();
+        idleUntil("skipped forward", () -> slider.getValue() > 99);
+        long now = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, slider.getWidth() / 2f, 1, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, slider.getWidth() / 2f, 1, 0));
+        idleUntil("halfway", () -> played.getText().toString().equals("0:03"));
+        maxi.findViewById(R.id.playButton).performClick();
+        idleUntil("played on", () -> played.getText().toString().equals("0:06"));
 
         // The service stores the snapshot when it goes down (written in the background); a restarted one hands it
         // back to a controller that asks to resume.
