@@ -4,6 +4,8 @@ package apistub;
 import static apistub.ApiStandIn.arr;
 import static apistub.ApiStandIn.str;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -13,13 +15,16 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.time.DayOfWeek;
+import java.time.LocalTime;
+import java.time.ZonedDateTime;
 import java.util.List;
 import javax.imageio.ImageIO;
 
 /**
  * The site at the root: article pages, section pages, the podcast page (with the buttons that call
  * the app's audioPlayerAndroid bridge), the plain pages named in the catalog, and generated files:
- * JPEG images for any /images/NAME.jpg, episode audio as short silent WAV files, and one-page PDFs.
+ * the stock streamer page (whose script answers the app's AndroidBridge), JPEG images for any /images/NAME.jpg, episode audio as short silent WAV files, and one-page PDFs.
  */
 final class Site {
     private final ApiStandIn s;
@@ -31,6 +36,7 @@ final class Site {
         s.on("GET", "/images/([^/]+)\\.jpg", r -> new ApiStandIn.Raw(200, "image/jpeg", jpeg(320, 180, r.g(1), 0)));
         s.on("GET", "/podcasts/audio/([^/]+)\\.wav", this::audio);
         s.on("GET", "/podcasts", r -> podcasts());
+        s.on("GET", "/\\.app/vwdStreamer", r -> streamer());
         s.on("GET", "/([a-z-]+)/(\\d+)/([^/]*)", this::article);
         s.on("GET", "/(?!private/|auth/)(.*)", this::page);
     }
@@ -77,6 +83,41 @@ final class Site {
                     .append("\" onclick=\"audioPlayerAndroid.postMessage(this.dataset.episode)\">Afspelen</button></li>");
         }
         return page(200, "Podcasts", b.append("</ul>").toString());
+    }
+
+    /**
+     * The stock streamer page the app loads in a hidden WebView. The app calls subscribeTo([ids]) and
+     * unSubscribeFrom([ids]); for each subscribed id the script calls
+     * AndroidBridge.onStockValueUpdate(id, type, value, time) with type LastPrice (the price),
+     * AdjustedRelativeDifference (the change in percent, a plain number) and IsTrading (true or false),
+     * from the catalog's stocks that carry the streamer's instrument id. An instrument trades on weekdays
+     * within its hours (Amsterdam time). The updates sit in the page as JSON: [[id, type, value, time], ...].
+     */
+    private Object streamer() {
+        ZonedDateTime now = ZonedDateTime.now(Content.ZONE);
+        String time = now.toLocalTime().withNano(0).toString();
+        JsonArray updates = new JsonArray();
+        for (JsonElement e : arr(c.catalog, "stocks")) {
+            JsonObject o = e.getAsJsonObject();
+            if (!o.has("id")) continue;
+            String[] hours = str(o, "hours").split("-");
+            boolean trading = now.getDayOfWeek().compareTo(DayOfWeek.SATURDAY) < 0
+                    && !now.toLocalTime().isBefore(LocalTime.parse(hours[0])) && now.toLocalTime().isBefore(LocalTime.parse(hours[1]));
+            String[][] values = {{"LastPrice", str(o, "price")}, {"AdjustedRelativeDifference", str(o, "difference").replace("%", "")},
+                    {"IsTrading", String.valueOf(trading)}};
+            for (String[] v : values) {
+                JsonArray u = new JsonArray();
+                u.add(o.get("id").getAsInt());
+                u.add(v[0]);
+                u.add(v[1]);
+                u.add(time);
+                updates.add(u);
+            }
+        }
+        String script = "var updates = JSON.parse(document.getElementById('updates').textContent);"
+                + "function subscribeTo(ids) { updates.forEach(function (u) { if (ids.indexOf(u[0]) >= 0) AndroidBridge.onStockValueUpdate(u[0], u[1], u[2], u[3]); }); }"
+                + "function unSubscribeFrom(ids) { /* the quotes were sent once on subscribing; nothing is pending */ }";
+        return page(200, "Koersen", "<script type=\"application/json\" id=\"updates\">" + updates + "</script><script>" + script + "</script>");
     }
 
     private Object audio(ApiStandIn.Req r) {
