@@ -369,13 +369,11 @@ final class Content {
     }
 
     private Object checkVersion(ApiStandIn.Req r) {
-        String[] have = String.valueOf(r.q("version")).split("\\."), min = str(s.config, "minimumVersion").split("\\.");
+        String[] have = String.valueOf(r.q("version")).split("\\."), min = System.getProperty("apistub.minimumVersion", str(s.config, "minimumVersion")).split("\\.");
         for (int i = 0; i < min.length; i++) {
             int h = i < have.length && have[i].matches("\\d+") ? Integer.parseInt(have[i]) : 0, m = Integer.parseInt(min[i]);
             if (h != m && h < m) {
-                JsonObject alert = s.config.getAsJsonObject("versionAlert").deepCopy();
-                alert.addProperty("action", s.abs(str(alert, "action")));
-                return obj("alert", alert);
+                return obj("alert", s.config.getAsJsonObject("versionAlert"));
             }
             if (h != m) break;
         }

@@ -12,7 +12,7 @@ import nl.fd.ui.viewholder.card.NewsletterTeaserViewHolder
 internal class NewsletterTeaserAdapter(
         private val activity: Activity,
         private val teaserList: List<NewsletterTeaser>,
-        private val homeComponentAnalytics: ComponentAnalytics,
+        private val homeComponentAnalytics: ComponentAnalytics?,
         private val dataService: Lazy<NewsApi>
 ) : RecyclerView.Adapter<NewsletterTeaserViewHolder>() {
 

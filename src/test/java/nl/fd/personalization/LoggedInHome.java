@@ -17,6 +17,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ServiceController;
 
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
@@ -24,14 +25,17 @@ import nl.fd.StandIn;
 import nl.fd.app.FdApplication;
 import nl.fd.ui.activity.HomeActivity;
 import nl.fd.ui.fragment.LoginPasswordFragment;
+import nl.selsaren.pinchplayer3.service.MediaService;
 
 /** The home screen of a user logged in through the app's password login, and what the user sees and taps there. */
 final class LoggedInHome {
     final Activity activity;
+    /** The player's service bound for the logged-in home: destroy it after the test (one media session per process). */
+    ServiceController<MediaService> player;
 
     LoggedInHome() throws Exception {
         StandIn.ensureStarted();
-        StandIn.bindMediaService(ApplicationProvider.getApplicationContext());
+        player = StandIn.bindMediaService(ApplicationProvider.getApplicationContext());
         // The password login's own auth path, as the login screen gets it injected.
         LoginPasswordFragment login = new LoginPasswordFragment();
         FdApplication.get(ApplicationProvider.getApplicationContext()).getAppComponent().inject(login);

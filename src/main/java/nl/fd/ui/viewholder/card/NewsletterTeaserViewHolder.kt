@@ -15,7 +15,7 @@ import nl.fd.ui.PageNavigator
 import nl.fd.ui.activity.BaseActivity
 import dagger.Lazy
 
-class NewsletterTeaserViewHolder(private val parent: ViewGroup, private val binding: CardTeaserNewsletterBinding, private val homeComponentAnalytics: ComponentAnalytics, private val dataService: Lazy<NewsApi>) : RecyclerView.ViewHolder(binding.root) {
+class NewsletterTeaserViewHolder(private val parent: ViewGroup, private val binding: CardTeaserNewsletterBinding, private val homeComponentAnalytics: ComponentAnalytics?, private val dataService: Lazy<NewsApi>) : RecyclerView.ViewHolder(binding.root) {
     /**
      * This only clears any image Glide has pending or shown on binding.image. It does not load a
      * new one.
@@ -59,7 +59,7 @@ class NewsletterTeaserViewHolder(private val parent: ViewGroup, private val bind
     companion object Factory {
         private val logger = LoggerFactory2.getLogger(NewsletterTeaserViewHolder.Factory::class.java)
 
-        fun create(parent: ViewGroup, homeComponentAnalytics: ComponentAnalytics, dataService: Lazy<NewsApi>): NewsletterTeaserViewHolder {
+        fun create(parent: ViewGroup, homeComponentAnalytics: ComponentAnalytics?, dataService: Lazy<NewsApi>): NewsletterTeaserViewHolder {
             val inflater = LayoutInflater.from(parent.context)
             val binding = CardTeaserNewsletterBinding.inflate(inflater, parent, false)
 
