@@ -95,10 +95,14 @@ public final class RunningApp extends ExternalResource {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the app run until the condition holds (up to 30 s); fails with what was awaited if it does not. */
+    /** Lets the app run until the condition holds (up to 30 s; asked once a round); fails with what was awaited if it does not. */
     public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) idle();
-        assertTrue(what, condition.getAsBoolean());
+        boolean holds = condition.getAsBoolean();
+        for (int i = 0; i < 300 && !holds; i++) {
+            idle();
+            holds = condition.getAsBoolean();
+        }
+        assertTrue(what, holds);
     }
 
     /** The texts shown under root after at least one round, once the text is among them (or after 30 s), for the test to check. */
