@@ -8,10 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,17 +15,13 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 
 import nl.fd.newspaperreader.ui.NewspapersFragment;
 import nl.fd.personalization.ui.PersonalizationFragment;
@@ -44,28 +36,17 @@ import nl.fdmg.fd.R;
 /** The start: the launcher's activity hands on to HomeActivity, whose front page shows the stand-in's teasers. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
-    private ServiceController<?> mediaService;
-
-    @Before
-    public void standIn() throws Exception {
-        StandIn.ensureStarted();
-        mediaService = StandIn.bindMediaService(ApplicationProvider.getApplicationContext());
-    }
-
-    @After
-    public void releaseMediaSession() {
-        mediaService.destroy();
-    }
+    @Rule
+    public final RunningApp runningApp = new RunningApp();
 
     @Test
     public void launcherOpensTheFrontPage() throws Exception {
         Activity activity = launch();
         assertTrue(activity instanceof HomeActivity);
-        List<String> texts = new ArrayList<>();
+        List<String> texts = List.of();
         for (int i = 0; i < 50 && !texts.contains("Energieprijzen dalen voor het eerst in een jaar"); i++) {
-            idle();
-            texts.clear();
-            collect(activity.getWindow().getDecorView(), texts);
+            RunningApp.idle();
+            texts = RunningApp.texts(activity);
         }
         assertTrue(String.valueOf(texts), texts.contains("Energieprijzen dalen voor het eerst in een jaar"));
     }
@@ -78,7 +59,7 @@ public class StartTest {
         Class<?>[] screens = {LatestNewsFragment.class, NewspapersFragment.class, PersonalizationFragment.class, SectionsFragment.class, HomeSectionsFragment.class};
         for (int i = 0; i < ids.length; i++) {
             tabs.setSelectedItemId(ids[i]);
-            idle();
+            RunningApp.idle();
             Fragment shown = null;
             for (Fragment tab : home.getSupportFragmentManager().getFragments()) if (!tab.isHidden() && tab.getId() == R.id.fragment_container) shown = tab;
             assertEquals(screens[i], shown.getClass());
@@ -101,16 +82,4 @@ public class StartTest {
         return activity;
     }
 
-    private static void idle() throws InterruptedException {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
-        }
-    }
 }

@@ -30,11 +30,7 @@ public class FollowTopicTest {
     @Test
     public void followWithAlertsThenUnfollow() throws Exception {
         LoggedInHome home = new LoggedInHome();
-        home.activity.findViewById(R.id.navigation_personalization).performClick();
-        home.clickText("Kies onderwerpen");
-        home.clickText("Banken");
-        home.clickText("Volg gekozen onderwerpen");
-        home.waitFor("Kies onderwerpen", false);
+        home.followSuggestedTopicsBut("Banken");
 
         tapTopicButton(home, "bottomFollowDialog", R.id.alerts_on_button);
         List<String> texts = home.waitFor("Banken", true);

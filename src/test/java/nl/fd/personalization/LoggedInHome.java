@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 
 import nl.fd.RunningApp;
 import nl.fd.ui.activity.HomeActivity;
+import nl.fdmg.fd.R;
 
 /** The home screen of a user logged in through the app's password login, and what the user sees and taps there. */
 final class LoggedInHome {
@@ -39,6 +40,15 @@ final class LoggedInHome {
         }
         assertTrue(texts.toString(), texts.contains(text) == present);
         return texts;
+    }
+
+    /** On the personalization tab, follows the suggested topics except the one given. */
+    void followSuggestedTopicsBut(String topic) throws Exception {
+        activity.findViewById(R.id.navigation_personalization).performClick();
+        clickText("Kies onderwerpen");
+        clickText(topic);
+        clickText("Volg gekozen onderwerpen");
+        waitFor("Kies onderwerpen", false);
     }
 
     /** Taps the topmost view showing the text (or the row or card holding it). */

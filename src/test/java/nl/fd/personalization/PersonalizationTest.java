@@ -12,7 +12,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import nl.fd.RunningApp;
-import nl.fdmg.fd.R;
 
 /** J18: the personalization tab of a logged-in user of the stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,11 +23,7 @@ public class PersonalizationTest {
     @Test
     public void acceptedSuggestionsBecomeTheInterests() throws Exception {
         LoggedInHome home = new LoggedInHome();
-        home.activity.findViewById(R.id.navigation_personalization).performClick();
-        home.clickText("Kies onderwerpen");
-        home.clickText("Banken");
-        home.clickText("Volg gekozen onderwerpen");
-        home.waitFor("Kies onderwerpen", false);
+        home.followSuggestedTopicsBut("Banken");
         List<String> texts = home.waitFor("Woningmarkt", true);
         assertTrue(texts.toString(), texts.contains("Energie"));
         assertFalse(texts.toString(), texts.contains("Banken") || texts.contains("Kies onderwerpen"));
