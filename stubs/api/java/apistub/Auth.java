@@ -217,10 +217,7 @@ final class Auth {
         if (email == null || !email.contains("@")) throw ApiStandIn.fail(400, "Bad Request", "INVALID_EMAIL", r.path);
         JsonObject domain = ssoDomain("domain", email.substring(email.indexOf('@') + 1));
         if (domain == null) return obj("ssoInfo", null);
-        String idp = str(domain, "identityProvider");
-        String login = s.base + "auth/realms/app/protocol/openid-connect/auth?client_id=" + enc(str(config, "ssoClient"))
-                + "&response_type=code&response_mode=fragment&scope=openid&redirect_uri=" + enc(str(config, "ssoRedirect")) + "&kc_idp_hint=" + enc(idp);
-        return obj("ssoInfo", obj("identityProvider", idp, "domain", str(domain, "domain"), "loginUrl", login));
+        return obj("ssoInfo", obj("identityProvider", str(domain, "identityProvider"), "companyName", str(domain, "companyName"), "message", str(domain, "message")));
     }
 
     private JsonObject userInfo(JsonObject u) {

@@ -8,6 +8,8 @@ import static nl.fd.login.Screens.tap;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -60,7 +62,9 @@ public class LoginTest {
         tap(account, R.id.login_button);
         ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class, shadowOf(account).getNextStartedActivity()).setup();
         LoginActivity login = controller.get();
-        Screens.logInWithSso(controller, "anna@company.example", "sso123");
+        // The company's name and message from auth/check (the stand-in's data for company.example).
+        List<String> ssoStep = Screens.logInWithSso(controller, "anna@company.example", "sso123");
+        assertTrue(String.valueOf(ssoStep), ssoStep.containsAll(List.of("Inloggen via Voorbeeld Bedrijf", "Uw werkgever geeft u toegang. Log in met uw werkaccount.")));
         waitFor("login closes", login::isFinishing);
         waitFor("the user on the account page", () -> texts(account).contains("Anna Bedrijf"));
     }

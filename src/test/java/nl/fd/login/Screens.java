@@ -3,6 +3,7 @@ package nl.fd.login;
 import static nl.fd.RunningApp.findAll;
 import static nl.fd.RunningApp.next;
 import static nl.fd.RunningApp.shows;
+import static nl.fd.RunningApp.texts;
 import static nl.fd.RunningApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -70,15 +71,18 @@ final class Screens {
     /**
      * Single sign-on on the login screen: the custom tab opens the authorize page, the company's identity provider
      * (the stand-in's form) answers with a redirect carrying the code, which the system hands back to the open login.
+     * Returns the texts that the single sign-on step showed.
      */
-    static void logInWithSso(ActivityController<LoginActivity> controller, String email, String password) throws Exception {
+    static List<String> logInWithSso(ActivityController<LoginActivity> controller, String email, String password) throws Exception {
         LoginActivity login = controller.get();
         waitFor("e-mail step", () -> shows(login, R.id.submit_username_button));
         type(login, R.id.username, email);
         tap(login, R.id.submit_username_button);
         waitFor("single sign-on step", () -> shows(login, R.id.login_sso_button));
+        List<String> shown = texts(login);
         tap(login, R.id.login_sso_button);
         controller.newIntent(new Intent(Intent.ACTION_VIEW, identityProvider(shadowOf(login).getNextStartedActivity(), email, password)));
+        return shown;
     }
 
     /** The identity provider's answer to a browser sent to its login page: where it redirects to. */
