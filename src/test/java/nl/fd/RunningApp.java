@@ -6,20 +6,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.startup.InitializationProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.FutureTask;
 import java.util.function.BooleanSupplier;
@@ -55,19 +58,47 @@ public final class RunningApp extends ExternalResource {
     @Override
     protected void after() {
         mediaService.destroy();
+        // The process ends with the test: the next one's Firebase provider starts a new FirebaseApp (kept in a static).
+        for (FirebaseApp app : FirebaseApp.getApps(ApplicationProvider.getApplicationContext())) app.delete();
+    }
+
+    /** Starts the app as the launcher does, after the host's part ({@link #createProviders}). */
+    public static HomeActivity startApp() {
+        createProviders();
+        return Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
     /**
-     * Starts the app as the launcher does, with the manifest's startup provider, which Robolectric does not create
-     * itself: it starts ProcessLifecycleOwner, whose foreground event makes the app fetch its settings (the login flag).
+     * The host's part that Robolectric leaves out: creates the manifest's content providers, highest init order
+     * first, as the system does when it starts the app's process. firebase-common's FirebaseInitProvider starts the
+     * app's FirebaseApp from the project's values (push registration, logout's unregistering); the startup provider
+     * starts ProcessLifecycleOwner, whose foreground event makes the app fetch its settings (the login flag).
      */
-    public static HomeActivity startApp() {
-        Robolectric.setupContentProvider(InitializationProvider.class, "nl.fdmg.fd.androidx-startup");
-        // As firebase-common's provider does with the build's google-services values (logging out unregisters push).
-        for (FirebaseApp app : FirebaseApp.getApps(ApplicationProvider.getApplicationContext())) app.delete();
-        FirebaseApp.initializeApp(ApplicationProvider.getApplicationContext(), new FirebaseOptions.Builder()
-                .setApplicationId("1:1000000000:android:1").setProjectId("newsapp-test").setApiKey("test").setGcmSenderId("1000000000").build());
-        return Robolectric.buildActivity(HomeActivity.class).setup().get();
+    public static void createProviders() {
+        Context context = ApplicationProvider.getApplicationContext();
+        try {
+            List<ProviderInfo> providers = new ArrayList<>(List.of(context.getPackageManager()
+                    .getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS).providers));
+            providers.sort(Comparator.comparingInt((ProviderInfo provider) -> -provider.initOrder));
+            for (ProviderInfo provider : providers) {
+                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The app as the launcher starts it: the host's part, then the launcher's activity and each activity that the one before starts; the last one. */
+    public static Activity launch() throws ClassNotFoundException {
+        createProviders();
+        Context context = ApplicationProvider.getApplicationContext();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        Activity activity = null;
+        while (intent != null) {
+            activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            intent = shadowOf(activity).getNextStartedActivity();
+        }
+        return activity;
     }
 
     /** Logs in with a password through the password login's own auth helper, as the login screen does. */

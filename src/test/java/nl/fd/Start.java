@@ -1,55 +1,44 @@
 package nl.fd;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import androidx.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
-import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start (README): the API stand-in, then the app as the launcher starts it, following each activity that
- * the one before starts; prints the texts the first screen shows and saves it as target/start.png.
+ * The start (README): the API stand-in, then the app as the launcher starts it (RunningApp.launch: the manifest's
+ * providers as the host creates them, then each activity that the one before starts); prints the settings flags
+ * that the app fetched on coming to the foreground and stored, then the texts the first screen shows, and saves it
+ * as target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h720dp-xhdpi")
 public class Start {
-    @BeforeClass
-    public static void standIn() throws Exception {
-        StandIn.ensureStarted();
-    }
+    @Rule
+    public final RunningApp runningApp = new RunningApp();
 
     @Test
     public void start() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
-        StandIn.bindMediaService(ApplicationProvider.getApplicationContext());
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity activity = null;
-        while (intent != null) {
-            activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-            intent = shadowOf(activity).getNextStartedActivity();
-        }
+        Activity activity = RunningApp.launch();
         idle();
         View root = activity.getWindow().getDecorView();
         // The first start asks for consent (the consent SDK's stand-in): the user accepts, then sees the front page.
@@ -59,8 +48,13 @@ public class Start {
             accept.get(0).performClick();
             idle();
         }
-        List<String> texts = new ArrayList<>();
-        collect(root, texts);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(ApplicationProvider.getApplicationContext());
+        RunningApp.waitFor("settings fetched", () -> preferences.contains("settings.login_enabled"));
+        Map<String, Object> flags = new TreeMap<>(preferences.getAll());
+        flags.keySet().removeIf(key -> !key.startsWith("settings."));
+        System.out.println("Settings stored: " + flags);
+        List<String> texts = RunningApp.texts(root);
+        texts.removeIf(String::isEmpty);
         System.out.println(activity.getClass().getName() + " shows:\n  " + String.join("\n  ", texts));
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
@@ -69,18 +63,8 @@ public class Start {
         }
     }
 
+    /** Five seconds of the app's time, for the first screen to load. */
     private static void idle() throws InterruptedException {
-        for (int i = 0; i < 50; i++) {
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(100);
-        }
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
-        }
+        for (int i = 0; i < 50; i++) RunningApp.idle();
     }
 }

@@ -6,12 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -20,7 +17,6 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import nl.fd.newspaperreader.ui.NewspapersFragment;
@@ -41,19 +37,15 @@ public class StartTest {
 
     @Test
     public void launcherOpensTheFrontPage() throws Exception {
-        Activity activity = launch();
+        Activity activity = RunningApp.launch();
         assertTrue(activity instanceof HomeActivity);
-        List<String> texts = List.of();
-        for (int i = 0; i < 50 && !texts.contains("Energieprijzen dalen voor het eerst in een jaar"); i++) {
-            RunningApp.idle();
-            texts = RunningApp.texts(activity);
-        }
+        List<String> texts = RunningApp.waitFor(activity, "Energieprijzen dalen voor het eerst in een jaar");
         assertTrue(String.valueOf(texts), texts.contains("Energieprijzen dalen voor het eerst in een jaar"));
     }
 
     @Test
     public void eachTabAndMenuItemOpensItsScreen() throws Exception {
-        FragmentActivity home = (FragmentActivity) launch();
+        FragmentActivity home = (FragmentActivity) RunningApp.launch();
         BottomNavigationView tabs = home.findViewById(R.id.bottom_navigation);
         int[] ids = {R.id.navigation_latest_news, R.id.navigation_newspaper, R.id.navigation_personalization, R.id.navigation_sections, R.id.navigation_home};
         Class<?>[] screens = {LatestNewsFragment.class, NewspapersFragment.class, PersonalizationFragment.class, SectionsFragment.class, HomeSectionsFragment.class};
@@ -70,16 +62,4 @@ public class StartTest {
         assertTrue(shadowOf(home).clickMenuItem(R.id.account));
         assertEquals(AccountActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
-
-    private static Activity launch() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
-        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity activity = null;
-        while (intent != null) {
-            activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
-            intent = shadowOf(activity).getNextStartedActivity();
-        }
-        return activity;
-    }
-
 }
