@@ -2,6 +2,7 @@ package com.selmemex.mobilesdk
 
 import android.content.Context
 import android.os.Looper
+import android.view.KeyEvent
 import android.widget.TextView
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
@@ -10,13 +11,16 @@ import com.selmemex.mobilesdk.api.callbacks.TCDataCallback
 import com.selmemex.mobilesdk.database.DatabaseManager
 import com.selmemex.mobilesdk.decoder.TCStringDecoder
 import com.selmemex.mobilesdk.model.configuration.Configuration
+import com.selmemex.mobilesdk.model.configuration.ConsentDataConfig
 import com.selmemex.mobilesdk.model.configuration.DisclosureConfig
 import com.selmemex.mobilesdk.model.configuration.LangLocalization
+import com.selmemex.mobilesdk.model.configuration.PublisherConfig
 import com.selmemex.mobilesdk.model.configuration.UiConfig
 import com.selmemex.mobilesdk.model.configuration.UiConfigTypes
 import com.selmemex.mobilesdk.model.tcfcommands.TCData
 import com.selmemex.mobilesdk.preferences.ConsentPreferences
 import com.selmemex.mobilesdk.ui.activity.ParentHomeScreen
+import com.selmemex.mobilesdk.ui.fragment.ManagePreferencesScreen
 import com.selmemex.mobilesdk.ui.fragment.NoticeScreen
 import com.selmemex.mobilesdk.util.RowHolder
 import java.time.Duration
@@ -34,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The library's example: a host app shows the privacy manager; the user opens manage settings from
  * the notice, turns purpose 1 on and saves; the choice is stored and getTCData answers with it.
+ * From manage settings, the back link and the Back key both lead back to the notice.
  */
 @RunWith(RobolectricTestRunner::class)
 // A plain application: the app object starts the player, whose service binding this test does not set up.
@@ -51,15 +56,40 @@ class PrivacyManagerExampleTest {
         throw AssertionError("timed out")
     }
 
-    @Test
-    fun savedChoiceIsStoredAndAnsweredByGetTcData() {
-        val texts = LangLocalization(introTitle = "Your privacy", manageSettings = "Manage settings", saveAndExit = "Save and exit")
+    private fun shows(activity: ParentHomeScreen, screen: Class<*>) =
+        activity.supportFragmentManager.fragments.any { screen.isInstance(it) && it.isResumed }
+
+    /**
+     * The host app sets the library up, with the words of its screens (the library has none of its
+     * own), and opens the privacy manager, which shows the notice.
+     */
+    private fun openNotice(): ParentHomeScreen {
+        val texts = LangLocalization(introTitle = "Your privacy", introDescription = "We and our partners use your data to:",
+            acceptAll = "Accept all", denyAll = "Deny all", manageSettings = "Manage settings", saveAndExit = "Save and exit",
+            manageVendors = "Manage vendors", backToNotice = "Back to the notice", privacyInformation = "Privacy information",
+            purposes = "Purposes", vendors = "Vendors", features = "Features", purposesTitle = "Purposes",
+            giveConsentToAll = "Consent to all", revokeConsentToAll = "Revoke all", consent = "Consent",
+            legitimateInterest = "Legitimate interest", iabExplanation = "Purposes as the IAB framework describes them.",
+            viewPrivacyPolicy = "Privacy policy", privacyInformationSubtitle = "Your choices",
+            privacyInformationDescription = "Your choices are stored on this device.",
+            vendorsDetailsTitle = "Vendor", vendorsDetailsDescription = "What this vendor does with your data.",
+            vendorDetailsRequiringConsentFor = "Asks your consent for",
+            vendorDetailsClaimingLegitimateInterestFor = "Claims a legitimate interest for",
+            vendorDetailsSupportingFeature = "Uses these features", deviceStorageDisclosure = "Storage on your device",
+            vendorsTabDescription = "These vendors ask to use your data.")
         SelmeMexSdk.initialize(app, LRPrivacyManagerConfig("example", Configuration(
             uiConfig = UiConfigTypes(normalMode = UiConfig()), defaultLocale = "en",
-            disclosure = DisclosureConfig(hide = false), langLocalization = mapOf("en" to texts))))
+            disclosure = DisclosureConfig(hide = false), langLocalization = mapOf("en" to texts),
+            consentDataConfig = ConsentDataConfig(PublisherConfig(name = "Example publisher")))))
 
         val activity = Robolectric.buildActivity(ParentHomeScreen::class.java).setup().get()
-        waitFor { activity.supportFragmentManager.fragments.any { it is NoticeScreen && it.isResumed } }
+        waitFor { shows(activity, NoticeScreen::class.java) }
+        return activity
+    }
+
+    @Test
+    fun savedChoiceIsStoredAndAnsweredByGetTcData() {
+        val activity = openNotice()
         assertEquals("Your privacy", activity.findViewById<TextView>(ViewIds.pmTitleTv)!!.text.toString())
 
         // With deny-all first, manage settings and then save and exit are the third button.
@@ -85,5 +115,25 @@ class PrivacyManagerExampleTest {
         assertEquals(prefs.tcString(), tcData!!.tcString)
         assertEquals(true, tcData!!.purpose!!.purposes["1"])
         assertEquals(false, tcData!!.purpose!!.purposes["2"])
+    }
+
+    @Test
+    fun backFromManagePreferencesToTheNoticeByTheLinkAndByTheBackKey() {
+        val activity = openNotice()
+        val third = activity.findViewById<TextView>(ViewIds.pmThirdTv)!!
+        third.performClick()
+        waitFor { shows(activity, ManagePreferencesScreen::class.java) }
+        val link = activity.findViewById<TextView>(ViewIds.pmHsFirstNavLink)!!
+        assertEquals("Back to the notice", link.text.toString())
+        link.performClick()
+        waitFor { shows(activity, NoticeScreen::class.java) }
+        assertEquals("Manage settings", third.text.toString())
+
+        third.performClick()
+        waitFor { shows(activity, ManagePreferencesScreen::class.java) }
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        waitFor { shows(activity, NoticeScreen::class.java) }
+        assertEquals("Manage settings", third.text.toString())
     }
 }

@@ -1,11 +1,13 @@
 // Stand-in for com.ncapdevi:frag-nav (FragNav), which no registry serves: only the members the
-// bundled privacy-manager library calls. One back stack per root fragment on a FragmentManager.
+// bundled privacy-manager library calls. One back stack per root fragment on a FragmentManager;
+// with UniqueTabHistoryStrategy it keeps the tabs visited, each once, and pops back through them.
 package com.ncapdevi.fragnav
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.ncapdevi.fragnav.tabhistory.NavigationStrategy
+import com.ncapdevi.fragnav.tabhistory.UniqueTabHistoryStrategy
 
 class FragNavController(private val fragmentManager: FragmentManager, private val containerId: Int) {
 
@@ -20,6 +22,8 @@ class FragNavController(private val fragmentManager: FragmentManager, private va
     var navigationStrategy: NavigationStrategy? = null
 
     private val stacks = mutableListOf<MutableList<Fragment>>()
+    /** The tabs visited, each once, the current one last. */
+    private val tabHistory = mutableListOf<Int>()
     var currentStackIndex = TAB1
         private set
     var currentFrag: Fragment? = null
@@ -27,6 +31,7 @@ class FragNavController(private val fragmentManager: FragmentManager, private va
 
     fun initialize(index: Int = TAB1, savedInstanceState: Bundle? = null) {
         stacks.clear()
+        tabHistory.clear()
         repeat(rootFragmentListener?.numberOfRootFragments ?: 0) { stacks.add(mutableListOf()) }
         switchTab(index)
     }
@@ -36,6 +41,8 @@ class FragNavController(private val fragmentManager: FragmentManager, private va
         val stack = stacks.getOrNull(index) ?: return
         if (stack.isEmpty()) stack.add(rootFragmentListener!!.getRootFragment(index))
         currentStackIndex = index
+        tabHistory.remove(index)
+        tabHistory.add(index)
         show(stack.last())
     }
 
@@ -44,14 +51,25 @@ class FragNavController(private val fragmentManager: FragmentManager, private va
         show(fragment)
     }
 
-    /** Pops the current stack; false when it is already at its root. */
+    /**
+     * Pops the current stack; at its root, UniqueTabHistoryStrategy switches back through its
+     * switch controller to the tab visited before. False when there is nothing to go back to.
+     */
     fun popFragment(): Boolean {
         val stack = stacks.getOrNull(currentStackIndex) ?: return false
-        if (stack.size <= 1) return false
+        if (stack.size <= 1) return popTab()
         val popped = stack.removeAt(stack.size - 1)
         currentFrag = null
         fragmentManager.beginTransaction().remove(popped).commitNowAllowingStateLoss()
         show(stack.last())
+        return true
+    }
+
+    private fun popTab(): Boolean {
+        val strategy = navigationStrategy as? UniqueTabHistoryStrategy ?: return false
+        val previous = tabHistory.lastOrNull { it != currentStackIndex } ?: return false
+        tabHistory.remove(currentStackIndex)
+        strategy.fragNavSwitchController.switchTab(previous, defaultTransactionOptions)
         return true
     }
 
