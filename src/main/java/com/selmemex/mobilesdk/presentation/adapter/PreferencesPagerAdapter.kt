@@ -20,4 +20,8 @@ class PreferencesPagerAdapter(fragmentManager: FragmentManager) :
     override fun getItem(position: Int) = fragments[position]
 
     override fun getCount() = fragments.size
+
+    // The screen makes new pages each time its view is made again (shown anew after the notice or
+    // the privacy information); an id per page keeps the pager from looking up the old pages' tags.
+    override fun getItemId(position: Int) = System.identityHashCode(fragments[position]).toLong()
 }
