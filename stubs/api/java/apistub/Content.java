@@ -289,7 +289,9 @@ final class Content {
     }
 
     private Object tag(ApiStandIn.Req r) {
+        // By directory (a deep link) or by name regardless of case (an article's label, as shown).
         JsonObject t = tags.get(r.g(1)), user = s.auth.user(r, false);
+        if (t == null) t = tags.values().stream().filter(x -> str(x, "value").equalsIgnoreCase(r.g(1))).findFirst().orElse(null);
         if (t == null) throw fail(404, "Not Found", "TAG_NOT_FOUND", r.path);
         String dir = str(t, "directory"), value = str(t, "value");
         boolean rubric = "SECTION".equals(str(t, "category"));

@@ -1,9 +1,17 @@
 package nl.fd.lists;
 
+import static nl.fd.RunningApp.clickable;
+import static nl.fd.RunningApp.find;
+import static nl.fd.RunningApp.next;
 import static nl.fd.RunningApp.waitFor;
+import static nl.fd.RunningApp.withText;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -16,7 +24,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import nl.fd.RunningApp;
+import nl.fd.ui.activity.ArticleHorizontalScrollActivity;
 import nl.fd.ui.activity.ArticleOverviewActivity;
+import nl.fd.ui.activity.HomeActivity;
+import nl.fdmg.fd.R;
 
 /** The tag and author pages an article's links open: a header for the tag or author above their articles. */
 @RunWith(RobolectricTestRunner.class)
@@ -26,14 +37,23 @@ public class TagAuthorPagesTest {
 
     @Test
     public void tagAndAuthorPagesShowTheirHeaderAndArticles() throws Exception {
-        Context context = ApplicationProvider.getApplicationContext();
-
-        ArticleOverviewActivity tag = Robolectric.buildActivity(ArticleOverviewActivity.class,
-                ArticleOverviewActivity.createTagIntent(context, "energie")).setup().get();
+        // The label of an article's header ("Energie", as shown) opens the tag page.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(home, "Energieprijzen dalen voor het eerst in een jaar");
+        clickable(withText(home.getWindow().getDecorView(), "Energieprijzen dalen voor het eerst in een jaar")).performClick();
+        Activity article = next(home, ArticleHorizontalScrollActivity.class);
+        waitFor(article, "Het is nog te vroeg om te juichen.");
+        View label = find(article.getWindow().getDecorView(), v -> v.getId() == R.id.article_meta_label && v.isShown());
+        assertNotNull(label);
+        assertTrue(((TextView) label).getText().toString(), "Energie".contentEquals(((TextView) label).getText()));
+        label.performClick();
+        ArticleOverviewActivity tag = next(article, ArticleOverviewActivity.class);
         List<String> texts = waitFor(tag, "Netbeheerders waarschuwen voor vol stroomnet");
         assertTrue(String.valueOf(texts), texts.contains("Nieuws over olie, gas en stroom."));
         assertTrue(String.valueOf(texts), texts.contains("Energieprijzen dalen voor het eerst in een jaar"));
+        assertTrue(String.valueOf(texts), texts.contains("Netbeheerders waarschuwen voor vol stroomnet"));
 
+        Context context = ApplicationProvider.getApplicationContext();
         ArticleOverviewActivity author = Robolectric.buildActivity(ArticleOverviewActivity.class,
                 ArticleOverviewActivity.createAuthorIntent(context, "tom-bakker")).setup().get();
         texts = waitFor(author, "Column: de begroting is een belofte");
