@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.common.setLabelTag
 import app.ui.binding.NavbarBinding
 import nl.fd.ui.pagetheme.NavigationTheme
+import nl.fd.ui.pagetheme.PageThemeColors
 import viewmodel.NavBarUiState
 
 class NavBarView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs) {
@@ -64,5 +65,8 @@ class NavBarView(context: Context, attrs: AttributeSet?) : ConstraintLayout(cont
 
     fun setNavigationTheme(navigationTheme: NavigationTheme) {
         setBackgroundColor(navigationTheme.navigationBackground)
+        // The title and back icon take the theme's icon colour, as the article bar's icons do.
+        binding.pageTitle.setTextColor(navigationTheme.navigationIcon)
+        PageThemeColors.setNavigationIconColor(binding.backIcon, navigationTheme)
     }
 }
