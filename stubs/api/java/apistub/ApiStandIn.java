@@ -96,6 +96,10 @@ public final class ApiStandIn {
     }
 
     private void serve(HttpExchange ex) throws IOException {
+        if (Boolean.getBoolean("apistub.offline")) {
+            ex.close(); // as with no network: the connection ends unanswered
+            return;
+        }
         Raw out;
         try {
             out = dispatch(new Req(ex));

@@ -124,7 +124,10 @@ final class Newspaper {
                 String pdf = file(d, n, number, "pdf");
                 pages.add(obj("pdfUrl", s.abs(pdf) + "?sig=" + sign(pdf), "thumbnailUrl", s.abs(file(d, n, number, "jpg")), "links", links));
             }
-            publications.add(obj("number", n, "pages", pages, "orderedTeasers", s.content.teasers(ordered)));
+            // An edition's teasers carry the article's content, so that a downloaded edition reads offline.
+            JsonArray teasers = s.content.teasers(ordered);
+            for (int i = 0; i < ordered.size(); i++) teasers.get(i).getAsJsonObject().addProperty("content", s.content.markup(ordered.get(i)));
+            publications.add(obj("number", n, "pages", pages, "orderedTeasers", teasers));
         }
         return obj("publications", publications);
     }

@@ -33,10 +33,11 @@ class AnalyticsTracker {
         running = false
     }
 
-    fun trackView(properties: ChartbeatProperties, context: Context) {
+    /** Properties are null where ArticleViewEvent could not make them (an article without its url). */
+    fun trackView(properties: ChartbeatProperties?, context: Context) {
         running = true
         currentView = properties
-        log.info("Tracking view {}", properties.viewId)
+        log.info("Tracking view {}", properties?.viewId)
     }
 
     fun onArticleView(event: ArticleViewEvent) {

@@ -6,6 +6,8 @@ import static nl.fd.RunningApp.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,6 +21,7 @@ import androidx.test.core.app.ApplicationProvider;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import com.github.barteksc.pdfviewer.PDFView;
 import nl.fd.newspaperreader.model.NewspaperOverview;
@@ -85,6 +88,17 @@ final class NewspaperTab {
         RecyclerView pages = detail().requireView().findViewById(R.id.newspaper_details_recyclerview);
         waitFor("first page shown", () -> firstPage(pages) != null && firstPage(pages).getVisibility() == View.VISIBLE);
         return pages;
+    }
+
+    /** Takes the device off the network: no connected network, and the stand-in answers nothing until online(). */
+    void offline() {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        System.setProperty("apistub.offline", "true");
+    }
+
+    static void online() {
+        System.clearProperty("apistub.offline");
     }
 
     static PDFView firstPage(RecyclerView pages) {

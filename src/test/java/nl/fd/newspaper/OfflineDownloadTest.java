@@ -2,32 +2,39 @@ package nl.fd.newspaper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.barteksc.pdfviewer.PDFView;
 
 import java.io.File;
+import java.util.List;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import nl.fd.RunningApp;
 import nl.fd.newspaperreader.model.NewspaperOverview;
 import nl.fd.newspaperreader.ui.DownloadStatus;
+import nl.fd.ui.activity.ArticleHorizontalScrollActivity;
 import nl.fdmg.fd.R;
 
-/** J17: an edition's download icon saves its pages; offline, the edition then opens from disk. */
+/** J17: an edition's download icon saves its pages and articles; offline, the edition then opens from disk and a tap area reads its article. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineDownloadTest {
     @Rule
     public final RunningApp runningApp = new RunningApp();
 
+    @After
+    public void online() {
+        NewspaperTab.online();
+    }
+
     @Test
-    public void downloadedEditionOpensOffline() throws Exception {
+    public void downloadedEditionReadsOffline() throws Exception {
         NewspaperTab tab = new NewspaperTab();
         NewspaperOverview edition = tab.edition(1);
         tab.row(1).itemView.findViewById(R.id.downloadIcon).performClick();
@@ -35,10 +42,16 @@ public class OfflineDownloadTest {
         String[] files = new File(tab.app.getFilesDir(), "Newspaper_" + edition.getDate()).list();
         assertTrue(files.length >= 8); // every page's PDF and thumbnail
 
-        ConnectivityManager connectivity = tab.app.getSystemService(ConnectivityManager.class);
-        shadowOf(connectivity).setActiveNetworkInfo(
-                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
-        tab.open(1);
+        tab.offline();
+        RecyclerView pages = tab.open(1);
         assertEquals(edition.getDate(), tab.detail().getDate());
+
+        // the first page's first area (article 1001) covers x 5..95 %, y 10..55 % of the page, drawn to the view's width
+        PDFView page = NewspaperTab.firstPage(pages);
+        NewspaperTab.tap(page, page.getWidth() * 0.5f, page.getWidth() * 842f / 595f * 0.3f);
+        ArticleHorizontalScrollActivity article = RunningApp.next(tab.home, ArticleHorizontalScrollActivity.class);
+        List<String> texts = RunningApp.waitFor(article, "Het is nog te vroeg om te juichen.");
+        assertTrue(String.valueOf(texts), texts.contains("Energieprijzen dalen voor het eerst in een jaar"));
+        assertTrue(String.valueOf(texts), texts.contains("Het is nog te vroeg om te juichen."));
     }
 }

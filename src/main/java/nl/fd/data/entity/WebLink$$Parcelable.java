@@ -62,6 +62,9 @@ public class WebLink$$Parcelable
         Integer teaserIndex = (Integer) parcel.readValue(Integer.class.getClassLoader());
         WebLink webLink = new WebLink(url, articleId, typeId, section, title, free, gift,
                 requiresRegistration, external, openInBrowser, header, metadata, teaserIndex);
+        webLink.id = parcel.readString();
+        webLink.type = parcel.readString();
+        webLink.offlineFolder = parcel.readString();
         list.set(reserved, webLink);
         list.set(identity, webLink);
         return webLink;
@@ -92,6 +95,9 @@ public class WebLink$$Parcelable
         }
         parcel.writeParcelable(webLink.getMetadata(), flags);
         parcel.writeValue(webLink.getTeaserIndex());
+        parcel.writeString(webLink.getId());
+        parcel.writeString(webLink.getType());
+        parcel.writeString(webLink.getOfflineFolder());
     }
 
     @Override

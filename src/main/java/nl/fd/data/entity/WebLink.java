@@ -37,6 +37,13 @@ public class WebLink implements Parcelable {
      * Position of the teaser the link was opened from, for analytics; null when not from a list.
      */
     private Integer teaserIndex;
+    /**
+     * The teaser's id and card type, and the folder its downloaded edition keeps the teaser in
+     * (ArticleStorage, by article id); null when the link is not from a downloaded edition.
+     */
+    String id;
+    String type;
+    String offlineFolder;
 
     WebLink(String url, long articleId, long typeId, String section, String title, boolean free,
             boolean gift, boolean requiresRegistration, boolean external, boolean openInBrowser,
@@ -91,6 +98,12 @@ public class WebLink implements Parcelable {
     public Integer getTeaserIndex() { return teaserIndex; }
 
     public void setTeaserIndex(Integer teaserIndex) { this.teaserIndex = teaserIndex; }
+
+    public String getId() { return id; }
+
+    public String getType() { return type; }
+
+    public String getOfflineFolder() { return offlineFolder; }
 
     /**
      * The template of an article link (NEWS when its header does not say); null for other pages.
@@ -166,6 +179,9 @@ public class WebLink implements Parcelable {
         private boolean free;
         private ArticleMetaHeader articleMetaHeader;
         private WebLinkMetadata metadata;
+        private String id;
+        private String type;
+        private String offlineFolder;
 
         Builder(String url) {
             // Site paths ("/economie/1001/...") are taken against the site URL.
@@ -195,6 +211,12 @@ public class WebLink implements Parcelable {
 
         public Builder metadata(WebLinkMetadata metadata) { this.metadata = metadata; return this; }
 
+        public Builder id(String id) { this.id = id; return this; }
+
+        public Builder type(String type) { this.type = type; return this; }
+
+        public Builder offlineFolder(String offlineFolder) { this.offlineFolder = offlineFolder; return this; }
+
         /**
          * Unless set, a link is external when its host is not the site's host or one of its
          * subdomains; a gift link carries a gift token ("gift=").
@@ -205,9 +227,13 @@ public class WebLink implements Parcelable {
             String host = uri.getHost();
             boolean outside = host != null && !host.equals(siteHost) && !host.endsWith("." + siteHost);
             boolean isGift = url != null && url.contains("gift=");
-            return new WebLink(url, articleId, typeId, section, title, free, isGift,
+            WebLink link = new WebLink(url, articleId, typeId, section, title, free, isGift,
                     requiresRegistration, external != null ? external : outside, openInBrowser,
                     articleMetaHeader, metadata, null);
+            link.id = id;
+            link.type = type;
+            link.offlineFolder = offlineFolder;
+            return link;
         }
     }
 }

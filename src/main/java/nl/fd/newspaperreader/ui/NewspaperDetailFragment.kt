@@ -19,6 +19,7 @@ import app.newspaper.overview.PageRef
 import app.newspaper.overview.PageStripAnimator
 import app.newspaper.overview.PageViewTimer
 import app.newspaper.overview.PublicationViewDetails
+import app.newspaper.overview.cacheFileFor
 import nl.fd.app.FdApplication
 import nl.fd.app.util.createAutoClearedValue
 import nl.fd.data.entity.WebLink
@@ -307,12 +308,14 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
                 p.orderedTeasers?.stream() ?: Stream.empty()
             }
             ?.collect(Collectors.toList()) ?: emptyList()
-        // WebLink takes the article id from the teaser's URL; it keeps no type or offline folder
-        // (the teasers stored in the date's cache folder are found by ArticleStorage.loadTeaser).
+        val path = details?.date?.let { cacheFileFor(it, requireContext())?.path }
         detailAdapter.setWebLinks(orderedTeasers.map {
             WebLink.builder(it.url)
                 .title(it.title)
                 .metaHeader(ArticleMetaHeader.fromMeta(it))
+                .id(it.id)
+                .type(it.type)
+                .offlineFolder(path)
                 .build()
         })
     }

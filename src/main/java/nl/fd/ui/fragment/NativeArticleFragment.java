@@ -24,6 +24,7 @@ import app.feed.ArticleContentAdapter;
 import app.network.ArticleReadTimer;
 import app.network.PageReadTimer;
 import app.playback.PlaybackState;
+import app.storage2.ArticleStorage;
 import app.support.ActionItem;
 import app.ui.binding.FgNativeArticleBinding;
 
@@ -54,6 +55,7 @@ import nl.fd.data.entity.article.ArticleEntity;
 import nl.fd.data.entity.article.ArticleMetaFooter;
 import nl.fd.data.entity.article.ArticleMetaHeader;
 import nl.fd.data.entity.article.Audio;
+import nl.fd.data.entity.card.teaser.Teaser;
 import nl.fd.data.entity.home.ComponentAnalytics;
 import nl.fd.data.service.AnalyticsService;
 import nl.fd.data.service.AppServices;
@@ -253,11 +255,31 @@ public class NativeArticleFragment extends Fragment implements VisibilityAware {
                 giftToken != null, position, initialArticle);
         if (wall != null) {
             showInPlace(wall);
-        } else {
+        } else if (!showStoredArticle()) {
+            // Not fetched and not stored (an article of a downloaded edition is read from its teaser).
             connectivity.setConnected(connectivityService.isOnline());
             binding.setViewModel(new ActionItem(getString(R.string.try_again_later),
                     v -> loadArticle(), connectivity));
         }
+    }
+
+    /**
+     * Shows the article from the teaser that its downloaded edition stored in the link's offline
+     * folder (ArticleStorage, by article id) as a fetched one; false when there is none.
+     */
+    private boolean showStoredArticle() {
+        Teaser teaser;
+        try {
+            teaser = new ArticleStorage().loadTeaser(webLink.getOfflineFolder(), webLink.getArticleId());
+        } catch (Exception e) {
+            LOG.warnWithCause("No stored article", e);
+            teaser = null;
+        }
+        if (teaser == null) {
+            return false;
+        }
+        onArticleLoaded(ArticleEntity.Companion.fromTeaser(teaser));
+        return true;
     }
 
     /**

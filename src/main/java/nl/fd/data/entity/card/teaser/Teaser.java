@@ -2,6 +2,7 @@ package nl.fd.data.entity.card.teaser;
 
 import android.text.Html;
 
+import com.google.gson.JsonPrimitive;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
@@ -20,6 +21,7 @@ import nl.fd.data.entity.article.ArticleInfo;
 import nl.fd.data.entity.article.ArticleTemplate;
 import nl.fd.data.entity.article.Author;
 import nl.fd.data.entity.article.Content;
+import nl.fd.data.entity.article.ContentArrayDeserializer;
 import nl.fd.data.entity.article.ThemeHeader;
 
 import org.joda.time.DateTime;
@@ -36,6 +38,10 @@ public class Teaser implements Card, ArticleInfo {
     @Expose
     private String id;
 
+    /** The card's type (ARTICLE), as CardDeserializer reads it. */
+    @Expose
+    private String type;
+
     @Expose
     private long articleId;
 
@@ -43,9 +49,13 @@ public class Teaser implements Card, ArticleInfo {
     @SerializedName("template")
     private ArticleTemplate articleTemplate;
 
+    /**
+     * The article's content markup, kept as the API gives it so that a stored teaser (ArticleStorage,
+     * PrefsNewspaper) writes and reads it back as it came; getContents parses it.
+     */
     @Expose
     @SerializedName("content")
-    private Content[] contents;
+    private String contentMarkup;
 
     @Expose
     private String label;
@@ -127,6 +137,15 @@ public class Teaser implements Card, ArticleInfo {
      */
     public CharSequence getIntroText() {
         return intro == null ? null : Html.fromHtml(intro, Html.FROM_HTML_MODE_LEGACY);
+    }
+
+    /**
+     * The content parsed into rows, as the API clients parse an article's content; null without
+     * content.
+     */
+    public Content[] getContents() {
+        return contentMarkup == null ? null
+                : new ContentArrayDeserializer().deserialize(new JsonPrimitive(contentMarkup), Content[].class, null);
     }
 
     /**
