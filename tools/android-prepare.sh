@@ -18,6 +18,8 @@ for aar in target/aars/*.aar; do
       if [ -f "$j" ]; then unzip -qo "$j" -d target/aar-classes; fi
     done
     if [ -d "$d/res" ]; then python3 tools/fix-aar-res.py "$d/res"; fi
+    # assets as class-path resources: pdfbox-android (the PDF view's stand-in under Robolectric) reads its fonts so
+    if [ -d "$d/assets" ]; then cp -a "$d/assets/." target/aar-classes/; fi
     touch "$d/.done"
   fi
   if [ -d "$d/res" ]; then S+=(-S "$d/res"); fi
