@@ -21,7 +21,7 @@ public class ArticleAudioTest {
     @Test
     public void audioBlockPlays() throws Exception {
         ArticleHorizontalScrollActivity article = Screens.openFromFrontPage("Energieprijzen dalen voor het eerst in een jaar");
-        RunningApp.waitFor(article, "De energierekening daalt");
+        Screens.scrollTo(article, "De energierekening daalt");
         RunningApp.clickable(Screens.withText(article, "De energierekening daalt")).performClick();
         RunningApp.waitFor("mini player", () -> {
             Fragment mini = article.getSupportFragmentManager().findFragmentByTag("MiniPlayerFragment");

@@ -21,7 +21,7 @@ public class ReadArticleTest {
     @Test
     public void teaserOpensTheArticleWithItsBlocks() throws Exception {
         ArticleHorizontalScrollActivity article = Screens.openFromFrontPage("Energieprijzen dalen voor het eerst in een jaar");
-        List<String> texts = RunningApp.waitFor(article, "Het is nog te vroeg om te juichen.");
+        List<String> texts = Screens.scrollTo(article, "Het is nog te vroeg om te juichen.");
         assertTrue(String.valueOf(texts), texts.contains("Wat betekent dit?"));
         assertTrue(String.valueOf(texts), texts.contains("Een gasmeter. Foto: redactie"));
         assertTrue(String.valueOf(texts), texts.contains("Het is nog te vroeg om te juichen."));

@@ -1,11 +1,18 @@
 package nl.fd.article;
 
 import android.app.Activity;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import org.robolectric.Robolectric;
 
+import app.feed.ArticleContentAdapter;
 import nl.fd.RunningApp;
 import nl.fd.ui.activity.ArticleHorizontalScrollActivity;
 import nl.fd.ui.activity.HomeActivity;
@@ -25,6 +32,23 @@ final class Screens {
         HomeActivity home = home();
         RunningApp.clickable(withText(home, title)).performClick();
         return RunningApp.next(home, ArticleHorizontalScrollActivity.class);
+    }
+
+    /**
+     * Scrolls the article on screen down, as the reader does, until the text shows (its blocks lie one below the
+     * other, past the screen's end); the texts shown on the way, in order.
+     */
+    static List<String> scrollTo(Activity activity, String text) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        List<String> seen = new ArrayList<>();
+        for (int i = 0; i < 300 && !seen.contains(text); i++) {
+            RunningApp.idle();
+            RecyclerView list = (RecyclerView) RunningApp.find(root, v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof ArticleContentAdapter && v.getGlobalVisibleRect(new Rect()));
+            if (list == null) continue;
+            for (String shown : RunningApp.texts(list)) if (!seen.contains(shown)) seen.add(shown);
+            if (!seen.contains(text)) list.scrollBy(0, list.getHeight() / 2);
+        }
+        return seen;
     }
 
     /** The shown TextView with this text. */
