@@ -109,7 +109,7 @@ class MyInterestsEditorViewHolder private constructor(
         val disposable = interests.subscribe(
             { myInterests ->
                 this.adapter?.updateTags(myInterests)
-                this.adapter?.notifyItemRangeInserted(0, myInterests.size)
+                this.adapter?.notifyItemRangeChanged(0, myInterests.size)
             }, { error ->
                 logger.error(error.stackTraceToString())
             })
@@ -175,7 +175,7 @@ class MyInterestsEditorViewHolder private constructor(
                     // New subscriptions go to the top of the list.
                     this.adapter?.interests?.add(0, interest)
                     this.adapter?.interests?.let {
-                        this.adapter?.notifyItemRangeInserted(0, it.size)
+                        this.adapter?.notifyItemRangeChanged(0, it.size)
                     }
                 }
             } else {
