@@ -17,12 +17,14 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import nl.fd.RunningApp;
 import nl.fdmg.fd.R;
 
-/** J18: following a topic from the topic select page, with alerts, and unfollowing it. */
+/** J18: following a topic from the topic select page, with alerts, and unfollowing it (a tall screen: the overview's add card shows below the topics). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public class FollowTopicTest {
     @Rule
     public final RunningApp runningApp = new RunningApp();
