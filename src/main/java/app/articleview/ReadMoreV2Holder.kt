@@ -94,7 +94,7 @@ class ReadMoreV2Holder private constructor(
     }
 
     private fun onTeaserClick(teaser: Teaser, contentItem: ReadMoreV2, v: View) {
-        val webLink = WebLink.fromUrl(teaser.url)
+        val webLink = WebLink.builder(teaser.url).free(teaser.isFree).build()
         // Position in the teaser list. indexOf returns the first match, so duplicate teasers
         // report the first index. The value is null when teasers is null.
         webLink.teaserIndex = contentItem.teasers?.indexOf(teaser)

@@ -99,7 +99,7 @@ public class RelevantTeasersHolder extends ContentViewHolder<ArticleMetaFooter> 
         items.removeAllViews();
         List<WebLink> links = new ArrayList<>();
         for (Teaser teaser : teasers) {
-            links.add(WebLink.fromUrl(teaser.getUrl()));
+            links.add(WebLink.builder(teaser.getUrl()).free(teaser.isFree()).build());
         }
         for (int i = 0; i < teasers.size(); i++) {
             final int position = i;

@@ -206,7 +206,7 @@ public abstract class BaseFeedAdapter extends SubscribingAdapter<BaseViewHolder<
         for (Card card : items) {
             for (Teaser teaser : teasersOf(card)) {
                 if (!isPlaceholder(teaser) && teaser.getUrl() != null) {
-                    links.add(WebLink.builder(teaser.getUrl()).title(teaser.getTitle()).build());
+                    links.add(WebLink.builder(teaser.getUrl()).title(teaser.getTitle()).free(teaser.isFree()).build());
                 }
             }
         }

@@ -65,7 +65,7 @@ public abstract class TeaserHolder extends BaseViewHolder<Teaser> {
      * The article is looked up by its URL among the links; a teaser outside them opens alone.
      */
     private void openArticle(Activity activity, Teaser teaser, List<WebLink> links) {
-        final WebLink own = WebLink.builder(teaser.getUrl()).title(teaser.getTitle()).build();
+        final WebLink own = WebLink.builder(teaser.getUrl()).title(teaser.getTitle()).free(teaser.isFree()).build();
         for (int i = 0; links != null && i < links.size(); i++) {
             if (own.getUrl() != null && own.getUrl().equals(links.get(i).getUrl())) {
                 ArticleHorizontalScrollActivity.startArticles(activity, links, i, analytics, false);

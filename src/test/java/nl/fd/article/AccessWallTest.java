@@ -13,15 +13,26 @@ import org.robolectric.RobolectricTestRunner;
 import nl.fd.RunningApp;
 import nl.fd.ui.activity.ArticleHorizontalScrollActivity;
 
-/** J12: a locked article shows the register notice to a logged-out reader, not the article. */
+/**
+ * J12: from the app's start, with the settings (paywall on) fetched, a logged-out reader reads a free article, and a
+ * locked one shows the register notice, not the article.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccessWallTest {
     @Rule
     public final RunningApp runningApp = new RunningApp();
 
     @Test
+    public void freeArticleOpensForALoggedOutReader() throws Exception {
+        ArticleHorizontalScrollActivity article = Screens.openFromStart("Energieprijzen dalen voor het eerst in een jaar");
+        // Only this page holds the free article; the pages beside it are paid ones, with the notice.
+        List<String> texts = RunningApp.waitFor(article, "Wat betekent dit?");
+        assertTrue(String.valueOf(texts), texts.contains("Wat betekent dit?"));
+    }
+
+    @Test
     public void lockedArticleShowsTheRegisterNotice() throws Exception {
-        ArticleHorizontalScrollActivity article = Screens.openFromFrontPage("Kabinet presenteert plan voor de woningmarkt");
+        ArticleHorizontalScrollActivity article = Screens.openFromStart("Kabinet presenteert plan voor de woningmarkt");
         List<String> texts = RunningApp.waitFor(article, "Log in om verder te lezen");
         assertTrue(String.valueOf(texts), texts.contains("Log in om verder te lezen"));
         assertFalse(String.valueOf(texts), texts.contains("Het kabinet wil de bouw van huizen versnellen."));

@@ -1,8 +1,11 @@
 package nl.fd.article;
 
 import android.app.Activity;
+import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.preference.PreferenceManager;
 
 import org.robolectric.Robolectric;
 
@@ -22,7 +25,19 @@ final class Screens {
 
     /** The front page, then a tap on the teaser with this title: the swipeable reader opens on it. */
     static ArticleHorizontalScrollActivity openFromFrontPage(String title) throws Exception {
-        HomeActivity home = home();
+        return open(home(), title);
+    }
+
+    /** As openFromFrontPage, with the app started as the launcher starts it and its settings (the paywall flag) fetched. */
+    static ArticleHorizontalScrollActivity openFromStart(String title) throws Exception {
+        HomeActivity home = RunningApp.startApp();
+        SharedPreferences flags = PreferenceManager.getDefaultSharedPreferences(home);
+        RunningApp.waitFor("settings fetched", () -> flags.getBoolean("settings.paywall_enabled", false));
+        RunningApp.waitFor(home, title);
+        return open(home, title);
+    }
+
+    private static ArticleHorizontalScrollActivity open(HomeActivity home, String title) {
         RunningApp.clickable(withText(home, title)).performClick();
         return RunningApp.next(home, ArticleHorizontalScrollActivity.class);
     }

@@ -312,6 +312,7 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
         detailAdapter.setWebLinks(orderedTeasers.map {
             WebLink.builder(it.url)
                 .title(it.title)
+                .free(it.isFree)
                 .metaHeader(ArticleMetaHeader.fromMeta(it))
                 .build()
         })

@@ -90,6 +90,10 @@ public class Teaser implements Card, ArticleInfo {
     @Expose
     private Boolean requiresWebView;
 
+    /** Who may read the article, as the API gives it (FREE for everybody). */
+    @Expose
+    private String access;
+
     @Expose
     private Event event;
 
@@ -127,6 +131,13 @@ public class Teaser implements Card, ArticleInfo {
      */
     public CharSequence getIntroText() {
         return intro == null ? null : Html.fromHtml(intro, Html.FROM_HTML_MODE_LEGACY);
+    }
+
+    /**
+     * A free article opens for every reader, logged in or not.
+     */
+    public boolean isFree() {
+        return "FREE".equalsIgnoreCase(access);
     }
 
     /**
