@@ -4,6 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.widget.TextViewCompat
 import app.ui.binding.ItemBulletlistBinding
 import app.ui.binding.BulletItemBinding
 import nl.fd.data.entity.RichText
@@ -11,10 +13,11 @@ import nl.fd.data.entity.article.BulletList
 import nl.fd.ui.pagetheme.PageTheme
 import nl.fd.ui.pagetheme.PageThemeColors
 import nl.fd.ui.richtext.TextRenderer
+import nl.fdmg.fd.R
 
 /**
- * The root holds nothing but bullet rows. That is why bind can clear it entirely, unlike
- * ReadMoreHolder.
+ * The root holds nothing but the title and the bullet rows. That is why bind can clear it
+ * entirely, unlike ReadMoreHolder.
  */
 class BulletListHolder private constructor(
     private val layout: LinearLayout,
@@ -24,6 +27,13 @@ class BulletListHolder private constructor(
     override fun bind(contentItem: BulletList, pageTheme: PageTheme) {
         // A recycled holder keeps its old rows, so they are cleared before the new ones are added.
         layout.removeAllViews()
+        // The list's title, when it has one, heads its rows.
+        if (!contentItem.title.isNullOrEmpty()) {
+            val title = TextView(layout.context)
+            title.text = contentItem.title
+            TextViewCompat.setTextAppearance(title, R.style.ArticleHeading)
+            layout.addView(title)
+        }
         // A null item list leaves the layout empty.
         if (contentItem.items != null) {
             for (item in contentItem.items!!) {

@@ -33,7 +33,7 @@ public abstract class ItemTopicsBinding extends ViewDataBinding {
 
   protected ItemTopicsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View divider, ImageView icon, ConnectivityItemBinding offlineMessage,
-      LinearLayout topicItemsContainer, ConstraintLayout topicItemsLayout,
+      LinearLayout topicItemsLayout, ConstraintLayout topicItemsContainer,
       LinearLayout headerLayout, TextView title) {
     super(_bindingComponent, _root, _localFieldCount);
     // The root field holds the view passed as divider.
@@ -52,9 +52,9 @@ public abstract class ItemTopicsBinding extends ViewDataBinding {
 
   public final ConnectivityItemBinding offlineMessage;
 
-  public final LinearLayout topicItemsContainer;
+  public final ConstraintLayout topicItemsContainer;
 
-  public final ConstraintLayout topicItemsLayout;
+  public final LinearLayout topicItemsLayout;
 
   public final LinearLayout headerLayout;
 

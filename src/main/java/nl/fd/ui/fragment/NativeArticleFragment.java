@@ -37,7 +37,14 @@ import events.EventListener;
 import events.EventService;
 import events.FontScaleChangedEvent;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+
+import java.util.Arrays;
+import java.util.List;
+
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.rx2.RxSingleKt;
 
 import logging.Logger;
 import logging.LoggerFactory2;
@@ -54,6 +61,11 @@ import nl.fd.data.entity.article.ArticleEntity;
 import nl.fd.data.entity.article.ArticleMetaFooter;
 import nl.fd.data.entity.article.ArticleMetaHeader;
 import nl.fd.data.entity.article.Audio;
+import nl.fd.data.entity.article.Content;
+import nl.fd.data.entity.article.ReadMoreRequest;
+import nl.fd.data.entity.article.ReadMoreV2;
+import nl.fd.data.entity.article.TopicsContent;
+import nl.fd.data.entity.card.teaser.Teaser;
 import nl.fd.data.entity.home.ComponentAnalytics;
 import nl.fd.data.service.AnalyticsService;
 import nl.fd.data.service.AppServices;
@@ -235,12 +247,39 @@ public class NativeArticleFragment extends Fragment implements VisibilityAware {
             return;
         }
 
-        adapter.bindArticle(ArticleMetaHeader.fromMeta(entity), entity.getContents(),
+        // The article's own blocks, then its topics row.
+        Content[] contents = entity.getContents() != null ? entity.getContents() : new Content[0];
+        Content[] blocks = Arrays.copyOf(contents, contents.length + 1);
+        blocks[contents.length] = new TopicsContent(entity.getArticleId());
+        adapter.bindArticle(ArticleMetaHeader.fromMeta(entity), blocks,
                 ArticleMetaFooter.create(entity), pageTheme);
+        loadReadMore(contents);
         adapter.updateContents(AudioPlaybackKt.applyAudioPlaybackState(adapter.getContents(), playback));
         // The pager resumes only the page it shows, so resumed means shown.
         if (isResumed()) {
             onPageShown();
+        }
+    }
+
+    /**
+     * Each read-more block gets the teasers of its links; without an answer it stays collapsed.
+     */
+    private void loadReadMore(Content[] contents) {
+        for (Content content : contents) {
+            if (content instanceof ReadMoreV2 && ((ReadMoreV2) content).getLines() != null) {
+                ReadMoreV2 readMore = (ReadMoreV2) content;
+                ReadMoreRequest request = new ReadMoreRequest(readMore.getLines());
+                disposables.add(RxSingleKt.<List<? extends Teaser>>rxSingle(Dispatchers.getIO(),
+                                (scope, continuation) -> newsApiProvider.get().fetchReadMore(request, continuation))
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(teasers -> {
+                            readMore.setTeasers(teasers);
+                            int position = adapter.getContents().indexOf(readMore);
+                            if (position >= 0) {
+                                adapter.notifyItemChanged(position);
+                            }
+                        }, error -> LOG.warnWithCause("Unable to load read-more teasers", error)));
+            }
         }
     }
 

@@ -26,6 +26,9 @@ import io.reactivex.disposables.CompositeDisposable
 import logging.LoggerFactory2
 import logging.Logger
 
+/**
+ * The row is the binding's getRoot(): its field named root holds another view.
+ */
 class TopicsViewHolder private constructor(
     private val activity: AppCompatActivity,
     private val binding: ItemTopicsBinding,
@@ -34,7 +37,7 @@ class TopicsViewHolder private constructor(
     private val eventService: EventService,
     private val compositeDisposable: CompositeDisposable,
     private val offlineInfoClickListener: View.OnClickListener
-) : ContentViewHolder<TopicsContent>(binding.root) {
+) : ContentViewHolder<TopicsContent>(binding.getRoot()) {
     private fun createTopicItem(parentLayout: ViewGroup, linkedTopic: AlertSubscription): View {
         val layoutInflater = LayoutInflater.from(parentLayout.context)
         val topicBinding: ItemTopicItemBinding =
