@@ -100,6 +100,10 @@ public class Teaser implements Card, ArticleInfo {
     @Expose
     private Boolean requiresWebView;
 
+    /** Who may read the article, as the API gives it (FREE for everybody). */
+    @Expose
+    private String access;
+
     @Expose
     private Event event;
 
@@ -146,6 +150,13 @@ public class Teaser implements Card, ArticleInfo {
     public Content[] getContents() {
         return contentMarkup == null ? null
                 : new ContentArrayDeserializer().deserialize(new JsonPrimitive(contentMarkup), Content[].class, null);
+    }
+
+    /**
+     * A free article opens for every reader, logged in or not.
+     */
+    public boolean isFree() {
+        return "FREE".equalsIgnoreCase(access);
     }
 
     /**
