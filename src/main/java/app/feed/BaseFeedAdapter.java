@@ -37,7 +37,9 @@ import dagger.Lazy;
 import home.SectionBlockText;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import nl.fd.data.entity.ArticleCategory;
 import nl.fd.data.entity.WebLink;
@@ -174,14 +176,16 @@ public abstract class BaseFeedAdapter extends SubscribingAdapter<BaseViewHolder<
 
     /**
      * The adapter position of the card holding the article at this index of the links (a section
-     * card for a teaser inside it); the last position when the index lies beyond the list.
+     * card for a teaser inside it, the first card for an article shown twice); the last position
+     * when the index lies beyond the list.
      */
     public int getPositionForArticleIndex(int articleIndex) {
-        int count = 0;
+        final Set<String> urls = new HashSet<>();
         for (int position = 0; position < items.size(); position++) {
-            count += teasersOf(items.get(position)).size();
-            if (count > articleIndex) {
-                return position;
+            for (Teaser teaser : teasersOf(items.get(position))) {
+                if (isLinked(teaser, urls) && urls.size() > articleIndex) {
+                    return position;
+                }
             }
         }
         return Math.max(0, items.size() - 1);
@@ -201,11 +205,20 @@ public abstract class BaseFeedAdapter extends SubscribingAdapter<BaseViewHolder<
         return teaser.getCategory() == ArticleCategory.DUMMY || teaser.getCategory() == ArticleCategory.DUMMY_HORIZONTAL;
     }
 
+    /**
+     * Whether the teaser gets a link: not a placeholder, with a URL not linked before (a list may show an
+     * article twice; the reader's pages are keyed by article, so each article is one page).
+     */
+    private static boolean isLinked(Teaser teaser, Set<String> urls) {
+        return !isPlaceholder(teaser) && teaser.getUrl() != null && urls.add(teaser.getUrl());
+    }
+
     private void rebuildLinks() {
         links.clear();
+        final Set<String> urls = new HashSet<>();
         for (Card card : items) {
             for (Teaser teaser : teasersOf(card)) {
-                if (!isPlaceholder(teaser) && teaser.getUrl() != null) {
+                if (isLinked(teaser, urls)) {
                     links.add(WebLink.builder(teaser.getUrl()).title(teaser.getTitle()).free(teaser.isFree()).build());
                 }
             }

@@ -26,8 +26,8 @@ public class AccessWallTest {
     public void freeArticleOpensForALoggedOutReader() throws Exception {
         ArticleHorizontalScrollActivity article = Screens.openFromStart("Energieprijzen dalen voor het eerst in een jaar");
         // Only this page holds the free article; the pages beside it are paid ones, with the notice.
-        List<String> texts = RunningApp.waitFor(article, "Wat betekent dit?");
-        assertTrue(String.valueOf(texts), texts.contains("Wat betekent dit?"));
+        List<String> texts = RunningApp.waitFor(article, "De prijs van gas is deze maand voor het eerst in een jaar gedaald.");
+        assertTrue(String.valueOf(texts), texts.contains("De prijs van gas is deze maand voor het eerst in een jaar gedaald."));
     }
 
     @Test

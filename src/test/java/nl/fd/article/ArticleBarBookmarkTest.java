@@ -24,7 +24,7 @@ public class ArticleBarBookmarkTest {
     public void bookmarkAddsAFavorite() throws Exception {
         RunningApp.logIn("lezer@example.com", "lezer123");
         ArticleHorizontalScrollActivity article = Screens.openFromFrontPage("Energieprijzen dalen voor het eerst in een jaar");
-        RunningApp.waitFor(article, "Het is nog te vroeg om te juichen.");
+        RunningApp.waitFor(article, "De prijs van gas is deze maand voor het eerst in een jaar gedaald.");
         article.findViewById(R.id.navigation_bookmark).performClick();
         ImageView icon = article.findViewById(R.id.bookmark_image_view);
         for (int i = 0; i < 30 && shadowOf(icon.getDrawable()).getCreatedFromResId() != R.drawable.bookmark_on; i++) RunningApp.idle();

@@ -26,7 +26,7 @@ public class ArticleBarFollowTest {
     public void followShowsTheArticlesTags() throws Exception {
         RunningApp.logIn("lezer@example.com", "lezer123");
         ArticleHorizontalScrollActivity article = Screens.openFromFrontPage("Energieprijzen dalen voor het eerst in een jaar");
-        RunningApp.waitFor(article, "Het is nog te vroeg om te juichen.");
+        RunningApp.waitFor(article, "De prijs van gas is deze maand voor het eerst in een jaar gedaald.");
         article.findViewById(R.id.navigation_follow).performClick();
         Fragment tags = null;
         List<String> texts = List.of();

@@ -35,7 +35,7 @@ public class ArticleBarFontScaleTest {
     public void sliderEnlargesTheArticleText() throws Exception {
         String title = "Energieprijzen dalen voor het eerst in een jaar";
         ArticleHorizontalScrollActivity article = Screens.openFromFrontPage(title);
-        RunningApp.waitFor(article, "Het is nog te vroeg om te juichen.");
+        RunningApp.waitFor(article, "De prijs van gas is deze maand voor het eerst in een jaar gedaald.");
         float before = Screens.withText(article, title).getTextSize();
         article.findViewById(R.id.navigation_fontScale).performClick();
         RunningApp.idle();

@@ -27,7 +27,7 @@ public class ArticleBarGiftTest {
     public void giftSharesALinkWithAGiftToken() throws Exception {
         RunningApp.logIn("lezer@example.com", "lezer123");
         ArticleHorizontalScrollActivity article = Screens.openFromFrontPage("Energieprijzen dalen voor het eerst in een jaar");
-        RunningApp.waitFor(article, "Het is nog te vroeg om te juichen.");
+        RunningApp.waitFor(article, "De prijs van gas is deze maand voor het eerst in een jaar gedaald.");
         article.findViewById(R.id.navigation_share).performClick();
         DialogFragment dialog = null;
         for (int i = 0; i < 30 && dialog == null; i++) {

@@ -24,7 +24,7 @@ public class ArticleBarShareTest {
     @Test
     public void shareSendsTheArticleLink() throws Exception {
         ArticleHorizontalScrollActivity article = Screens.openFromFrontPage("Energieprijzen dalen voor het eerst in een jaar");
-        RunningApp.waitFor(article, "Het is nog te vroeg om te juichen.");
+        RunningApp.waitFor(article, "De prijs van gas is deze maand voor het eerst in een jaar gedaald.");
         article.findViewById(R.id.navigation_share).performClick();
         Intent started = null;
         for (int i = 0; i < 30 && started == null; i++) {

@@ -3,6 +3,8 @@ package nl.fd.article;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
+
 import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.List;
@@ -26,7 +28,7 @@ public class SwipeArticlesTest {
     public void swipeShowsTheNextArticle() throws Exception {
         RunningApp.logIn("lezer@example.com", "lezer123");
         ArticleHorizontalScrollActivity article = Screens.openFromFrontPage("Energieprijzen dalen voor het eerst in een jaar");
-        RunningApp.waitFor(article, "Het is nog te vroeg om te juichen.");
+        RunningApp.waitFor(article, "De prijs van gas is deze maand voor het eerst in een jaar gedaald.");
         ViewPager2 pager = article.findViewById(R.id.view_pager);
         int start = pager.getCurrentItem();
         pager.beginFakeDrag();
@@ -39,5 +41,15 @@ public class SwipeArticlesTest {
         List<String> texts = RunningApp.waitFor(article, "Het kabinet wil de bouw van huizen versnellen.");
         assertEquals(start + 1, pager.getCurrentItem());
         assertTrue(String.valueOf(texts), texts.contains("Het kabinet wil de bouw van huizen versnellen."));
+    }
+
+    /** An article that the front page shows twice (its list, a section block) is one page of the reader, and shows. */
+    @Test
+    public void anArticleShownTwiceOpens() throws Exception {
+        RunningApp.logIn("lezer@example.com", "lezer123");
+        ArticleHorizontalScrollActivity article = Screens.openFromFrontPage("Banken verhogen de spaarrente");
+        String text = "Drie grote banken verhogen de rente op spaarrekeningen.";
+        RunningApp.waitFor(article, text);
+        assertTrue("on screen", RunningApp.withText(article.getWindow().getDecorView(), text).getGlobalVisibleRect(new Rect()));
     }
 }

@@ -38,7 +38,7 @@ public class CommentsTest {
         waitFor(home, "Energieprijzen dalen voor het eerst in een jaar");
         clickable(withText(home.getWindow().getDecorView(), "Energieprijzen dalen voor het eerst in een jaar")).performClick();
         Activity article = next(home, ArticleHorizontalScrollActivity.class);
-        waitFor(article, "Het is nog te vroeg om te juichen.");
+        waitFor(article, "De prijs van gas is deze maand voor het eerst in een jaar gedaald.");
 
         article.findViewById(R.id.navigation_comment).performClick();
         List<String> texts = waitFor(article, "Eindelijk goed nieuws.");

@@ -42,7 +42,7 @@ public class TagAuthorPagesTest {
         waitFor(home, "Energieprijzen dalen voor het eerst in een jaar");
         clickable(withText(home.getWindow().getDecorView(), "Energieprijzen dalen voor het eerst in een jaar")).performClick();
         Activity article = next(home, ArticleHorizontalScrollActivity.class);
-        waitFor(article, "Het is nog te vroeg om te juichen.");
+        waitFor(article, "De prijs van gas is deze maand voor het eerst in een jaar gedaald.");
         View label = find(article.getWindow().getDecorView(), v -> v.getId() == R.id.article_meta_label && v.isShown());
         assertNotNull(label);
         assertTrue(((TextView) label).getText().toString(), "Energie".contentEquals(((TextView) label).getText()));
