@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -39,6 +40,8 @@ public class PageStripSupplementsTest {
         assertEquals(6, thumbnails.getAdapter().getItemCount()); // the paper's 4 pages and the supplement's 2
         // a thumbnail takes the reader to its page
         RunningApp.waitFor("thumbnail laid out", () -> thumbnails.findViewHolderForAdapterPosition(4) != null);
+        ImageView image = thumbnails.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.pageThumbnailImage);
+        RunningApp.waitFor("thumbnail shown at the strip's size", () -> image.getDrawable() != null && image.getDrawable().getIntrinsicHeight() > image.getHeight() / 2);
         thumbnails.findViewHolderForAdapterPosition(4).itemView.performClick();
         RunningApp.waitFor("on the thumbnail's page", () -> ((LinearLayoutManager) pages.getLayoutManager()).findFirstVisibleItemPosition() == 4);
 
