@@ -63,6 +63,7 @@ public abstract class WebViewHolder<T extends Content> extends ContentViewHolder
      */
     private WebView reuseWebView(WebView webView) {
         LOG.trace("Reusing cached WebView for {}", this.url);
+        if (webView.getParent() instanceof ViewGroup) ((ViewGroup) webView.getParent()).removeView(webView);
         return webView;
     }
 

@@ -1,13 +1,18 @@
 package nl.fd.article;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.slider.Slider;
+
+import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -20,7 +25,7 @@ import nl.fd.data.entity.article.FontScaling;
 import nl.fd.ui.activity.ArticleHorizontalScrollActivity;
 import nl.fdmg.fd.R;
 
-/** J9: the article bar's font scaling; dragging the dialog's slider to 1.3x enlarges the article's title. */
+/** J9: the article bar's font scaling; dragging the dialog's slider to 1.3x enlarges the article's title and keeps its clip. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleBarFontScaleTest {
     @Rule
@@ -37,6 +42,32 @@ public class ArticleBarFontScaleTest {
         ArticleHorizontalScrollActivity article = Screens.openFromFrontPage(title);
         RunningApp.waitFor(article, "De prijs van gas is deze maand voor het eerst in een jaar gedaald.");
         float before = Screens.withText(article, title).getTextSize();
+        scaleTo13(article);
+        float after = before;
+        for (int i = 0; i < 30 && after == before; i++) {
+            RunningApp.idle();
+            after = Screens.withText(article, title).getTextSize();
+        }
+        assertEquals(before * 1.3f, after, 0.5f);
+    }
+
+    /** The article's blocks are bound again at the new scale: a Vimeo clip's web view (kept per URL) moves along, at 130% zoom. */
+    @Test
+    public void aClipShownBeforeTheScaleChangesStays() throws Exception {
+        RunningApp.logIn("lezer@example.com", "lezer123");
+        ArticleHorizontalScrollActivity article = Screens.openFromFrontPage("Banken verhogen de spaarrente");
+        ArrayList<View> accept = new ArrayList<>();
+        article.getWindow().getDecorView().findViewsWithText(accept, "Accept all", View.FIND_VIEWS_WITH_TEXT);
+        accept.get(0).performClick();
+        Screens.scrollTo(article, "Lees ook");
+        assertNotNull(RunningApp.find(article.getWindow().getDecorView(), v -> v instanceof WebView));
+        scaleTo13(article);
+        for (int i = 0; i < 10; i++) RunningApp.idle();
+        WebView clip = (WebView) RunningApp.find(article.getWindow().getDecorView(), v -> v instanceof WebView);
+        assertEquals(130, clip.getSettings().getTextZoom());
+    }
+
+    private static void scaleTo13(ArticleHorizontalScrollActivity article) throws Exception {
         article.findViewById(R.id.navigation_fontScale).performClick();
         RunningApp.idle();
         DialogFragment dialog = (DialogFragment) article.getSupportFragmentManager().findFragmentByTag("fontScaleDialog");
@@ -47,11 +78,5 @@ public class ArticleBarFontScaleTest {
         long t = SystemClock.uptimeMillis();
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        float after = before;
-        for (int i = 0; i < 30 && after == before; i++) {
-            RunningApp.idle();
-            after = Screens.withText(article, title).getTextSize();
-        }
-        assertEquals(before * 1.3f, after, 0.5f);
     }
 }
