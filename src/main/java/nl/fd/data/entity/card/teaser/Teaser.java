@@ -57,6 +57,10 @@ public class Teaser implements Card, ArticleInfo {
     @SerializedName("content")
     private String contentMarkup;
 
+    /** The markup's rows, parsed on the first getContents (lists ask for them at each layout). */
+    @Getter(AccessLevel.NONE)
+    private transient Content[] contents;
+
     @Expose
     private String label;
 
@@ -144,12 +148,14 @@ public class Teaser implements Card, ArticleInfo {
     }
 
     /**
-     * The content parsed into rows, as the API clients parse an article's content; null without
-     * content.
+     * The content parsed into rows, as the API clients parse an article's content, once per teaser;
+     * null without content.
      */
     public Content[] getContents() {
-        return contentMarkup == null ? null
-                : new ContentArrayDeserializer().deserialize(new JsonPrimitive(contentMarkup), Content[].class, null);
+        if (contents == null && contentMarkup != null) {
+            contents = new ContentArrayDeserializer().deserialize(new JsonPrimitive(contentMarkup), Content[].class, null);
+        }
+        return contents;
     }
 
     /**
