@@ -20,7 +20,7 @@ import nl.fd.ui.activity.ArticleHorizontalScrollActivity;
 import nl.fd.ui.activity.HomeActivity;
 
 /** The article tests' way through the app: the front page, a tap on a teaser, the text shown. */
-final class Screens {
+public final class Screens {
     private Screens() {}
 
     static HomeActivity home() throws Exception {
@@ -30,7 +30,7 @@ final class Screens {
     }
 
     /** The front page, then a tap on the teaser with this title: the swipeable reader opens on it. */
-    static ArticleHorizontalScrollActivity openFromFrontPage(String title) throws Exception {
+    public static ArticleHorizontalScrollActivity openFromFrontPage(String title) throws Exception {
         return open(home(), title);
     }
 

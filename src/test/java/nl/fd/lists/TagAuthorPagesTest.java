@@ -1,10 +1,8 @@
 package nl.fd.lists;
 
-import static nl.fd.RunningApp.clickable;
 import static nl.fd.RunningApp.find;
 import static nl.fd.RunningApp.next;
 import static nl.fd.RunningApp.waitFor;
-import static nl.fd.RunningApp.withText;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -24,9 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import nl.fd.RunningApp;
-import nl.fd.ui.activity.ArticleHorizontalScrollActivity;
+import nl.fd.article.Screens;
 import nl.fd.ui.activity.ArticleOverviewActivity;
-import nl.fd.ui.activity.HomeActivity;
 import nl.fdmg.fd.R;
 
 /** The tag and author pages an article's links open: a header for the tag or author above their articles. */
@@ -38,10 +35,7 @@ public class TagAuthorPagesTest {
     @Test
     public void tagAndAuthorPagesShowTheirHeaderAndArticles() throws Exception {
         // The label of an article's header ("Energie", as shown) opens the tag page.
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        waitFor(home, "Energieprijzen dalen voor het eerst in een jaar");
-        clickable(withText(home.getWindow().getDecorView(), "Energieprijzen dalen voor het eerst in een jaar")).performClick();
-        Activity article = next(home, ArticleHorizontalScrollActivity.class);
+        Activity article = Screens.openFromFrontPage("Energieprijzen dalen voor het eerst in een jaar");
         waitFor(article, "De prijs van gas is deze maand voor het eerst in een jaar gedaald.");
         View label = find(article.getWindow().getDecorView(), v -> v.getId() == R.id.article_meta_label && v.isShown());
         assertNotNull(label);
