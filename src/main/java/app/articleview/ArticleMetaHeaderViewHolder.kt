@@ -30,6 +30,12 @@ class ArticleMetaHeaderViewHolder private constructor(
     private val binding: ItemArticleHeaderBinding
 ) : ContentViewHolder<ArticleMetaHeader>(binding.root) {
 
+    /** The layout's sizes of the texts that bind scales; applyFontScale multiplies the current size. */
+    private val baseSizes = binding.run {
+        listOf(articleMetaLabel, articleMetaLabelDot, articleMetaUpdateDot, articleMetaUpdateDate,
+            articleMetaPublicationDate, articleMetaIntro).associateWith { it.textSize }
+    }
+
     /**
      * Date and time are formatted as separate parts.
      */
@@ -126,6 +132,8 @@ class ArticleMetaHeaderViewHolder private constructor(
     }
 
     override fun bind(contentItem: ArticleMetaHeader, pageTheme: PageTheme) {
+        // A rebind (a font scale change redraws the list) starts again from the base sizes.
+        baseSizes.forEach { (view, size) -> view.setTextSize(TypedValue.COMPLEX_UNIT_PX, size) }
         // The debug id stays hidden, though its text is still filled in.
         binding.debugArticleId.visibility = View.GONE
         binding.debugArticleId.text =

@@ -37,6 +37,7 @@ import nl.fd.data.entity.article.FontScaling;
 import nl.fd.data.entity.card.teaser.Teaser;
 import nl.fd.data.entity.home.ComponentAnalytics;
 import nl.fd.ui.activity.ArticleHorizontalScrollActivity;
+import nl.fd.ui.misc.ConnectivitySituation;
 import nl.fd.ui.pagetheme.PageTheme;
 import nl.fdmg.fd.R;
 
@@ -52,29 +53,32 @@ public class RelevantTeasersHolder extends ContentViewHolder<ArticleMetaFooter> 
     private final FragmentManager fragmentManager;
     private final Lazy<NewsApi> newsApi;
     private final Activity activity;
+    private final ConnectivitySituation connectivitySituation;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private long boundArticleId;
 
     private RelevantTeasersHolder(ReadMoreBinding binding, FragmentManager fragmentManager,
-                                  Lazy<NewsApi> newsApi, Activity activity) {
+                                  Lazy<NewsApi> newsApi, Activity activity, ConnectivitySituation connectivitySituation) {
         super(binding.getRoot());
         this.binding = binding;
         this.fragmentManager = fragmentManager;
         this.newsApi = newsApi;
         this.activity = activity;
+        this.connectivitySituation = connectivitySituation;
     }
 
     /**
      * The adapter registers the holder on the lifecycle itself, since it is a lifecycle observer.
      */
     public static RelevantTeasersHolder create(ViewGroup parent, FragmentManager fragmentManager, Lifecycle lifecycle,
-                                               Lazy<NewsApi> newsApi, Activity activity) {
+                                               Lazy<NewsApi> newsApi, Activity activity, ConnectivitySituation connectivitySituation) {
         ReadMoreBinding binding = ReadMoreBinding.inflate(LayoutInflater.from(parent.getContext()), parent, false);
-        return new RelevantTeasersHolder(binding, fragmentManager, newsApi, activity);
+        return new RelevantTeasersHolder(binding, fragmentManager, newsApi, activity, connectivitySituation);
     }
 
     @Override
     public void bind(ArticleMetaFooter footer, PageTheme pageTheme) {
+        binding.setConnectivitySituation(connectivitySituation);
         binding.setPageTheme(pageTheme);
         binding.executePendingBindings();
         long articleId = footer.getWebLinkMetadata() != null ? DateFormatter.parseId(footer.getWebLinkMetadata().getId()) : 0L;

@@ -333,7 +333,7 @@ public class ArticleContentAdapter extends BaseRecyclerAdapter<ContentViewHolder
                 viewHolder = AudioViewHolder.create(parent, audioController);
                 break;
             case -20:
-                viewHolder = RelevantTeasersHolder.create(parent, fragmentManager, lifecycle, dataProvider, activity);
+                viewHolder = RelevantTeasersHolder.create(parent, fragmentManager, lifecycle, dataProvider, activity, connectivity);
                 break;
             // Unlisted types yield a null holder; isRenderable only removes type 0.
             default:

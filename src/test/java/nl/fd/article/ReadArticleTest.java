@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import nl.fd.RunningApp;
 import nl.fd.ui.activity.ArticleHorizontalScrollActivity;
 
-/** J6: a tap on a front-page teaser opens the article natively, with its blocks. */
+/** J6: a tap on a front-page teaser opens the article natively, with its blocks and, below them, the related articles. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadArticleTest {
     @Rule
@@ -25,5 +25,18 @@ public class ReadArticleTest {
         assertTrue(String.valueOf(texts), texts.contains("Wat betekent dit?"));
         assertTrue(String.valueOf(texts), texts.contains("Een gasmeter. Foto: redactie"));
         assertTrue(String.valueOf(texts), texts.contains("Het is nog te vroeg om te juichen."));
+    }
+
+    @Test
+    public void theRelatedFooterShowsItsTeasersAndOpensOne() throws Exception {
+        RunningApp.logIn("lezer@example.com", "lezer123");
+        ArticleHorizontalScrollActivity article = Screens.openFromFrontPage("Energieprijzen dalen voor het eerst in een jaar");
+        String related = "Netbeheerders waarschuwen voor vol stroomnet";
+        List<String> texts = Screens.scrollTo(article, related);
+        assertTrue(String.valueOf(texts), texts.contains("Meer over dit onderwerp"));
+        RunningApp.clickable(Screens.withText(article, related)).performClick();
+        ArticleHorizontalScrollActivity opened = RunningApp.next(article, ArticleHorizontalScrollActivity.class);
+        texts = RunningApp.waitFor(opened, related);
+        assertTrue(String.valueOf(texts), texts.contains(related));
     }
 }
