@@ -63,7 +63,7 @@ class PrivacyManagerExampleTest {
      * The host app sets the library up, with the words of its screens (the library has none of its
      * own), and opens the privacy manager, which shows the notice.
      */
-    private fun openNotice(): ParentHomeScreen {
+    private fun openNotice(language: String = "en"): ParentHomeScreen {
         val texts = LangLocalization(introTitle = "Your privacy", introDescription = "We and our partners use your data to:",
             acceptAll = "Accept all", denyAll = "Deny all", manageSettings = "Manage settings", saveAndExit = "Save and exit",
             manageVendors = "Manage vendors", backToNotice = "Back to the notice", privacyInformation = "Privacy information",
@@ -78,7 +78,7 @@ class PrivacyManagerExampleTest {
             vendorDetailsSupportingFeature = "Uses these features", deviceStorageDisclosure = "Storage on your device",
             vendorsTabDescription = "These vendors ask to use your data.")
         SelmeMexSdk.initialize(app, LRPrivacyManagerConfig("example", Configuration(
-            uiConfig = UiConfigTypes(normalMode = UiConfig()), defaultLocale = "en",
+            uiConfig = UiConfigTypes(normalMode = UiConfig()), defaultLocale = language,
             disclosure = DisclosureConfig(hide = false), langLocalization = mapOf("en" to texts),
             consentDataConfig = ConsentDataConfig(PublisherConfig(name = "Example publisher")))))
 
@@ -135,5 +135,15 @@ class PrivacyManagerExampleTest {
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
         waitFor { shows(activity, NoticeScreen::class.java) }
         assertEquals("Manage settings", third.text.toString())
+    }
+
+    /** Under Dutch the preferences screen names the purposes with the vendor list's Dutch names. */
+    @Test
+    fun preferencesNameThePurposesInDutch() {
+        val activity = openNotice("nl")
+        activity.findViewById<TextView>(ViewIds.pmThirdTv)!!.performClick()
+        waitFor { activity.findViewById<RecyclerView>(ViewIds.pmPlFirstRv)?.findViewHolderForAdapterPosition(0) != null }
+        val purpose1 = activity.findViewById<RecyclerView>(ViewIds.pmPlFirstRv)!!.findViewHolderForAdapterPosition(0) as RowHolder
+        assertEquals("Informatie op een apparaat opslaan en/of openen", purpose1.name.text.toString())
     }
 }
