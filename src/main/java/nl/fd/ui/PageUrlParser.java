@@ -7,6 +7,7 @@ import java.util.List;
 
 import app.glide.Urls;
 import nl.fd.data.entity.ArticleSection;
+import nl.fd.data.entity.WebLink;
 
 /**
  * Reads what a link points at, for PageNavigator: a site path ("/economie", "tag/x", "/auteur/y",
@@ -63,6 +64,16 @@ public class PageUrlParser {
         public String toString() {
             return "PageInfo(" + type + ", " + value + ")";
         }
+    }
+
+    /**
+     * As parse(String), except that an outside link allowed in the web activity opens in the
+     * app's web page, as the site's internal pages do.
+     */
+    public static PageInfo parse(WebLink link) {
+        final PageInfo info = parse(link.getUrl());
+        return info.getType() == PageType.EXTERNAL && link.isAllowWebActivity()
+                ? new PageInfo(PageType.INTERNAL, info.getValue()) : info;
     }
 
     public static PageInfo parse(String url) {

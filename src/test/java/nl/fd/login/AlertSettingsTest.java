@@ -5,6 +5,13 @@ import static nl.fd.RunningApp.waitFor;
 import static nl.fd.login.Screens.tap;
 import static nl.fd.login.Screens.toggles;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.TextView;
+
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,7 +24,7 @@ import nl.fd.ui.activity.AlertSettingsActivity;
 import nl.fd.ui.activity.HomeActivity;
 import nl.fdmg.fd.R;
 
-/** J15: from the account page to the alert settings; a push toggle switched off stays off on the server. */
+/** J15: from the account page to the alert settings; a push toggle switched off stays off on the server, a topic's tap unfollows it. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertSettingsTest {
     @Rule
@@ -38,5 +45,44 @@ public class AlertSettingsTest {
         AlertSettingsActivity again = next(account, AlertSettingsActivity.class);
         waitFor("loaded again", () -> toggles(again).get(2).isChecked());
         assertFalse("news push off", toggles(again).get(0).isChecked());
+    }
+
+    /** A keyword followed on the my-news tab is listed on the alert settings; its tap unfollows it there, a second tap follows it again. */
+    @Test
+    public void topicTapUnfollowsAndFollowsAgain() throws Exception {
+        RunningApp.logIn("weekend@example.com", "weekend123");
+        HomeActivity home = RunningApp.startApp();
+        tap(home, R.id.navigation_my_news);
+        waitFor("keyword editor", () -> RunningApp.shows(home, R.id.tagAddButton));
+        ((AutoCompleteTextView) home.findViewById(R.id.new_interest)).setText("Pensioen", false);
+        tap(home, R.id.tagAddButton);
+        waitFor("keyword followed", () -> keywords(home).contains("Pensioen"));
+
+        tap(home, R.id.alert_settings_button);
+        AlertSettingsActivity settings = next(home, AlertSettingsActivity.class);
+        waitFor("topic listed", () -> RunningApp.texts(settings).contains("Pensioen"));
+        TextView topic = RunningApp.withText(settings.getWindow().getDecorView(), "Pensioen");
+        topic.performClick();
+        // The my-news tab updates its keywords on the follow update the settings post once the stand-in answered.
+        waitFor("unfollow answered", () -> !keywords(home).contains("Pensioen"));
+        assertFalse("unfollowed at the stand-in", reloadedTopics(home).contains("Pensioen"));
+        topic.performClick();
+        waitFor("follow answered", () -> keywords(home).contains("Pensioen"));
+        assertTrue("followed again", reloadedTopics(home).contains("Pensioen"));
+    }
+
+    /** The texts of the alert settings opened anew from the my-news tab, once its settings loaded. */
+    private static List<String> reloadedTopics(HomeActivity home) throws Exception {
+        tap(home, R.id.alert_settings_button);
+        AlertSettingsActivity settings = next(home, AlertSettingsActivity.class);
+        waitFor("loaded", () -> toggles(settings).get(2).isChecked());
+        return RunningApp.texts(settings);
+    }
+
+    /** The my-news tab's keywords by name, each shown with its unfollow control. */
+    private static List<String> keywords(HomeActivity home) {
+        return RunningApp.findAll(home.findViewById(R.id.interests_list), view -> view.getId() == R.id.tagName && view.isShown()
+                && ((View) view.getParent()).findViewById(R.id.tagFollowButton).isShown()).stream()
+                .map(view -> ((TextView) view).getText().toString()).toList();
     }
 }

@@ -44,6 +44,10 @@ public class WebLink implements Parcelable {
     String id;
     String type;
     String offlineFolder;
+    /**
+     * Set by the caller: the link may open in the app's own web page, even on another host.
+     */
+    private boolean allowWebActivity;
 
     WebLink(String url, long articleId, long typeId, String section, String title, boolean free,
             boolean gift, boolean requiresRegistration, boolean external, boolean openInBrowser,
@@ -104,6 +108,10 @@ public class WebLink implements Parcelable {
     public String getType() { return type; }
 
     public String getOfflineFolder() { return offlineFolder; }
+
+    public boolean isAllowWebActivity() { return allowWebActivity; }
+
+    public void setAllowWebActivity(boolean allowWebActivity) { this.allowWebActivity = allowWebActivity; }
 
     /**
      * The template of an article link (NEWS when its header does not say); null for other pages.

@@ -95,12 +95,14 @@ class AccountActivity : BaseActivity() {
 
     private fun openPrivacyLink() {
         val link = WebLink.fromUrl("https://publisher.example/privacy")
-        PageNavigator.openParsedUrl(this, PageUrlParser.parse(link.url))
+        link.setAllowWebActivity(true)
+        PageNavigator.openParsedUrl(this, PageUrlParser.parse(link))
     }
 
     private fun openCopyrightLink() {
         val link = WebLink.fromUrl("https://publisher.example/copyright")
-        PageNavigator.openParsedUrl(this, PageUrlParser.parse(link.url))
+        link.setAllowWebActivity(true)
+        PageNavigator.openParsedUrl(this, PageUrlParser.parse(link))
     }
 
     private fun openLogin() {
@@ -113,7 +115,8 @@ class AccountActivity : BaseActivity() {
 
     private fun openServiceLink() {
         val link = WebLink.fromUrl("https://publisher.example/service")
-        PageNavigator.openParsedUrl(this, PageUrlParser.parse(link.url))
+        link.setAllowWebActivity(true)
+        PageNavigator.openParsedUrl(this, PageUrlParser.parse(link))
     }
 
     companion object {

@@ -279,7 +279,7 @@ class AlertSettingsActivity : BaseActivity() {
                                         setIsFollowed(true)
                                         setClickListener {
                                             disposables.add(
-                                                userProvider.get().updateInterest(item)
+                                                userProvider.get().deleteInterest(item)
                                                     .subscribe { (_, _, followedResult) ->
                                                         // Server returned other than what we expected, so fix ui.
                                                         if (followedResult != item.isFollowed) {
