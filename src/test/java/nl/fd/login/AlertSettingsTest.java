@@ -4,10 +4,10 @@ import static nl.fd.RunningApp.next;
 import static nl.fd.RunningApp.waitFor;
 import static nl.fd.login.Screens.tap;
 import static nl.fd.login.Screens.toggles;
+import static nl.fd.personalization.MyNewsTest.keywords;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
@@ -77,12 +77,5 @@ public class AlertSettingsTest {
         AlertSettingsActivity settings = next(home, AlertSettingsActivity.class);
         waitFor("loaded", () -> toggles(settings).get(2).isChecked());
         return RunningApp.texts(settings);
-    }
-
-    /** The my-news tab's keywords by name, each shown with its unfollow control. */
-    private static List<String> keywords(HomeActivity home) {
-        return RunningApp.findAll(home.findViewById(R.id.interests_list), view -> view.getId() == R.id.tagName && view.isShown()
-                && ((View) view.getParent()).findViewById(R.id.tagFollowButton).isShown()).stream()
-                .map(view -> ((TextView) view).getText().toString()).toList();
     }
 }

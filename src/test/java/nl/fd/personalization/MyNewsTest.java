@@ -3,6 +3,7 @@ package nl.fd.personalization;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
@@ -41,17 +42,17 @@ public class MyNewsTest {
         assertFalse(texts.toString(), texts.contains("Energieprijzen dalen voor het eerst in een jaar"));
         addKeyword(home, "Energie");
         texts = home.waitFor("Energieprijzen dalen voor het eerst in een jaar", true);
-        assertTrue(texts.toString(), keywords(home).equals(List.of("Energie", "Woningmarkt")));
+        assertTrue(texts.toString(), keywords(home.activity).equals(List.of("Energie", "Woningmarkt")));
 
         LoggedInHome again = new LoggedInHome(new Intent(ApplicationProvider.getApplicationContext(), HomeActivity.class));
         again.activity.findViewById(R.id.navigation_my_news).performClick();
         again.waitFor("Kabinet presenteert plan voor de woningmarkt", true);
-        RunningApp.waitFor("saved keywords listed", () -> keywords(again).size() == 2);
+        RunningApp.waitFor("saved keywords listed", () -> keywords(again.activity).size() == 2);
         View row = (View) RunningApp.withText(again.activity.findViewById(R.id.interests_list), "Woningmarkt").getParent();
         row.findViewById(R.id.tagFollowButton).performClick();
         texts = again.waitFor("Kabinet presenteert plan voor de woningmarkt", false);
         assertTrue(texts.toString(), texts.contains("Energieprijzen dalen voor het eerst in een jaar"));
-        assertTrue(texts.toString(), keywords(again).equals(List.of("Energie")));
+        assertTrue(texts.toString(), keywords(again.activity).equals(List.of("Energie")));
     }
 
     private static void addKeyword(LoggedInHome home, String keyword) throws Exception {
@@ -62,9 +63,9 @@ public class MyNewsTest {
         home.clickText("Toevoegen");
     }
 
-    /** The keywords the editor lists by name, each shown with its unfollow control. */
-    private static List<String> keywords(LoggedInHome home) {
-        View list = home.activity.findViewById(R.id.interests_list);
+    /** The keywords the my-news editor lists by name, each shown with its unfollow control (also read by AlertSettingsTest). */
+    public static List<String> keywords(Activity activity) {
+        View list = activity.findViewById(R.id.interests_list);
         return RunningApp.findAll(list, view -> view.getId() == R.id.tagName && view.isShown()
                 && ((View) view.getParent()).findViewById(R.id.tagFollowButton).isShown()).stream()
                 .map(view -> ((android.widget.TextView) view).getText().toString()).toList();
