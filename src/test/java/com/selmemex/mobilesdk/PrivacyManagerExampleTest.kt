@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Looper
 import android.view.KeyEvent
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -22,6 +24,9 @@ import com.selmemex.mobilesdk.preferences.ConsentPreferences
 import com.selmemex.mobilesdk.ui.activity.ParentHomeScreen
 import com.selmemex.mobilesdk.ui.fragment.ManagePreferencesScreen
 import com.selmemex.mobilesdk.ui.fragment.NoticeScreen
+import com.selmemex.mobilesdk.ui.fragment.PurposeDetailsScreen
+import com.selmemex.mobilesdk.ui.fragment.VendorsDetailsScreen
+import com.selmemex.mobilesdk.ui.fragment.VendorsListScreen
 import com.selmemex.mobilesdk.util.RowHolder
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
@@ -57,7 +62,10 @@ class PrivacyManagerExampleTest {
     }
 
     private fun shows(activity: ParentHomeScreen, screen: Class<*>) =
-        activity.supportFragmentManager.fragments.any { screen.isInstance(it) && it.isResumed }
+        fragments(activity.supportFragmentManager).any { screen.isInstance(it) && it.isResumed && !it.isHidden }
+
+    private fun fragments(manager: FragmentManager): List<Fragment> =
+        manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     /**
      * The host app sets the library up, with the words of its screens (the library has none of its
@@ -145,5 +153,42 @@ class PrivacyManagerExampleTest {
         waitFor { activity.findViewById<RecyclerView>(ViewIds.pmPlFirstRv)?.findViewHolderForAdapterPosition(0) != null }
         val purpose1 = activity.findViewById<RecyclerView>(ViewIds.pmPlFirstRv)!!.findViewHolderForAdapterPosition(0) as RowHolder
         assertEquals("Informatie op een apparaat opslaan en/of openen", purpose1.name.text.toString())
+    }
+
+    /**
+     * A purpose's detail and Back show the purposes and features once each, the switch as it was
+     * left; a vendor's detail and Back show the vendors once.
+     */
+    @Test
+    fun backFromADetailShowsTheListsRowsOnce() {
+        val activity = openNotice("nl")
+        activity.findViewById<TextView>(ViewIds.pmThirdTv)!!.performClick()
+        val row = { list: Int, position: Int -> activity.findViewById<RecyclerView>(list)?.findViewHolderForAdapterPosition(position) as? RowHolder }
+        val count = { list: Int -> activity.findViewById<RecyclerView>(list)!!.adapter!!.itemCount }
+        val back = {
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        }
+        waitFor { row(ViewIds.pmPlFirstRv, 2) != null }
+        val purposes = count(ViewIds.pmPlFirstRv)
+        val features = count(ViewIds.pmPlSecondRv)
+        row(ViewIds.pmPlFirstRv, 2)!!.switch.performClick()
+        row(ViewIds.pmPlFirstRv, 0)!!.name.performClick()
+        waitFor { shows(activity, PurposeDetailsScreen::class.java) }
+        back()
+        waitFor { row(ViewIds.pmPlFirstRv, 2)?.itemView?.isShown == true }
+        assertEquals(listOf(purposes, features), listOf(count(ViewIds.pmPlFirstRv), count(ViewIds.pmPlSecondRv)))
+        assertTrue(row(ViewIds.pmPlFirstRv, 2)!!.switch.isChecked)
+
+        activity.findViewById<TextView>(ViewIds.pmVendorTab)!!.performClick()
+        waitFor { shows(activity, VendorsListScreen::class.java) && row(ViewIds.pmVlRecyclerView, 2) != null }
+        val vendors = count(ViewIds.pmVlRecyclerView)
+        row(ViewIds.pmVlRecyclerView, 2)!!.name.performClick()
+        waitFor { shows(activity, VendorsDetailsScreen::class.java) }
+        back()
+        waitFor { row(ViewIds.pmVlRecyclerView, 2)?.itemView?.isShown == true }
+        assertEquals(vendors, count(ViewIds.pmVlRecyclerView))
+        activity.findViewById<TextView>(ViewIds.pmPurposeTab)!!.performClick()
+        row(ViewIds.pmPlFirstRv, 2)!!.switch.performClick() // the choice is kept process-wide: undone
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for com.ncapdevi:frag-nav (FragNav), which no registry serves: only the members the
 // bundled privacy-manager library calls. One back stack per root fragment on a FragmentManager;
 // with UniqueTabHistoryStrategy it keeps the tabs visited, each once, and pops back through them.
+// DETACH_ON_NAVIGATE_HIDE_ON_SWITCH hides a tab's fragment (view and all) when another tab is
+// switched to and detaches it on a push.
 package com.ncapdevi.fragnav
 
 import android.os.Bundle
@@ -43,7 +45,7 @@ class FragNavController(private val fragmentManager: FragmentManager, private va
         currentStackIndex = index
         tabHistory.remove(index)
         tabHistory.add(index)
-        show(stack.last())
+        show(stack.last(), switching = true)
     }
 
     fun pushFragment(fragment: Fragment) {
@@ -75,18 +77,19 @@ class FragNavController(private val fragmentManager: FragmentManager, private va
 
     fun getStack(index: Int): List<Fragment>? = stacks.getOrNull(index)
 
-    private fun show(fragment: Fragment) {
+    private fun show(fragment: Fragment, switching: Boolean = false) {
         val transaction = fragmentManager.beginTransaction()
         currentFrag?.takeIf { it !== fragment && it.isAdded }?.let {
             when (fragmentHideStrategy) {
                 HIDE -> transaction.hide(it)
+                DETACH_ON_NAVIGATE_HIDE_ON_SWITCH -> if (switching) transaction.hide(it) else transaction.detach(it)
                 REMOVE -> transaction.remove(it)
                 else -> transaction.detach(it)
             }
         }
         when {
+            fragment.isDetached -> transaction.attach(fragment).show(fragment)
             !fragment.isAdded -> transaction.add(containerId, fragment, fragment.javaClass.simpleName + currentStackIndex)
-            fragment.isDetached -> transaction.attach(fragment)
             else -> transaction.show(fragment)
         }
         transaction.commitNowAllowingStateLoss()
@@ -96,7 +99,8 @@ class FragNavController(private val fragmentManager: FragmentManager, private va
     companion object {
         const val TAB1 = 0
         const val DETACH = 0
-        const val HIDE = 1
-        const val REMOVE = 2
+        const val REMOVE = 1
+        const val DETACH_ON_NAVIGATE_HIDE_ON_SWITCH = 2
+        const val HIDE = 3
     }
 }
