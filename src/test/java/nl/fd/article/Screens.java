@@ -52,7 +52,7 @@ public final class Screens {
      * Scrolls the article on screen down, as the reader does, until the text shows (its blocks lie one below the
      * other, past the screen's end); the texts shown on the way, in order.
      */
-    static List<String> scrollTo(Activity activity, String text) throws Exception {
+    public static List<String> scrollTo(Activity activity, String text) throws Exception {
         View root = activity.getWindow().getDecorView();
         List<String> seen = new ArrayList<>();
         for (int i = 0; i < 300 && !seen.contains(text); i++) {

@@ -3,6 +3,8 @@ package nl.fd.newspaper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.barteksc.pdfviewer.PDFView;
@@ -15,14 +17,16 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import nl.fd.RunningApp;
+import nl.fd.article.Screens;
 import nl.fd.newspaperreader.model.NewspaperOverview;
 import nl.fd.newspaperreader.ui.DownloadStatus;
 import nl.fd.ui.activity.ArticleHorizontalScrollActivity;
 import nl.fdmg.fd.R;
 
-/** J17: an edition's download icon saves its pages and articles; offline, the edition then opens from disk and a tap area reads its article. */
+/** J17: an edition's download icon saves its pages and articles; offline, the edition then opens from disk and a tap area reads its article, whose offline row's tap explains offline reading. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineDownloadTest {
     @Rule
@@ -53,5 +57,17 @@ public class OfflineDownloadTest {
         List<String> texts = RunningApp.waitFor(article, "Het is nog te vroeg om te juichen.");
         assertTrue(String.valueOf(texts), texts.contains("Energieprijzen dalen voor het eerst in een jaar"));
         assertTrue(String.valueOf(texts), texts.contains("Het is nog te vroeg om te juichen."));
+
+        // offline, the topics row says so; its tap explains offline reading until closed
+        String offlineRow = "Offline niet beschikbaar (Gekoppelde onderwerpen). Maak verbinding om dit te zien.";
+        Screens.scrollTo(article, offlineRow);
+        RunningApp.clickable(RunningApp.withText(article.getWindow().getDecorView(), offlineRow)).performClick();
+        RunningApp.waitFor("info shown", () -> ShadowDialog.getLatestDialog() != null
+                && RunningApp.withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Offline lezen") != null);
+        Dialog info = ShadowDialog.getLatestDialog();
+        texts = RunningApp.texts(info.getWindow().getDecorView());
+        assertTrue(String.valueOf(texts), texts.contains(tab.app.getString(R.string.offline_article_info_text)));
+        info.findViewById(R.id.close_button).performClick();
+        RunningApp.waitFor("info closed", () -> !info.isShowing());
     }
 }

@@ -21,6 +21,7 @@ import app.analytics.SessionApi;
 import app.article.view.ArticleViewEvent;
 import app.common.AudioPlaybackKt;
 import app.feed.ArticleContentAdapter;
+import app.newspaper.overview.InfoDialogFragment;
 import app.network.ArticleReadTimer;
 import app.network.PageReadTimer;
 import app.playback.PlaybackState;
@@ -394,10 +395,13 @@ public class NativeArticleFragment extends Fragment implements VisibilityAware {
     }
 
     private void onOfflineInfoClicked(View view) {
-        // Offline rows say the content needs a connection; a tap retries when one is back.
+        // Offline rows say the content needs a connection; a tap retries when one is back, and
+        // otherwise tells what reads offline.
         connectivity.setConnected(connectivityService.isOnline());
         if (connectivity.isConnected()) {
             adapter.notifyDataSetChanged();
+        } else {
+            new InfoDialogFragment().show(getChildFragmentManager(), "offlineInfoDialog");
         }
     }
 
