@@ -98,7 +98,7 @@ public final class DateFormatter {
         return hasImage(teaser);
     }
 
-    /** A teaser without its own image shows the FD logo in its place. */
+    /** A teaser without its own image shows the app's logo in its place. */
     public static boolean isFdTeaser(Teaser teaser) {
         return !hasImage(teaser);
     }

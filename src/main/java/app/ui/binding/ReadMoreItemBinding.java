@@ -16,7 +16,7 @@ import nl.fdmg.fd.R;
 
 /**
  * View binding for item_read_more_v2_item: one teaser row of the read-more block (ReadMoreV2Holder),
- * with its image, the FD logo shown in place of a missing image, and the title.
+ * with its image, the app's logo shown in place of a missing image, and the title.
  */
 public final class ReadMoreItemBinding implements ViewBinding {
   @NonNull

@@ -4,16 +4,20 @@ import static nl.fd.RunningApp.shows;
 import static nl.fd.RunningApp.waitFor;
 import static nl.fd.login.Screens.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowWebView;
 
+import app.glide.Urls;
 import nl.fd.RunningApp;
 import nl.fd.data.entity.WebLink;
 import nl.fd.ui.activity.AccountActivity;
@@ -21,7 +25,7 @@ import nl.fd.ui.activity.ArticleActivity;
 import nl.fd.ui.activity.HomeActivity;
 import nl.fdmg.fd.R;
 
-/** J23: the account page's service link, and the copyright & privacy page with its links, open in the app's web page. */
+/** J23: the account page's service link, and the copyright & privacy page with its links, open the publisher's pages in the app's web page. */
 @RunWith(RobolectricTestRunner.class)
 public class CopyrightAndPrivacyTest {
     @Rule
@@ -31,20 +35,23 @@ public class CopyrightAndPrivacyTest {
     public void publisherLinksOpenInTheApp() throws Exception {
         HomeActivity home = RunningApp.startApp();
         AccountActivity account = Screens.accountPage(home);
-        tapOpensInApp(account, R.id.service_button, "https://publisher.example/service");
+        tapOpensInApp(account, R.id.service_button, "service", "Klantenservice");
         tap(account, R.id.copyright_and_privacy_button);
         waitFor("copyright & privacy page", () -> shows(account, R.id.privacy_button));
-        tapOpensInApp(account, R.id.privacy_button, "https://publisher.example/privacy");
-        tapOpensInApp(account, R.id.copyright_button, "https://publisher.example/copyright");
+        tapOpensInApp(account, R.id.privacy_button, "privacy", "Privacyverklaring");
+        tapOpensInApp(account, R.id.copyright_button, "copyright", "Copyright");
     }
 
-    /** The link on another host opens in the app's web page (ArticleActivity), not in a browser. */
-    private static void tapOpensInApp(AccountActivity account, int id, String url) throws Exception {
+    /** The link on another host opens in the app's web page (ArticleActivity, not a browser), which loads the page: no error layout. */
+    private static void tapOpensInApp(AccountActivity account, int id, String path, String title) throws Exception {
         tap(account, id);
         waitFor("link opened", () -> shadowOf(account).peekNextStartedActivity() != null);
-        Intent page = shadowOf(account).getNextStartedActivity();
-        assertEquals(page.toUri(0), ArticleActivity.class.getName(), page.getComponent() == null ? null : page.getComponent().getClassName());
-        WebLink link = Parcels.unwrap(page.getParcelableExtra(WebLink.class.getName()));
-        assertEquals(url, link.getUrl());
+        WebLink link = Parcels.unwrap(shadowOf(account).peekNextStartedActivity().getParcelableExtra(WebLink.class.getName()));
+        assertEquals(Urls.publisherUrl + path, link.getUrl());
+        View page = RunningApp.next(account, ArticleActivity.class).getWindow().getDecorView();
+        ShadowWebView.LoadDataWithBaseURL[] loaded = {null};
+        waitFor("page loaded", () -> (loaded[0] = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL()) != null);
+        assertTrue(loaded[0].data, loaded[0].data.contains("<title>" + title + "</title>"));
+        assertEquals(View.GONE, page.findViewById(R.id.error_layout).getVisibility());
     }
 }

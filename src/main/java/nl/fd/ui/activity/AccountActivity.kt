@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.commit
 import androidx.lifecycle.ViewModelProvider
+import app.glide.Urls
 import app.ui.binding.AcFragmentContainerBinding
 import javax.inject.Inject
 import navigation.NavigationEvent
@@ -94,13 +95,13 @@ class AccountActivity : BaseActivity() {
     }
 
     private fun openPrivacyLink() {
-        val link = WebLink.fromUrl("https://publisher.example/privacy")
+        val link = WebLink.fromUrl(Urls.publisherUrl + "privacy")
         link.setAllowWebActivity(true)
         PageNavigator.openParsedUrl(this, PageUrlParser.parse(link))
     }
 
     private fun openCopyrightLink() {
-        val link = WebLink.fromUrl("https://publisher.example/copyright")
+        val link = WebLink.fromUrl(Urls.publisherUrl + "copyright")
         link.setAllowWebActivity(true)
         PageNavigator.openParsedUrl(this, PageUrlParser.parse(link))
     }
@@ -114,7 +115,7 @@ class AccountActivity : BaseActivity() {
     }
 
     private fun openServiceLink() {
-        val link = WebLink.fromUrl("https://publisher.example/service")
+        val link = WebLink.fromUrl(Urls.publisherUrl + "service")
         link.setAllowWebActivity(true)
         PageNavigator.openParsedUrl(this, PageUrlParser.parse(link))
     }

@@ -15,6 +15,7 @@ import lombok.ToString;
 
 import org.parceler.Parcel;
 
+import app.glide.Urls;
 import util.CollectionUtils;
 
 @Getter
@@ -36,7 +37,7 @@ public class Image implements Serializable{
     @Builder(builderMethodName = "", builderClassName = "ImageBuilder")
     public Image(String url, String filename, int originalWidth, int originalHeight, List<SoftCrop> softCrops) {
         this.url = Optional.ofNullable(filename)
-                .map(f -> "https://images.publisher.example/" + f)
+                .map(f -> Urls.imageUrl + f)
                 .orElse(url);
         this.originalWidth = originalWidth;
         this.originalHeight = originalHeight;

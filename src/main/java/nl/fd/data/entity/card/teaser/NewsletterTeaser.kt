@@ -1,5 +1,6 @@
 package nl.fd.data.entity.card.teaser
 
+import app.glide.Urls
 import app.home.Card
 import com.google.gson.annotations.SerializedName
 
@@ -43,10 +44,10 @@ data class NewsletterTeaser(
     }
 
     /**
-     * imageFileName is appended to a fixed host without encoding.
+     * imageFileName is appended to the image host (Urls.imageUrl) without encoding.
      */
     fun getImageUrl(): String {
-        return "https://images.publisher.example/$imageFileName"
+        return "${Urls.imageUrl}$imageFileName"
     }
 
     fun getName(): String {
