@@ -10,6 +10,7 @@ import app.ui.binding.ItemBulletlistBinding
 import app.ui.binding.BulletItemBinding
 import nl.fd.data.entity.RichText
 import nl.fd.data.entity.article.BulletList
+import nl.fd.data.entity.article.FontScaling
 import nl.fd.ui.pagetheme.PageTheme
 import nl.fd.ui.pagetheme.PageThemeColors
 import nl.fd.ui.richtext.TextRenderer
@@ -32,6 +33,7 @@ class BulletListHolder private constructor(
             val title = TextView(layout.context)
             title.text = contentItem.title
             TextViewCompat.setTextAppearance(title, R.style.ArticleHeading)
+            FontScaling.applyFontScale(title, true)
             layout.addView(title)
         }
         // A null item list leaves the layout empty.

@@ -70,8 +70,6 @@ public class FdmgImageHolder extends ContentViewHolder<FdmgImage> {
             .forEach(span -> caption.removeSpan(span));
         Arrays.stream(caption.getSpans(0, caption.length(), RelativeSizeSpan.class))
             .forEach(span -> caption.removeSpan(span));
-        // The markers are fetched into an array first, so removing them in applySpan does not
-        // disturb this loop.
         Stream.of(caption.getSpans(0, caption.length(), ParagraphMarker.class))
             .forEach(span -> applyCaptionStyle(view, caption, span));
         return caption;
@@ -111,10 +109,7 @@ public class FdmgImageHolder extends ContentViewHolder<FdmgImage> {
             caption.getSpanEnd(span),
             Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         );
-        // The span bounds are read before the marker is removed; a detached span has no start or
-        // end (-1).
-        caption.removeSpan(span);
-
+        // The marker stays on the shared caption text, so the next bind styles it again.
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.flexbox.FlexboxLayout
 import nl.fd.data.entity.article.Author
+import nl.fd.data.entity.article.FontScaling
 import nl.fd.ui.PageNavigator
 import org.joda.time.DateTime
 
@@ -29,6 +30,7 @@ fun setAuthors(flex: FlexboxLayout, authors: List<Author>?, color: Int) {
         view.tag = AUTHOR_TAG
         view.text = if (index < named.size - 1) author.fullName + ", " else author.fullName
         view.setTextColor(color)
+        FontScaling.applyFontScale(view, true)
         author.directory?.let { directory ->
             view.setOnClickListener { PageNavigator.openUrl(it.context, "auteur/$directory") }
         }

@@ -53,16 +53,21 @@ public final class Screens {
      * other, past the screen's end); the texts shown on the way, in order.
      */
     static List<String> scrollTo(Activity activity, String text) throws Exception {
-        View root = activity.getWindow().getDecorView();
         List<String> seen = new ArrayList<>();
         for (int i = 0; i < 300 && !seen.contains(text); i++) {
             RunningApp.idle();
-            RecyclerView list = (RecyclerView) RunningApp.find(root, v -> v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof ArticleContentAdapter && v.getGlobalVisibleRect(new Rect()));
+            RecyclerView list = articleList(activity);
             if (list == null) continue;
             for (String shown : RunningApp.texts(list)) if (!seen.contains(shown)) seen.add(shown);
             if (!seen.contains(text)) list.scrollBy(0, list.getHeight() / 2);
         }
         return seen;
+    }
+
+    /** The list of the article on screen (the pager keeps its neighbours' lists too), or null. */
+    static RecyclerView articleList(Activity activity) {
+        return (RecyclerView) RunningApp.find(activity.getWindow().getDecorView(), v -> v instanceof RecyclerView
+                && ((RecyclerView) v).getAdapter() instanceof ArticleContentAdapter && v.getGlobalVisibleRect(new Rect()));
     }
 
     /** The shown TextView with this text. */

@@ -14,12 +14,14 @@ import org.parceler.ParcelConverter;
 import nl.fd.ui.richtext.RichTextTagHandler;
 
 /**
- * Article text with its markup turned into spans. The parsed text is shared; edit() gives each
- * render its own copy to change.
+ * Article text with its markup turned into spans. The parsed text stays as parsed; edit() gives
+ * the one editable copy that the renders share and change (a render finds the spans an earlier
+ * one set).
  */
 public class RichText {
 
     private final Spanned staticText;
+    private Editable editable;
 
     private RichText(Spanned staticText) {
         this.staticText = staticText;
@@ -51,7 +53,10 @@ public class RichText {
     }
 
     public Editable edit() {
-        return new SpannableStringBuilder(staticText);
+        if (editable == null) {
+            editable = new SpannableStringBuilder(staticText);
+        }
+        return editable;
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.database.ContentObserver;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -197,7 +198,11 @@ public class NativeArticleFragment extends Fragment implements VisibilityAware {
                 new EventListener<AdapterResetEvent>(new AdapterResetEvent()) {
                     @Override
                     public void onEvent(AdapterResetEvent event) {
-                        adapter.notifyDataSetChanged();
+                        // Every row anew from its layout (a rebind keeps what a binding scaled
+                        // once), at the reader's place.
+                        Parcelable place = binding.articleList.getLayoutManager().onSaveInstanceState();
+                        binding.articleList.setAdapter(adapter);
+                        binding.articleList.getLayoutManager().onRestoreInstanceState(place);
                     }
                 },
                 new EventListener<FontScaleChangedEvent>(new FontScaleChangedEvent()) {

@@ -38,6 +38,8 @@ import nl.fd.ui.pagetheme.PageTheme;
 
 import com.twitter.sdk.android.core.models.Tweet;
 
+import textutils.ExtraHeightSpan;
+
 import util.math.Numbers;
 
 public class TextRenderer implements LifecycleObserver {
@@ -72,12 +74,13 @@ public class TextRenderer implements LifecycleObserver {
 
     // always applies the editable when a drop cap is set
     private boolean applyTextSize(TextView view, boolean dropCap, int width, int trimBottom, Editable editable, boolean done) {
-        // Old drop-cap and AbsoluteSizeSpan spans are cleared so re-rendering doesn't stack them.
-        // Every AbsoluteSizeSpan is removed, not only the drop cap's.
+        // Old drop-cap, AbsoluteSizeSpan and extra height spans are cleared so re-rendering doesn't
+        // stack them. Every AbsoluteSizeSpan is removed, not only the drop cap's.
         if (dropCap) {
             if (DropCapHandler.hasDropCap(editable)) {
                 Arrays.stream(editable.getSpans(0, editable.length(), DropCapHandler.DropCapSpan.class)).forEach(editable::removeSpan);
                 Arrays.stream(editable.getSpans(0, editable.length(), AbsoluteSizeSpan.class)).forEach(editable::removeSpan);
+                Arrays.stream(editable.getSpans(0, editable.length(), ExtraHeightSpan.class)).forEach(editable::removeSpan);
             }
             DropCapHandler.applyDropCap(view, editable, width, trimBottom);
             done = setEditable(view, editable);

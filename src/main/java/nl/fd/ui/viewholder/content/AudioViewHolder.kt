@@ -1,5 +1,6 @@
 package nl.fd.ui.viewholder.content
 
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +25,9 @@ class AudioViewHolder(
      * Stays null until the first bind, so a click before that is ignored.
      */
     private var currentAudio: Audio? = null
+
+    /** The layout's sizes of the texts that bind scales; scaleTextToSystemFont multiplies the current size. */
+    private val baseSizes = binding.run { listOf(podcastTitle, episodeTitle, dateTime).associateWith { it.textSize } }
 
     init {
         binding.root.setOnClickListener { onClick(it) }
@@ -53,6 +57,8 @@ class AudioViewHolder(
             dateTime.text = DateFormatter.format(contentItem.date)
             // Fill image.
             image.loadImage(contentItem.imageUrl)
+            // A rebind (a playback change, a font scale change) starts again from the base sizes.
+            baseSizes.forEach { (view, size) -> view.setTextSize(TypedValue.COMPLEX_UNIT_PX, size) }
             podcastTitle.scaleTextToSystemFont()
             episodeTitle.scaleTextToSystemFont()
             dateTime.scaleTextToSystemFont()

@@ -3,6 +3,7 @@ package nl.fd.ui.viewholder.content
 import android.text.Editable
 import android.text.Spanned
 import android.text.TextUtils
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -28,7 +29,12 @@ class SummaryViewHolder private constructor(
     private val binding: SummaryBinding
 ) : ContentViewHolder<Summary>(binding.root) {
 
+    /** The layout's sizes of the texts that bind scales; applyFontScale multiplies the current size. */
+    private val baseSizes = listOf(binding.summaryTitle, binding.summaryContent).associateWith { it.textSize }
+
     override fun bind(contentItem: Summary, pageTheme: PageTheme) {
+        // A rebind (a font scale change, a row scrolled back) starts again from the base sizes.
+        baseSizes.forEach { (view, size) -> view.setTextSize(TypedValue.COMPLEX_UNIT_PX, size) }
         binding.summaryTitle.text = contentItem.title
         binding.summaryTitle.setTextColor(pageTheme.pageAccent)
         // Title and middle border are hidden together when the title is null or empty.

@@ -3,6 +3,7 @@ package nl.fd.ui.viewholder.content
 import android.text.Editable
 import android.text.Spanned
 import android.text.TextUtils
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -36,9 +37,14 @@ class TextFrameViewHolder private constructor(
             } ?: width
         }
 
+    /** The layout's size of the heading; applyFontScale multiplies the current size. */
+    private val headingSize = binding.textframeHeading.textSize
+
     override fun bind(contentItem: TextFrame, pageTheme: PageTheme) {
         binding.apply {
             textframeHeading.text = contentItem.heading
+            // A rebind (a font scale change, a row scrolled back) starts again from the base size.
+            textframeHeading.setTextSize(TypedValue.COMPLEX_UNIT_PX, headingSize)
             textframeHeading.setTextColor(pageTheme.pageAccent)
             FontScaling.applyFontScale(textframeHeading, true)
             textframeHeading.visibility = if (TextUtils.isEmpty(contentItem.heading)) View.GONE else View.VISIBLE
