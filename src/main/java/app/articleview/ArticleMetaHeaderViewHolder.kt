@@ -12,6 +12,7 @@ import app.support.formatSmart
 import app.support.setAuthors
 import app.ui.binding.ItemArticleHeaderBinding
 import com.google.android.flexbox.FlexboxLayout
+import nl.fd.app.util.LayoutTextSizes
 import nl.fd.data.entity.article.ArticleMetaHeader
 import nl.fd.data.entity.article.ArticleTemplate
 import nl.fd.data.entity.article.FontScaling
@@ -30,10 +31,10 @@ class ArticleMetaHeaderViewHolder private constructor(
     private val binding: ItemArticleHeaderBinding
 ) : ContentViewHolder<ArticleMetaHeader>(binding.root) {
 
-    /** The layout's sizes of the texts that bind scales; applyFontScale multiplies the current size. */
+    /** The layout's sizes of the texts that bind scales. */
     private val baseSizes = binding.run {
-        listOf(articleMetaLabel, articleMetaLabelDot, articleMetaUpdateDot, articleMetaUpdateDate,
-            articleMetaPublicationDate, articleMetaIntro).associateWith { it.textSize }
+        LayoutTextSizes(articleMetaLabel, articleMetaLabelDot, articleMetaUpdateDot, articleMetaUpdateDate,
+            articleMetaPublicationDate, articleMetaIntro)
     }
 
     /**
@@ -132,8 +133,7 @@ class ArticleMetaHeaderViewHolder private constructor(
     }
 
     override fun bind(contentItem: ArticleMetaHeader, pageTheme: PageTheme) {
-        // A rebind (a font scale change redraws the list) starts again from the base sizes.
-        baseSizes.forEach { (view, size) -> view.setTextSize(TypedValue.COMPLEX_UNIT_PX, size) }
+        baseSizes.restore()
         // The debug id stays hidden, though its text is still filled in.
         binding.debugArticleId.visibility = View.GONE
         binding.debugArticleId.text =

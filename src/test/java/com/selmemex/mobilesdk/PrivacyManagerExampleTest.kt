@@ -64,6 +64,11 @@ class PrivacyManagerExampleTest {
     private fun shows(activity: ParentHomeScreen, screen: Class<*>) =
         fragments(activity.supportFragmentManager).any { screen.isInstance(it) && it.isResumed && !it.isHidden }
 
+    private fun pressBack(activity: ParentHomeScreen) {
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+    }
+
     private fun fragments(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
@@ -139,8 +144,7 @@ class PrivacyManagerExampleTest {
 
         third.performClick()
         waitFor { shows(activity, ManagePreferencesScreen::class.java) }
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-        activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        pressBack(activity)
         waitFor { shows(activity, NoticeScreen::class.java) }
         assertEquals("Manage settings", third.text.toString())
     }
@@ -165,17 +169,13 @@ class PrivacyManagerExampleTest {
         activity.findViewById<TextView>(ViewIds.pmThirdTv)!!.performClick()
         val row = { list: Int, position: Int -> activity.findViewById<RecyclerView>(list)?.findViewHolderForAdapterPosition(position) as? RowHolder }
         val count = { list: Int -> activity.findViewById<RecyclerView>(list)!!.adapter!!.itemCount }
-        val back = {
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
-            activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
-        }
         waitFor { row(ViewIds.pmPlFirstRv, 2) != null }
         val purposes = count(ViewIds.pmPlFirstRv)
         val features = count(ViewIds.pmPlSecondRv)
         row(ViewIds.pmPlFirstRv, 2)!!.switch.performClick()
         row(ViewIds.pmPlFirstRv, 0)!!.name.performClick()
         waitFor { shows(activity, PurposeDetailsScreen::class.java) }
-        back()
+        pressBack(activity)
         waitFor { row(ViewIds.pmPlFirstRv, 2)?.itemView?.isShown == true }
         assertEquals(listOf(purposes, features), listOf(count(ViewIds.pmPlFirstRv), count(ViewIds.pmPlSecondRv)))
         assertTrue(row(ViewIds.pmPlFirstRv, 2)!!.switch.isChecked)
@@ -185,7 +185,7 @@ class PrivacyManagerExampleTest {
         val vendors = count(ViewIds.pmVlRecyclerView)
         row(ViewIds.pmVlRecyclerView, 2)!!.name.performClick()
         waitFor { shows(activity, VendorsDetailsScreen::class.java) }
-        back()
+        pressBack(activity)
         waitFor { row(ViewIds.pmVlRecyclerView, 2)?.itemView?.isShown == true }
         assertEquals(vendors, count(ViewIds.pmVlRecyclerView))
         activity.findViewById<TextView>(ViewIds.pmPurposeTab)!!.performClick()

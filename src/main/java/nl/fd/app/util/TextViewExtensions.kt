@@ -56,6 +56,17 @@ fun TextView.scaleTextToSystemFont() {
     )
 }
 
+/**
+ * The layout's text sizes of a holder's views, which each bind restores before scaling them again:
+ * FontScaling.applyFontScale and scaleTextToSystemFont multiply the current size, so a rebind (a font
+ * scale change, a row scrolled back) would otherwise grow them.
+ */
+class LayoutTextSizes(vararg views: TextView) {
+    private val sizes = views.associateWith { it.textSize }
+
+    fun restore() = sizes.forEach { (view, size) -> view.setTextSize(TypedValue.COMPLEX_UNIT_PX, size) }
+}
+
 fun TextView.setTextWithAutoScroll(scrollableText: String) {
 
     // Keep all text on a single line

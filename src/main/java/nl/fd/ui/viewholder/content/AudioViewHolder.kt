@@ -1,6 +1,5 @@
 package nl.fd.ui.viewholder.content
 
-import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +9,7 @@ import app.common.formatMinutes
 import app.common.loadImage
 import app.support.DateFormatter
 import app.ui.binding.AudioItemBinding
+import nl.fd.app.util.LayoutTextSizes
 import nl.fd.app.util.scaleTextToSystemFont
 import nl.fd.data.entity.article.Audio
 import nl.fd.ui.pagetheme.PageTheme
@@ -26,8 +26,8 @@ class AudioViewHolder(
      */
     private var currentAudio: Audio? = null
 
-    /** The layout's sizes of the texts that bind scales; scaleTextToSystemFont multiplies the current size. */
-    private val baseSizes = binding.run { listOf(podcastTitle, episodeTitle, dateTime).associateWith { it.textSize } }
+    /** The layout's sizes of the texts that bind scales. */
+    private val baseSizes = binding.run { LayoutTextSizes(podcastTitle, episodeTitle, dateTime) }
 
     init {
         binding.root.setOnClickListener { onClick(it) }
@@ -57,8 +57,7 @@ class AudioViewHolder(
             dateTime.text = DateFormatter.format(contentItem.date)
             // Fill image.
             image.loadImage(contentItem.imageUrl)
-            // A rebind (a playback change, a font scale change) starts again from the base sizes.
-            baseSizes.forEach { (view, size) -> view.setTextSize(TypedValue.COMPLEX_UNIT_PX, size) }
+            baseSizes.restore()
             podcastTitle.scaleTextToSystemFont()
             episodeTitle.scaleTextToSystemFont()
             dateTime.scaleTextToSystemFont()

@@ -3,7 +3,6 @@ package nl.fd.ui.viewholder.content
 import android.text.Editable
 import android.text.Spanned
 import android.text.TextUtils
-import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +14,7 @@ import app.ui.binding.SummaryBinding
 import spans.BulletSpan
 import spans.LineHeightSpan
 import java.util.Optional
+import nl.fd.app.util.LayoutTextSizes
 import nl.fd.data.entity.article.FontScaling
 import nl.fd.data.entity.article.Summary
 import nl.fd.ui.misc.LinkHandler
@@ -29,12 +29,11 @@ class SummaryViewHolder private constructor(
     private val binding: SummaryBinding
 ) : ContentViewHolder<Summary>(binding.root) {
 
-    /** The layout's sizes of the texts that bind scales; applyFontScale multiplies the current size. */
-    private val baseSizes = listOf(binding.summaryTitle, binding.summaryContent).associateWith { it.textSize }
+    /** The layout's sizes of the texts that bind scales. */
+    private val baseSizes = LayoutTextSizes(binding.summaryTitle, binding.summaryContent)
 
     override fun bind(contentItem: Summary, pageTheme: PageTheme) {
-        // A rebind (a font scale change, a row scrolled back) starts again from the base sizes.
-        baseSizes.forEach { (view, size) -> view.setTextSize(TypedValue.COMPLEX_UNIT_PX, size) }
+        baseSizes.restore()
         binding.summaryTitle.text = contentItem.title
         binding.summaryTitle.setTextColor(pageTheme.pageAccent)
         // Title and middle border are hidden together when the title is null or empty.

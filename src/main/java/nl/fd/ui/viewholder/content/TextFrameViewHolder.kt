@@ -3,7 +3,6 @@ package nl.fd.ui.viewholder.content
 import android.text.Editable
 import android.text.Spanned
 import android.text.TextUtils
-import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -13,6 +12,7 @@ import app.support.ImageBinder
 import app.ui.binding.TextFrameBinding
 import spans.LineHeightSpan
 import java.util.Optional
+import nl.fd.app.util.LayoutTextSizes
 import nl.fd.data.entity.article.FontScaling
 import nl.fd.data.entity.article.TextFrame
 import nl.fd.ui.pagetheme.PageTheme
@@ -37,14 +37,13 @@ class TextFrameViewHolder private constructor(
             } ?: width
         }
 
-    /** The layout's size of the heading; applyFontScale multiplies the current size. */
-    private val headingSize = binding.textframeHeading.textSize
+    /** The layout's size of the heading, which bind scales. */
+    private val baseSizes = LayoutTextSizes(binding.textframeHeading)
 
     override fun bind(contentItem: TextFrame, pageTheme: PageTheme) {
         binding.apply {
             textframeHeading.text = contentItem.heading
-            // A rebind (a font scale change, a row scrolled back) starts again from the base size.
-            textframeHeading.setTextSize(TypedValue.COMPLEX_UNIT_PX, headingSize)
+            baseSizes.restore()
             textframeHeading.setTextColor(pageTheme.pageAccent)
             FontScaling.applyFontScale(textframeHeading, true)
             textframeHeading.visibility = if (TextUtils.isEmpty(contentItem.heading)) View.GONE else View.VISIBLE
