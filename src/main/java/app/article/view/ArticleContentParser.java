@@ -96,6 +96,9 @@ public class ArticleContentParser {
             }
         }
 
+        if (lastAddedContent instanceof StackFrame) {
+            ((StackFrame) lastAddedContent).setLastInStack(true);
+        }
         return tagContentList;
     }
 
