@@ -77,6 +77,6 @@ public class DateFormatter {
         relative =  withTime ? datePart + " " + formatWithPattern(date, "HH:mm" )  : datePart;
 
         // Dots are dropped from abbreviated month names and 'sep' is written as 'sept'
-        return relative.replace(".", "").replace(" sep ", " sept ");
+        return relative.replace(".", "").replaceAll(" sep\\b", " sept");
     }
 }
