@@ -61,9 +61,10 @@ public class ArticleMetaHeaderHolder extends ContentViewHolder<ArticleMetaHeader
     public void bind(final ArticleMetaHeader stuff, PageTheme theme /* niet nodig */) {
         this.binding.setArticleMetaHeader(stuff);
         this.binding.setConnectivitySituation(situation);
-        // The click listener is set only while connected; an offline bind leaves the binding's
-        // listener as it was.
+        // The click listener is set only while connected; an offline bind clears the binding's
+        // listener.
         if (situation.isConnected()) this.binding.setClickListener(view -> openLink(stuff, view));
+        else this.binding.setClickListener(null);
         // Applies the bindings now, so a recycled row does not show the previous header for a
         // frame.
         binding.executePendingBindings();
