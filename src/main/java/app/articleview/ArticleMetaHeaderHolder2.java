@@ -47,7 +47,7 @@ public class ArticleMetaHeaderHolder2 extends ContentViewHolder<ArticleMetaHeade
     public void bind(final ArticleMetaHeader stuff, PageTheme theme) {
         this.binding.setArticleMetaHeader(stuff);
         this.binding.setConnectivitySituation(situation);
-        if (situation.isConnected()) this.binding.setClickListener(view -> openLink(stuff, view));
+        this.binding.setClickListener(view -> { if (situation.isConnected()) openLink(stuff, view); });
         binding.executePendingBindings();
     }
 }
