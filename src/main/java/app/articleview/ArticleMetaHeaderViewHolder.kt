@@ -144,9 +144,11 @@ class ArticleMetaHeaderViewHolder private constructor(
         // The same margin rule runs for both flex rows, here and again for the author row below.
         applyDateMargins(binding.articleMetaDateFlex, contentItem)
         bindLabel(contentItem, pageTheme)
-        // Only a non-null date is formatted. Otherwise the view's text is not touched.
+        // Only a non-null date is formatted. Otherwise the view's text is cleared.
         if (contentItem.publicationDate != null) {
             bindPublicationDate(binding.articleMetaPublicationDate, contentItem.publicationDate!!)
+        } else {
+            binding.articleMetaPublicationDate.text = null
         }
         FontScaling.applyFontScale(binding.articleMetaPublicationDate, true)
         bindUpdate(contentItem)
