@@ -22,6 +22,7 @@ public class InfoGraphicHolder extends WebViewHolder<InfoGraphic> {
     private final InfographicBinding binding;
     private final ConnectivitySituation situation;
     private final View.OnClickListener listener;
+    private final int layoutHeight;
 
     private InfoGraphicHolder(InfographicBinding binding,
                                    Map<String, WebView> cache,
@@ -33,6 +34,7 @@ public class InfoGraphicHolder extends WebViewHolder<InfoGraphic> {
         this.binding = binding;
         this.situation = situation;
         this.listener = listener;
+        this.layoutHeight = binding.container.getLayoutParams().height;
     }
     public static InfoGraphicHolder create(ViewGroup parent,
                                            Map<String, WebView> cache,
@@ -58,8 +60,7 @@ public class InfoGraphicHolder extends WebViewHolder<InfoGraphic> {
         // super.bind runs first, so the WebView is already in the container when its height is
         // set.
         super.bind(stuff, theme);
-        // Without a height, the container keeps the height from the layout or from an earlier bind
-        // of this holder.
+        // Without a height, the container gets back the height from the layout.
         if(stuff.getHeight() != null)
         {
             ViewGroup container = binding.container;
@@ -68,6 +69,10 @@ public class InfoGraphicHolder extends WebViewHolder<InfoGraphic> {
             // The height is taken in dp and converted to pixels for this context.
             final int toPixels = DimenUtils.dpToPx(stuff.getHeight(), container.getContext());
             params.height = toPixels;
+        }
+        else
+        {
+            binding.container.getLayoutParams().height = layoutHeight;
         }
         this.binding.setSituation(situation);
         this.binding.setText(this.buildOfflineText("grafiek"));
