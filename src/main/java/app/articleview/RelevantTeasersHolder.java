@@ -86,6 +86,7 @@ public class RelevantTeasersHolder extends ContentViewHolder<ArticleMetaFooter> 
             return;
         }
         boundArticleId = articleId;
+        disposables.clear();
         showTeasers(null, new ArrayList<>());
         disposables.add(newsApi.get().getRelevantTeasers(articleId)
                 .subscribe(this::onTeasersLoaded,
