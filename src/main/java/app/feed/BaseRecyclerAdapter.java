@@ -64,7 +64,7 @@ public abstract class BaseRecyclerAdapter<T extends RecyclerView.ViewHolder> ext
     private void forEachVisible(Consumer<RecyclerView.ViewHolder> consumer, LinearLayoutManager linearLayoutManager) {
         // findViewHolderForLayoutPosition returns null where no holder is laid out, so the
         // consumer must accept null.
-        for (int i = linearLayoutManager.findFirstVisibleItemPosition(); i < linearLayoutManager.findLastVisibleItemPosition(); i++) {
+        for (int i = linearLayoutManager.findFirstVisibleItemPosition(); i <= linearLayoutManager.findLastVisibleItemPosition(); i++) {
             consumer.accept(recyclerView.findViewHolderForLayoutPosition(i));
         }
     }
