@@ -104,7 +104,7 @@ public class WebLinkPagerAdapter extends FragmentStateAdapter {
             if (link.getArticleId() == 0) {
                 LOG.debug("Creating webView fragment for article {} on position {}", link.getArticleId(), position);
                 final String articleUrl = links.get(position).getUrl();
-                final String consentAppliedUrl = links.get(position).getArticleId() != 0 ? this.consentManager.appendConsentParams(links.get(position).getUrl()) : articleUrl;
+                final String consentAppliedUrl = links.get(position).getArticleId() == 0 ? this.consentManager.appendConsentParams(links.get(position).getUrl()) : articleUrl;
                 fragment = WebPageFragment.newInstance(consentAppliedUrl, "article", position);
             } else {
                 LOG.debug("Creating nativeArticle fragment for article {} on position {}", link.getArticleId(), position);
