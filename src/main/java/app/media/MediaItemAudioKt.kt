@@ -17,12 +17,12 @@ fun MediaItem.toAudioContent(): AudioContent {
     val extras = metadata.extras
     return AudioContent(
         id = this.mediaId,
-        title = metadata.title.toString(),
-        subtitle = metadata.subtitle.toString(),
+        title = metadata.title?.toString().orEmpty(),
+        subtitle = metadata.subtitle?.toString().orEmpty(),
         introHtml = extras?.getString("introHtml").orEmpty(),
-        intro = metadata.description.toString(),
-        audioUrl = this.localConfiguration?.uri.toString(),
-        imageUrl = metadata.artworkUri.toString(),
+        intro = metadata.description?.toString().orEmpty(),
+        audioUrl = this.localConfiguration?.uri?.toString().orEmpty(),
+        imageUrl = metadata.artworkUri?.toString().orEmpty(),
         duration = (extras?.getLong("durationMs") ?: 0L).toDuration(DurationUnit.MILLISECONDS)
     )
 }
