@@ -17,6 +17,7 @@ class PageViewTimer(private val analyticsService: AnalyticsService) {
     private var timerRunning = false
     private var disposables: CompositeDisposable? = null
 
+    @Synchronized
     fun startTimer(date: DateJson?, pageNumber: String, position: Int?, landscape: Boolean) {
 
         // All three values are needed. Otherwise nothing is scheduled.
@@ -30,6 +31,7 @@ class PageViewTimer(private val analyticsService: AnalyticsService) {
             LOG.debug("starting new timer for {} {}, {}", date, position, pageNumber)
             timerRunning = true
             disposables = CompositeDisposable()
+            val owner = disposables
             val timerObj = Completable.fromAction { }
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -40,7 +42,10 @@ class PageViewTimer(private val analyticsService: AnalyticsService) {
             disposables!!.add(
                 timerObj.subscribe {
                     // Cleared before logging so the next start is accepted.
-                    timerRunning = false
+                    synchronized(this@PageViewTimer) {
+                        if (disposables !== owner) return@subscribe
+                        timerRunning = false
+                    }
                     analyticsService.sendNamedEvent(
                         NewspaperPageViewEvent(
                             date,
@@ -56,6 +61,7 @@ class PageViewTimer(private val analyticsService: AnalyticsService) {
         }
     }
 
+    @Synchronized
     fun stopTimer() {
         LOG.debug("stopped timer")
         // Cleared even with nothing pending, so a later start always proceeds.
