@@ -38,9 +38,12 @@ class SupplementAdapter(private val itemClickListener: (Int) -> Unit) :
     override fun onBindViewHolder(holder: SupplementViewHolder, position: Int) {
         holder.bind(getItem(position), getItem(position).title)
 
-        // The position is captured at bind time, and the click passes that supplement's
+        // The position is read at click time, and the click passes that supplement's
         // publication.
-        holder.itemView.setOnClickListener { itemClickListener(getItem(position).publication) }
+        holder.itemView.setOnClickListener {
+            val current = holder.adapterPosition
+            if (current != RecyclerView.NO_POSITION) itemClickListener(getItem(current).publication)
+        }
     }
 
     class SupplementViewHolder(
