@@ -31,7 +31,10 @@ class SupplementAdapter2(private val itemClickListener: (Int) -> Unit) :
         holder.bind(supplement)
 
         holder.itemView.setOnClickListener {
-            onItemClick(holder, position, it)
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                onItemClick(holder, currentPosition, it)
+            }
         }
     }
 
