@@ -34,7 +34,7 @@ import nl.fd.data.stockticker.StockEventType;
     /**
      * Removes by key only. Ids that are absent are ignored.
      */
-    void removeStocks(SparseArray<Stock> stocks) {
+    synchronized void removeStocks(SparseArray<Stock> stocks) {
         for (int i = 0; i < stocks.size(); ++i) {
             stocksById.remove(stocks.keyAt(i));
         }
@@ -43,7 +43,7 @@ import nl.fd.data.stockticker.StockEventType;
     /**
      * An existing entry with the same id is replaced.
      */
-    void addStocks(SparseArray<Stock> stocks) {
+    synchronized void addStocks(SparseArray<Stock> stocks) {
         for (int i = 0; i < stocks.size(); ++i) {
             stocksById.put(stocks.keyAt(i), stocks.valueAt(i));
         }
@@ -56,7 +56,10 @@ import nl.fd.data.stockticker.StockEventType;
     @JavascriptInterface
     public void onStockValueUpdate(int id, String typeAsString, String value, String time) {
         StockEventType type = StockEventType.fromLabel(typeAsString);
-        Stock stock = stocksById.get(id);
+        Stock stock;
+        synchronized (this) {
+            stock = stocksById.get(id);
+        }
         if (stock == null) {
             log.debugWithArg("Received update for unmonitored stock id {}", id);
             return;
