@@ -253,7 +253,8 @@ public class StockStreamer {
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadSchedulers.mainThread())
                 .doOnSubscribe(s -> onStockPageNext(subscription, s))
-                .doOnComplete(() -> onStockPageComplete(subscription));
+                .doOnComplete(() -> onStockPageComplete(subscription))
+                .doOnCancel(() -> onStockPageComplete(subscription));
         disposables.add(pageLoadFlow.subscribe(
                 success -> onPageLoaded(disposables, stockEventFlowable, e, errorHandler, success),
                 err -> onStockStreamError(disposables, err)
