@@ -91,11 +91,13 @@ class ArticleStorage {
             file.createNewFile()
 
             val fos = FileOutputStream(file, false)
-            jsonInputStream.use { input ->
-                input.copyTo(fos)
+            try {
+                jsonInputStream.use { input ->
+                    input.copyTo(fos)
+                }
+            } finally {
+                fos.close()
             }
-
-            fos.close()
         } catch (e: IOException) {
             logger.error("error saving article ${teaser.articleId}: ${e.localizedMessage}")
             // Logged with the article id, then rethrown so the caller still sees the failure.
