@@ -191,14 +191,18 @@ public class AnimatedVisibilityHelper
         }
 
         // The queued fade in has not shown the view yet. Cancelling it and marking GONE leaves the
-        // view hidden.
+        // view hidden. If an interrupted fade out left the view shown, the fade out starts again.
         if (finalVisibility == plannedViz)
         {
-            logger.trace("Cancelling planned (fade in) animation for {} - doing nothing! alpha={}",
-                ViewUtils.describe(view), view.getAlpha());
             view.animate().cancel(); // cancel end-mark
-            setFinalVisibility(view, View.GONE);
-            return;
+            if (view.getVisibility() != View.VISIBLE)
+            {
+                logger.trace("Cancelling planned (fade in) animation for {} - doing nothing! alpha={}",
+                    ViewUtils.describe(view), view.getAlpha());
+                setFinalVisibility(view, View.GONE);
+                return;
+            }
+            startDelay = 0;
         }
 
         // ANIMATING without GONE is a running fade in. It is stopped at its current alpha, and the
