@@ -57,6 +57,8 @@ public class ImageBinder
     {
         Glide.with(imageView.getContext()).clear(imageView);
         imageView.setImageDrawable(null);
+        imageView.setOnClickListener(null);
+        imageView.setClickable(false);
         final ViewGroup.LayoutParams params = imageView.getLayoutParams();
         if (params != null)
         {
