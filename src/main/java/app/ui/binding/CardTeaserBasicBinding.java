@@ -122,7 +122,7 @@ public class CardTeaserBasicBinding extends NativeAdBinding {
                 }
     }
     if ((dirtyFlags & 0xc0L) != 0) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.callToActionText, text);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headlineText, text);
     }
     if ((dirtyFlags & 0x80L) != 0) {
       // The transition name is constant, so it is set only on a full rebind (0x80).
@@ -132,10 +132,10 @@ public class CardTeaserBasicBinding extends NativeAdBinding {
       androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.icon, imageImageGetDrawableImageImageNull);
     }
     if ((dirtyFlags & 0xa0L) != 0) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headlineText, body);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, body);
     }
     if ((dirtyFlags & 0x88L) != 0) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.bodyText, callToAction);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.callToActionText, callToAction);
     }
     if ((dirtyFlags & 0x90L) != 0) {
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.advertiserText, advertiser);
