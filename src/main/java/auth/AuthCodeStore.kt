@@ -27,10 +27,11 @@ class AuthCodeStore : AuthCodeSource {
 	/**
 	 * Extracts the `code` parameter from the URI.
 	 *
-	 * Every '#' is turned into '?' first, so a code passed in the fragment
+	 * The query is read first and then the fragment, so a code passed in the fragment
 	 * (#code=XXX) is read as a query parameter as well.
 	 */
 	private fun Uri.extractCodeParameter(): String? {
-		return Uri.parse(toString().replace('#', '?')).getQueryParameter("code")
+		return getQueryParameter("code")
+			?: encodedFragment?.let { Uri.parse("?$it").getQueryParameter("code") }
 	}
 }
