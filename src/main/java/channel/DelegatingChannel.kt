@@ -42,7 +42,7 @@ public open class DelegatingChannel<E>(
         val exception = toCancellationException(cause)
         // The delegate is cancelled before onCancelled runs, so handlers see it already cancelled.
         delegate.cancel(exception)
-        onCancelled(exception)
+        super.cancelInternal(exception)
     }
 
     final override fun cancel(exception: CancellationException?) {
