@@ -77,7 +77,7 @@ class TCDataHandler {
         // Null, non-IntArray or empty parameters all mean "no filter".
         if ((parameter as? IntArray).isNullOrEmpty()) {
             val data = getTcData(databaseManager, preferences)
-            callback.onResult(data, true)
+            callback.onResult(data, data != null)
             Logger2.debug(this, "__tcfapi: Sent callback for getTCFData.")
         } else {
             // Zero or negative ids would index before the start of the consent strings in
@@ -89,7 +89,7 @@ class TCDataHandler {
                 return
             }
             val data = getTcData(databaseManager, preferences, parameter)
-            callback.onResult(data, true)
+            callback.onResult(data, data != null)
             Logger2.debug(this, "__tcfapi: Sent callback for filtered getTCFData.")
         }
     }
@@ -137,7 +137,7 @@ class TCDataHandler {
                 withContext(Dispatchers.Default) {
                     val purpose = PairConsents(
                         parseBinary(sharedPreferences?.purposeConsents(), null),
-                        parseBinary(sharedPreferences?.vendorConsents(), null)
+                        parseBinary(sharedPreferences?.vendorConsents(), filter)
                     )
 
                     val legitimateInterests = PairConsents(
