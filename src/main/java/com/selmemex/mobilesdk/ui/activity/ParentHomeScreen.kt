@@ -855,8 +855,12 @@ class ParentHomeScreen : AppCompatActivity(), PurposeListener, PurposeVendorCall
                 CoroutineScope(Dispatchers.Main).launch {
                     // The download and decode run on the IO dispatcher. Only setting the bitmap
                     // returns to the main thread.
-                    val logo = withContext(Dispatchers.IO) { getBitmapFromUrl(uiConfig.headerLogoUrl) }
-                    (getCachedView(ViewIds.pmHeaderLogoIv) as ImageView?)?.setImageBitmap(logo)
+                    try {
+                        val logo = withContext(Dispatchers.IO) { getBitmapFromUrl(uiConfig.headerLogoUrl) }
+                        (getCachedView(ViewIds.pmHeaderLogoIv) as ImageView?)?.setImageBitmap(logo)
+                    } catch (e: Exception) {
+                        Logger2.warn(this@ParentHomeScreen, "Header logo load error: $e")
+                    }
                 }
             }
 
