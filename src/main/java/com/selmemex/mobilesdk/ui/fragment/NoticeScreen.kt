@@ -91,9 +91,9 @@ internal class NoticeScreen : BaseFragment(), CategoryAdapter.CategoryCallback {
         // Each known mode adds a leading space so it reads as a new sentence after the intro. Any
         // other value adds nothing.
         val resurfacingText = when (resurfacingElaboration) {
-            "toggle" -> " ${ConsentSdk.getLocalization()?.resurfacingElaborationMenu}"
-            "noToggle" -> " ${ConsentSdk.getLocalization()?.resurfacingElaborationNoToggle}"
-            "custom" -> " ${ConsentSdk.getLocalization()?.customResurfacingElaboration}"
+            "toggle" -> " ${ConsentSdk.getLocalization()?.resurfacingElaborationMenu.orEmpty()}"
+            "noToggle" -> " ${ConsentSdk.getLocalization()?.resurfacingElaborationNoToggle.orEmpty()}"
+            "custom" -> " ${ConsentSdk.getLocalization()?.customResurfacingElaboration.orEmpty()}"
             else -> ""
         }
         descriptionBuilder.append(resurfacingText)
