@@ -617,8 +617,9 @@ class PurposeDetailsScreen :
     }
 
     /**
-     * Each tap flips visibility, and toggleList adds or removes that list's rows at its stored
-     * index. listType 1 is the consent list and 2 is the legitimate interest list.
+     * Each tap flips visibility, and toggleList adds or removes that list's rows where they start:
+     * the stored index, less the second list's own rows and the rows of a hidden first list.
+     * listType 1 is the consent list and 2 is the legitimate interest list.
      */
     override fun onShowHideList(listType: Int) {
         when (listType) {
@@ -635,7 +636,7 @@ class PurposeDetailsScreen :
                 purposeDetailsAdapter?.toggleList(
                     secondList,
                     secondListVisible,
-                    secondListIndex
+                    secondListIndex - secondList.size - if (fistListVisible) 0 else firstList.size
                 )
             }
         }
