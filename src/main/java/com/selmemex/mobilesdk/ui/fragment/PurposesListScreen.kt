@@ -177,11 +177,13 @@ class PurposesListScreen : BaseFragment(),
     }
 
     /**
-     * Rows are appended to purposeList and featuresList without clearing them first. Every purpose
+     * purposeList and featuresList are cleared and then filled again. Every purpose
      * row comes before every special purpose row, and every feature row comes before every special
      * feature row.
      */
     private fun setAdapterData() {
+        purposeList.clear()
+        featuresList.clear()
         ConsentSdk.instance.getVendorList()?.let { vendorList ->
 
             val acceptedPurposesList = vendorList.purposesList?.filter { purposeData ->
