@@ -153,7 +153,8 @@ internal class PurposesParentScreen : BaseFragment(), FragNavController.RootFrag
                         currentTab--
                         navController?.switchTab(1)
 
-                        // The entry for the depth being returned to is read and then removed.
+                        // The entry for the depth being returned to is read; the entry for the
+                        // depth being left is removed.
                         mapOfIds[currentTab]?.let { pairs ->
                             (navController?.currentFrag as? PurposeDetailsScreen)?.setData(
                                 id = pairs.id ?: -1,
@@ -161,7 +162,7 @@ internal class PurposesParentScreen : BaseFragment(), FragNavController.RootFrag
                                 position = pairs.position,
                             )
                         }
-                        mapOfIds.remove(currentTab)
+                        mapOfIds.remove(currentTab + 1)
 
                         purposeVendorCallback.updateBackButton(true)
                         true
@@ -176,7 +177,7 @@ internal class PurposesParentScreen : BaseFragment(), FragNavController.RootFrag
                                 position = pairs.position,
                             )
                         }
-                        mapOfIds.remove(currentTab)
+                        mapOfIds.remove(currentTab + 1)
 
                         purposeVendorCallback.updateBackButton(false)
                         true
