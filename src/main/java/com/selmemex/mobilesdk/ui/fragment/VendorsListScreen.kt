@@ -144,6 +144,7 @@ internal class VendorsListScreen() : BaseFragment(),
             vendor.turned = turnOnAll
 
             if (vendor.type != 2 && vendor.type != 3) continue
+            if (vendor.id == -5 && ConsentSdk.instance.getPublisherConfig()?.enabled != true) continue
 
             // The publisher row is stored through setPublisherConsent rather than the accepted
             // vendor id set.
