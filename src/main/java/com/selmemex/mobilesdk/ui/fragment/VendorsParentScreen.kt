@@ -82,15 +82,15 @@ class VendorsParentScreen : BaseFragment(), FragNavController.RootFragmentListen
             currentTab % 2 == 0 -> {
                 --currentTab
                 navController?.switchTab(1)
-                // The entry stored for the new depth is restored into the screen and then removed.
-                // A later forward step stores it again.
+                // The entry stored for the new depth is restored into the screen, and the entry for
+                // the depth being left is removed. A later forward step stores that depth again.
                 mapOfIds[currentTab]?.let {
                     (navController?.currentFrag as? VendorsDetailsScreen)?.setData(
                         it.id ?: -1,
                         it.position
                     )
                 }
-                mapOfIds.remove(currentTab)
+                mapOfIds.remove(currentTab + 1)
                 purposeVendorCallback.setPurposeDetailsShown(false)
                 true
             }
@@ -104,7 +104,7 @@ class VendorsParentScreen : BaseFragment(), FragNavController.RootFragmentListen
                         it.position
                     )
                 }
-                mapOfIds.remove(currentTab)
+                mapOfIds.remove(currentTab + 1)
                 purposeVendorCallback.setPurposeDetailsShown(true)
                 true
             }
