@@ -40,7 +40,7 @@ class AutoFitTextView : TextView {
         textPaint.textSize = size
         while (textPaint.measureText(text) > textViewWidth) {
             if (scaledTextSize >= size) {
-                this.setTextSize(scaledTextSize)
+                size = scaledTextSize
                 break
             }
             size--
@@ -50,7 +50,7 @@ class AutoFitTextView : TextView {
         // Runs on every layout pass, before the final size is applied.
         notifyListener?.invoke()
 
-        // This pixel size is applied last, so it overrides the size set at the floor.
+        // This pixel size is applied last, and equals the floor when the floor was reached.
         setTextSize(TypedValue.COMPLEX_UNIT_PX, size)
     }
 
