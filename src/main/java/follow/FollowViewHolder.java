@@ -339,7 +339,7 @@ public class FollowViewHolder extends RecyclerView.ViewHolder {
      * Ends every subscription started by clicks since the last bind.
      */
     public void unbind() {
-        disposables.dispose();
+        disposables.clear();
     }
 
     /**
