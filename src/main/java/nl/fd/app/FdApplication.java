@@ -164,7 +164,9 @@ public class FdApplication extends BaseApplication {
 	private final ActivityLifecycleCallbacks activityLifecycleCallbacks = new ActivityLifecycleCallbacks() {
 		@Override
 		public void onActivityCreated(Activity activity, @Nullable Bundle savedInstanceState) {
-			userSession = new CompositeDisposable();
+			if (userSession == null) {
+				userSession = new CompositeDisposable();
+			}
 
 			// The session is restored at most once per process, and only from a HomeActivity.
 			if (!sessionRestored && activity instanceof nl.fd.ui.activity.HomeActivity) {
@@ -228,7 +230,9 @@ public class FdApplication extends BaseApplication {
 
 		@Override
 		public void onActivityDestroyed(Activity activity) {
-			userSession.dispose();
+			if (activity instanceof nl.fd.ui.activity.HomeActivity) {
+				userSession.clear();
+			}
 		}
 
 		private void restoreSession() {
