@@ -122,13 +122,18 @@ fun TextView.setTextWithAutoScroll(scrollableText: String) {
 
     } else {
         // One-shot listener that cancels the pending start when the view is detached.
-        this.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        val detachingCallback = object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View?) {}
 
             override fun onViewDetachedFromWindow(v: View) {
                 this@setTextWithAutoScroll.removeOnAttachStateChangeListener(this)
                 scrollJob?.cancel()
             }
-        })
+        }
+        this.addOnAttachStateChangeListener(detachingCallback)
+        // The listener is dropped once its job ends, including when a later call cancels it.
+        scrollJob?.invokeOnCompletion {
+            this@setTextWithAutoScroll.removeOnAttachStateChangeListener(detachingCallback)
+        }
     }
 }
