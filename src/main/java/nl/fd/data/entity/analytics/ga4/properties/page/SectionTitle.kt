@@ -239,6 +239,7 @@ sealed class SectionTitle(val text: String) : Parcelable {
             Persoonlijk.text -> Persoonlijk
             Article.text -> Article
             Newspaper.text -> Newspaper
+            Books.text -> Books
             MyNews.text -> MyNews
             Personalisation.text -> Personalisation
             ReadMore.text -> ReadMore
