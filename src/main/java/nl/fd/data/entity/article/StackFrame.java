@@ -7,6 +7,7 @@ import lombok.Data;
 import lombok.EqualsAndHashCode;
 
 import org.parceler.Parcel;
+import org.parceler.ParcelConstructor;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -32,6 +33,7 @@ public class StackFrame extends Content {
     /**
      * Takes both stack flags, used when restoring from a parcel.
      */
+    @ParcelConstructor
     StackFrame(String heading, String content, boolean firstInStack, boolean lastInStack) {
         super(ContentType.STACK_FRAME);
         this.heading = heading;
