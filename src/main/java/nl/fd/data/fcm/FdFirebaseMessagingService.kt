@@ -6,9 +6,11 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.FutureTarget
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import app.glide.Urls
@@ -67,8 +69,9 @@ class FdFirebaseMessagingService : FirebaseMessagingService() {
         val notification = message.notification
         // Data-only messages show nothing.
         if (notification != null) {
+            var futureTarget: FutureTarget<Bitmap>? = null
             val image = if (notification.imageUrl != null) {
-                val futureTarget = Glide.with(this)
+                futureTarget = Glide.with(this)
                         .asBitmap()
                         .load(notification.imageUrl)
                         .submit()
@@ -115,6 +118,7 @@ class FdFirebaseMessagingService : FirebaseMessagingService() {
             // screen. Messages without a body all share id 1 and replace each other.
             val notificationId = if (notification.body != null) notification.body!!.hashCode() else 1
             showNotification(notificationDone, notificationId)
+            futureTarget?.let { Glide.with(this).clear(it) }
         }
     }
 
