@@ -35,7 +35,7 @@ public class AnalyticsEventJsInterface {
         }
     }
 
-    public void setActive(boolean active) {
+    public synchronized void setActive(boolean active) {
         this.active = active;
         // Deactivating clears sent, so the last event is tracked again when reactivated.
         if (!active) {
@@ -44,14 +44,14 @@ public class AnalyticsEventJsInterface {
         sendIfActive();
     }
 
-    public void sendIfActive() {
+    public synchronized void sendIfActive() {
         if (active) {
             sendEventIfReady();
         }
     }
 
     @JavascriptInterface
-    public void postMessage(String message) {
+    public synchronized void postMessage(String message) {
         try {
             // A message that fails to parse keeps the previous event and its sent flag.
             event = new Gson().fromJson(message, Event.class);
