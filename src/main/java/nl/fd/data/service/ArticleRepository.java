@@ -96,9 +96,12 @@ public class ArticleRepository {
     }
 
     public void storeToken(WebLink webLink) {
-        // Uses tokenCache directly, so an earlier getGiftToken, appendGiftToken or hasToken call
-        // must have loaded it. The whole map is written back on every store.
+        // Loads tokenCache from preferences if no earlier getGiftToken, appendGiftToken or hasToken
+        // call has loaded it. The whole map is written back on every store.
         if (extractGiftToken(webLink) != null) {
+            if (tokenCache == null) {
+                tokenCache = preferences.giftingTokens.get();
+            }
             tokenCache.put(Long.toString(webLink.getArticleId()), extractGiftToken(webLink));
             preferences.giftingTokens.set(tokenCache);
         }
