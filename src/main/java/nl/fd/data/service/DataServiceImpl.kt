@@ -95,7 +95,7 @@ class DataServiceImpl(
         /**
          * URL to fetch time in epoch millis. An absent key reads as 0, meaning never fetched.
          */
-        private val apiTimestamps = HashMap<String, Long>()
+        private val apiTimestamps = ConcurrentHashMap<String, Long>()
         /**
          * User id from the last login event handled; 0 until one arrives.
          */
@@ -251,10 +251,12 @@ class DataServiceImpl(
 
                                 }
 
-                                // A successful deregistration clears the stored token whichever
-                                // token was deregistered.
+                                // A successful deregistration clears the stored token only when
+                                // it is still the token that was deregistered.
                                 override fun onComplete() {
-                                        persistenceService.fcmToken.clear()
+                                        if (persistenceService.fcmToken.exists() && TextUtils.equals(persistenceService.fcmToken.get(), token)) {
+                                                persistenceService.fcmToken.clear()
+                                        }
                                 }
 
                                 override fun onError(e: Throwable) {
@@ -427,13 +429,14 @@ class DataServiceImpl(
 
         /**
          * The URL joins inFlightPages when getPage is called, not when the Single is subscribed.
-         * It leaves the set only in storePageAndReturn, after the body has been read.
+         * It leaves the set in storePageAndReturn, after the body has been read, or when the request fails.
          */
         override fun getPage(url: String): Single<String?> {
                 inFlightPages.add(url)
                 return webApiClient.getPage(url)
                         .flatMap { body -> readPageBody(body) }
                         .flatMap { htmlBody -> storePageAndReturn(url, htmlBody) }
+                        .doOnError { inFlightPages.remove(url) }
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
         }
@@ -634,7 +637,7 @@ class DataServiceImpl(
         /**
          * Zeroes the timestamp of every known URL containing "tag/" or "auteur/", so isFollowing
          * reports those pages as stale on the next check. Only existing keys are overwritten
-         * during the stream. Adding a new key here would be a structural change to the HashMap
+         * during the stream. Adding a new key here would be a structural change to the map
          * while its key set is being iterated.
          */
         override fun refreshSession() {
