@@ -18,7 +18,7 @@ fun DateJson.toDayString(context: Context, now: DateTime = DateTime.now()): Stri
         yesterday.millis -> context.getString(R.string.yesterday)
         else -> DateTime(this.year, this.month, this.day, 0, 0).run {
             "${dayOfWeek().getAsText(dutchLocale)} $day ${monthOfYear().getAsText(dutchLocale)}${
-                if (this@toDayString.year != DateTime.now().year) " $year" else ""
+                if (this@toDayString.year != now.year) " $year" else ""
             }"
         }
     }
