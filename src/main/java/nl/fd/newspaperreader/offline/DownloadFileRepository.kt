@@ -4,6 +4,8 @@ import app.analytics.NewsApi
 import java.util.function.Consumer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import logging.LoggerFactory2
 import okhttp3.ResponseBody
 import java.io.File
@@ -36,17 +38,21 @@ class DownloadFileRepository(
   ) {
     // Runs on Dispatchers.IO so the later file write stays off the caller's thread.
     withContext(Dispatchers.IO) {
+      val body = suspendCoroutine<ResponseBody?> { cont ->
       service.getNewspaperPage(id)
           .subscribe({
             responseBody = it
+            cont.resume(it)
           }, {
             logger.trace("error occured while calling pdf download service $it")
             // Failures go to onError instead of being thrown, so this method returns normally
             // after a failed download.
             it?.let { error -> onError.accept(error) }
+            cont.resume(null)
           })
-      // Nothing is saved while responseBody is null.
-      responseBody?.let {
+      }
+      // Nothing is saved when the download failed.
+      body?.let {
         PDFInputStreamStorage.saveStream(it.byteStream(), path, name)
       }
     }
