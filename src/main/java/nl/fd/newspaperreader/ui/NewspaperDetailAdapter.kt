@@ -94,8 +94,16 @@ class NewspaperDetailAdapter(
 
     override fun submitList(newList: List<NewspaperPage>?) {
         super.submitList(newList)
-        // The caches are only stored here; the getters compute without storing while a cache field
-        // is null.
+        // The caches are stored here and when the current list changes; the getters compute
+        // without storing while a cache field is null.
+        this.singlePageIndices = getSinglePageIndices()
+        this.spreadCenters = getSpreadCenters()
+    }
+
+    override fun onCurrentListChanged(previousList: MutableList<NewspaperPage>, currentList: MutableList<NewspaperPage>) {
+        super.onCurrentListChanged(previousList, currentList)
+        this.singlePageIndices = null
+        this.spreadCenters = null
         this.singlePageIndices = getSinglePageIndices()
         this.spreadCenters = getSpreadCenters()
     }
@@ -252,16 +260,22 @@ class NewspaperDetailAdapter(
                 val merger = PDFMergerUtility()
                 merger.addSource(File(cacheFileFor(date, context), pdfFileName(leftPage.pdfUrl)))
                 merger.addSource(File(cacheFileFor(date, context), pdfFileName(rightPage.pdfUrl)))
-                // Every spread writes to this same fixed file in filesDir, replacing the previous
-                // merge.
-                merger.destinationFileName = context.filesDir.toString() + "/" + "temp_landscape_pdf.pdf"
-                merger.mergeDocuments(null)
+                // Each spread writes to its own file in the cache directory, named after its left
+                // page.
+                val landscapeFile = File(cacheDirectory, "landscape_" + pdfFileName(leftPage.pdfUrl))
+                merger.destinationFileName = landscapeFile.absolutePath
+                try {
+                    merger.mergeDocuments(null)
+                } catch (e: Exception) {
+                    showLandscapePdfError(leftPage, rightPage, e)
+                    return
+                }
 
                 // Loading is posted to the view's queue, so it runs after the merge above has
                 // returned.
                 binding.pdfImage.post {
                     binding.pdfImage.recycle()
-                    binding.pdfImage.fromFile(File(context.filesDir, "temp_landscape_pdf.pdf"))
+                    binding.pdfImage.fromFile(landscapeFile)
                             .swipeHorizontal(true)
                             .onError(
                                 { throwable ->
