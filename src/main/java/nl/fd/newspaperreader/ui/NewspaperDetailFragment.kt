@@ -61,7 +61,7 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
     private lateinit var animationUtils: PageStripAnimator
     private lateinit var detailAdapter: NewspaperDetailAdapter
     private var orderedTeasers: List<Teaser> = mutableListOf()
-    private var pendingPageIndex = 0
+    private var pendingPageIndex = -1
     private lateinit var newspapersFragment: NewspapersFragment
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
@@ -428,9 +428,9 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
     }
 
     fun restoreScrollPosition() {
-        // Index 0 is never restored. The pending index is always cleared afterwards, so it only
+        // A negative index means nothing is pending. The pending index is always cleared afterwards, so it only
         // takes effect on the first resume after the article pager returns.
-        if (pendingPageIndex > 0 && orderedTeasers.size > pendingPageIndex) {
+        if (pendingPageIndex >= 0 && orderedTeasers.size > pendingPageIndex) {
             val orderedTeaser = orderedTeasers[pendingPageIndex]
             val adjustedPageIndex =
                 adjustForOrientation(findPageIndex(orderedTeaser.publicationNumber, orderedTeaser.pageNumber))
@@ -439,7 +439,7 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
                 adjustedPageIndex
             )
         }
-        pendingPageIndex = 0
+        pendingPageIndex = -1
     }
 
     override fun onResume() {
