@@ -204,9 +204,12 @@ class NewspaperOverviewAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         holder.bind(getItem(position))
-        // The listener is set again on each bind, so a recycled view never keeps an older row's
-        // position.
-        holder.itemView.setOnClickListener { onItemClick(holder, position, it) }
+        // The listener reads the holder's current position at click time, so a moved or recycled
+        // view never uses an older row's position.
+        holder.itemView.setOnClickListener {
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) onItemClick(holder, currentPosition, it)
+        }
     }
 
     /**
