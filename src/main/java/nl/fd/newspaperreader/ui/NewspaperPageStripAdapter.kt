@@ -51,14 +51,16 @@ class NewspaperPageStripAdapter(private val itemClickListener: (Int) -> Unit,
 
     override fun onBindViewHolder(holder: PageStripViewHolder, position: Int) {
         val page = getItem(position)
-        // bind stores this position for selection checks; the click handler below captures the
-        // same bind-time position.
+        // bind stores this position; the click handler below reads the holder's current position.
         holder.bind(page, position)
         // Set up click handler
         holder.itemView.setOnClickListener { itemView ->
-            onItemClick(
-                this, position, itemView
-            )
+            val currentPosition = holder.adapterPosition
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                onItemClick(
+                    this, currentPosition, itemView
+                )
+            }
         }
     }
 
@@ -101,7 +103,8 @@ class NewspaperPageStripAdapter(private val itemClickListener: (Int) -> Unit,
         }
 
         fun updateSelection(currentPosition: Int) {
-            if (selectedPosition == currentPosition) {
+            val position = if (adapterPosition != RecyclerView.NO_POSITION) adapterPosition else selectedPosition
+            if (position == currentPosition) {
                 setSelected()
             } else {
                 clearSelection()
