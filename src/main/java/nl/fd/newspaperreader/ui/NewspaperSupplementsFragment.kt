@@ -88,6 +88,7 @@ class NewspaperSupplementsFragment : Fragment(R.layout.fg_newspaper_supplements)
   override fun onResume() {
     super.onResume()
     (requireActivity() as BackButtonSupportConsumer).onValueChanged(true)
+    (requireActivity() as NewspaperDetailFragment.SupplementsSupportConsumer).setSupplementsEnabled(true)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
