@@ -106,6 +106,8 @@ class NewspapersFragment : Fragment(R.layout.ac_newspapers), NewspaperOverviewAd
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
+		// A view recreated while the fragment lives on leaves an earlier registration behind.
+		eventSubscription?.let { eventService.unregister(it) }
 		// Built here rather than injected because it needs the injected contentResolver.
 		eventService = EventService(contentResolver)
 		initViewModel()
@@ -489,7 +491,7 @@ class NewspapersFragment : Fragment(R.layout.ac_newspapers), NewspaperOverviewAd
 
 	override fun onSupplementIconCLicked(date: DateJson) {
 		val overviews = viewModel.getNewspaperOverviews().value
-		val overview = overviews?.stream()?.filter { it.date == date }?.findFirst()?.get()
+		val overview = overviews?.stream()?.filter { it.date == date }?.findFirst()?.orElse(null)
 		// The main paper comes first, with id 0, followed by the supplements of the same date.
 		val supplement = overview?.run { Supplement(0, title, thumbnailUrl) }
 		val supplements = ArrayList<Supplement>().apply {
