@@ -140,8 +140,8 @@ class NewspapersOverviewFragment :
         // A null selectedSupplementIndex means the row has no supplement list, so it falls back to
         // marking the whole row as loading.
         if (hasSupplementSelection && selectedSupplementIndex != null) {
-            val view = binding.overviewRecycler.findViewHolderForAdapterPosition(selectedIndex) as NewspaperOverviewAdapter.ViewHolder
-            view.setSupplementLoading(selectedSupplementIndex!!, isLoading)
+            val view = binding.overviewRecycler.findViewHolderForAdapterPosition(selectedIndex) as? NewspaperOverviewAdapter.ViewHolder
+            view?.setSupplementLoading(selectedSupplementIndex!!, isLoading)
         } else { if (adapter.currentList.isNotEmpty()) { adapter.currentList[selectedIndex].isLoading = isLoading } }
 
         adapter.notifyItemChanged(selectedIndex)
@@ -162,14 +162,15 @@ class NewspapersOverviewFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        contentObserver?.let { eventService.unsubscribe(it) }
         eventService = EventService(contentResolver)
         binding.overviewRecycler.adapter = adapter
         binding.swipeRefresh?.setColorSchemeResources(R.color.primary, R.color.primary_dark)
         binding.swipeRefresh?.setProgressBackgroundColorSchemeResource(R.color.background_middle)
         binding.swipeRefresh?.setOnRefreshListener(this)
 
-        // Any AnalyticsEvent reloads the recent overviews. The subscription is removed in
-        // onDestroy.
+        // Any AnalyticsEvent reloads the recent overviews. An earlier subscription is removed
+        // above; the last one is removed in onDestroy.
         contentObserver = eventService.subscribe(object : EventListener<AnalyticsEvent>(AnalyticsEvent.TYPE) {
             override fun onEvent(event: AnalyticsEvent) {
                 onRefresh()
