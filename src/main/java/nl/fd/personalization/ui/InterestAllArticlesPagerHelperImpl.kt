@@ -17,8 +17,11 @@ class InterestAllArticlesPagerHelperImpl(
 
     private var cachedArticles: List<Card> = emptyList()
     private var page: Int = 0
+    @Volatile
+    private var generation: Int = 0
 
     override fun reset() {
+        generation++
         cachedArticles = emptyList()
         page = 0
     }
@@ -32,6 +35,7 @@ class InterestAllArticlesPagerHelperImpl(
     }
 
     private fun fetchAndMerge(): Single<AllArticlesPagerResult> {
+        val requestGeneration = generation
         return fetchPersonalizationArticles(page)
             .map { response ->
                 AllArticlesPagerResult(
@@ -42,8 +46,10 @@ class InterestAllArticlesPagerHelperImpl(
             .doOnSuccess {
                 // The merged list becomes the base for the next page, and page moves on, 0 to 1
                 // after the first response.
-                cachedArticles = it.items
-                page++
+                if (requestGeneration == generation) {
+                    cachedArticles = it.items
+                    page++
+                }
             }
     }
 }
