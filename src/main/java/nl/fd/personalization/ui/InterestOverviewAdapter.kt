@@ -99,6 +99,8 @@ internal class InterestOverviewAdapter(
                     holder.itemView.setOnClickListener {
                         openTagPage(this@InterestOverviewAdapter, item, it)
                     }
+                } else {
+                    holder.itemView.setOnClickListener(null)
                 }
             }
 
