@@ -39,6 +39,7 @@ class InterestOverviewFragment : Fragment(R.layout.fg_interest_overview), SwipeR
 			adapter.submitList(items)
 		}
 		viewModel.hasError.observe(viewLifecycleOwner) { hasError ->
+			if (hasError) binding.swipeRefresh.isRefreshing = false
 			binding.overviewBinding.root.visibility = if (hasError) View.VISIBLE else View.GONE
 			// When an error is shown, its action retries through viewModel.refresh(). Null clears
 			// it when there is no error.
