@@ -44,6 +44,8 @@ class InterestSuggestionsOverviewViewModel(
     val events: LiveData<SingleUseValue<InterestSuggestionsEvent>> = mutableEvents
 
     private fun acceptSuggestions(selections: List<Long>) {
+        if (loadingState.value) return
+        loadingState.value = true
         viewModelScope.launch {
             try {
                 dataService
@@ -57,6 +59,8 @@ class InterestSuggestionsOverviewViewModel(
             } catch (exception: Exception) {
                 interestOverviewCache.requestRefresh()
                 navigateNext()
+            } finally {
+                loadingState.value = false
             }
         }
     }
