@@ -129,12 +129,14 @@ class TopicsSelectFragment : Fragment(R.layout.fg_topics_select) {
 
     override fun onPause() {
         eventService.unsubscribe(contentObserver)
+        contentObserver = null
         super.onPause()
     }
 
     override fun onResume() {
         (requireActivity() as BackButtonSupportConsumer).onValueChanged(true)
         super.onResume()
+        if (contentObserver == null) subscribeEvents()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
