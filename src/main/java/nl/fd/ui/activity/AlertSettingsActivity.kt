@@ -280,7 +280,7 @@ class AlertSettingsActivity : BaseActivity() {
                                         setClickListener {
                                             disposables.add(
                                                 userProvider.get().deleteInterest(item)
-                                                    .subscribe { (_, _, followedResult) ->
+                                                    .subscribe({ (_, _, followedResult) ->
                                                         // Server returned other than what we expected, so fix ui.
                                                         if (followedResult != item.isFollowed) {
                                                             // Only the bell state is corrected here.
@@ -299,7 +299,9 @@ class AlertSettingsActivity : BaseActivity() {
                                                                 )
                                                             )
                                                         }
-                                                    }
+                                                    }, {
+                                                        logger2.trace("Could not update topic follow state")
+                                                    })
                                             )
                                             // update ui
                                             val toggledFollowed = !item.isFollowed
