@@ -126,7 +126,7 @@ public class ArticleActivity extends BaseActivity implements WebLinkMetadataList
             fragment = WebLinkFragment.newInstance(link, PageNotification.Register);
         } else if (link.getArticleId() == 0) {
             String url = link.getUrl();
-            fragment = WebPageFragment.newInstance(link.getArticleId() != 0 ? consentManager.appendConsentParams(link.getUrl()) : url, "article", 0);
+            fragment = WebPageFragment.newInstance(link.getArticleId() == 0 ? consentManager.appendConsentParams(link.getUrl()) : url, "article", 0);
         } else {
             // The lifecycle hook is attached here only for native articles, and again on every
             // resume.
@@ -191,6 +191,10 @@ public class ArticleActivity extends BaseActivity implements WebLinkMetadataList
         WebLink link = resolveLink();
         pageTheme = pageThemeProvider.getThemeForLink(link);
         applyTheme(pageTheme);
+
+        if (getSupportFragmentManager().findFragmentById(R.id.article_layout) != null) {
+            return;
+        }
 
         Fragment fragment = createContentFragment(link);
 
