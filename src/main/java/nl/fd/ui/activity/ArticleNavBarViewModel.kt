@@ -76,7 +76,8 @@ abstract class ArticleNavBarViewModel(
         ConnectivityListener(ConnectivityChangedEvent.TYPE),
         object : EventListener<LogoutEvent>(LogoutEvent.PROTOTYPE) {
             override fun onEvent(event: LogoutEvent) {
-                // Re-read after logout, because loggedInFlow is not touched here.
+                // Re-read after logout.
+                loggedInFlow.value = userService.isUserLoggedIn()
                 bookmarkedFlow.value = userService.userInfo?.isLoggedIn == true
             }
         },
@@ -93,7 +94,7 @@ abstract class ArticleNavBarViewModel(
         if (shareJob?.isActive == true) return
         val metaData = metadataFlow.value ?: return
         // Without metadata or an id there is nothing to request, so no state is emitted.
-        val id = metaData.id?.toLong() ?: return
+        val id = metaData.id?.toLongOrNull() ?: return
         shareJob = viewModelScope.launch {
             // Any failure still emits a state so the share action can fall back
             val state = try {
