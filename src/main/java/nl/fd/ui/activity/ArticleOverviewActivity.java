@@ -318,8 +318,9 @@ public class ArticleOverviewActivity extends BaseActivity implements HomeMenuSup
         final String author = readStringExtra("author");
         final Long topic = readLongExtra("topicId");
 
+        currentFragment = createOverviewFragment(category, section, tag, author, topic);
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.category_overview_layout, createOverviewFragment(category, section, tag, author, topic))
+                .replace(R.id.category_overview_layout, currentFragment)
                 .commit();
     }
 
@@ -355,7 +356,12 @@ public class ArticleOverviewActivity extends BaseActivity implements HomeMenuSup
         binding.navigationLayout.setNavigationTheme(theme);
         DrawableUtils.applyNavigationBackground(getWindow(), binding.getRoot(), theme.getNavigationBackground());
 
-        showOverviewFragment(articleCategory, articleSection, tag, author, topic);
+        if (savedInstanceState == null) {
+            showOverviewFragment(articleCategory, articleSection, tag, author, topic);
+        } else {
+            if (ArticleCategory.FAVORITES == articleCategory) overviewViewModel.setExtraFlag(true);
+            currentFragment = getSupportFragmentManager().findFragmentById(R.id.category_overview_layout);
+        }
     }
 
     /**
