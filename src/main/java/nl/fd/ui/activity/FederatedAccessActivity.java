@@ -73,7 +73,7 @@ public class FederatedAccessActivity extends BaseActivity {
 
         // A link without sso/renewal and no "reason" extra leaves reason null, and switching on a
         // null String throws NullPointerException: it goes to the default case instead.
-        switch (reason == null ? "" : reason) {
+        switch (savedInstanceState != null || reason == null ? "" : reason) {
             // Each case registers its fragment under its own tag, here "expiredFragment".
             case "accessExpired":
                 final FragmentTransaction expiredFragmentTransaction = fragmentManager.beginTransaction();
