@@ -86,10 +86,10 @@ class SearchActivity : BaseActivity(), SearchFragment.KeyboardHider {
         val term = searchTerm.toString()
         val fragment = SearchFragment.newInstance(term)
 
-        // Uses add, not replace, so each search puts another SearchFragment in the container, all
-        // under the same tag.
+        // Uses replace, not add, so each search swaps the previous SearchFragment in the container
+        // for a new one under the same tag.
         supportFragmentManager.beginTransaction()
-            .add(R.id.search_result_container, fragment, fragment.javaClass.simpleName)
+            .replace(R.id.search_result_container, fragment, fragment.javaClass.simpleName)
             .commit()
     }
 
