@@ -29,6 +29,8 @@ public abstract class ListItemVisibilityMonitor extends RecyclerView.OnScrollLis
             this.recyclerView = recycler;
             if (recycler.getLayoutManager() instanceof LinearLayoutManager) {
                 this.layoutManager = ((LinearLayoutManager) recycler.getLayoutManager());
+            } else {
+                this.layoutManager = null;
             }
             visibility = ItemVisibility.UNKNOWN;
         }
