@@ -56,7 +56,6 @@ class ArticleLoginFragment : Fragment() {
     }
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?): View {
-        super.onCreate(savedInstanceState)
         val binding = MyNewsLoginBinding.inflate(layoutInflater).apply {
             loginButton.setOnClickListener {
                 // The article url is stored as the login redirect before LoginActivity is started.
