@@ -119,7 +119,6 @@ class AuthorOverviewFragment : AbstractCardListOverviewFragment<AuthorOverviewRe
     override fun onAttach(context: Context) {
         FdApplication.get(context).appComponent.inject(this)
         super.onAttach(context)
-        setupEventHandlers()
     }
 
     override fun onDestroyView() {
@@ -133,6 +132,7 @@ class AuthorOverviewFragment : AbstractCardListOverviewFragment<AuthorOverviewRe
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        setupEventHandlers()
         Optional.ofNullable(activity)
             .filter { it is ArticleOverviewActivity }
             .map { it as ArticleOverviewActivity }
@@ -189,6 +189,7 @@ class AuthorOverviewFragment : AbstractCardListOverviewFragment<AuthorOverviewRe
             isAlert = response.isAlert == true
             seen = userInfo?.paidUser
         }
+        referenceDate = response.lastSeen
         val cards: MutableList<Card> = response.cardList.insertDateMarker(response.lastSeen).toMutableList()
         // The author card always sits at index 0, ahead of the date-marked articles.
         cards.add(0, authorCard)
