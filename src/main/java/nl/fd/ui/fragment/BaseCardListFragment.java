@@ -341,6 +341,11 @@ public abstract class BaseCardListFragment<T extends AdTargeted> extends Disposi
         super.onViewCreated(view, savedInstanceState);
 
         adapter.setLifecycle(getViewLifecycleOwner().getLifecycle());
+
+        // Listeners removed when a previous view was destroyed are registered again.
+        if (connectivityObserver == null && observerRegistry != null) {
+            subscribeConnectivity();
+        }
     }
 
     @Override
@@ -446,6 +451,7 @@ public abstract class BaseCardListFragment<T extends AdTargeted> extends Disposi
         // unsubscribe if it was present
         Optional.ofNullable(observerRegistry)
                 .ifPresent(this::registerObserver);
+        connectivityObserver = null;
     }
 
     /**
