@@ -202,8 +202,9 @@ public class CategoryOverviewFragment extends CardListFragment<CardPage> {
     @Override
     List<Card> toCards(CardPage data) {
         // Runs on every full load and resets the load-more listener before the list is rebuilt.
-        // The page field is not touched here.
+        // The page field goes back to 0, the page that loadData fetches.
         loadMoreListener.reset();
+        page = 0;
 
         Optional.ofNullable(getActivity())
                 .filter(CategoryOverviewActivity.class::isInstance)
