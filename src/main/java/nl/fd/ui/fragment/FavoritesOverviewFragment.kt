@@ -79,6 +79,7 @@ class FavoritesOverviewFragment : AbstractCardListOverviewFragment<TeaserListRes
         }
 
         // Registered in onActivityCreated and released in onDestroy; the two must stay paired.
+        if (contentObserver != null) observerRegistry.unregister(contentObserver)
         contentObserver = observerRegistry.register(object :
                 EventListener<RemoveFavoriteAction>(RemoveFavoriteAction.create()) {
             override fun onEvent(action: RemoveFavoriteAction) {
@@ -122,7 +123,7 @@ class FavoritesOverviewFragment : AbstractCardListOverviewFragment<TeaserListRes
         val cards = response.getItems().toMutableList<Card>()
         cards.add(0, HeaderCard(pageTitle, pageTitle))
 
-        if (cards.size == 2) {
+        if (cards.size == 1) {
             val text = requireContext().getString(R.string.no_favorites)
             val textCard = TextCard(text, text)
             cards.add(1, textCard)
