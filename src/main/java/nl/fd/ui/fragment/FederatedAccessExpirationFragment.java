@@ -70,7 +70,8 @@ public class FederatedAccessExpirationFragment extends Fragment
      * without waiting for the response.
      */
     private void onRejectRenewalClicked(View view) {
-        dataService.get().confirmRenewalRejection().subscribe(FederatedAccessExpirationFragment::logRejectionConfirmed);
+        dataService.get().confirmRenewalRejection().subscribe(FederatedAccessExpirationFragment::logRejectionConfirmed,
+                throwable -> logger.debug("Renewal rejection confirmation failed"));
         authenticationStore.markSessionWarningShown();
         getActivity().onBackPressed();
     }
@@ -91,8 +92,8 @@ public class FederatedAccessExpirationFragment extends Fragment
     }
 
     /**
-     * Values are stored as plain fields, not arguments. Only the renewal type is saved under
-     * "TYPE"; idpName and companyName are not.
+     * Values are stored as plain fields, not arguments. The renewal type is saved under
+     * "TYPE"; idpName and companyName are saved with it.
      */
     public static FederatedAccessExpirationFragment create(FederatedAccessRenewalType type, String idpName, String companyName) {
         FederatedAccessExpirationFragment view = new FederatedAccessExpirationFragment();
@@ -116,12 +117,14 @@ public class FederatedAccessExpirationFragment extends Fragment
             // valueOf throws if "TYPE" is missing or not an enum name. d1 writes it with name() to
             // match.
             this.renewalType = FederatedAccessRenewalType.valueOf(savedInstanceState.getString("TYPE"));
+            this.idpName = savedInstanceState.getString("IDP_NAME");
+            this.companyName = savedInstanceState.getString("COMPANY_NAME");
         }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onCreateView(inflater, container, savedInstanceState);
 
         ViewDataBinding binding = null;
 
@@ -170,12 +173,14 @@ public class FederatedAccessExpirationFragment extends Fragment
     }
 
     /**
-     * Saves the renewal type.
+     * Saves the renewal type, idpName and companyName.
      */
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("TYPE", this.renewalType.name());
+        outState.putString("IDP_NAME", this.idpName);
+        outState.putString("COMPANY_NAME", this.companyName);
     }
 
     @Override
