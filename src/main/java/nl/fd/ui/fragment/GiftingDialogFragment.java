@@ -235,12 +235,17 @@ public class GiftingDialogFragment extends DialogFragment {
      */
     private void onGenerateGiftError(Throwable t) {
         if (t instanceof HttpException){
-            GenerateGiftingTokenResponse response = parseErrorResponse((HttpException)t);
-            if (response.getError() == GiftingError.LIMIT_EXCEEDED){
+            GenerateGiftingTokenResponse response = null;
+            try {
+                response = parseErrorResponse((HttpException)t);
+            } catch (RuntimeException e) {
+                logger.trace("Gifting error body could not be read");
+            }
+            if (response != null && response.getError() == GiftingError.LIMIT_EXCEEDED){
                 logger.traceWithArg("Gifting details error: {}", response.getError().toString());
                 showLimitReached();
             } else {
-                logger.errorWithArg("Gifting details error: {}", response.getError().toString());
+                logger.errorWithArg("Gifting details error: {}", String.valueOf(response == null ? null : response.getError()));
                 showStandardOnly();
             }
         } else {
