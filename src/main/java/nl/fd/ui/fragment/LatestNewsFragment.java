@@ -49,6 +49,7 @@ import tracking.PageCategory;
 import tracking.PageName;
 
 import dagger.Lazy;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.Single;
@@ -97,7 +98,7 @@ public class LatestNewsFragment extends AbstractCardListOverviewFragment2<Teaser
                 updateSubscription = Observable.interval(0L, 120L, TimeUnit.SECONDS)
                         .throttleFirst(120L, TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.io())
-                        .observeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(this::onUpdateTick, LatestNewsFragment::onUpdateSubscriptionError);
             }
         } else if (updateSubscription != null && !updateSubscription.isDisposed()) {
@@ -210,9 +211,8 @@ public class LatestNewsFragment extends AbstractCardListOverviewFragment2<Teaser
             }
         }
 
-        // New cards go in after the first two remaining cards. At least two non-ad cards must be
-        // present, otherwise addAll throws.
-        finalList.addAll(2, updates);
+        // New cards go in after the first two remaining cards, or at the end when fewer remain.
+        finalList.addAll(Math.min(2, finalList.size()), updates);
         restoreAdUnits(adUnits, finalList);
         return finalList;
     }
