@@ -9,6 +9,7 @@ import android.view.View
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import auth.CustomTabLauncher
 import app.ui.binding.MainContainerBinding
@@ -55,12 +56,15 @@ class LoginContainerFragment : BaseTransitionFragment(R.layout.fg_login_containe
         }
     }
 
+    private val backStackListener = FragmentManager.OnBackStackChangedListener {
+        // Handle back presses only while more than one child fragment is on the back stack
+        backPressedCallback.isEnabled = childFragmentManager.backStackEntryCount > 1
+    }
+
     private fun registerBackCallback() {
-        requireActivity().onBackPressedDispatcher.addCallback(backPressedCallback)
-        childFragmentManager.addOnBackStackChangedListener {
-            // Handle back presses only while more than one child fragment is on the back stack
-            backPressedCallback.isEnabled = childFragmentManager.backStackEntryCount > 1
-        }
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
+        childFragmentManager.removeOnBackStackChangedListener(backStackListener)
+        childFragmentManager.addOnBackStackChangedListener(backStackListener)
     }
 
     private fun setupCloseButton() {
