@@ -69,6 +69,7 @@ class LoginUsernameViewModel(
         // Read before launching so the check and the navigation use the submitted text even if it
         // changes meanwhile.
         val value = username.value
+        if (loading.value || value.trim().isEmpty()) return
         viewModelScope.launch {
             loading.value = true
             try {
