@@ -206,6 +206,7 @@ class MyNewsFragment : AbstractCardListOverviewFragment2<TeaserListResponse>() {
     ): View? {
         // Follow and unfollow updates are observed from the moment the view is created.
         observerRegistry = EventService(contentResolver)
+        observerRegistry.unregister(contentObserver)
         contentObserver = observerRegistry.register(MyNewsEventSubscriber(FollowUpdate.PROTOTYPE))
         val view = super.onCreateView(inflater, group, bundle)
         // Apply additional sizing rule to ensure big tablets will lay out content correctly too.
@@ -275,8 +276,11 @@ class MyNewsFragment : AbstractCardListOverviewFragment2<TeaserListResponse>() {
     }
 
     override fun onRefresh() {
+        if (interestsShown && adapter.getItems().size > 2) {
+            adapter.getItems().removeAt(0)
+            adapter.notifyItemRemoved(0)
+        }
         interestsShown = false
-        adapter.notifyItemRemoved(0)
         (adapter as InterestsAdapter).resetHolders()
         super.onRefresh()
     }
