@@ -41,7 +41,6 @@ class SectionsFragment : DisposingFragment() {
     }
 
     override fun onCreateView(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, savedInstanceState: Bundle?): View? {
-        super.onCreate(savedInstanceState)
         binding = SectionsBinding.inflate(layoutInflater, viewGroup, false)
         binding.marketButton.setOnClickListener { openMarketUrl() }
         binding.podcastsButton.setOnClickListener { openPodcastsUrl() }
@@ -67,6 +66,8 @@ class SectionsFragment : DisposingFragment() {
         super.onHiddenChanged(hidden)
         if (!hidden) {
             trackScreenView()
+        } else if (isResumed) {
+            stopScreenTracking()
         }
     }
 
