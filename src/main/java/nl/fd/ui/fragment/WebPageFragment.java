@@ -124,7 +124,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
     private WebLink webLink;
     private int scrollPosition;
     /**
-     * Every subscription in this class is added here. O0 calls d() on it.
+     * Every subscription in this class is added here. onDestroyView calls clear() on it.
      */
     private final CompositeDisposable disposables = new CompositeDisposable();
     private static final Logger LOG = LoggerFactory2.getLogger(WebPageFragment.class);
@@ -147,7 +147,8 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
      * Requests the currently displayed page again.
      */
     private void refreshPage() {
-        pageRepositoryProvider.get().getPage(url).subscribe();
+        disposables.add(pageRepositoryProvider.get().getPage(url)
+                .subscribe(page -> { }, this::onSubscribeError));
     }
 
     /**
@@ -691,6 +692,9 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
         // Kept so setMetadata can forward later metadata. It is null before the view exists, which
         // setMetadata checks.
         shareInterface = new ShareJsInterface(getContext());
+        if (metadata != null) {
+            shareInterface.setMetadata(metadata);
+        }
         binding.webView.addJavascriptInterface(shareInterface, "shareAndroid");
         binding.webView.addJavascriptInterface(analyticsEventInterface, "analyticseventAndroid");
         binding.webView.addJavascriptInterface(new AudioPlayerJsInterface(audioPlayerController), "audioPlayerAndroid");
@@ -722,6 +726,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
             // from starting timers.
             metadata = Parcels.unwrap(savedInstanceState.getParcelable(KEY_METADATA));
             wordCount = savedInstanceState.getInt(KEY_WORD_COUNT, 0);
+            scrollPosition = savedInstanceState.getInt(KEY_SCROLL, 0);
         }
         binding.errorButton.setOnClickListener(this::onReloadClick);
 
@@ -735,7 +740,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        disposables.dispose();
+        disposables.clear();
 
         webViewClient.setPageFinishedListener(null);
         binding.webView.removeJavascriptInterface("Android");
