@@ -48,7 +48,7 @@ class FavoriteRemover(
             .build()
         return dataService.get()
             .getLinkPreview(md)
-            .subscribe(::removeFromFavorites)
+            .subscribe({ removeFromFavorites(it) }, { })
     }
 
     /**
