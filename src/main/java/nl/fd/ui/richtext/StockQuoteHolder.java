@@ -115,7 +115,7 @@ public class StockQuoteHolder implements MarkupSpan {
         text.removeSpan(this);
         int quoteStart = start;
 
-        String displayText = Objects.toString(value.getTicker(), "") + ':' + '\u00a0' + value.getCurrency() + value.getPrice() + '\u00a0';
+        String displayText = Objects.toString(value.getTicker(), "") + ':' + '\u00a0' + Objects.toString(value.getCurrency(), "") + Objects.toString(value.getPrice(), "") + '\u00a0';
         // end is computed from the inserted length. A 13-character label at start 10 gives end 23.
         end = start + displayText.length();
         text.insert(start, displayText);
