@@ -113,7 +113,7 @@ public class StockQuoteManager {
             // holder's own range. A non-blank first character deletes nothing.
             int end = start;
 
-            while (newEditable.charAt(end) == ' ' || newEditable.charAt(end) == '\u200B') {
+            while (end < newEditable.length() && (newEditable.charAt(end) == ' ' || newEditable.charAt(end) == '\u200B')) {
                 end++;
             }
 
