@@ -43,6 +43,8 @@ import app.mainthread2.MainThreadSchedulers;
 import nl.fd.data.entity.card.ads.AdUnit;
 import nl.fdmg.fd.R;
 
+import util.ui.DimenUtils;
+
 import org.joda.time.DateTime;
 
 import analytics.AdTargeting;
@@ -137,6 +139,7 @@ public class AdContainer extends RelativeLayout implements DefaultLifecycleObser
 
 	private void showNativeAd(Context context, NativeCustomFormatAd nativeAd)
 	{
+		releaseShownAd();
 		this.nativeAd = nativeAd;
 		NativeAdBinding adBinding = bindAd(context, nativeAd);
 
@@ -156,6 +159,7 @@ public class AdContainer extends RelativeLayout implements DefaultLifecycleObser
 
 	private void showPublisherAdView(AdManagerAdView adManagerAdView)
 	{
+		releaseShownAd();
 		adManagerAdView.setId(R.id.publisher_ad_view);
 
 		LayoutParams viewParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -207,6 +211,17 @@ public class AdContainer extends RelativeLayout implements DefaultLifecycleObser
 	{
 	}
 
+	private void releaseShownAd()
+	{
+		if(adView != null && adView.getParent() == this)
+		{
+			removeView(adView);
+			if(adView instanceof AdManagerAdView)
+				((AdManagerAdView) adView).destroy();
+		}
+		Optional.ofNullable(nativeAd).ifPresent(NativeCustomFormatAd::destroy);
+	}
+
 	private void replacePlaceholder(View view, LayoutParams viewParams)
 	{
 		removeView(findViewById(R.id.ad_placeholder));
@@ -227,9 +242,7 @@ public class AdContainer extends RelativeLayout implements DefaultLifecycleObser
 
 	private static String truncate(String title)
 	{
-		if(title.length() > 20)
-			title = title.subSequence(0, 20) + "...";
-		return title;
+		return DimenUtils.abbreviate(title, 20);
 	}
 
 	private static ViewGroup.LayoutParams heightLayoutParams(int height)
