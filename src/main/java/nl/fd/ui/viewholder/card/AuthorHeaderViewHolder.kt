@@ -77,7 +77,7 @@ class AuthorHeaderViewHolder private constructor(
                             isAuthor = false
                         )
                     )
-                    .subscribe { followItem ->
+                    .subscribe({ followItem ->
 
                         if (followItem.isFollowed != card.isAlert) {
 
@@ -87,7 +87,12 @@ class AuthorHeaderViewHolder private constructor(
 
                             holder.dataService.get().refreshSession()
                         }
-                    }
+                    }, {
+                        // The request did not go through, so the state from before the click is restored.
+                        card.isAlert = !card.isAlert
+                        holder.binding.expanded = card.isAlert
+                        holder.binding.executePendingBindings()
+                    })
                     .apply(holder.disposables::add)
 
                 // optimistically set persisted state, we will correct if RPC responds otherwise
@@ -148,13 +153,12 @@ class AuthorHeaderViewHolder private constructor(
 
             is SocialLink.Email -> {
 
-                with(Intent(Intent.ACTION_SEND)) {
+                with(Intent(Intent.ACTION_SENDTO)) {
 
                     data = Uri.parse("mailto:")
                     // The address goes in as a one-element array because EXTRA_EMAIL expects a
                     // String array.
                     putExtra(Intent.EXTRA_EMAIL, arrayOf(contactOption.email))
-                    type = "plain/text"
 
                     context.startActivity(this)
                 }
