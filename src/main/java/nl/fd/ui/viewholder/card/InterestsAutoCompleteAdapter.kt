@@ -16,7 +16,7 @@ internal class InterestsAutoCompleteAdapter(
 ) : ArrayAdapter<Spanned>(context, textViewResourceId), Filterable {
 
     /**
-     * Stays null until performFiltering runs with non-null text. getItem and getCount assume it
+     * Stays null until results for non-null text are published. getItem and getCount assume it
      * has been set.
      */
     private var items: List<Spanned>? = null
@@ -37,9 +37,9 @@ internal class InterestsAutoCompleteAdapter(
                 if (chars != null) {
                     // Filter runs this on a worker thread, so retrieve is called off the main
                     // thread. Each HTML result is turned into a Spanned.
-                    items = retrieve(chars.toString()).map { Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY) }
-                    filterResults.values = items
-                    filterResults.count = items!!.size
+                    val results = retrieve(chars.toString()).map { Html.fromHtml(it, Html.FROM_HTML_MODE_LEGACY) }
+                    filterResults.values = results
+                    filterResults.count = results.size
                 }
                 return filterResults
             }
@@ -47,6 +47,11 @@ internal class InterestsAutoCompleteAdapter(
             override fun publishResults(charSequence: CharSequence?, filterResults: Filter.FilterResults?) {
                 // When the text is null or no results come back, the count is 0 and the list is
                 // invalidated.
+                @Suppress("UNCHECKED_CAST")
+                val results = filterResults?.values as? List<Spanned>
+                if (results != null) {
+                    items = results
+                }
                 if (filterResults != null && filterResults.count > 0) {
                     notifyDataSetChanged()
                 } else {
