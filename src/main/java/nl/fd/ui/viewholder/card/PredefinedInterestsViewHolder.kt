@@ -117,6 +117,7 @@ class PredefinedInterestsViewHolder(
         // nothing changes.
         val index = interests.indexOfFirst { it.id.equals(interest.id, ignoreCase = true) }
         if (index >= 0) {
+            interests[index].isFollowed = interest.isFollowed
             updateFollowButton(interestBindings[index].titleView, interest.isFollowed, interest.id)
         }
     }
