@@ -92,11 +92,15 @@ public abstract class AbstractWebViewHolder<T extends Content> extends ContentVi
   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
   public void onRecycle() {
     LOGGER.debug("onRecycle: clearing WebView from container");
-    // The WebView is paused and dropped from this holder but stays in the cache. This runs both on
-    // recycle and on ON_DESTROY.
+    // The WebView is paused and dropped from this holder but stays in the cache; without a cache it
+    // is destroyed. This runs both on recycle and on ON_DESTROY.
     if (webView != null) {
       webView.onPause();
       webView.pauseTimers();
+      if (webViewCache == null) {
+        container.removeView(webView);
+        webView.destroy();
+      }
       webView = null;
       url = null;
     }
