@@ -84,6 +84,9 @@ public class ArticleMetaFooterViewHolder extends ContentViewHolder<ArticleMetaCo
     // Falls back to 0 when the metadata or its id is absent, which disables the article link
     // below.
     long articleId = (Long) Optional.ofNullable(metaData).map(WebLinkMetadata::getId).map(MiscUtils::parseLong).orElse(0L);
+    binding.setOnArticleClick(null);
+    binding.setOnShareClick(null);
+    binding.setOnCommentsClick(null);
     if (articleId > 0 && content.getReference() != null) {
       // pageTheme must be a PageThemeImpl; any other PageTheme implementation throws
       // ClassCastException when clicked.
