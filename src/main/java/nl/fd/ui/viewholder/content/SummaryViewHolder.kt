@@ -42,6 +42,7 @@ class SummaryViewHolder private constructor(
         FontScaling.applyFontScale(binding.summaryTitle, true)
         binding.borderMiddle.visibility =
             if (TextUtils.isEmpty(contentItem.title)) View.GONE else View.VISIBLE
+        binding.summaryContent.text = null
         setSummaryItems(binding.summaryContent, contentItem, pageTheme, true)
         FontScaling.applyFontScale(binding.summaryContent, true)
     }
@@ -76,7 +77,7 @@ class SummaryViewHolder private constructor(
                         val drawable = ContextCompat.getDrawable(
                             textView.context,
                             R.drawable.summary_bullet
-                        )
+                        )?.mutate()
                         // If the drawable is missing, the bullet spans still get built, with a
                         // null drawable and no tint.
                         if (drawable != null) {
