@@ -23,6 +23,7 @@ import nl.fd.ui.pagetheme.PageTheme
 import nl.fdmg.fd.R
 import dagger.Lazy
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import logging.LoggerFactory2
 import logging.Logger
 
@@ -38,6 +39,7 @@ class TopicsViewHolder private constructor(
     private val compositeDisposable: CompositeDisposable,
     private val offlineInfoClickListener: View.OnClickListener
 ) : ContentViewHolder<TopicsContent>(binding.getRoot()) {
+    private var topicsDisposable: Disposable? = null
     private fun createTopicItem(parentLayout: ViewGroup, linkedTopic: AlertSubscription): View {
         val layoutInflater = LayoutInflater.from(parentLayout.context)
         val topicBinding: ItemTopicItemBinding =
@@ -88,13 +90,15 @@ class TopicsViewHolder private constructor(
     override fun bind(articleTopics: TopicsContent, pageTheme: PageTheme) {
         val mappedProducers = dataService.get().getArticleTopics(articleTopics.articleId)
 
-        // The subscription is owned by compositeDisposable, which decides when it is cancelled.
+        // The subscription is held by compositeDisposable; the one from an earlier bind of this
+        // holder is cancelled and removed here.
         // Any error from loading the topics goes to onFollowFailed.
-        compositeDisposable.add(
-            mappedProducers.subscribe(
-                { this.showTopics(it.orEmpty()) },
-                { onFollowFailed(it) })
-        )
+        topicsDisposable?.let { compositeDisposable.remove(it) }
+        val disposable = mappedProducers.subscribe(
+            { this.showTopics(it.orEmpty()) },
+            { onFollowFailed(it) })
+        topicsDisposable = disposable
+        compositeDisposable.add(disposable)
 
         binding.setSituation(connectivitySituation)
         binding.setText(buildOfflineText(activity.getString(R.string.linked_topics_section)))
