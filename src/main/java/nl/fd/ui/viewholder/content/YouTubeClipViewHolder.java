@@ -79,6 +79,7 @@ public class YouTubeClipViewHolder extends ContentViewHolder<YouTubeClip> implem
     if (youTubePlayer != null) {
       youTubePlayer.release();
     }
+    disposables.dispose();
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
