@@ -1,5 +1,7 @@
 package nl.selsaren.pinchplayer3.extension
 
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.tasks.await
 import com.google.android.gms.tasks.Task
 
@@ -9,5 +11,6 @@ import com.google.android.gms.tasks.Task
 suspend fun <T> Task<T>.awaitOrNull(): T? = try {
     await()
 } catch (ex: Exception) {
+    currentCoroutineContext().ensureActive()
     null
 }
