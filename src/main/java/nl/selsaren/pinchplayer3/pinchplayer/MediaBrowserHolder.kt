@@ -6,12 +6,12 @@ import android.util.Log
 import androidx.media3.session.MediaBrowser
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.guava.await
 import nl.selsaren.pinchplayer3.service.MediaService
-import java.util.concurrent.ExecutionException
 
 /**
  * Holds one MediaBrowser to MediaService and tells listeners whenever it is replaced or cleared;
@@ -145,7 +145,9 @@ class MediaBrowserHolder(
                             .setListener(browserListener)
                             .buildAsync()
                             .await()
-                    } catch (e: ExecutionException) {
+                    } catch (e: Exception) {
+                        if (e is CancellationException) throw e
+
                         Log.e(
                             TAG,
                             "Connecting MediaBrowser failed",
