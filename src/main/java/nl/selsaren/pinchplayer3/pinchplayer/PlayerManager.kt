@@ -82,7 +82,7 @@ internal class PlayerManager(
             val future = CastContext.getSharedInstance(context, callbackExecutor)
             // Assigned before castPlayer is read below so the lazy initializer sees it; a null
             // result leaves playback on the local player.
-            castContext = future.awaitOrNull()
+            castContext = try { future.awaitOrNull() } finally { callbackExecutor.shutdown() }
 
             val castPlayer = castPlayer
             if (castPlayer?.isCastSessionAvailable == true) {
