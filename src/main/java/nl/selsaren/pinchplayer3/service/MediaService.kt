@@ -25,6 +25,7 @@ import com.google.common.util.concurrent.Futures
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.guava.future
 import nl.selsaren.pinchplayer3.pinchplayer.PinchPlayer
 import nl.selsaren.pinchplayer3.pinchplayer.PlayerManager
@@ -88,6 +89,7 @@ class MediaService : MediaLibraryService() {
         super.onDestroy()
         Log.d(TAG, "onDestroy")
         releaseResources()
+        scope.cancel()
     }
 
     override fun onTaskRemoved(rootIntent: Intent?) {
