@@ -33,6 +33,10 @@ public final class DimenUtils {
         if (text == null) {
             return "null";
         }
-        return text.length() <= maxLength ? text.toString() : text.subSequence(0, maxLength) + "...";
+        if (text.length() <= maxLength) {
+            return text.toString();
+        }
+        int end = maxLength > 0 && isHighSurrogate(text.charAt(maxLength - 1)) ? maxLength - 1 : maxLength;
+        return text.subSequence(0, end) + "...";
     }
 }
