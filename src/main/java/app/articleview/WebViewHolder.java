@@ -82,11 +82,13 @@ public abstract class WebViewHolder<T extends Content> extends ContentViewHolder
     }
 
     /**
-     * The WebView is paused, not destroyed, because the cache may still hold it.
+     * The WebView is paused, not destroyed, because the cache may still hold it; without a cache it
+     * is destroyed.
      */
     private void releaseWebView() {
         if (this.webView != null) {
             this.webView.onPause();
+            if (webViewCache == null) { container.removeView(this.webView); this.webView.destroy(); }
             this.webView = null;
             this.url = null;
         }
