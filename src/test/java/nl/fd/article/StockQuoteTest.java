@@ -1,8 +1,11 @@
 package nl.fd.article;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -13,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.glide.Urls;
 import nl.fd.RunningApp;
@@ -33,5 +37,17 @@ public class StockQuoteTest {
         String quoted = "Het bedrijf investeert twee miljard euro. Koers: CHP:\u00a0EUR301.10\u00a0-1.20%";
         List<String> texts = RunningApp.waitFor(article, quoted);
         assertTrue(String.valueOf(texts), texts.contains(quoted));
+    }
+
+    /** Offline the quote is left out; it ends its paragraph, so nothing but blanks follows it. */
+    @Test
+    public void stockQuoteHiddenOffline() throws Exception {
+        Context context = ApplicationProvider.getApplicationContext();
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        WebLink link = WebLink.fromUrl(Urls.siteUrl + "tech/1004/chipmaker-opent-nieuwe-fabriek");
+        ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, ArticleActivity.createIntent(context, link, null)).setup().get();
+        List<String> texts = RunningApp.waitFor(article, "De nieuwe fabriek staat in het zuiden van het land.");
+        assertTrue(String.valueOf(texts), texts.contains("Het bedrijf investeert twee miljard euro. Koers: "));
     }
 }
