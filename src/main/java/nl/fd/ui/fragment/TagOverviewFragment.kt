@@ -57,7 +57,6 @@ class TagOverviewFragment : AbstractCardListOverviewFragment<TagOverview>() {
         // injected providers are set before anything reads them.
         FdApplication.get(context).appComponent.inject(this)
         super.onAttach(context)
-        setupEventHandlers()
     }
 
     override fun onDestroyView() {
@@ -70,6 +69,7 @@ class TagOverviewFragment : AbstractCardListOverviewFragment<TagOverview>() {
 
     override fun onViewCreated(view: View, savedState: Bundle?) {
         super.onViewCreated(view, savedState)
+        setupEventHandlers()
         Optional.ofNullable(activity)
                 .filter { it is ArticleOverviewActivity }
                 .map { it as ArticleOverviewActivity }
