@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
 
 import java.util.List;
 
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import nl.fd.RunningApp;
+import nl.fd.data.entity.ArticleCategory;
 import nl.fd.ui.activity.AccountActivity;
 import nl.fd.ui.activity.ArticleOverviewActivity;
 import nl.fdmg.fd.R;
@@ -97,5 +99,16 @@ public class SavedArticlesTest {
         texts = texts(list);
         assertFalse(String.valueOf(texts), texts.contains("Chipmaker opent nieuwe fabriek"));
         assertTrue(String.valueOf(texts), texts.contains("Energieprijzen dalen voor het eerst in een jaar"));
+    }
+
+    /** One saved article shows without the notice for an empty list. */
+    @Test
+    public void oneSavedArticleShowsWithoutEmptyNotice() throws Exception {
+        logIn("lezer@example.com", "lezer123");
+        favorites("POST", "value=1004");
+        favorites("DELETE", "value=1001");
+        Intent intent = ArticleOverviewActivity.createCategoryIntent(ApplicationProvider.getApplicationContext(), ArticleCategory.FAVORITES, null);
+        List<String> texts = waitFor(Robolectric.buildActivity(ArticleOverviewActivity.class, intent).setup().get(), "Chipmaker opent nieuwe fabriek");
+        assertTrue(String.valueOf(texts), texts.contains("Chipmaker opent nieuwe fabriek") && !texts.contains("Geen bewaarde artikelen"));
     }
 }
