@@ -15,6 +15,7 @@ import com.selmemex.mobilesdk.decoder.TCStringDecoder
 import com.selmemex.mobilesdk.model.configuration.Configuration
 import com.selmemex.mobilesdk.model.configuration.ConsentDataConfig
 import com.selmemex.mobilesdk.model.configuration.DisclosureConfig
+import com.selmemex.mobilesdk.model.configuration.GlobalUiConfig
 import com.selmemex.mobilesdk.model.configuration.LangLocalization
 import com.selmemex.mobilesdk.model.configuration.PublisherConfig
 import com.selmemex.mobilesdk.model.configuration.UiConfig
@@ -76,7 +77,7 @@ class PrivacyManagerExampleTest {
      * The host app sets the library up, with the words of its screens (the library has none of its
      * own), and opens the privacy manager, which shows the notice.
      */
-    private fun openNotice(language: String = "en"): ParentHomeScreen {
+    private fun openNotice(language: String = "en", ui: UiConfigTypes = UiConfigTypes(normalMode = UiConfig())): ParentHomeScreen {
         val texts = LangLocalization(introTitle = "Your privacy", introDescription = "We and our partners use your data to:",
             acceptAll = "Accept all", denyAll = "Deny all", manageSettings = "Manage settings", saveAndExit = "Save and exit",
             manageVendors = "Manage vendors", backToNotice = "Back to the notice", privacyInformation = "Privacy information",
@@ -91,7 +92,7 @@ class PrivacyManagerExampleTest {
             vendorDetailsSupportingFeature = "Uses these features", deviceStorageDisclosure = "Storage on your device",
             vendorsTabDescription = "These vendors ask to use your data.")
         SelmeMexSdk.initialize(app, LRPrivacyManagerConfig("example", Configuration(
-            uiConfig = UiConfigTypes(normalMode = UiConfig()), defaultLocale = language,
+            uiConfig = ui, defaultLocale = language,
             disclosure = DisclosureConfig(hide = false), langLocalization = mapOf("en" to texts),
             consentDataConfig = ConsentDataConfig(PublisherConfig(name = "Example publisher")))))
 
@@ -147,6 +148,20 @@ class PrivacyManagerExampleTest {
         pressBack(activity)
         waitFor { shows(activity, NoticeScreen::class.java) }
         assertEquals("Manage settings", third.text.toString())
+    }
+
+    /** A header logo that cannot be loaded (nothing answers at its address) leaves the notice shown, without it. */
+    @Test
+    fun anUnloadableHeaderLogoLeavesTheNoticeShown() {
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        val activity = openNotice(ui = UiConfigTypes(normalMode = UiConfig(headerLogoUrl = "http://127.0.0.1:1/logo.png"),
+            globalUiConfig = GlobalUiConfig(headerShowLogo = true)))
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(listOf<Throwable>(), crashes)
+        assertTrue(shows(activity, NoticeScreen::class.java))
     }
 
     /** Under Dutch the preferences screen names the purposes with the vendor list's Dutch names. */
