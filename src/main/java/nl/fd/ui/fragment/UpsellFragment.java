@@ -139,8 +139,6 @@ public class UpsellFragment extends Fragment implements VisibilityAware
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
         // Values from the arguments replace anything set earlier.
         restoreState(getArguments());
 
