@@ -120,7 +120,6 @@ public class WebLinkFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
         final RegisterOrLoginBinding binding = RegisterOrLoginBinding.inflate(inflater);
 
         // The title starts login; the close button opens the subscribe page.
