@@ -1,6 +1,5 @@
 package nl.fd.login;
 
-import static nl.fd.RunningApp.next;
 import static nl.fd.RunningApp.texts;
 import static nl.fd.RunningApp.waitFor;
 import static nl.fd.login.Screens.tap;
@@ -8,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import java.util.Collections;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -38,8 +39,9 @@ public class FederatedAccessTest {
 
         // The token's claims say company access ends in ten days: the open screen shows the reminder.
         waitFor("reminder started", () -> shadowOf(account).peekNextStartedActivity() != null);
-        FederatedAccessActivity reminder = next(account, FederatedAccessActivity.class);
-        waitFor("reminder", () -> texts(reminder).contains("Uw toegang via Voorbeeld Bedrijf verloopt binnenkort."));
+        // Turned while it shows (recreated): still one reminder, with its company and its provider.
+        FederatedAccessActivity reminder = Robolectric.buildActivity(FederatedAccessActivity.class, shadowOf(account).getNextStartedActivity()).setup().recreate().get();
+        waitFor("reminder", () -> Collections.frequency(texts(reminder), "Uw toegang via Voorbeeld Bedrijf verloopt binnenkort.") == 1);
 
         // Renew: the company's login page, whose redirect is the app's renewal link.
         tap(reminder, R.id.login_button);
