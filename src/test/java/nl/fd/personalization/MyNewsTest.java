@@ -55,6 +55,18 @@ public class MyNewsTest {
         assertTrue(texts.toString(), keywords(again.activity).equals(List.of("Energie")));
     }
 
+    /** A predefined interest followed as a keyword in the editor shows as followed, and its button then unfollows it. */
+    @Test
+    public void predefinedInterestFollowedInTheEditorUnfollows() throws Exception {
+        LoggedInHome home = new LoggedInHome();
+        home.activity.findViewById(R.id.navigation_my_news).performClick();
+        addKeyword(home, "Inflatie");
+        RunningApp.waitFor("keyword listed", () -> keywords(home.activity).equals(List.of("Inflatie")));
+        RunningApp.find(home.activity.getWindow().getDecorView(), view -> view.getId() == R.id.tagFollowButton && view.isShown()
+                && "Inflatie".equals(((android.widget.TextView) view).getText().toString())).performClick();
+        RunningApp.waitFor("keyword unfollowed", () -> keywords(home.activity).isEmpty());
+    }
+
     private static void addKeyword(LoggedInHome home, String keyword) throws Exception {
         home.waitFor("Toevoegen", true);
         // Typed without filtering: Robolectric filters suggestions on the main thread, where the
