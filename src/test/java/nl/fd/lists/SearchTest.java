@@ -63,5 +63,6 @@ public class SearchTest {
         searchFor("zeppelin");
         texts = waitFor(search.get(), "0" + search.get().getString(R.string.search_results));
         assertTrue(String.valueOf(texts), texts.contains("0" + search.get().getString(R.string.search_results)));
+        assertFalse(String.valueOf(texts), texts.contains("ECB houdt de rente gelijk"));
     }
 }
