@@ -14,7 +14,7 @@ import nl.fd.RunningApp;
 import nl.fd.ui.activity.ArticleHorizontalScrollActivity;
 
 /**
- * J12: from the app's start, with the settings (paywall on) fetched, a logged-out reader reads a free article, and a
+ * From the app's start, with the settings (paywall on) fetched, a logged-out reader reads a free article, and a
  * locked one shows the register notice, not the article.
  */
 @RunWith(RobolectricTestRunner.class)

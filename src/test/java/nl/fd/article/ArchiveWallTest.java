@@ -20,7 +20,7 @@ import nl.fd.RunningApp;
 import nl.fd.data.entity.WebLink;
 import nl.fd.ui.activity.ArticleActivity;
 
-/** J12: the server's 401 reason picks the wall: a logged-in reader without the archive role gets the archive wall. */
+/** The server's 401 reason picks the wall: a logged-in reader without the archive role gets the archive wall. */
 @RunWith(RobolectricTestRunner.class)
 public class ArchiveWallTest {
     @Rule

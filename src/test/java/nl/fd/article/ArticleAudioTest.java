@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import nl.fd.RunningApp;
 import nl.fd.ui.activity.ArticleHorizontalScrollActivity;
 
-/** J20: a tap on an article's audio block plays its episode: the article's mini player shows it. */
+/** A tap on an article's audio block plays its episode: the article's mini player shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleAudioTest {
     @Rule

@@ -14,7 +14,7 @@ import nl.fd.RunningApp;
 import nl.fd.ui.activity.ArticleHorizontalScrollActivity;
 import nl.fdmg.fd.R;
 
-/** J9: a logged-in reader bookmarks the article from the article bar; the stand-in keeps the favorite and the icon turns on. */
+/** A logged-in reader bookmarks the article from the article bar; the stand-in keeps the favorite and the icon turns on. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleBarBookmarkTest {
     @Rule

@@ -16,7 +16,7 @@ import nl.fd.ui.activity.ArticleHorizontalScrollActivity;
 import nl.fd.ui.fragment.ArticleTagsDialogFragment;
 import nl.fdmg.fd.R;
 
-/** J9: the article bar's follow button opens the article's tags from the stand-in, to follow them. */
+/** The article bar's follow button opens the article's tags from the stand-in, to follow them. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleBarFollowTest {
     @Rule

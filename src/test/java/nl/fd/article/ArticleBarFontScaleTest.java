@@ -38,7 +38,7 @@ import nl.fd.ui.richtext.TextRenderer;
 import nl.fdmg.fd.R;
 import textutils.ExtraHeightSpan;
 
-/** J9: the article bar's font scaling; the dialog's slider at 1.3x then 1.1x scales each text of the article once, and keeps its clip. */
+/** The article bar's font scaling; the dialog's slider at 1.3x then 1.1x scales each text of the article once, and keeps its clip. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleBarFontScaleTest {
     @Rule

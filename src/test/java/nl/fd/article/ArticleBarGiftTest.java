@@ -17,7 +17,7 @@ import nl.fd.RunningApp;
 import nl.fd.ui.activity.ArticleHorizontalScrollActivity;
 import nl.fdmg.fd.R;
 
-/** J9: a subscriber gifts the article from the article bar: the gifting dialog makes a gift token and shares the link with it. */
+/** A subscriber gifts the article from the article bar: the gifting dialog makes a gift token and shares the link with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleBarGiftTest {
     @Rule

@@ -15,7 +15,7 @@ import nl.fd.RunningApp;
 import nl.fd.ui.activity.ArticleHorizontalScrollActivity;
 import nl.fdmg.fd.R;
 
-/** J9: the article bar's share button; a reader who may not gift shares the article's link. */
+/** The article bar's share button; a reader who may not gift shares the article's link. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleBarShareTest {
     @Rule

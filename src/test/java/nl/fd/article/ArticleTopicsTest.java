@@ -15,7 +15,7 @@ import nl.fd.RunningApp;
 import nl.fd.ui.activity.ArticleHorizontalScrollActivity;
 import nl.fdmg.fd.R;
 
-/** J6, J18: below the article a logged-in reader sees its topics row, and follows a topic from it (the follow dialog opens). */
+/** Below the article a logged-in reader sees its topics row, and follows a topic from it (the follow dialog opens). */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleTopicsTest {
     @Rule

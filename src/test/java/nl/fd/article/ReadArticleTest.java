@@ -26,7 +26,7 @@ import nl.fd.ui.activity.ArticleActivity;
 import nl.fd.ui.activity.ArticleHorizontalScrollActivity;
 import nl.fd.ui.fragment.NativeArticleFragment;
 
-/** J6: a tap on a front-page teaser opens the article natively, with its blocks and, below them, the related articles; an article the server doesn't know offers a reload that asks it again. */
+/** A tap on a front-page teaser opens the article natively, with its blocks and, below them, the related articles; an article the server doesn't know offers a reload that asks it again. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadArticleTest {
     @Rule

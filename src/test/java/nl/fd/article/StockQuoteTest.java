@@ -23,7 +23,7 @@ import nl.fd.RunningApp;
 import nl.fd.data.entity.WebLink;
 import nl.fd.ui.activity.ArticleActivity;
 
-/** J6: a stock quote inside a paragraph shows the stand-in's live price (an article opened by its link, as links in text do). */
+/** A stock quote inside a paragraph shows the stand-in's live price (an article opened by its link, as links in text do). */
 @RunWith(RobolectricTestRunner.class)
 public class StockQuoteTest {
     @Rule

@@ -18,7 +18,7 @@ import nl.fd.RunningApp;
 import nl.fd.ui.activity.ArticleHorizontalScrollActivity;
 import nl.fdmg.fd.R;
 
-/** J8: a subscriber swipes from the tapped article to the next of the list, a paid one, and reads it. */
+/** A subscriber swipes from the tapped article to the next of the list, a paid one, and reads it. */
 @RunWith(RobolectricTestRunner.class)
 public class SwipeArticlesTest {
     @Rule

@@ -26,7 +26,7 @@ import nl.fd.data.entity.WebLink;
 import nl.fd.ui.activity.ArticleActivity;
 
 /**
- * J7: a site page without an article id (the podcasts page of a section link) shows in a web view, and its
+ * A site page without an article id (the podcasts page of a section link) shows in a web view, and its
  * "Afspelen" button plays the episode through the page's audio bridge.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import nl.fd.ui.activity.ArticleOverviewActivity;
 import nl.fd.ui.activity.HomeActivity;
 import nl.fdmg.fd.R;
 
-/** J14: the account page shows who is logged in, leads to the saved articles, and logs out. */
+/** The account page shows who is logged in, leads to the saved articles, and logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     @Rule
@@ -35,7 +35,7 @@ public class AccountTest {
         AccountActivity account = Screens.loggedIn(home, "lezer@example.com", "lezer123");
         waitFor("name and e-mail", () -> texts(account).contains("Lotte Lezer") && texts(account).contains("lezer@example.com"));
 
-        // The saved articles: the overview of the FAVORITES category (J11 shows it).
+        // The saved articles: the overview of the FAVORITES category.
         tap(account, R.id.saved_articles_button);
         Intent saved = shadowOf(account).getNextStartedActivity();
         assertEquals(ArticleOverviewActivity.class.getName(), saved.getComponent().getClassName());

@@ -24,7 +24,7 @@ import nl.fd.ui.activity.AlertSettingsActivity;
 import nl.fd.ui.activity.HomeActivity;
 import nl.fdmg.fd.R;
 
-/** J15: from the account page to the alert settings; a push toggle switched off stays off on the server, a topic's tap unfollows it. */
+/** From the account page to the alert settings; a push toggle switched off stays off on the server, a topic's tap unfollows it. */
 @RunWith(RobolectricTestRunner.class)
 public class AlertSettingsTest {
     @Rule

@@ -25,7 +25,7 @@ import nl.fd.ui.activity.ArticleActivity;
 import nl.fd.ui.activity.HomeActivity;
 import nl.fdmg.fd.R;
 
-/** J23: the account page's service link, and the copyright & privacy page with its links, open the publisher's pages in the app's web page. */
+/** The account page's service link, and the copyright & privacy page with its links, open the publisher's pages in the app's web page. */
 @RunWith(RobolectricTestRunner.class)
 public class CopyrightAndPrivacyTest {
     @Rule

@@ -23,7 +23,7 @@ import nl.fd.ui.activity.HomeActivity;
 import nl.fd.ui.activity.LoginActivity;
 import nl.fdmg.fd.R;
 
-/** J16: a company user whose access ends soon gets the reminder, renews it, and the renewal link comes back. */
+/** A company user whose access ends soon gets the reminder, renews it, and the renewal link comes back. */
 @RunWith(RobolectricTestRunner.class)
 public class FederatedAccessTest {
     @Rule

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import nl.fd.RunningApp;
 
-/** J24: the app coming to the foreground fetches the settings into the feature flags (login, paywall, ...). */
+/** The app coming to the foreground fetches the settings into the feature flags (login, paywall, ...). */
 @RunWith(RobolectricTestRunner.class)
 public class ForegroundTest {
     @Rule

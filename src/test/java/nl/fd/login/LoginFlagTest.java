@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import nl.fd.RunningApp;
 import nl.fd.ui.activity.LoginActivity;
 
-/** J13, the login flag: before the app has its settings (login not yet allowed), the login screen only says so and closes. */
+/** The login flag: before the app has its settings (login not yet allowed), the login screen only says so and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlagTest {
     @Rule

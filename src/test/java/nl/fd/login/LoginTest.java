@@ -24,7 +24,7 @@ import nl.fd.ui.activity.HomeActivity;
 import nl.fd.ui.activity.LoginActivity;
 import nl.fdmg.fd.R;
 
-/** J13: logging in from the account menu, with a password and with single sign-on. */
+/** Logging in from the account menu, with a password and with single sign-on. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Rule

@@ -22,7 +22,7 @@ import nl.fd.ui.activity.LoginActivity;
 import nl.fdmg.fd.R;
 
 /**
- * J13, tokens: an expired access token is refreshed and the call retried; when the refresh fails too, the user is
+ * Tokens: an expired access token is refreshed and the call retried; when the refresh fails too, the user is
  * sent back to the login. The stand-in of this test JVM issues short-lived tokens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import nl.fd.RunningApp;
 import nl.fd.ui.activity.HomeActivity;
 
 /**
- * J24: the app's start checks its version; below the stand-in's minimum (raised here) the alert shows, and its
+ * The app's start checks its version; below the stand-in's minimum (raised here) the alert shows, and its
  * button opens the app's store page and ends the app.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import nl.fd.RunningApp;
 
-/** J17: the newspaper tab lists the stand-in's editions; tapping one opens it on its pages. */
+/** The newspaper tab lists the stand-in's editions; tapping one opens it on its pages. */
 @RunWith(RobolectricTestRunner.class)
 public class EditionTest {
     @Rule

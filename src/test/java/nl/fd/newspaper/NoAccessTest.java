@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import nl.fd.RunningApp;
 
-/** J17's access rule: a user without the DIGIKRANT role gets the no-access dialog instead of the edition's pages. */
+/** The newspaper's access rule: a user without the DIGIKRANT role gets the no-access dialog instead of the edition's pages. */
 @RunWith(RobolectricTestRunner.class)
 public class NoAccessTest {
     @Rule

@@ -26,7 +26,7 @@ import nl.fd.newspaperreader.ui.DownloadStatus;
 import nl.fd.ui.activity.ArticleHorizontalScrollActivity;
 import nl.fdmg.fd.R;
 
-/** J17: an edition's download icon saves its pages and articles; offline, the edition then opens from disk and a tap area reads its article, whose offline row's tap explains offline reading. */
+/** An edition's download icon saves its pages and articles; offline, the edition then opens from disk and a tap area reads its article, whose offline row's tap explains offline reading. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineDownloadTest {
     @Rule

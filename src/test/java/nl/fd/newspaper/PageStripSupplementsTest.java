@@ -21,7 +21,7 @@ import nl.fd.newspaperreader.ui.NewspaperSupplementsFragment;
 import nl.fd.newspaperreader.ui.NewspapersFragment;
 import nl.fdmg.fd.R;
 
-/** J17: on an open edition the page strip and the supplements open from the options menu. */
+/** On an open edition the page strip and the supplements open from the options menu. */
 @RunWith(RobolectricTestRunner.class)
 public class PageStripSupplementsTest {
     @Rule

@@ -21,7 +21,7 @@ import nl.fd.RunningApp;
 import nl.fd.newspaperreader.ui.WebLinkStore;
 import nl.fd.ui.activity.ArticleHorizontalScrollActivity;
 
-/** J17: tapping an article's area on a page opens that article in the swipeable reader; an ad's area opens its URL. */
+/** Tapping an article's area on a page opens that article in the swipeable reader; an ad's area opens its URL. */
 @RunWith(RobolectricTestRunner.class)
 public class TapAreaTest {
     @Rule

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 import nl.fd.RunningApp;
 import nl.fdmg.fd.R;
 
-/** J18: following a topic from the topic select page, with alerts, and unfollowing it (a tall screen: the overview's add card shows below the topics). */
+/** Following a topic from the topic select page, with alerts, and unfollowing it (a tall screen: the overview's add card shows below the topics). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class FollowTopicTest {

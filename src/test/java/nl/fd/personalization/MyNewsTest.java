@@ -22,7 +22,7 @@ import nl.fd.RunningApp;
 import nl.fd.ui.activity.HomeActivity;
 import nl.fdmg.fd.R;
 
-/** J19: the my-news tab of a logged-in user of the stand-in (a tall screen, so the editor and the feed show together). */
+/** The my-news tab of a logged-in user of the stand-in (a tall screen, so the editor and the feed show together). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class MyNewsTest {

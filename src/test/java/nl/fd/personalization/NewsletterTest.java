@@ -23,7 +23,7 @@ import nl.fd.data.entity.WebLink;
 import nl.fd.ui.activity.ArticleActivity;
 import nl.fd.ui.activity.HomeActivity;
 
-/** J2/J19: the front page's newsletter block, whose cards subscribe a logged-in user in place. */
+/** The front page's newsletter block, whose cards subscribe a logged-in user in place. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsletterTest {
     @Rule

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import nl.fd.RunningApp;
 
-/** J18: the personalization tab of a logged-in user of the stand-in. */
+/** The personalization tab of a logged-in user of the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalizationTest {
     @Rule
