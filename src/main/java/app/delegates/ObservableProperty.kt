@@ -1,20 +1,20 @@
 package app.delegates
 
-import kotlin.reflect.KProperty as PropertyBase
+import kotlin.reflect.KProperty
 
 /**
  * Delegate that lets subclasses veto a write and react to it.
  */
 abstract class ObservableProperty<V>(initialValue: V) : ReadWriteProperty<Any?, V> {
     private var value = initialValue
-    override fun getValue(thisRef: Any?, property: PropertyBase<*>): V = value
-    protected abstract fun afterChange(property: PropertyBase<*>, oldValue: V, newValue: V)
+    override fun getValue(thisRef: Any?, property: KProperty<*>): V = value
+    protected abstract fun afterChange(property: KProperty<*>, oldValue: V, newValue: V)
     /**
      * Returning false rejects the write: the value stays as it was and afterChange is not called.
      */
-    protected open fun beforeChange(property: PropertyBase<*>, oldValue: V, newValue: V): Boolean = true
+    protected open fun beforeChange(property: KProperty<*>, oldValue: V, newValue: V): Boolean = true
 
-    override fun setValue(thisRef: Any?, property: PropertyBase<*>, value: V) {
+    override fun setValue(thisRef: Any?, property: KProperty<*>, value: V) {
         val oldValue = this.value
         if (!beforeChange(property, oldValue, value)) {
             return

@@ -1,10 +1,10 @@
 package app.delegates
 
-import kotlin.reflect.KProperty as PropertyBase
+import kotlin.reflect.KProperty
 
 /**
  * T is contravariant, so a delegate typed for Any? can serve any owner type.
  */
 interface ReadOnlyProperty<in T, V> {
-    operator fun getValue(thisRef: T, property: PropertyBase<*>): V
+    operator fun getValue(thisRef: T, property: KProperty<*>): V
 }

@@ -1,8 +1,8 @@
 package app.reflect
 
-import functions.Function2 as p_2
+import functions.Function2
 
-interface BinaryProperty<D, E, V> : PropertyBase<V>, p_2<D, E, V> {
+interface BinaryProperty<D, E, V> : PropertyBase<V>, Function2<D, E, V> {
 
     val getter: BinaryAccessor<D, E, V>
     /**
@@ -10,5 +10,5 @@ interface BinaryProperty<D, E, V> : PropertyBase<V>, p_2<D, E, V> {
      */
     fun applyTo(receiver: D, other: E): V
 
-    interface BinaryAccessor<D, E, V>: PropertyBase.PropertyAccessor<V>, p_2<D, E, V>
+    interface BinaryAccessor<D, E, V>: PropertyBase.PropertyAccessor<V>, Function2<D, E, V>
 }

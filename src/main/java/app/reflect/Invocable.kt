@@ -1,12 +1,11 @@
 package app.reflect
 
-import kotlin.Function as FunctionMarker
-import kotlin.reflect.KCallable as CallableElement
+import kotlin.reflect.KCallable
 
 /**
  * Ein Invocable (aufrufbares Objekt) ist die Basis von Getter- und Setter-Zugriffen.
  */
-interface Invocable<out R>: CallableElement<R>, FunctionMarker<R> {
+interface Invocable<out R>: KCallable<R>, Function<R> {
     /**
      * Redeclared so every getter and setter states whether it is a suspend function.
      */

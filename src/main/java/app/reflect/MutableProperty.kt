@@ -1,7 +1,6 @@
 package app.reflect
 
-import functions.Function1 as l_2
-import kotlin.Unit as j_2
+import functions.Function1
 
 interface MutableProperty<V>: NullaryProperty<V>, PropertyBase<V> {
     /**
@@ -9,5 +8,5 @@ interface MutableProperty<V>: NullaryProperty<V>, PropertyBase<V> {
      */
     val setter: Setter<V>
 
-    interface Setter<V>: NoArgInvocable<V>, l_2<V, j_2>
+    interface Setter<V>: NoArgInvocable<V>, Function1<V, Unit>
 }

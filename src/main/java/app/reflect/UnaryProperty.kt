@@ -1,8 +1,8 @@
 package app.reflect
 
-import functions.Function1 as l_2
+import functions.Function1
 
-interface UnaryProperty<T, V> : PropertyBase<V>, l_2<T, V> {
+interface UnaryProperty<T, V> : PropertyBase<V>, Function1<T, V> {
     val getter: UnaryAccessor<T, V>
     /**
      * The receiver of type T is the only argument needed to read the value.
@@ -12,5 +12,5 @@ interface UnaryProperty<T, V> : PropertyBase<V>, l_2<T, V> {
     /**
      * Zugriffs-Methode für die Property.
      */
-    interface UnaryAccessor<T, V> : PropertyBase.PropertyAccessor<V>, l_2<T, V>
+    interface UnaryAccessor<T, V> : PropertyBase.PropertyAccessor<V>, Function1<T, V>
 }

@@ -2,7 +2,7 @@ package nl.fd.newspaperreader.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class NewspaperPageLink(
         /**
@@ -13,7 +13,7 @@ data class NewspaperPageLink(
          * Describes what the user can expect behind the link
          */
         val title: String?,
-        @c_2("area")
+        @SerializedName("area")
         val clickArea: ClickArea,
         /**
          * Type of link

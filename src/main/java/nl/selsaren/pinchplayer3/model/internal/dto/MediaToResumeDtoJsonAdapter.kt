@@ -1,6 +1,6 @@
 package nl.selsaren.pinchplayer3.model.internal.dto
 
-import com.squareup.moshi.internal.Util as JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -90,7 +90,7 @@ internal class MediaToResumeDtoJsonAdapter(
                 0 ->
                     currentItemId =
                         stringAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "currentItemId",
                                 "current_item_id",
                                 reader,
@@ -99,7 +99,7 @@ internal class MediaToResumeDtoJsonAdapter(
                 1 ->
                     currentItemIndex =
                         intAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "currentItemIndex",
                                 "current_item_index",
                                 reader,
@@ -108,7 +108,7 @@ internal class MediaToResumeDtoJsonAdapter(
                 2 ->
                     positionMs =
                         longAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "positionMs",
                                 "position_ms",
                                 reader,
@@ -117,7 +117,7 @@ internal class MediaToResumeDtoJsonAdapter(
                 3 ->
                     mediaIds =
                         listAdapter.fromJson(reader)
-                            ?: throw JsonErrors.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "mediaIds",
                                 "mediaIds",
                                 reader,
@@ -128,25 +128,25 @@ internal class MediaToResumeDtoJsonAdapter(
         // There are no defaults: any field absent from the input throws missingProperty here.
         return MediaToResumeDto(
             currentItemId =
-                currentItemId ?: throw JsonErrors.missingProperty(
+                currentItemId ?: throw Util.missingProperty(
                     "currentItemId",
                     "current_item_id",
                     reader,
                 ),
             currentItemIndex =
-                currentItemIndex ?: throw JsonErrors.missingProperty(
+                currentItemIndex ?: throw Util.missingProperty(
                     "currentItemIndex",
                     "current_item_index",
                     reader,
                 ),
             positionMs =
-                positionMs ?: throw JsonErrors.missingProperty(
+                positionMs ?: throw Util.missingProperty(
                     "positionMs",
                     "position_ms",
                     reader,
                 ),
             mediaIds =
-                mediaIds ?: throw JsonErrors.missingProperty(
+                mediaIds ?: throw Util.missingProperty(
                     "mediaIds",
                     "mediaIds",
                     reader,
