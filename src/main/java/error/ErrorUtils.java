@@ -10,7 +10,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import nl.fd.data.entity.DateTimeDeserializer;
 import nl.fd.data.entity.WebLink;
@@ -31,7 +31,7 @@ import retrofit2.HttpException;
  */
 public class ErrorUtils {
 
-  private static final Logger LOG = LoggerFactory2.getLogger(ErrorUtils.class);
+  private static final Logger LOG = LoggerFactory.getLogger(ErrorUtils.class);
 
   /**
    * Built once and shared by every call; DateTime and ErrorReason get their own deserializers

@@ -31,7 +31,7 @@ import events.EventService;
 import events.FollowUpdate;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import nl.fd.data.entity.article.FontScaling;
 import nl.fd.ui.PageNavigator;
@@ -56,7 +56,7 @@ public class FollowViewHolder extends RecyclerView.ViewHolder {
     private final CompositeDisposable disposables;
     private boolean compactMode;
 
-    private static final Logger LOG = LoggerFactory2.getLogger(FollowViewHolder.class);
+    private static final Logger LOG = LoggerFactory.getLogger(FollowViewHolder.class);
 
     private FollowViewHolder(final MyNewsInterestBinding binding) {
         super(binding.getRoot());

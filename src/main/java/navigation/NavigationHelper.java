@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 import nl.fd.ui.PageNavigator;
 import nl.fd.ui.PageUrlParser;
 
@@ -19,7 +19,7 @@ import nl.fd.ui.PageUrlParser;
  */
 public class NavigationHelper {
 
-    private static final Logger LOG = LoggerFactory2.getLogger(NavigationHelper.class);
+    private static final Logger LOG = LoggerFactory.getLogger(NavigationHelper.class);
 
     public static final String ARTICLE_URL = "articleUrl";
     public static final String START_URL = "start_url";

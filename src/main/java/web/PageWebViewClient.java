@@ -17,7 +17,7 @@ import dagger.Lazy;
 import events.EventService;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import nl.fd.data.entity.WebLink;
 import nl.fd.ui.PageNavigator;
@@ -30,7 +30,7 @@ import nl.fd.ui.activity.ArticleHorizontalScrollActivity;
  * links and links marked openInBrowser leave the app.
  */
 public class PageWebViewClient extends WebViewClient {
-    private static final Logger LOG = LoggerFactory2.getLogger(PageWebViewClient.class);
+    private static final Logger LOG = LoggerFactory.getLogger(PageWebViewClient.class);
 
     /**
      * Told when a page has finished loading in the web view.

@@ -3,7 +3,7 @@ package app.analytics
 import android.content.Context
 import app.article.view.ArticleViewEvent
 import app.article.view.ChartbeatProperties
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import nl.fd.data.entity.analytics.ScreenName
 
 /**
@@ -11,7 +11,7 @@ import nl.fd.data.entity.analytics.ScreenName
  * until pause or stop), and the consent last given.
  */
 class AnalyticsTracker {
-    private val log = LoggerFactory2.getLogger(AnalyticsTracker::class.java)
+    private val log = LoggerFactory.getLogger(AnalyticsTracker::class.java)
     private var running = false
     var adStorageEnabled = false
         private set

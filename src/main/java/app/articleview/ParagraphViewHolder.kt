@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.ItemParagraphBinding
 import logging.Logger
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import nl.fd.data.entity.article.Paragraph
 import nl.fd.ui.misc.ConnectivitySituation
 import nl.fd.ui.pagetheme.PageTheme
@@ -50,7 +50,7 @@ class ParagraphViewHolder private constructor(
          * Inside the companion, this::class.java is the Factory class, so the logger is named
          * after it.
          */
-        private val LOGGER: Logger = LoggerFactory2.getLogger(this::class.java)
+        private val LOGGER: Logger = LoggerFactory.getLogger(this::class.java)
 
         @JvmStatic
         fun create(

@@ -26,7 +26,7 @@ import dagger.Lazy;
 import io.reactivex.disposables.CompositeDisposable;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import nl.fd.data.entity.WebLink;
 import nl.fd.data.entity.analytics.ga4.properties.page.ComponentSubType;
@@ -47,7 +47,7 @@ import nl.fdmg.fd.R;
  * whole list. The request ends with the screen's lifecycle.
  */
 public class RelevantTeasersHolder extends ContentViewHolder<ArticleMetaFooter> implements DefaultLifecycleObserver {
-    private static final Logger LOG = LoggerFactory2.getLogger(RelevantTeasersHolder.class);
+    private static final Logger LOG = LoggerFactory.getLogger(RelevantTeasersHolder.class);
 
     private final ReadMoreBinding binding;
     private final FragmentManager fragmentManager;

@@ -15,7 +15,7 @@ import java.util.Map;
 import java.util.Optional;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import nl.fd.data.entity.article.Content;
 import nl.fd.data.entity.article.FontScaling;
@@ -33,7 +33,7 @@ public abstract class WebViewHolder<T extends Content> extends ContentViewHolder
      * WebViews are kept per URL in a shared map; with a null map a new WebView is created on every
      * bind.
      */
-    private static final Logger LOG = LoggerFactory2.getLogger(WebViewHolder.class);
+    private static final Logger LOG = LoggerFactory.getLogger(WebViewHolder.class);
 
     private final ViewGroup container;
     private final Map<String, WebView> webViewCache;

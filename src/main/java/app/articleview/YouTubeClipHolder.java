@@ -16,7 +16,7 @@ import com.google.android.youtube.player.YouTubePlayerSupportFragment;
 import app.ui.binding.BaseOfflineMessageBinding;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import nl.fd.data.entity.article.YouTubeClip;
 import nl.fd.ui.misc.ConnectivitySituation;
@@ -29,7 +29,7 @@ import nl.fd.ui.pagetheme.PageTheme;
  * @see BaseOfflineMessageBinding
  */
 public class YouTubeClipHolder extends ContentViewHolder<YouTubeClip> implements DefaultLifecycleObserver {
-    private static final Logger LOGGER = LoggerFactory2.getLogger(YouTubeClipHolder.class);
+    private static final Logger LOGGER = LoggerFactory.getLogger(YouTubeClipHolder.class);
 
     private final BaseOfflineMessageBinding binding;
     private final FragmentManager fragmentManager;

@@ -5,12 +5,12 @@ import events.FederatedAccessExpiredEvent
 import events.FederatedAccessReminderEvent
 import io.jsonwebtoken.Jwts
 import org.joda.time.DateTime
-import logging.LoggerFactory2
+import logging.LoggerFactory
 
 class FederatedAccessManager(private val authenticationStore: TokenStore, private val eventService: EventService) {
 
   companion object {
-    private val log = LoggerFactory2.getLogger(this::class.java)
+    private val log = LoggerFactory.getLogger(this::class.java)
 
     private const val CLAIM_GZ_EXPIRED_ON_DATE = "gzExpiredOnDate"
     private const val CLAIM_OLD_COMPANY_NAME = "oldCompanyName"

@@ -3,7 +3,7 @@ package app.common
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import app.support.ShareUtils
 import nl.fd.data.entity.WebLink
 import nl.fd.data.entity.gift.GiftingError
@@ -101,7 +101,7 @@ fun handleGiftingDetails(
     giftingDetailsReceived: GiftingState.GiftingDetailsReceived
 ) {
     // The logger is named after the activity's local class name.
-    val LOGGER = LoggerFactory2.getLogger(activity.localClassName)
+    val LOGGER = LoggerFactory.getLogger(activity.localClassName)
     val supportFragmentManager = activity.supportFragmentManager
     // Without metadata, neither a dialog nor a share is shown.
     val metadata = giftingDetailsReceived.webLinkMetadata ?: return

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.support.AnimatedVisibilityHelper
 import support.ViewUtils
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import nl.fdmg.fd.R
 
 fun View.setSelectableForeground() {
@@ -29,7 +29,7 @@ fun View.setAnimatedVisibilityDuration(
     requestedVisible: Boolean,
     animationDurationMs: Int
 ) {
-    val logger = LoggerFactory2.getLogger(this::class.java)
+    val logger = LoggerFactory.getLogger(this::class.java)
     logger.errorWithArgs("AnimatedVisibility setAnimatedVisibility targetView: {} requestedVisible: {}", ViewUtils.describe(this), requestedVisible)
     // True fades in through fadeInWithDelay and false fades out, both over animationDurationMs.
     if (requestedVisible) {

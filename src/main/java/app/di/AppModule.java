@@ -124,7 +124,7 @@ import app.storage.UserInfoStore;
 
 import app.newspaper.overview.PageViewTimer;
 import dagger.Lazy;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 import logging.Logger;
 
 /**
@@ -134,7 +134,7 @@ import logging.Logger;
  */
 public class AppModule {
 
-    private static final Logger log = LoggerFactory2.getLogger(AppModule.class);
+    private static final Logger log = LoggerFactory.getLogger(AppModule.class);
 
 
     ArticleRepository provideFavoritesStore(AppServices nfdservice) {

@@ -59,7 +59,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import nl.fd.app.ConsentManager;
 import nl.fd.data.entity.article.ArticleMetaFooter;
@@ -82,7 +82,7 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public class ArticleContentAdapter extends BaseRecyclerAdapter<ContentViewHolder> implements DefaultLifecycleObserver {
 
-    private static final Logger LOGGER = LoggerFactory2.getLogger(ArticleContentAdapter.class);
+    private static final Logger LOGGER = LoggerFactory.getLogger(ArticleContentAdapter.class);
 
     private FragmentManager fragmentManager;
     private final Activity activity;

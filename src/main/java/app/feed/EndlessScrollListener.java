@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Objects;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 /**
  * EndlessScroller
@@ -20,7 +20,7 @@ import logging.LoggerFactory2;
 
 public abstract class EndlessScrollListener extends RecyclerView.OnScrollListener {
 
-    private static final Logger LOGGER = LoggerFactory2.getLogger(EndlessScrollListener.class);
+    private static final Logger LOGGER = LoggerFactory.getLogger(EndlessScrollListener.class);
 
     // The minimum amount of items to have below your current scroll position
     // before loading more.

@@ -4,13 +4,13 @@ import java.util.Optional;
 import java.util.function.Function;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import nl.fd.ui.adapter.ListItemVisibilityMonitor;
 
 public abstract class ViewportVisibilityMonitor extends ListItemVisibilityMonitor {
 
-    private static final Logger LOGGER = LoggerFactory2.getLogger(ViewportVisibilityMonitor.class);
+    private static final Logger LOGGER = LoggerFactory.getLogger(ViewportVisibilityMonitor.class);
 
     private final Function<Integer, Integer> heightProvider;
     private final int fallbackHeight;

@@ -14,7 +14,7 @@ import java.util.stream.Stream;
 import app.analytics.SessionApi;
 import app.auth.UserPreferences;
 
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import nl.fd.app.ConsentManager;
 import nl.fd.data.entity.WebLink;
@@ -33,7 +33,7 @@ import logging.Logger;
  */
 public class WebLinkPagerAdapter extends FragmentStateAdapter {
 
-    private static final Logger LOG = LoggerFactory2.getLogger(WebLinkPagerAdapter.class);
+    private static final Logger LOG = LoggerFactory.getLogger(WebLinkPagerAdapter.class);
 
     private final List<WebLink> links;
     private final PageThemeFactory themeProvider;

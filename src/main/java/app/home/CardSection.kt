@@ -4,7 +4,7 @@ import android.util.SparseArray
 import app.stock.Stock
 import app.stock.StockEvent
 import logging.Logger
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import nl.fd.data.stockticker.StockEventType
 
 /**
@@ -12,7 +12,7 @@ import nl.fd.data.stockticker.StockEventType
  * tickers are updated in place by the stock stream, and their bound views follow.
  */
 object CardSection : Card {
-    private val LOGGER: Logger = LoggerFactory2.getLogger(CardSection::class.java)
+    private val LOGGER: Logger = LoggerFactory.getLogger(CardSection::class.java)
 
     override val id: String = "stock_tickers"
 

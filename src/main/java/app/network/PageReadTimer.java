@@ -14,7 +14,7 @@ import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 /**
  * Marks an article read once it has been open for READ_DELAY_SECONDS: start runs when the article
@@ -23,7 +23,7 @@ import logging.LoggerFactory2;
  * the server answers that the user's free articles are used up, ReadQuotaReachedEvent is posted.
  */
 public class PageReadTimer {
-    private static final Logger LOG = LoggerFactory2.getLogger(PageReadTimer.class);
+    private static final Logger LOG = LoggerFactory.getLogger(PageReadTimer.class);
     static final long READ_DELAY_SECONDS = 10;
 
     private final Lazy<NewsApi> dataService;

@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 import io.reactivex.FlowableEmitter;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import nl.fd.data.stockticker.StockEventType;
 
@@ -14,7 +14,7 @@ import nl.fd.data.stockticker.StockEventType;
  * Interface for javascript.
  */
 /* package */ class StockJsBridge {
-    private static final Logger log = LoggerFactory2.getLogger(StockJsBridge.class);
+    private static final Logger log = LoggerFactory.getLogger(StockJsBridge.class);
 
     private FlowableEmitter<StockEvent> subscriber = null;
 

@@ -28,7 +28,7 @@ import io.reactivex.SingleEmitter;
 import java.util.Optional;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.Completable;
@@ -38,7 +38,7 @@ import io.reactivex.Completable;
  * creating a simple javascript interface to get stock updates from vwd.
  */
 public class StockStreamer {
-    private static final Logger log = LoggerFactory2.getLogger(StockStreamer.class);
+    private static final Logger log = LoggerFactory.getLogger(StockStreamer.class);
 
     private final Context context;
     private final Lazy<NewsApi> tokenProvider;

@@ -9,7 +9,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.nio.charset.Charset
 import logging.Logger
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import nl.fd.data.entity.DateTimeDeserializer
 import nl.fd.data.entity.DateTimeSerializer
 import nl.fd.data.entity.article.Content
@@ -109,6 +109,6 @@ class ArticleStorage {
         /**
          * Inside the companion, this is the companion object, so its class tags the logger.
          */
-        private val logger: Logger = LoggerFactory2.getLogger(this::class.java)
+        private val logger: Logger = LoggerFactory.getLogger(this::class.java)
     }
 }

@@ -3,7 +3,7 @@ package app.support;
 import android.view.View;
 
 import nl.fdmg.fd.R;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 import logging.Logger;
 import support.ViewUtils;
 
@@ -13,7 +13,7 @@ import support.ViewUtils;
  */
 public class AnimatedVisibilityHelper
 {
-    private static final Logger logger = LoggerFactory2.getLogger(AnimatedVisibilityHelper.class);
+    private static final Logger logger = LoggerFactory.getLogger(AnimatedVisibilityHelper.class);
 
     // Flags stored in the finalVisibility tag, combined with View.VISIBLE / View.GONE
     private static final int plannedViz = 0x100;

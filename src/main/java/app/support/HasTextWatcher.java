@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import android.widget.TextView;
 
 import java.util.function.Consumer;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 import logging.Logger;
 
 /**
@@ -15,7 +15,7 @@ import logging.Logger;
  */
 public class HasTextWatcher implements TextWatcher
 {
-    private static final Logger logger = LoggerFactory2.getLogger(HasTextWatcher.class);
+    private static final Logger logger = LoggerFactory.getLogger(HasTextWatcher.class);
 
     private boolean hasText;
     private final Consumer<Boolean> listener;

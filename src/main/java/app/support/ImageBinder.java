@@ -28,7 +28,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 import logging.Logger;
 
 /**
@@ -42,7 +42,7 @@ public class ImageBinder
      */
     private static final int IMAGE_FADE_IN_TIME = 300;
 
-    private static final Logger logger = LoggerFactory2.getLogger(ImageBinder.class);
+    private static final Logger logger = LoggerFactory.getLogger(ImageBinder.class);
 
 
     private ImageBinder()

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.content.Intent;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 import nl.fdmg.fd.R;
 
 public class ShareUtils {
-    private final static Logger log = LoggerFactory2.getLogger(ShareUtils.class);
+    private final static Logger log = LoggerFactory.getLogger(ShareUtils.class);
 
     private static void startShareChooser(final Context context, final String contentText, final String title) {
         final Intent sendIntent = new Intent(Intent.ACTION_SEND);

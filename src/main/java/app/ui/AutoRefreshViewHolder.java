@@ -14,12 +14,12 @@ import io.reactivex.Observable;
 import java.util.Optional;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 import io.reactivex.disposables.Disposable;
 
 public class AutoRefreshViewHolder extends RecyclerView.ViewHolder implements Refreshable {
 
-    private static final Logger LOG = LoggerFactory2.getLogger(AutoRefreshViewHolder.class);
+    private static final Logger LOG = LoggerFactory.getLogger(AutoRefreshViewHolder.class);
 
     private final CommentItemBinding binding;
 

@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import nl.fd.data.entity.analytics.ga4.properties.page.PageNotification;
 import nl.fd.data.entity.article.Author;
@@ -23,7 +23,7 @@ public class ArticleViewEvent {
    private final GA4Event ga4Event;
    private final Map<String, String> comScoreLabels;
    private final ChartbeatProperties chartbeatProperties;
-   private static final Logger logger = LoggerFactory2.getLogger(ArticleViewEvent.class);
+   private static final Logger logger = LoggerFactory.getLogger(ArticleViewEvent.class);
 
    public ArticleViewEvent(ArticleEntity articleResponse, UserInfo userInfo, ComponentAnalytics analytics, PageNotification properties, Integer pageCount) {
       this.ga4Event = this.createGa4Event(articleResponse, analytics, properties, pageCount);

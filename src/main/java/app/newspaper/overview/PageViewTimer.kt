@@ -7,7 +7,7 @@ import nl.fd.data.service.AnalyticsService
 import nl.fd.newspaperreader.model.DateJson
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.disposables.CompositeDisposable
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import logging.Logger
 
 /**
@@ -73,6 +73,6 @@ class PageViewTimer(private val analyticsService: AnalyticsService) {
     }
 
     companion object {
-        private val LOG: Logger = LoggerFactory2.getLogger(this::class.java)
+        private val LOG: Logger = LoggerFactory.getLogger(this::class.java)
     }
 }

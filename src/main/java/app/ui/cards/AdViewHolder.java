@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleObserver;
 
 import analytics.AdTargeting;
 import app.ui.binding.AdContainerBinding;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 import logging.Logger;
 import app.support.DateFormatter;
 
@@ -25,7 +25,7 @@ import nl.fd.ui.view.AdContainer;
  */
 public class AdViewHolder extends BaseViewHolder<AdUnit> implements LifecycleObserver {
 
-    private static final Logger LOG = LoggerFactory2.getLogger(AdViewHolder.class);
+    private static final Logger LOG = LoggerFactory.getLogger(AdViewHolder.class);
 
     private final AdContainerBinding binding;
     private String adId;

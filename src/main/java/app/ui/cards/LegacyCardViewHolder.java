@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import com.bumptech.glide.Glide;
 
 import app.common.ViewExtensionsKt;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 import logging.Logger;
 import app.support.DateFormatter;
 import app.support.ImageBinder;
@@ -30,7 +30,7 @@ import nl.fdmg.fd.R;
  */
 public class LegacyCardViewHolder extends TeaserHolder {
 
-    private static final Logger LOG = LoggerFactory2.getLogger(LegacyCardViewHolder.class);
+    private static final Logger LOG = LoggerFactory.getLogger(LegacyCardViewHolder.class);
 
     private final TeaserSectionBinding binding;
     private final Boolean emphasized;

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.common.setLabelTag
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import app.support.DateFormatter
 import app.support.ImageBinder
 import app.ui.binding.CardTeaserHorizontalBinding
@@ -45,7 +45,7 @@ class RemovableTeaserCard private constructor(
     private var sourceId = ""
 
     companion object {
-        private val LOGGER = LoggerFactory2.getLogger(this::class.java)
+        private val LOGGER = LoggerFactory.getLogger(this::class.java)
 
         @JvmStatic
         fun create(parent: ViewGroup, analytics: ComponentAnalytics): RemovableTeaserCard {

@@ -21,7 +21,7 @@ import com.sourcepoint.cmplibrary.model.exposed.SpConfig
 import events.Event
 import events.EventService
 import logging.Logger
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import nl.fdmg.fd.R
 import org.json.JSONObject
 import java.util.HashMap
@@ -64,7 +64,7 @@ class ConsentManager {
         GOOGLE_ANALYTICS("5e542b3a4cd8884eb41b5a72", "Google Analytics")
     }
 
-    private val logger: Logger = LoggerFactory2.getLogger(ConsentManager::class.java)
+    private val logger: Logger = LoggerFactory.getLogger(ConsentManager::class.java)
 
     /**
      * Whether the stored GDPR grants allow the given vendor

@@ -37,11 +37,11 @@ import nl.fd.data.service.AppServices;
 import io.reactivex.schedulers.Schedulers;
 import dagger.Lazy;
 import io.reactivex.disposables.CompositeDisposable;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 import logging.Logger;
 
 public class FdApplication extends BaseApplication {
-	private final static Logger LOG = LoggerFactory2.getLogger(FdApplication.class);
+	private final static Logger LOG = LoggerFactory.getLogger(FdApplication.class);
 
 	/**
 	 * Posts a ConnectivityChangedEvent only when the online state differs from networkAvailable,

@@ -5,11 +5,11 @@ import app.support.CrashlyticsLogHandler;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import logging.LogConfiguration;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 import logging.Logger;
 
 final class ReleaseInitializer {
-	private final static Logger LOG = LoggerFactory2.getLogger(ReleaseInitializer.class);
+	private final static Logger LOG = LoggerFactory.getLogger(ReleaseInitializer.class);
 
 	private ReleaseInitializer() {
 		throw new UnsupportedOperationException("This is a utility class and cannot be instantiated");

@@ -7,7 +7,7 @@ import app.auth3.TokenStore
 import error.ErrorUtils
 import events.EventService
 import events.SessionEvent
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import app.network.HeaderFactory
 import network.applyHeaders
 import network.extractBearerToken
@@ -140,6 +140,6 @@ class AccessTokenAuthenticator(
     }
 
     companion object {
-        private val loggerStatic = LoggerFactory2.getLogger(AccessTokenAuthenticator::class.java)
+        private val loggerStatic = LoggerFactory.getLogger(AccessTokenAuthenticator::class.java)
     }
 }

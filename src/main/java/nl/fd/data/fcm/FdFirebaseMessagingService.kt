@@ -14,7 +14,7 @@ import com.bumptech.glide.request.FutureTarget
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import app.glide.Urls
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import nl.fd.app.FdApplication
 import nl.fd.ui.activity.HomeActivity
 import nl.fdmg.fd.R
@@ -31,7 +31,7 @@ class FdFirebaseMessagingService : FirebaseMessagingService() {
         private const val ENDPOINT_ID_MY_NEWS = "nl.fd.data.fcm.MY_NEWS"
         private const val ENDPOINT_ID_TOP_STORY = "nl.fd.data.fcm.TOP_STORY"
 
-        private val log = LoggerFactory2.getLogger(this::class.java)
+        private val log = LoggerFactory.getLogger(this::class.java)
     }
 
     @Inject

@@ -8,13 +8,13 @@ import com.google.gson.Gson;
 import analytics.Event;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import nl.fd.data.service.AnalyticsService;
 
 public class AnalyticsEventJsInterface {
 
-    private static final Logger LOG = LoggerFactory2.getLogger(AnalyticsEventJsInterface.class);
+    private static final Logger LOG = LoggerFactory.getLogger(AnalyticsEventJsInterface.class);
     private final AnalyticsService service;
     private Event event;
     private boolean sent;

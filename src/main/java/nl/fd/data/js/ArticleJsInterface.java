@@ -6,7 +6,7 @@ import app.glide.Urls;
 import app.support.PathUtils;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import lombok.NonNull;
 
@@ -18,7 +18,7 @@ import org.json.JSONObject;
 
 public class ArticleJsInterface {
 
-    private static final Logger LOG = LoggerFactory2.getLogger(ArticleJsInterface.class);
+    private static final Logger LOG = LoggerFactory.getLogger(ArticleJsInterface.class);
     @NonNull
     private final WebPageFragment fragment;
 

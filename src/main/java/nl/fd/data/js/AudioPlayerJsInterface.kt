@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.webkit.JavascriptInterface
 import logging.Logger
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import app.media.toMediaItem
 import app.player.PlayerRepository
 import com.google.gson.Gson
@@ -48,6 +48,6 @@ class AudioPlayerJsInterface(private val playerRepository: PlayerRepository) {
     }
 
     companion object {
-        private val logger: Logger = LoggerFactory2.getLogger(this::class.java)
+        private val logger: Logger = LoggerFactory.getLogger(this::class.java)
     }
 }

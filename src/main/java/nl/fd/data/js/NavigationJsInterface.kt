@@ -3,7 +3,7 @@ package nl.fd.data.js
 import android.os.Handler
 import android.webkit.JavascriptInterface
 import logging.Logger
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import web.PageWebViewClient
 import nl.fd.data.entity.WebLink
 import org.json.JSONObject
@@ -37,6 +37,6 @@ class NavigationJsInterface(private val webViewClient: PageWebViewClient) {
     }
 
     companion object {
-        private val logger: Logger = LoggerFactory2.getLogger(this::class.java)
+        private val logger: Logger = LoggerFactory.getLogger(this::class.java)
     }
 }

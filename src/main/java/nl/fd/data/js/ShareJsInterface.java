@@ -6,7 +6,7 @@ import android.webkit.JavascriptInterface;
 import app.support.ShareUtils;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import nl.fd.data.entity.WebLinkMetadata;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 public class ShareJsInterface {
 
-    private static final Logger LOG = LoggerFactory2.getLogger(ShareJsInterface.class);
+    private static final Logger LOG = LoggerFactory.getLogger(ShareJsInterface.class);
     private final Context context;
     private WebLinkMetadata metadata;
 

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import lombok.NonNull;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 public class TeaserJsInterface {
 
-    private static final Logger LOG = LoggerFactory2.getLogger(TeaserJsInterface.class);
+    private static final Logger LOG = LoggerFactory.getLogger(TeaserJsInterface.class);
     private final PageWebViewClient client;
     /**
      * The Handler binds to the Looper of the constructing thread; postMessage uses it to hand

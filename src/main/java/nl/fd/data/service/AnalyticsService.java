@@ -24,7 +24,7 @@ import ga4.GA4EventMapper;
 import app.common.AnalyticsAttributesKt;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import analytics.AnalyticsEvent;
 import analytics.ComScoreMapper;
@@ -41,7 +41,7 @@ import nl.fd.data.entity.analytics.ScreenName;
  * start has run.
  */
 public class AnalyticsService {
-    private static final Logger LOG = LoggerFactory2.getLogger(AnalyticsService.class);
+    private static final Logger LOG = LoggerFactory.getLogger(AnalyticsService.class);
 
     private final AnalyticsEventSink eventSink;
     private final ComScoreTracker comScoreTracker;

@@ -76,7 +76,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiConsumer
 import io.reactivex.functions.Function
 import io.reactivex.Observable
-import logging.LoggerFactory2
+import logging.LoggerFactory
 
 class DataServiceImpl(
         private val webApiClient: FdWebApiClient,
@@ -875,7 +875,7 @@ class DataServiceImpl(
 
         companion object {
 
-                private val LOG = LoggerFactory2.getLogger(DataServiceImpl::class.java)
+                private val LOG = LoggerFactory.getLogger(DataServiceImpl::class.java)
 
                 /**
                  * Static wrapper so the completion callback in toggleState applies the state

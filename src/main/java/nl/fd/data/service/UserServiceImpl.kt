@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.rx2.rxCompletable
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import nl.fd.data.api.FdAppServiceApiClient
 import nl.fd.data.api.FdWebApiClient
 import nl.fd.data.repository.CheckAccount
@@ -75,6 +75,6 @@ class UserServiceImpl(
     }
 
     companion object {
-        private val log = LoggerFactory2.getLogger(UserServiceImpl::class.java)
+        private val log = LoggerFactory.getLogger(UserServiceImpl::class.java)
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import okhttp3.ResponseBody
 import java.io.File
 
@@ -22,7 +22,7 @@ class DownloadFileRepository(
   var responseBody: ResponseBody? = null
 
   companion object {
-    private val logger = LoggerFactory2.getLogger(this::class.java)
+    private val logger = LoggerFactory.getLogger(this::class.java)
   }
 
   /**

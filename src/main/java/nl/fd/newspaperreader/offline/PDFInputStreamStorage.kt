@@ -2,7 +2,7 @@ package nl.fd.newspaperreader.offline
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -15,7 +15,7 @@ import java.io.InputStream
 class PDFInputStreamStorage {
 
   companion object {
-    private val logger = LoggerFactory2.getLogger(this::class.java)
+    private val logger = LoggerFactory.getLogger(this::class.java)
   }
 
   private fun checkDirectoryExistence(file: File) {

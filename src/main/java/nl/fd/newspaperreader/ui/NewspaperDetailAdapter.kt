@@ -35,7 +35,7 @@ import nl.fdmg.fd.R
 import com.github.barteksc.pdfviewer.listener.OnPageTouchListener
 import com.tom_roush.pdfbox.multipdf.PDFMergerUtility
 import java.io.File
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import logging.Logger
 
 /**
@@ -369,6 +369,6 @@ class NewspaperDetailAdapter(
     }
 
     companion object {
-        val logger: Logger = LoggerFactory2.getLogger(Companion::class.java)
+        val logger: Logger = LoggerFactory.getLogger(Companion::class.java)
     }
 }

@@ -41,7 +41,7 @@ import tracking.PageCategory
 import tracking.PageName
 import java.util.stream.Collectors
 import java.util.stream.Stream
-import logging.LoggerFactory2
+import logging.LoggerFactory
 
 class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
     NewspaperDetailAdapter.PublicationsHandler {
@@ -557,7 +557,7 @@ class NewspaperDetailFragment : Fragment(R.layout.fg_newspaper_detail),
     }
 
     companion object {
-        private val logger = LoggerFactory2.getLogger(this::class.java)
+        private val logger = LoggerFactory.getLogger(this::class.java)
 
         /**
          * These argument keys must match the ones read in onViewCreated.

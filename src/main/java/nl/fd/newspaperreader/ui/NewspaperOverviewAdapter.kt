@@ -23,7 +23,7 @@ import nl.fd.newspaperreader.model.NewspaperOverview
 import nl.fd.newspaperreader.model.toDayString
 import nl.fdmg.fd.R
 import logging.Logger
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import java.io.File
 
 class NewspaperOverviewAdapter(
@@ -184,7 +184,7 @@ class NewspaperOverviewAdapter(
          * Inside the companion, this is the companion object, so the logger is named after that
          * class.
          */
-        private val LOG: Logger = LoggerFactory2.getLogger(this::class.java)
+        private val LOG: Logger = LoggerFactory.getLogger(this::class.java)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -58,7 +58,7 @@ import app.newspaper.overview.cacheFileFor
 import tracking.PageCategory
 import tracking.PageName
 import dagger.Lazy
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import logging.Logger
 
 /**
@@ -455,7 +455,7 @@ class NewspapersFragment : Fragment(R.layout.ac_newspapers), NewspaperOverviewAd
 		const val OVERVIEW_FRAGMENT_TAG = "newspaperOverviewFragment"
 		const val SUPPLEMENT_FRAGMENT_TAG = "newspaperSupplementsFragment"
 
-		private val LOGGER: Logger = LoggerFactory2.getLogger(this::class.java)
+		private val LOGGER: Logger = LoggerFactory.getLogger(this::class.java)
 	}
 
 	override fun setStripVisible(visible: Boolean) {

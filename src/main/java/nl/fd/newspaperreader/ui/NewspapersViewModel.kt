@@ -15,7 +15,7 @@ import app.newspaper.overview.liveDataOf
 import app.newspaper.overview.pdfFileName
 import error.ErrorUtils
 import logging.Logger
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.TimeoutCancellationException
@@ -588,6 +588,6 @@ class NewspapersViewModel(
 
 
     companion object {
-        private val logger: Logger = LoggerFactory2.getLogger(this::class.java)
+        private val logger: Logger = LoggerFactory.getLogger(this::class.java)
     }
 }

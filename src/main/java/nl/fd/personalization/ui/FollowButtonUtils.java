@@ -17,12 +17,12 @@ import support.ViewUtils;
 import app.support.DrawableUtils;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import nl.fdmg.fd.R;
 
 public class FollowButtonUtils {
-    private static final Logger LOG = LoggerFactory2.getLogger(FollowButtonUtils.class);
+    private static final Logger LOG = LoggerFactory.getLogger(FollowButtonUtils.class);
 
     /**
      * Styles the button for its state and records that state under the is_following tag.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import nl.fd.ui.PageUrlParser
 import nl.fd.ui.PageNavigator
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import logging.Logger
 
 /**
@@ -17,7 +17,7 @@ internal class InterestOverviewAdapter(
     private val activity: Activity,
 ) : ListAdapter<InterestOverviewCard, RecyclerView.ViewHolder>(InterestDiffCallback()) {
     companion object {
-        private val LOGGER: Logger = LoggerFactory2.getLogger(this::class.java)
+        private val LOGGER: Logger = LoggerFactory.getLogger(this::class.java)
 
         private fun openTopicPage(
             adapter: InterestOverviewAdapter,

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import nl.fd.app.util.createAutoClearedValue
 import app.ui.binding.PersonalizationBinding
 import nl.fd.newspaperreader.ui.BackButtonSupportConsumer
@@ -19,7 +19,7 @@ class PersonalizationFragment : Fragment(R.layout.fg_personalization), Refreshab
     private val binding by createAutoClearedValue { PersonalizationBinding.bind(requireView()) }
 
     companion object {
-        private val logger = LoggerFactory2.getLogger(this::class.java)
+        private val logger = LoggerFactory.getLogger(this::class.java)
     }
 
     private fun showInterestContainer() {

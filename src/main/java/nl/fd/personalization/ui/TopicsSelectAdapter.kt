@@ -16,7 +16,7 @@ import interests.FeedItem
 import interests.InterestId
 import interests.FeedCardItem
 import nl.fdmg.fd.R
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import dagger.Lazy
 
 /**
@@ -102,7 +102,7 @@ class TopicsSelectAdapter (
 
     companion object {
 
-        private val logger = LoggerFactory2.getLogger(this::class.java)
+        private val logger = LoggerFactory.getLogger(this::class.java)
 
     }
 }

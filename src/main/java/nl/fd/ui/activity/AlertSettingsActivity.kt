@@ -22,7 +22,7 @@ import events.FollowUpdate
 import app.interests.FollowItem
 import javax.inject.Inject
 import logging.Logger
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import nl.fd.app.ConsentManager
 import nl.fd.app.FdApplication
 import nl.fd.app.util.lazyViewBinding
@@ -49,7 +49,7 @@ class AlertSettingsActivity : BaseActivity() {
 
     private lateinit var viewModel: NavBarUiViewModel
     private lateinit var connectivitySituation: ConnectivitySituation
-    private val logger2: Logger = LoggerFactory2.getLogger(AlertSettingsActivity::class.java)
+    private val logger2: Logger = LoggerFactory.getLogger(AlertSettingsActivity::class.java)
     private var connectivityObserver: ContentObserver? = null
     /**
      * Holds the clicked toggle while the permission dialog is open. Only one is kept, so a second

@@ -53,7 +53,7 @@ import nl.fd.ui.view.ArticleNavBarButton;
 import nl.fdmg.fd.R;
 
 import org.parceler.Parcels;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 import logging.Logger;
 
 /**
@@ -61,7 +61,7 @@ import logging.Logger;
  * handling and a per-id title cache.
  */
 public class ArticleActivity extends BaseActivity implements WebLinkMetadataListener, TitleCache {
-    private static final Logger LOG = LoggerFactory2.getLogger(ArticleActivity.class);
+    private static final Logger LOG = LoggerFactory.getLogger(ArticleActivity.class);
 
     private ComponentAnalytics analytics;
     private PageTheme pageTheme;

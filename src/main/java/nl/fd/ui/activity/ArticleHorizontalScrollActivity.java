@@ -31,7 +31,7 @@ import javax.inject.Inject;
 import kotlin.Unit;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import visibility.VisibilityAware;
 
@@ -76,7 +76,7 @@ import viewmodel.WebLinkTitleSource;
 @SuppressWarnings({"NullableProblems", "ConstantConditions"})
 public class ArticleHorizontalScrollActivity extends BaseActivity implements WebLinkMetadataListener,
         WebLinkTitleSource {
-    private static final Logger logger3 = LoggerFactory2.getLogger(ArticleHorizontalScrollActivity.class);
+    private static final Logger logger3 = LoggerFactory.getLogger(ArticleHorizontalScrollActivity.class);
 
     @Inject PageThemeFactory pageThemeFactory;
     @Inject ConsentManager consentManager;

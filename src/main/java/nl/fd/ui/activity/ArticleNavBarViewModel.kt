@@ -34,7 +34,7 @@ import tracking.PageCategory
 import tracking.PageName
 import app.glide.SingleUseValue
 import viewmodel.ArticleNavBarUiState
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import logging.Logger
 
 /**
@@ -214,6 +214,6 @@ abstract class ArticleNavBarViewModel(
     }
 
     companion object {
-        private val logger: Logger = LoggerFactory2.getLogger(ArticleNavBarViewModel::class.java)
+        private val logger: Logger = LoggerFactory.getLogger(ArticleNavBarViewModel::class.java)
     }
 }

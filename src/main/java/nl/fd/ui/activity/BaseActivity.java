@@ -59,7 +59,7 @@ import nl.fd.ui.fragment.WebLinkFragment;
 import nl.fdmg.fd.R;
 import dagger.Lazy;
 import io.reactivex.disposables.CompositeDisposable;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 import logging.Logger;
 
 /**
@@ -69,7 +69,7 @@ import logging.Logger;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
-    private static final Logger logger = LoggerFactory2.getLogger(BaseActivity.class);
+    private static final Logger logger = LoggerFactory.getLogger(BaseActivity.class);
 
     CompositeDisposable disposables;
 

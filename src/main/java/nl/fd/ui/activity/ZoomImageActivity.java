@@ -22,12 +22,12 @@ import nl.fdmg.fd.R;
 import app.ui.binding.ImageViewBinding;
 import app.glide.GlideHelper;
 import app.support.DrawableUtils;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 import logging.Logger;
 
 public class ZoomImageActivity extends BaseActivity {
 
-    private static final Logger logger = LoggerFactory2.getLogger(ZoomImageActivity.class);
+    private static final Logger logger = LoggerFactory.getLogger(ZoomImageActivity.class);
     /**
      * Extra key written by start and read by getImageUrl; both must use this same constant.
      */

@@ -45,7 +45,7 @@ import nl.fd.ui.viewholder.content.VimeoClipViewHolder;
 import nl.fd.ui.viewholder.content.YouTubeClipViewHolder;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 /**
  * Adapter for one article's content. The list holds the header first, then the body contents, then
@@ -53,7 +53,7 @@ import logging.LoggerFactory2;
  * WebViews are torn down on ON_DESTROY.
  */
 public class ContentAdapter extends ViewHolderAwareAdapter<ContentViewHolder> implements LifecycleObserver {
-    private static final Logger logger = LoggerFactory2.getLogger(ContentAdapter.class);
+    private static final Logger logger = LoggerFactory.getLogger(ContentAdapter.class);
     private FragmentManager fragmentManager;
     private RecyclerView recyclerView;
     private Lifecycle lifecycle;

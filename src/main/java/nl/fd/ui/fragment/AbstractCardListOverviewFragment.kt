@@ -8,7 +8,7 @@ import app.ui.cards.CardViewProvider
 import util.ui.DimenUtils
 import java.util.Optional
 import logging.Logger
-import logging.LoggerFactory2
+import logging.LoggerFactory
 
 abstract class AbstractCardListOverviewFragment<T : AdTargeted> : BaseCardListFragment<T>() {
 
@@ -61,6 +61,6 @@ abstract class AbstractCardListOverviewFragment<T : AdTargeted> : BaseCardListFr
     private fun Float.normalize(min: Float, max: Float) = ((coerceAtMost(max).coerceAtLeast(min) - min) / (max - min))
 
     companion object {
-        val LOGGER: Logger = LoggerFactory2.getLogger(this::class.java)
+        val LOGGER: Logger = LoggerFactory.getLogger(this::class.java)
     }
 }

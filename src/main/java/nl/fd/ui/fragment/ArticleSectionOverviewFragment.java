@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Optional;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import nl.fd.app.FdApplication;
 import nl.fd.data.entity.ArticleSection;
@@ -39,7 +39,7 @@ import io.reactivex.Single;
  */
 public class ArticleSectionOverviewFragment extends AbstractCardListOverviewFragment<SectionArticles> {
 
-    private static final Logger logger = LoggerFactory2.getLogger(ArticleSectionOverviewFragment.class);
+    private static final Logger logger = LoggerFactory.getLogger(ArticleSectionOverviewFragment.class);
 
     private ArticleSection section;
     /**

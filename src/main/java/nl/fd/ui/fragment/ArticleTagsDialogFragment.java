@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import nl.fd.app.FdApplication;
 import nl.fd.ui.pagetheme.PageTheme;
@@ -53,7 +53,7 @@ public class ArticleTagsDialogFragment extends DialogFragment {
     /**
      * Shared logger, so every instance's messages carry this class's name.
      */
-    private static final Logger logger = LoggerFactory2.getLogger(ArticleTagsDialogFragment.class);
+    private static final Logger logger = LoggerFactory.getLogger(ArticleTagsDialogFragment.class);
 
     private static String articleIdKey = "articleId";
     private static String tagsKey = "tags";

@@ -23,7 +23,7 @@ import app.home.Card
 import io.reactivex.Single
 import java.util.Optional
 import javax.inject.Inject
-import logging.LoggerFactory2.getLogger
+import logging.LoggerFactory.getLogger
 import nl.fd.app.FdApplication
 import nl.fd.data.entity.analytics.ScreenName
 import nl.fd.data.entity.analytics.ga4.properties.page.PageType
@@ -34,7 +34,7 @@ import org.joda.time.DateTime
 import support.ViewUtils
 import tracking.PageCategory
 import tracking.PageName
-import logging.LoggerFactory2
+import logging.LoggerFactory
 
 class AuthorOverviewFragment : AbstractCardListOverviewFragment<AuthorOverviewResponse>() {
 

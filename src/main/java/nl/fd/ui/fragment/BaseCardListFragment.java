@@ -40,7 +40,7 @@ import java.util.List;
 import java.util.Optional;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import nl.fd.data.entity.ArticleCategory;
 import nl.fd.data.entity.analytics.ScreenName;
@@ -61,7 +61,7 @@ public abstract class BaseCardListFragment<T extends AdTargeted> extends Disposi
     /**
      * Each subclass logs under this base class's logger.
      */
-    private static final Logger logger = LoggerFactory2.getLogger(BaseCardListFragment.class);
+    private static final Logger logger = LoggerFactory.getLogger(BaseCardListFragment.class);
 
     private ConnectivitySituation connectivitySituation;
 

@@ -35,14 +35,14 @@ import nl.fdmg.fd.R;
 
 import org.parceler.Parcels;
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 /**
  * The fragment containing the recyclerView for the category overview activity
  */
 public class CategoryOverviewFragment extends CardListFragment<CardPage> {
 
-    private static final Logger logger = LoggerFactory2.getLogger(CategoryOverviewFragment.class);
+    private static final Logger logger = LoggerFactory.getLogger(CategoryOverviewFragment.class);
     private LoadMoreListener loadMoreListener;
     private ArticleCategory articleCategory;
     /**

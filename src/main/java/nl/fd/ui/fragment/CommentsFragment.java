@@ -24,7 +24,7 @@ import java.util.Optional;
 import java.util.function.Consumer;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import app.feed.ArticleListAdapter;
 
@@ -45,7 +45,7 @@ import app.common.ViewExtensionsKt;
  * "articleId" argument written by show.
  */
 public class CommentsFragment extends DisposingFragment {
-    private static final Logger logger = LoggerFactory2.getLogger(CommentsFragment.class);
+    private static final Logger logger = LoggerFactory.getLogger(CommentsFragment.class);
     Lazy<NewsApi> dataService;
     private CommentsBinding binding;
     private ArticleListAdapter adapter;

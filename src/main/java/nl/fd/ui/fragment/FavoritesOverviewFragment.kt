@@ -34,7 +34,7 @@ import tracking.PageCategory
 import tracking.PageName
 import dagger.Lazy
 import io.reactivex.Single
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import logging.Logger
 
 class FavoritesOverviewFragment : AbstractCardListOverviewFragment<TeaserListResponse>(),
@@ -230,7 +230,7 @@ class FavoritesOverviewFragment : AbstractCardListOverviewFragment<TeaserListRes
     }
 
     companion object {
-        private val logger: Logger = LoggerFactory2.getLogger(this::class.java)
+        private val logger: Logger = LoggerFactory.getLogger(this::class.java)
 
         @JvmStatic
         fun newInstance(): FavoritesOverviewFragment {

@@ -20,7 +20,7 @@ import app.ui.binding.FederatedAccessReminderBinding;
 import app.ui.binding.FederatedAccessRenewedBinding;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import nl.fd.app.FdApplication;
 import nl.fdmg.fd.R;
@@ -34,7 +34,7 @@ import dagger.Lazy;
  */
 public class FederatedAccessExpirationFragment extends Fragment
 {
-    private static final Logger logger = LoggerFactory2.getLogger(FederatedAccessExpirationFragment.class);
+    private static final Logger logger = LoggerFactory.getLogger(FederatedAccessExpirationFragment.class);
 
     public enum FederatedAccessRenewalType {
         REMINDER, EXPIRED, RENEWED

@@ -35,7 +35,7 @@ import java.lang.reflect.Type;
 import java.util.Optional;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import nl.fd.app.FdApplication;
 import nl.fd.data.entity.WebLinkMetadata;
@@ -56,7 +56,7 @@ import app.support.ShareUtils;
  * Dialog for sharing an article, either as a gift link or as a standard link.
  */
 public class GiftingDialogFragment extends DialogFragment {
-    private static final Logger logger = LoggerFactory2.getLogger(GiftingDialogFragment.class);
+    private static final Logger logger = LoggerFactory.getLogger(GiftingDialogFragment.class);
 
     private GiftingDialogBinding binding;
 

@@ -47,7 +47,7 @@ import java.util.stream.Collectors;
 import app.analytics.NewsApi;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import app.stock.StockStreamer;
 
@@ -82,7 +82,7 @@ import app.playback.PlaybackState;
  * list only for verified users, and stockTickerAdded tracks whether it is there.
  */
 public class HomeSectionsFragment extends AbstractCardListOverviewFragment2<HomeSectionsResponse> {
-    private static final Logger log = LoggerFactory2.getLogger(HomeSectionsFragment.class);
+    private static final Logger log = LoggerFactory.getLogger(HomeSectionsFragment.class);
 
     private Disposable stockTickerSubscription;
 

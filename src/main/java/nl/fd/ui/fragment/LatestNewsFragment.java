@@ -31,7 +31,7 @@ import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import nl.fd.app.FdApplication;
 import nl.fd.app.util.FragmentExtensionsKt;
@@ -61,7 +61,7 @@ import io.reactivex.Observable;
  */
 public class LatestNewsFragment extends AbstractCardListOverviewFragment2<TeaserListResponse> {
 
-    private static final Logger logger = LoggerFactory2.getLogger(LatestNewsFragment.class);
+    private static final Logger logger = LoggerFactory.getLogger(LatestNewsFragment.class);
 
     Lazy<NewsApi> newsRepositoryProvider;
     PlayerVisibilityViewModelFactory viewModelFactory;

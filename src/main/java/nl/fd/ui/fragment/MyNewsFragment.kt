@@ -35,7 +35,7 @@ import app.feed.InterestsAdapter
 import nl.fd.ui.pagetheme.PageThemeFactory
 import nl.fdmg.fd.R
 import logging.Logger
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import tracking.PageCategory
 import tracking.PageName
 
@@ -322,6 +322,6 @@ class MyNewsFragment : AbstractCardListOverviewFragment2<TeaserListResponse>() {
     }
 
     companion object {
-        private val LOGGER: Logger = LoggerFactory2.getLogger(this::class.java)
+        private val LOGGER: Logger = LoggerFactory.getLogger(this::class.java)
     }
 }

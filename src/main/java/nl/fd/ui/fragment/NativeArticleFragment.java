@@ -50,7 +50,7 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.rx2.RxSingleKt;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import nl.fd.app.ConsentManager;
 import nl.fd.app.FdApplication;
@@ -99,7 +99,7 @@ import visibility.VisibilityAware;
  * comments) through WebLinkMetadataListener.
  */
 public class NativeArticleFragment extends Fragment implements VisibilityAware {
-    private static final Logger LOG = LoggerFactory2.getLogger(NativeArticleFragment.class);
+    private static final Logger LOG = LoggerFactory.getLogger(NativeArticleFragment.class);
     private static final String KEY_LINK = "key_link";
     private static final String KEY_POSITION = "key_position";
     private static final String KEY_INITIAL_ARTICLE = "key_initial_article";

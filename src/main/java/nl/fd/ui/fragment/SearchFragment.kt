@@ -23,7 +23,7 @@ import tracking.PageCategory
 import tracking.PageName
 import util.RecyclerViewUtils
 import dagger.Lazy
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import logging.Logger
 
 class SearchFragment : AbstractCardListOverviewFragment2<ResultsResponse>() {
@@ -151,7 +151,7 @@ class SearchFragment : AbstractCardListOverviewFragment2<ResultsResponse>() {
 
     companion object {
 
-        private val logger: Logger = LoggerFactory2.getLogger(this::class.java)
+        private val logger: Logger = LoggerFactory.getLogger(this::class.java)
 
         fun newInstance(searchTerm: String): SearchFragment {
             val fragment = SearchFragment()

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import dagger.Lazy
 import javax.inject.Inject
 import logging.Logger
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import nl.fd.app.FdApplication
 import nl.fd.app.util.observeMiniPlayerContentPadding
 import nl.fd.data.entity.ArticleSection
@@ -150,6 +150,6 @@ class SectionsFragment : DisposingFragment() {
 
     companion object {
 
-        private val logger: Logger = LoggerFactory2.getLogger(this::class.java)
+        private val logger: Logger = LoggerFactory.getLogger(this::class.java)
     }
 }

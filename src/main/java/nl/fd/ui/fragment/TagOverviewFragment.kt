@@ -23,7 +23,7 @@ import app.home.TagOverview
 import io.reactivex.Single
 import java.util.Optional
 import javax.inject.Inject
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import nl.fd.app.FdApplication
 import nl.fd.data.entity.analytics.ScreenName
 import nl.fd.data.entity.analytics.ga4.properties.page.PageType
@@ -197,7 +197,7 @@ class TagOverviewFragment : AbstractCardListOverviewFragment<TagOverview>() {
     }
 
     companion object {
-        private val logger = LoggerFactory2.getLogger(this::class.java)
+        private val logger = LoggerFactory.getLogger(this::class.java)
 
         @JvmStatic
         fun newInstance(tag: String): TagOverviewFragment = TagOverviewFragment().apply {

@@ -87,7 +87,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import dagger.Lazy;
 import io.reactivex.disposables.CompositeDisposable;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 import logging.Logger;
 
 /**
@@ -127,7 +127,7 @@ public class WebPageFragment extends Fragment implements Refreshable, Visibility
      * Every subscription in this class is added here. onDestroyView calls clear() on it.
      */
     private final CompositeDisposable disposables = new CompositeDisposable();
-    private static final Logger LOG = LoggerFactory2.getLogger(WebPageFragment.class);
+    private static final Logger LOG = LoggerFactory.getLogger(WebPageFragment.class);
     ArticleReadTimer analyticsTracker;
     Lazy<FdWebApiClient> webApiClientProvider;
     PlayerRepository audioPlayerController;

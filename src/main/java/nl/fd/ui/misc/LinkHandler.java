@@ -11,14 +11,14 @@ import me.saket.bettermovementmethod.BetterLinkMovementMethod;
 import java.util.Optional;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import nl.fd.data.entity.WebLink;
 import nl.fd.ui.activity.ArticleActivity;
 import nl.fd.ui.pagetheme.PageTheme;
 
 public class LinkHandler {
-    private static final Logger logger = LoggerFactory2.getLogger(LinkHandler.class);
+    private static final Logger logger = LoggerFactory.getLogger(LinkHandler.class);
 
     /**
      * Does nothing when autoLinkify is false, so neither the click handler nor the span styling is

@@ -5,10 +5,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 public class PageThemeColors {
-    private static final Logger logger = LoggerFactory2.getLogger(PageThemeColors.class);
+    private static final Logger logger = LoggerFactory.getLogger(PageThemeColors.class);
 
     private PageThemeColors() {
     }

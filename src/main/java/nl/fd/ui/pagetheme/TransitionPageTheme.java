@@ -5,7 +5,7 @@ import android.animation.ArgbEvaluator;
 import androidx.databinding.BaseObservable;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import lombok.EqualsAndHashCode;
 import lombok.ToString;
@@ -16,7 +16,7 @@ import lombok.ToString;
 @EqualsAndHashCode(callSuper = false, of = {"from", "to"})
 @ToString(of = {"from", "to"})
 public class TransitionPageTheme extends BaseObservable implements NavigationTheme {
-    private static final Logger logger = LoggerFactory2.getLogger(TransitionPageTheme.class);
+    private static final Logger logger = LoggerFactory.getLogger(TransitionPageTheme.class);
 
     private final NavigationTheme from;
     private final NavigationTheme to;

@@ -29,11 +29,11 @@ import nl.fd.ui.misc.MiscUtils;
 import nl.fd.ui.pagetheme.PageTheme;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 public class ContextAwareSpansBindingAdapter implements LifecycleObserver {
 
-  private static final Logger LOGGER = LoggerFactory2.getLogger(ContextAwareSpansBindingAdapter.class);
+  private static final Logger LOGGER = LoggerFactory.getLogger(ContextAwareSpansBindingAdapter.class);
   private static final Pattern TWEET_URL_PATTERN = Pattern.compile("https://twitter\\.com/.*/status(?:es)?/([^/?]+)");
   final f.a<TwitterInitializer> tweetProvider;
   final StockQuoteService stockQuoteService;

@@ -17,7 +17,7 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import nl.fd.data.entity.article.FontScaling;
 import nl.fdmg.fd.R;
@@ -31,7 +31,7 @@ import textutils.ExtraHeightSpan;
  */
 public class DropCapHandler
 {
-	private static final Logger log = LoggerFactory2.getLogger(DropCapHandler.class);
+	private static final Logger log = LoggerFactory.getLogger(DropCapHandler.class);
 
 	static void applyDropCap(TextView textView, Editable articleText, int textColor, int dropCapWidthDp)
 	{

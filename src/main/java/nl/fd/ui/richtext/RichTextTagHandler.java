@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import markup.MarkupSpan;
 
@@ -21,7 +21,7 @@ import textutils.TagCloser;
  */
 public class RichTextTagHandler implements Html.TagHandler
 {
-	private static final Logger log = LoggerFactory2.getLogger(RichTextTagHandler.class);
+	private static final Logger log = LoggerFactory.getLogger(RichTextTagHandler.class);
 
 	/**
 	 * Span instances are used as markers for open tags.

@@ -12,7 +12,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import lombok.EqualsAndHashCode;
 import lombok.Getter;
@@ -32,7 +32,7 @@ import nl.fdmg.fd.R;
 @ToString
 public class StockQuoteHolder implements MarkupSpan {
 
-    private static final Logger LOGGER = LoggerFactory2.getLogger(StockQuoteHolder.class);
+    private static final Logger LOGGER = LoggerFactory.getLogger(StockQuoteHolder.class);
 
     @Setter
     private String isin;

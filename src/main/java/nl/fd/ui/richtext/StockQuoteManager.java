@@ -13,12 +13,12 @@ import app.analytics.NewsApi;
 import dagger.Lazy;
 import io.reactivex.Observable;
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 import nl.fd.data.entity.StockValue;
 
 public class StockQuoteManager {
 
-    private static final Logger LOGGER = LoggerFactory2.getLogger(StockQuoteManager.class);
+    private static final Logger LOGGER = LoggerFactory.getLogger(StockQuoteManager.class);
 
     private final Lazy<NewsApi> stockService;
     /**

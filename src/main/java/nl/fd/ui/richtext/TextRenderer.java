@@ -29,7 +29,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import nl.fd.data.entity.RichText;
 import nl.fd.data.entity.article.FontScaling;
@@ -44,7 +44,7 @@ import util.math.Numbers;
 
 public class TextRenderer implements LifecycleObserver {
 
-    private static final Logger LOGGER = LoggerFactory2.getLogger(TextRenderer.class);
+    private static final Logger LOGGER = LoggerFactory.getLogger(TextRenderer.class);
     private static final Pattern TWEET_URL_PATTERN = Pattern.compile("https://twitter\\.com/.*/status(?:es)?/([^/?]+)");
     final StockQuoteManager stockQuotes;
     final Lazy<TwitterInitializer> tweetProvider;

@@ -36,7 +36,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import java.util.stream.Stream;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import app.mainthread2.MainThreadSchedulers;
 
@@ -55,7 +55,7 @@ import analytics.AdTargeting;
  */
 public class AdContainer extends RelativeLayout implements DefaultLifecycleObserver
 {
-	private static final Logger log = LoggerFactory2.getLogger(AdContainer.class);
+	private static final Logger log = LoggerFactory.getLogger(AdContainer.class);
 	private static final AtomicInteger createdCount = null;
 	private static final AtomicInteger deletedCount = null;
 

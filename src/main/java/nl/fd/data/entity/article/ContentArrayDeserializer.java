@@ -15,7 +15,7 @@ import javax.xml.parsers.ParserConfigurationException;
 import org.xml.sax.SAXException;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 import app.article.view.ArticleContentParser;
 import streams.StreamUtils;
 
@@ -23,7 +23,7 @@ import streams.StreamUtils;
  * Reads article content stored as one JSON string of markup and parses it into Content items.
  */
 public class ContentArrayDeserializer implements JsonDeserializer<Content[]> {
-    private static final Logger logger = LoggerFactory2.getLogger(ContentArrayDeserializer.class);
+    private static final Logger logger = LoggerFactory.getLogger(ContentArrayDeserializer.class);
 
     @Override
     public Content[] deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {

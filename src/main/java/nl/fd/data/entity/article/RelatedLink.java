@@ -1,7 +1,7 @@
 package nl.fd.data.entity.article;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import lombok.Data;
 import lombok.EqualsAndHashCode;
@@ -21,7 +21,7 @@ import org.w3c.dom.NodeList;
 public class RelatedLink extends Content {
 
 
-    private static final Logger log = LoggerFactory2.getLogger(RelatedLink.class);
+    private static final Logger log = LoggerFactory.getLogger(RelatedLink.class);
 
 
     private String prefix;

@@ -1,7 +1,7 @@
 package nl.fd.data.entity.article;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 import lombok.Data;
 import lombok.EqualsAndHashCode;
@@ -22,7 +22,7 @@ import org.w3c.dom.NodeList;
 public class StackFrame extends Content {
 
 
-    private static final Logger log = LoggerFactory2.getLogger(StackFrame.class);
+    private static final Logger log = LoggerFactory.getLogger(StackFrame.class);
 
 
     private String heading;

@@ -23,12 +23,12 @@ import nl.fd.ui.misc.MiscUtils;
 import nl.fd.ui.view.AdContainer;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 @ToString(onlyExplicitlyIncluded = true)
 public class AdUnitViewHolder extends AdViewHolder<AdUnit> implements LifecycleObserver {
 
-  private static final Logger LOGGER = LoggerFactory2.getLogger(AdUnitViewHolder.class);
+  private static final Logger LOGGER = LoggerFactory.getLogger(AdUnitViewHolder.class);
   private AdUnitBinding binding;
   @Getter
   @ToString.Include

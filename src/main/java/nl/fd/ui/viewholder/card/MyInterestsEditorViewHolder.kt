@@ -20,7 +20,7 @@ import app.ui.cards.BaseViewHolder
 import events.EventService
 import events.FollowUpdate
 import java.util.Collections
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import nl.fd.data.entity.WebLink
 import nl.fd.ui.activity.AlertSettingsActivity
 import nl.fd.ui.pagetheme.PageTheme
@@ -202,7 +202,7 @@ class MyInterestsEditorViewHolder private constructor(
     }
 
     companion object Factory {
-        private val logger = LoggerFactory2.getLogger(nl.fd.ui.viewholder.card.MyInterestsEditorViewHolder.Factory::class.java)
+        private val logger = LoggerFactory.getLogger(nl.fd.ui.viewholder.card.MyInterestsEditorViewHolder.Factory::class.java)
 
         fun create(parent: ViewGroup, contentResolver: ContentResolver, dataService: Lazy<NewsApi>, pageTheme: PageTheme): MyInterestsEditorViewHolder {
             val inflater = LayoutInflater.from(parent.context)

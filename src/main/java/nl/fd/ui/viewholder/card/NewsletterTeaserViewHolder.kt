@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.NewsApi
 import com.bumptech.glide.Glide
 import app.ui.binding.CardTeaserNewsletterBinding
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import nl.fd.data.entity.card.teaser.NewsletterTeaser
 import nl.fd.data.entity.home.ComponentAnalytics
 import nl.fd.ui.PageNavigator
@@ -57,7 +57,7 @@ class NewsletterTeaserViewHolder(private val parent: ViewGroup, private val bind
     }
 
     companion object Factory {
-        private val logger = LoggerFactory2.getLogger(NewsletterTeaserViewHolder.Factory::class.java)
+        private val logger = LoggerFactory.getLogger(NewsletterTeaserViewHolder.Factory::class.java)
 
         fun create(parent: ViewGroup, homeComponentAnalytics: ComponentAnalytics?, dataService: Lazy<NewsApi>): NewsletterTeaserViewHolder {
             val inflater = LayoutInflater.from(parent.context)

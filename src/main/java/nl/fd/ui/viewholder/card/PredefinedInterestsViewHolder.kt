@@ -20,7 +20,7 @@ import app.common.setLabelTag
 import follow.FollowViewHolder
 import app.analytics.NewsApi
 import logging.Logger
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import nl.fd.data.entity.WebLink
 import nl.fd.ui.pagetheme.PageTheme
 import nl.fdmg.fd.R
@@ -136,7 +136,7 @@ class PredefinedInterestsViewHolder(
     }
 
     companion object {
-        private val LOGGER: Logger = LoggerFactory2.getLogger(this::class.java)
+        private val LOGGER: Logger = LoggerFactory.getLogger(this::class.java)
 
         fun create(parent: ViewGroup, contentResolver: ContentResolver, dataService: Lazy<NewsApi>, pageTheme: PageTheme): PredefinedInterestsViewHolder {
             val binding = PredefinedInterestsCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -19,7 +19,7 @@ import nl.fd.ui.adapter.Recyclable;
 import nl.fd.ui.pagetheme.PageTheme;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 /**
  * Support class for displaying the content of a {@link WebView} for embeddable content elements
@@ -30,7 +30,7 @@ public abstract class AbstractWebViewHolder<T extends Content> extends ContentVi
    * WebViews are cached by URL when a cache is given, so rebinding the same URL reuses the loaded
    * page instead of reloading it. With a null cache, every bind creates a new WebView.
    */
-  private static final Logger LOGGER = LoggerFactory2.getLogger(AbstractWebViewHolder.class);
+  private static final Logger LOGGER = LoggerFactory.getLogger(AbstractWebViewHolder.class);
 
   private final ViewGroup container;
   private final Map<String, WebView> webViewCache;

@@ -35,14 +35,14 @@ import nl.fd.ui.pagetheme.PageTheme;
 import nl.fd.ui.pagetheme.PageThemeImpl;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 /**
  * The footer is displayed at the end of the content list for an article
  */
 public class ArticleMetaFooterViewHolder extends ContentViewHolder<ArticleMetaContent> implements LifecycleObserver {
 
-  private static final Logger LOGGER = LoggerFactory2.getLogger(ArticleMetaFooterViewHolder.class);
+  private static final Logger LOGGER = LoggerFactory.getLogger(ArticleMetaFooterViewHolder.class);
   /**
    * One ad unit is shared by every footer. Sizes run from largest to smallest, all 320 or 300
    * wide, and are limited to SMALL screens.

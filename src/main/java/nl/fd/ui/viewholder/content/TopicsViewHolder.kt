@@ -24,7 +24,7 @@ import nl.fdmg.fd.R
 import dagger.Lazy
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
-import logging.LoggerFactory2
+import logging.LoggerFactory
 import logging.Logger
 
 /**
@@ -145,7 +145,7 @@ class TopicsViewHolder private constructor(
     }
 
     companion object {
-        private val LOGGER: Logger = LoggerFactory2.getLogger(this::class.java)
+        private val LOGGER: Logger = LoggerFactory.getLogger(this::class.java)
 
         private fun openTopicPage(topic: AlertSubscription, v: View) {
             PageNavigator.openParsedUrl(

@@ -25,14 +25,14 @@ import nl.fd.ui.adapter.Recyclable;
 import nl.fd.ui.pagetheme.PageTheme;
 
 import logging.Logger;
-import logging.LoggerFactory2;
+import logging.LoggerFactory;
 
 /**
  * Displays an embedded YouTube clip
  */
 public class YouTubeClipViewHolder extends ContentViewHolder<YouTubeClip> implements LifecycleObserver, Recyclable {
 
-  static final Logger LOGGER = LoggerFactory2.getLogger(YouTubeClipViewHolder.class);
+  static final Logger LOGGER = LoggerFactory.getLogger(YouTubeClipViewHolder.class);
   private final FrameLayout container;
   private final FragmentManager fragmentManager;
   private final YouTubePlayerSupportFragment playerFragment;

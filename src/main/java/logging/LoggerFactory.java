@@ -1,8 +1,8 @@
 package logging;
 
 /** Hands out the app's {@link Logger}s, one named after each class. */
-public final class LoggerFactory2 {
-    private LoggerFactory2() {
+public final class LoggerFactory {
+    private LoggerFactory() {
     }
 
     public static Logger getLogger(Class<?> type) {
