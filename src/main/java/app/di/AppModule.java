@@ -108,7 +108,7 @@ import app.analytics.AnalyticsEventSink;
 import app.analytics.AnalyticsTracker;
 import app.analytics.ConnectivityChecker;
 import app.analytics.FileDownloader;
-import app.analytics.AnalyticsTracker2;
+import app.analytics.FirebaseEventSink;
 import app.analytics.NewsApi;
 import app.analytics.SessionApi;
 import app.analytics.TwitterInitializer;
@@ -564,7 +564,7 @@ public class AppModule {
         // do not create new trackers.
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         FirebaseCrashlytics firebaseCrashlytics = FirebaseCrashlytics.getInstance();
-        return new AnalyticsTracker2(firebaseAnalytics, firebaseCrashlytics);
+        return new FirebaseEventSink(firebaseAnalytics, firebaseCrashlytics);
     }
 
 

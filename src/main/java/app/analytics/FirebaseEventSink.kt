@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-class AnalyticsTracker2(
+class FirebaseEventSink(
     private val analytics: FirebaseAnalytics,
     private val crashlytics: FirebaseCrashlytics
 ) : AnalyticsEventSink {
