@@ -3,7 +3,7 @@ package app.auth
 import androidx.media3.common.MediaItem
 import app.playback.PlaybackControls
 import app.player.model.AudioState
-import app.player.model.PlaybackState2
+import app.player.model.PlaybackProgress
 import nl.fd.data.entity.analytics.ga4.properties.page.PageType
 import kotlinx.coroutines.flow.Flow
 import tracking.PageCategory
@@ -14,7 +14,7 @@ import tracking.PageName
  */
 interface ArticleViewModel : PlaybackControls {
     val audioState: Flow<AudioState>
-    val playbackState: Flow<PlaybackState2>
+    val playbackState: Flow<PlaybackProgress>
 
     /**
      * Besides the media, this takes the page category, type and name used for tracking.

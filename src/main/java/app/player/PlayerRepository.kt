@@ -3,7 +3,7 @@ package app.player
 import androidx.media3.common.MediaItem
 import app.playback.PlaybackControls
 import app.player.model.AudioState
-import app.player.model.PlaybackState2
+import app.player.model.PlaybackProgress
 import kotlinx.coroutines.flow.Flow
 import nl.fd.data.entity.analytics.ga4.properties.page.PageType
 import tracking.PageCategory
@@ -17,7 +17,7 @@ interface PlayerRepository : PlaybackControls {
     /** True while the player holds something to play; the mini player shows then. */
     val hasQueue: Flow<Boolean>
     val playbackState: Flow<AudioState>
-    val progress: Flow<PlaybackState2>
+    val progress: Flow<PlaybackProgress>
 
     fun seekToFraction(fraction: Float)
 

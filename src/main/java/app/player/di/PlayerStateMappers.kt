@@ -2,7 +2,7 @@ package app.player.di
 
 import app.audio.Track
 import app.player.model.AudioState
-import app.player.model.PlaybackState2
+import app.player.model.PlaybackProgress
 import app.player.state.PlayerState
 import kotlin.time.Duration
 import nl.fd.player.domain.FdPlaybackState
@@ -22,7 +22,7 @@ fun toAudioState(state: PlayerState): AudioState {
     )
 }
 
-fun toPlaybackState(state: PlayerState): PlaybackState2 {
+fun toPlaybackState(state: PlayerState): PlaybackProgress {
     val info = state.activeMediaInfo
     val playState = when (info.playbackStateInfo.state) {
         PlaybackState.Playing -> FdPlaybackState.Playing
@@ -32,7 +32,7 @@ fun toPlaybackState(state: PlayerState): PlaybackState2 {
     }
     // An unknown duration (C.TIME_UNSET) is negative.
     val length = info.positionInfo.duration.takeIf { it.isPositive() && it.isFinite() } ?: Duration.ZERO
-    return PlaybackState2(
+    return PlaybackProgress(
         isPlaying = playState == FdPlaybackState.Playing,
         speed = state.playerSettingsInfo.playbackSpeed,
         length = length,

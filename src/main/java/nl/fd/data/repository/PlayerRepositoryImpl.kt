@@ -10,7 +10,7 @@ import app.player.di.currentMediaId
 import app.player.di.toAudioState
 import app.player.di.toPlaybackState
 import app.player.model.AudioState
-import app.player.model.PlaybackState2
+import app.player.model.PlaybackProgress
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterNot
@@ -66,7 +66,7 @@ class PlayerRepositoryImpl(
     /**
      * Unlike playbackState, this also emits while no media item is loaded.
      */
-    override val progress: Flow<PlaybackState2> = pinchPlayer.listener.playbackState
+    override val progress: Flow<PlaybackProgress> = pinchPlayer.listener.playbackState
         .map(::toPlaybackState)
         .distinctUntilChanged()
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import app.audio.Track
-import app.player.model.PlaybackState2
+import app.player.model.PlaybackProgress
 import app.player.PlayerRepository
 import kotlinx.coroutines.flow.map
 
@@ -18,7 +18,7 @@ class MiniPlayerViewModel(private val playerRepository: PlayerRepository) : View
      * Both streams are assigned once in init and then only read by the fragment.
      */
     val track: LiveData<Track>
-    val uiState: LiveData<PlaybackState2>
+    val uiState: LiveData<PlaybackProgress>
 
     init {
         // Only the track is taken from the audio state, so the fragment receives it apart from

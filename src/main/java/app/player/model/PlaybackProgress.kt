@@ -6,7 +6,7 @@ import nl.fd.player.domain.FdPlaybackState
 /**
  * Progress of the current item: its length, the position and speed, and the state for the play button.
  */
-data class PlaybackState2(
+data class PlaybackProgress(
     val isPlaying: Boolean = false,
     val speed: Float = 1f,
     val length: Duration = Duration.ZERO,
