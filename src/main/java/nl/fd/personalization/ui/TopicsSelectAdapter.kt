@@ -42,7 +42,7 @@ class TopicsSelectAdapter (
         return if (viewType == 1) ViewHolder(activity, DataBindingUtil.inflate<TopicFollowButtonBinding>(
             LayoutInflater.from(parent.context), R.layout.list_item_topic_select, parent, false), dataService,
             eventService, compositeDisposable, viewForSnackbar)
-        else TopicHeaderViewHolder2.create(parent)
+        else EmptyTopicParentViewHolder.create(parent)
     }
 
     // 1 for topic cards, 0 for every other item

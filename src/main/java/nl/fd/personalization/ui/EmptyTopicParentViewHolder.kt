@@ -8,16 +8,16 @@ import app.ui.binding.ListItemTopicParentEmptyBinding
 /**
  * A holder with no bind logic. It is inflated unattached, and RecyclerView adds it to the parent.
  */
-class TopicHeaderViewHolder2 private constructor(binding: ListItemTopicParentEmptyBinding) :
+class EmptyTopicParentViewHolder private constructor(binding: ListItemTopicParentEmptyBinding) :
     RecyclerView.ViewHolder(binding.root) {
     companion object {
-        fun create(parent: ViewGroup): TopicHeaderViewHolder2 {
+        fun create(parent: ViewGroup): EmptyTopicParentViewHolder {
             val binding = ListItemTopicParentEmptyBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
                 false
             )
-            return TopicHeaderViewHolder2(binding)
+            return EmptyTopicParentViewHolder(binding)
         }
     }
 }
