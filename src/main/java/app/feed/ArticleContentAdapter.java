@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.analytics.NewsApi;
 import app.articleview.ArticleMetaHeaderHolder;
-import app.articleview.ArticleMetaHeaderHolder2;
+import app.articleview.ArticleMetaColumnHeaderHolder;
 import app.articleview.ArticleMetaHeaderViewHolder;
 import app.articleview.AudioClickListener;
 import app.articleview.BlockedContentHolder;
@@ -251,7 +251,7 @@ public class ArticleContentAdapter extends BaseRecyclerAdapter<ContentViewHolder
                 viewHolder = ArticleMetaHeaderHolder.create(parent, this.connectivity);
                 break;
             case -14:
-                viewHolder = ArticleMetaHeaderHolder2.create(parent, this.connectivity);
+                viewHolder = ArticleMetaColumnHeaderHolder.create(parent, this.connectivity);
                 break;
             case 2:
                 viewHolder = HeadingHolder.create(parent);

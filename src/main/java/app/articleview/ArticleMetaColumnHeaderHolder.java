@@ -17,24 +17,24 @@ import app.ui.binding.ItemArticleHeaderColumnBinding;
  * data binding; a tap on the theme header opens its link while online.
  * @see ItemArticleHeaderColumnBinding
  */
-public class ArticleMetaHeaderHolder2 extends ContentViewHolder<ArticleMetaHeader> {
+public class ArticleMetaColumnHeaderHolder extends ContentViewHolder<ArticleMetaHeader> {
 
     private final ItemArticleHeaderColumnBinding binding;
     private final ConnectivitySituation situation;
 
-    private ArticleMetaHeaderHolder2(ItemArticleHeaderColumnBinding binding, ConnectivitySituation situation) {
+    private ArticleMetaColumnHeaderHolder(ItemArticleHeaderColumnBinding binding, ConnectivitySituation situation) {
         super(binding.getRoot());
         this.binding = binding;
         this.situation = situation;
     }
 
-    public static ArticleMetaHeaderHolder2 create(ViewGroup parent, ConnectivitySituation situation) {
+    public static ArticleMetaColumnHeaderHolder create(ViewGroup parent, ConnectivitySituation situation) {
         final ItemArticleHeaderColumnBinding bindingInflator =
             ItemArticleHeaderColumnBinding.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent,
                 /* attachToParent */ false);
-        return new ArticleMetaHeaderHolder2(bindingInflator, situation);
+        return new ArticleMetaColumnHeaderHolder(bindingInflator, situation);
     }
 
     private void openLink(ArticleMetaHeader stuff, View view) {
