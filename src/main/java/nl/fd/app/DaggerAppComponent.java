@@ -51,7 +51,7 @@ import app.di.PreferencesFactory;
 import app.di.PreferencesServiceFactory;
 import app.di.PresenterFactory;
 import app.di.ReaderFactory;
-import app.di.ReaderFactory2;
+import app.di.TwitterInitializerFactory;
 import app.di.ReadingListFactory;
 import app.di.ResourcesFactory;
 import app.di.RichTextFactory;
@@ -507,7 +507,7 @@ public final class DaggerAppComponent {
       this.pageReadTimerProvider = ConsentStoreFactory.create(appModule2, newsApiProvider, contentResolverProvider, userPreferencesProvider);
       this.articleReadTimerProvider = DataSourceFactory.create(appModule2, analyticsServiceProvider);
       this.pageViewTimerProvider = ReadingListFactory.create(appModule2, analyticsServiceProvider);
-      this.twitterInitializerProvider = DoubleCheck.provider(ReaderFactory2.create(appModule2, contextProvider));
+      this.twitterInitializerProvider = DoubleCheck.provider(TwitterInitializerFactory.create(appModule2, contextProvider));
       this.textRendererProvider = () -> RichTextFactory.provideRichText(appModule2, DoubleCheck.lazy(newsApiProvider), DoubleCheck.lazy(twitterInitializerProvider));
       this.stockStreamerProvider = ListStoreFactory.create(appModule2, contextProvider, newsApiProvider);
       this.favoriteRemoverProvider = FavoriteRemoverFactory.create(appModule2, newsApiProvider, contentResolverProvider, analyticsServiceProvider);

@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Binds TwitterInitializer through AppModule.provideArticleStore from a Context. RichTextFactory
  * takes this type as a Lazy.
  */
-public final class ReaderFactory2 implements Provider<TwitterInitializer> {
+public final class TwitterInitializerFactory implements Provider<TwitterInitializer> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
 
-  public ReaderFactory2(AppModule module, Provider<Context> contextProvider) {
+  public TwitterInitializerFactory(AppModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
@@ -28,8 +28,8 @@ public final class ReaderFactory2 implements Provider<TwitterInitializer> {
     return provideReader(module, contextProvider.get());
   }
 
-  public static ReaderFactory2 create(AppModule module, Provider<Context> contextProvider) {
-    return new ReaderFactory2(module, contextProvider);
+  public static TwitterInitializerFactory create(AppModule module, Provider<Context> contextProvider) {
+    return new TwitterInitializerFactory(module, contextProvider);
   }
 
   public static TwitterInitializer provideReader(AppModule instance, Context context) {
