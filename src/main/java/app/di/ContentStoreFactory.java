@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Binds EventService through AppModule.provideContentStore from a ContentResolver. SessionFactory2
+ * Binds EventService through AppModule.provideContentStore from a ContentResolver. FederatedAccessManagerFactory
  * and SyncServiceFactory both take an EventService.
  */
 public final class ContentStoreFactory implements Provider<EventService> {

@@ -63,7 +63,7 @@ import app.di.ServiceFactory;
 import app.di.ServiceHttpClientFactory;
 import app.di.ServiceRepositoryFactory;
 import app.di.SessionFactory;
-import app.di.SessionFactory2;
+import app.di.FederatedAccessManagerFactory;
 import app.di.SettingsFactory;
 import app.di.SettingsStoreFactory;
 import app.di.SharedPreferencesFactory;
@@ -471,7 +471,7 @@ public final class DaggerAppComponent {
       this.authServiceApiClientProvider = DoubleCheck.provider(AuthServiceApiClientFactory.create(appModule2, httpClientProvider));
       this.tokenRefreshApiClientProvider = DoubleCheck.provider(TokenRefreshClientFactory.create(appModule2, httpClientProvider));
       this.authRepositoryProvider = DoubleCheck.provider(AuthRepositoryFactory.create(appModule2, authServiceApiClientProvider, tokenRefreshApiClientProvider, connectivityCheckerProvider));
-      this.federatedAccessManagerProvider = DoubleCheck.provider(SessionFactory2.create(appModule2, tokenStoreProvider, eventServiceProvider));
+      this.federatedAccessManagerProvider = DoubleCheck.provider(FederatedAccessManagerFactory.create(appModule2, tokenStoreProvider, eventServiceProvider));
       this.accessTokenAuthenticatorProvider = DoubleCheck.provider(AccessTokenAuthenticatorFactory.create(appModule2, tokenStoreProvider, authRepositoryProvider, eventServiceProvider, federatedAccessManagerProvider, headerFactoryProvider));
       this.apiHttpClientProvider = DoubleCheck.provider(ApiHttpClientFactory.create(appModule2, httpClientProvider, headerInterceptorProvider, accessTokenAuthenticatorProvider));
       this.serviceHttpClientProvider = DoubleCheck.provider(ServiceHttpClientFactory.create(appModule2, httpClientProvider, headerInterceptorProvider, accessTokenAuthenticatorProvider));

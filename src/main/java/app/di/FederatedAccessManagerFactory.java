@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Binds FederatedAccessManager through AppModule.provideAccessTokenStoreSync, combining a
  * TokenStore with an EventService.
  */
-public final class SessionFactory2 implements Provider<FederatedAccessManager> {
+public final class FederatedAccessManagerFactory implements Provider<FederatedAccessManager> {
   private final AppModule module;
 
   private final Provider<TokenStore> configProvider;
 
   private final Provider<EventService> storeProvider;
 
-  public SessionFactory2(AppModule module, Provider<TokenStore> configProvider,
+  public FederatedAccessManagerFactory(AppModule module, Provider<TokenStore> configProvider,
       Provider<EventService> storeProvider) {
     this.module = module;
     this.configProvider = configProvider;
@@ -33,9 +33,9 @@ public final class SessionFactory2 implements Provider<FederatedAccessManager> {
     return provideSession(module, configProvider.get(), storeProvider.get());
   }
 
-  public static SessionFactory2 create(AppModule module, Provider<TokenStore> configProvider,
+  public static FederatedAccessManagerFactory create(AppModule module, Provider<TokenStore> configProvider,
       Provider<EventService> storeProvider) {
-    return new SessionFactory2(module, configProvider, storeProvider);
+    return new FederatedAccessManagerFactory(module, configProvider, storeProvider);
   }
 
   /**
