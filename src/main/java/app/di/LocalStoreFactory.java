@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 /**
  * Binds SettingsStore through AppModule.provideSettingsStore on top of SharedPreferences.
- * SyncFactory2 takes its SettingsStore as this type.
+ * UserPreferencesFactory takes its SettingsStore as this type.
  */
 public final class LocalStoreFactory implements Provider<SettingsStore> {
   private final AppModule module;

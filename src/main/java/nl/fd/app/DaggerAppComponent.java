@@ -70,7 +70,7 @@ import app.di.SharedPreferencesFactory;
 import app.di.StorageFactory;
 import app.di.StoreFactory;
 import app.di.SyncFactory;
-import app.di.SyncFactory2;
+import app.di.UserPreferencesFactory;
 import app.di.SyncServiceFactory;
 import app.di.TokenRefreshClientFactory;
 import app.di.UserProfileFactory;
@@ -487,7 +487,7 @@ public final class DaggerAppComponent {
       this.analyticsEventSinkProvider = LoaderFactory.create(appModule2, contextProvider);
       this.analyticsServiceProvider = DoubleCheck.provider(DataServiceFactory.create(appModule2, contextProvider, analyticsTrackerProvider, analyticsEventSinkProvider, consentManagerProvider, notificationManagerProvider));
       this.settingsStoreProvider = LocalStoreFactory.create(appModule2, defaultPreferencesProvider);
-      this.userPreferencesProvider = DoubleCheck.provider(SyncFactory2.create(appModule2, newsApiProvider, settingsStoreProvider));
+      this.userPreferencesProvider = DoubleCheck.provider(UserPreferencesFactory.create(appModule2, newsApiProvider, settingsStoreProvider));
       this.userInfoStoreProvider = SettingsFactory.create(appModule2, userInfoPreferencesProvider);
       this.userInfoRepositoryProvider = DoubleCheck.provider(SyncServiceFactory.create(appModule2, newsApiProvider, userInfoStoreProvider, eventServiceProvider, analyticsServiceProvider));
       this.sessionApiProvider = DoubleCheck.provider(ServiceRepositoryFactory.create(appModule2, fdAppServiceApiClientProvider, fdWebApiClientProvider, eventServiceProvider, tokenStoreProvider, analyticsServiceProvider, userInfoRepositoryProvider));

@@ -10,14 +10,14 @@ import javax.inject.Provider;
  * Binds UserPreferences through AppModule.provideSettingsRepository, combining a NewsApi with a
  * SettingsStore.
  */
-public final class SyncFactory2 implements Provider<UserPreferences> {
+public final class UserPreferencesFactory implements Provider<UserPreferences> {
   private final AppModule module;
 
   private final Provider<NewsApi> repositoryProvider;
 
   private final Provider<SettingsStore> localStoreProvider;
 
-  public SyncFactory2(AppModule module, Provider<NewsApi> repositoryProvider,
+  public UserPreferencesFactory(AppModule module, Provider<NewsApi> repositoryProvider,
       Provider<SettingsStore> localStoreProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
@@ -33,9 +33,9 @@ public final class SyncFactory2 implements Provider<UserPreferences> {
     return provideSync(module, repositoryProvider.get(), localStoreProvider.get());
   }
 
-  public static SyncFactory2 create(AppModule module, Provider<NewsApi> repositoryProvider,
+  public static UserPreferencesFactory create(AppModule module, Provider<NewsApi> repositoryProvider,
       Provider<SettingsStore> localStoreProvider) {
-    return new SyncFactory2(module, repositoryProvider, localStoreProvider);
+    return new UserPreferencesFactory(module, repositoryProvider, localStoreProvider);
   }
 
   public static UserPreferences provideSync(AppModule instance, NewsApi repository,
