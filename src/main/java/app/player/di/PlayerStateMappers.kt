@@ -43,10 +43,10 @@ fun toPlaybackState(state: PlayerState): PlaybackProgress {
 }
 
 /**
- * The playback speed steps; toPlayerVolume gives the step after the current one.
+ * The playback speed steps; nextSpeed gives the step after the current one.
  */
-object VolumeScale {
+object SpeedSteps {
     private val speeds = listOf(1f, 1.25f, 1.5f, 2f)
 
-    fun toPlayerVolume(speed: Float): Float = speeds.firstOrNull { it > speed } ?: speeds.first()
+    fun nextSpeed(speed: Float): Float = speeds.firstOrNull { it > speed } ?: speeds.first()
 }

@@ -5,7 +5,7 @@ import app.analytics.events.PodcastStartEvent
 import app.playback.PlaybackControls
 import app.player.PlayerRepository
 import app.player.di.MediaCache
-import app.player.di.VolumeScale
+import app.player.di.SpeedSteps
 import app.player.di.currentMediaId
 import app.player.di.toAudioState
 import app.player.di.toPlaybackState
@@ -88,7 +88,7 @@ class PlayerRepositoryImpl(
      * Re-applies the stored volume setting after converting it through VolumeScale.
      */
     override fun applyVolume() {
-        val playerVolume = VolumeScale.toPlayerVolume(playerState.playerSettingsInfo.playbackSpeed)
+        val playerVolume = SpeedSteps.nextSpeed(playerState.playerSettingsInfo.playbackSpeed)
         pinchPlayer.states.setVolume(playerVolume)
     }
 
