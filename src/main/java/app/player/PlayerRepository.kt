@@ -22,7 +22,7 @@ interface PlayerRepository : PlaybackControls {
     fun seekToFraction(fraction: Float)
 
     /** Moves the playback speed to the next step of the cycle. */
-    fun applyVolume()
+    fun cyclePlaybackSpeed()
 
     /**
      * Plays the item, or toggles it when it is the current one. The page values are for tracking.

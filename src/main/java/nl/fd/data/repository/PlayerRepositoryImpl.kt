@@ -85,11 +85,11 @@ class PlayerRepositoryImpl(
     }
 
     /**
-     * Re-applies the stored volume setting after converting it through VolumeScale.
+     * Sets the playback speed to the step after the current one.
      */
-    override fun applyVolume() {
-        val playerVolume = SpeedSteps.nextSpeed(playerState.playerSettingsInfo.playbackSpeed)
-        pinchPlayer.states.setVolume(playerVolume)
+    override fun cyclePlaybackSpeed() {
+        val nextSpeed = SpeedSteps.nextSpeed(playerState.playerSettingsInfo.playbackSpeed)
+        pinchPlayer.states.setVolume(nextSpeed)
     }
 
     override fun playOrPause(

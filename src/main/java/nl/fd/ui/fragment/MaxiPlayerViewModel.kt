@@ -57,6 +57,6 @@ class MaxiPlayerViewModel constructor(private val playerRepository: PlayerReposi
     }
 
     fun cyclePlaybackSpeed() {
-        playerRepository.applyVolume()
+        playerRepository.cyclePlaybackSpeed()
     }
 }
