@@ -5,7 +5,7 @@ package app.playback
  */
 interface PlaybackControls {
     fun prepare(mediaId: String, playWhenReady: Boolean, position: Long)
-    fun setVolume(value: Float)
+    fun setPlaybackSpeed(value: Float)
     fun play()
     fun pause()
     fun stop()

@@ -76,8 +76,8 @@ class PlayerRepositoryImpl(
         pinchPlayer.states.seekTo(position)
     }
 
-    override fun setVolume(volume: Float) {
-        playback.setVolume(volume)
+    override fun setPlaybackSpeed(speed: Float) {
+        playback.setPlaybackSpeed(speed)
     }
 
     override fun play() {
@@ -89,7 +89,7 @@ class PlayerRepositoryImpl(
      */
     override fun cyclePlaybackSpeed() {
         val nextSpeed = SpeedSteps.nextSpeed(playerState.playerSettingsInfo.playbackSpeed)
-        pinchPlayer.states.setVolume(nextSpeed)
+        pinchPlayer.states.setPlaybackSpeed(nextSpeed)
     }
 
     override fun playOrPause(

@@ -23,9 +23,9 @@ class MediaControllerAdapter(
         playMediaItems(listOf(mediaId), 0, playWhenReady, startPositionMs)
     }
 
-    override fun setVolume(volume: Float) {
+    override fun setPlaybackSpeed(speed: Float) {
         val mediaController = mediaBrowserHolder.getBrowser() ?: return
-        mediaController.setPlaybackSpeed(volume)
+        mediaController.setPlaybackSpeed(speed)
     }
 
     override fun play() {
