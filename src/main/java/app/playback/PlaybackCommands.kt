@@ -11,6 +11,6 @@ interface PlaybackCommands {
     fun setShuffle(value: Boolean)
     fun clear()
     fun setMuted(value: Boolean)
-    fun setVolume(value: Float)
+    fun setPlaybackSpeed(value: Float)
     fun setErrorEvent(event: ErrorEvent)
 }

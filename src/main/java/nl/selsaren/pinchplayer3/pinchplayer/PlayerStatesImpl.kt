@@ -27,7 +27,7 @@ class PlayerStatesImpl(
     private val playingFlow: StateFlow<Boolean> = playing
 
     private val info = MutableStateFlow(ActiveMediaInfo())
-    private val volume = MutableStateFlow(1f)
+    private val speed = MutableStateFlow(1f)
     private val muted = MutableStateFlow(false)
 
     /**
@@ -35,8 +35,8 @@ class PlayerStatesImpl(
      * happens as soon as collection starts.
      */
     private val _playerSettingsInfo: StateFlow<PlayerSettingsInfo> =
-        combine(volume, muted) { volume, muted ->
-            PlayerSettingsInfo(volume, muted)
+        combine(speed, muted) { speed, muted ->
+            PlayerSettingsInfo(speed, muted)
         }.stateIn(scope, SharingStarted.Eagerly, PlayerSettingsInfo())
 
     /**
@@ -86,21 +86,21 @@ class PlayerStatesImpl(
     }
 
     /**
-     * Restores the same defaults the flows start with: volume 1f and not muted.
+     * Restores the same defaults the flows start with: speed 1f and not muted.
      */
     override fun clear() {
         playing.value = false
         info.value = ActiveMediaInfo()
         muted.value = false
-        volume.value = 1f
+        speed.value = 1f
     }
 
     override fun setMuted(enabled: Boolean) {
         playing.value = enabled
     }
 
-    override fun setVolume(volume: Float) {
-        this.volume.value = volume
+    override fun setPlaybackSpeed(speed: Float) {
+        this.speed.value = speed
     }
 
     /**

@@ -73,12 +73,10 @@ internal class PlayerStateObserverImpl(
 
 		val activeMediaInfo = browser.activeMediaInfo
 		val shuffle = browser.shuffleModeEnabled
-		// The playback speed is what gets passed to setVolume, here and in
-		// onPlaybackParametersChanged.
-		val volume = browser.playbackParameters.speed
+		val speed = browser.playbackParameters.speed
 
 		playerStates.setSource(activeMediaInfo)
-		playerStates.setVolume(volume)
+		playerStates.setPlaybackSpeed(speed)
 		playerStates.setShuffle(shuffle)
 
 		// The listener below only reports later changes, so polling must match the current
@@ -109,7 +107,7 @@ internal class PlayerStateObserverImpl(
 
 				override fun onPlaybackParametersChanged(playbackParameters : PlaybackParameters) {
 					super.onPlaybackParametersChanged(playbackParameters)
-					playerStates.setVolume(playbackParameters.speed)
+					playerStates.setPlaybackSpeed(playbackParameters.speed)
 				}
 			}
 		)
