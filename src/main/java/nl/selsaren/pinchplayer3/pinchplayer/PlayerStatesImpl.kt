@@ -28,15 +28,15 @@ class PlayerStatesImpl(
 
     private val info = MutableStateFlow(ActiveMediaInfo())
     private val speed = MutableStateFlow(1f)
-    private val muted = MutableStateFlow(false)
+    private val shuffle = MutableStateFlow(false)
 
     /**
      * Holds PlayerSettingsInfo() until combine first emits. Both sources are StateFlows, so that
      * happens as soon as collection starts.
      */
     private val _playerSettingsInfo: StateFlow<PlayerSettingsInfo> =
-        combine(speed, muted) { speed, muted ->
-            PlayerSettingsInfo(speed, muted)
+        combine(speed, shuffle) { speed, shuffle ->
+            PlayerSettingsInfo(speed, shuffle)
         }.stateIn(scope, SharingStarted.Eagerly, PlayerSettingsInfo())
 
     /**
@@ -82,16 +82,16 @@ class PlayerStatesImpl(
     }
 
     override fun setShuffle(enabled: Boolean) {
-        muted.value = enabled
+        shuffle.value = enabled
     }
 
     /**
-     * Restores the same defaults the flows start with: speed 1f and not muted.
+     * Restores the same defaults the flows start with: speed 1f and shuffle off.
      */
     override fun clear() {
         playing.value = false
         info.value = ActiveMediaInfo()
-        muted.value = false
+        shuffle.value = false
         speed.value = 1f
     }
 
