@@ -10,7 +10,7 @@ interface PlaybackCommands {
     fun setSource(source: ActiveMediaInfo)
     fun setShuffle(value: Boolean)
     fun clear()
-    fun setMuted(value: Boolean)
+    fun setConnected(value: Boolean)
     fun setPlaybackSpeed(value: Float)
     fun setErrorEvent(event: ErrorEvent)
 }

@@ -101,6 +101,6 @@ class MediaControllerAdapter(
         browser: MediaBrowser?,
     ) {
         // A null browser is reported as false.
-        playerStatesWrite.setMuted(browser?.isConnected == true)
+        playerStatesWrite.setConnected(browser?.isConnected == true)
     }
 }

@@ -23,8 +23,8 @@ import app.player.state.PlayerState
 class PlayerStatesImpl(
     private val scope: CoroutineScope,
 ) : PlaybackHost {
-    private val playing = MutableStateFlow(false)
-    private val playingFlow: StateFlow<Boolean> = playing
+    private val connected = MutableStateFlow(false)
+    private val connectedFlow: StateFlow<Boolean> = connected
 
     private val info = MutableStateFlow(ActiveMediaInfo())
     private val speed = MutableStateFlow(1f)
@@ -46,8 +46,8 @@ class PlayerStatesImpl(
     private val playerState =
         combine(
             combine(
-                playingFlow.map { playing ->
-                    PlayerState(isControllerConnected = playing)
+                connectedFlow.map { connected ->
+                    PlayerState(isControllerConnected = connected)
                 },
                 info,
             ) { state, mediaInfo ->
@@ -89,14 +89,14 @@ class PlayerStatesImpl(
      * Restores the same defaults the flows start with: speed 1f and shuffle off.
      */
     override fun clear() {
-        playing.value = false
+        connected.value = false
         info.value = ActiveMediaInfo()
         shuffle.value = false
         speed.value = 1f
     }
 
-    override fun setMuted(enabled: Boolean) {
-        playing.value = enabled
+    override fun setConnected(enabled: Boolean) {
+        connected.value = enabled
     }
 
     override fun setPlaybackSpeed(speed: Float) {
