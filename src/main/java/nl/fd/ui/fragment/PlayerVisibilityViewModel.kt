@@ -9,8 +9,8 @@ class PlayerVisibilityViewModel(
     playerRepository: PlayerRepository
 ) : ViewModel() {
     /**
-     * True while the player holds something to play (isMuted, the controller connection, was read
-     * here: a slip); asLiveData collects the flow only while observed.
+     * True while the player holds something to play; asLiveData collects the flow only while
+     * observed.
      */
     val playerVisible: LiveData<Boolean> = playerRepository.hasQueue.asLiveData()
 }
