@@ -32,13 +32,13 @@ class PlayerRepositoryImpl(
     private val analyticsService: AnalyticsService,
 ) : PlayerRepository, PlaybackControls {
 
-    private val playback: PlaybackControls = pinchPlayer.states
+    private val playback: PlaybackControls = pinchPlayer.controls
 
     /**
      * Reads the latest state snapshot on every access; this is not a subscription.
      */
     private val playerState
-        get() = pinchPlayer.listener.playbackState.value
+        get() = pinchPlayer.stateProvider.playbackState.value
 
     override fun prepare(
         mediaId: String,
@@ -51,14 +51,14 @@ class PlayerRepositoryImpl(
     /**
      * Emits only when the queue switches between empty and non-empty.
      */
-    override val hasQueue: Flow<Boolean> = pinchPlayer.listener.playbackState
+    override val hasQueue: Flow<Boolean> = pinchPlayer.stateProvider.playbackState
         .map { state ->
             state.activeMediaInfo.mediaItemInfo.mediaIds.isNotEmpty()
         }
         .distinctUntilChanged()
 
     // Nothing is emitted while no media item is loaded
-    override val playbackState: Flow<AudioState> = pinchPlayer.listener.playbackState
+    override val playbackState: Flow<AudioState> = pinchPlayer.stateProvider.playbackState
         .filterNot { it.activeMediaInfo.mediaItemInfo.currentItem == MediaItem.EMPTY }
         .map(::toAudioState)
         .distinctUntilChanged()
@@ -66,14 +66,14 @@ class PlayerRepositoryImpl(
     /**
      * Unlike playbackState, this also emits while no media item is loaded.
      */
-    override val progress: Flow<PlaybackProgress> = pinchPlayer.listener.playbackState
+    override val progress: Flow<PlaybackProgress> = pinchPlayer.stateProvider.playbackState
         .map(::toPlaybackState)
         .distinctUntilChanged()
 
     override fun seekToFraction(fraction: Float) {
         val durationMs = playerState.activeMediaInfo.positionInfo.duration.inWholeMilliseconds
         val position = (durationMs * fraction).roundToLong()
-        pinchPlayer.states.seekTo(position)
+        pinchPlayer.controls.seekTo(position)
     }
 
     override fun setPlaybackSpeed(speed: Float) {
@@ -89,7 +89,7 @@ class PlayerRepositoryImpl(
      */
     override fun cyclePlaybackSpeed() {
         val nextSpeed = SpeedSteps.nextSpeed(playerState.playerSettingsInfo.playbackSpeed)
-        pinchPlayer.states.setPlaybackSpeed(nextSpeed)
+        pinchPlayer.controls.setPlaybackSpeed(nextSpeed)
     }
 
     override fun playOrPause(
@@ -104,12 +104,12 @@ class PlayerRepositoryImpl(
         // A matching media id always leads to pause, even when already paused; only a different id
         // prepares and plays.
         if (playerState.currentMediaId == id) {
-            pinchPlayer.states.pause()
+            pinchPlayer.controls.pause()
         } else {
             // prepare receives only the media id, so the item is added to mediaCache before it.
             mediaCache.add(mediaItem)
             // Starts the new item from position 0 and plays as soon as it is ready.
-            pinchPlayer.states.prepare(mediaItem.mediaId, true, 0L)
+            pinchPlayer.controls.prepare(mediaItem.mediaId, true, 0L)
 
             // Page-view tracking fires only when a new episode starts, never on pause.
             trackPageView(

@@ -36,9 +36,9 @@ import nl.selsaren.pinchplayer3.pinchplayer.observer.PlayerStateObserverImpl
  */
 class PinchPlayer private constructor(
     // Playback controls
-    val states: PlaybackControls,
+    val controls: PlaybackControls,
     // PlayerStates
-    val listener: PlaybackStateProvider,
+    val stateProvider: PlaybackStateProvider,
     // Coroutine scope
     val scope: CoroutineScope,
     // MediaData source
@@ -46,13 +46,13 @@ class PinchPlayer private constructor(
     // all configs
     val config: PlayerConfig,
     val dataSourceConfig: DataSourceConfig,
-    val mediaSourceFactory: PlaybackHost,
+    val playbackHost: PlaybackHost,
     val packageValidator: PackageValidator,
-    val resumptionConfig: MediaResumptionStore,
+    val resumptionStore: MediaResumptionStore,
     val resumptionObserver: MediaResumptionObserver,
-    val poller: PendingIntentProvider,
+    val pendingIntentProvider: PendingIntentProvider,
     val exoPlayerFactory: MediaSource.Factory?,
-    private val observerFactory: PlayerStateObserver
+    private val stateObserver: PlayerStateObserver
 ) {
 
     companion object {
@@ -84,7 +84,7 @@ class PinchPlayer private constructor(
         private var context: Context? = null
         private var dataSource: MediaDataSource? = null
         private var packageValidator: PackageValidator? = null
-        private var mediaSourceFactory: PendingIntentProvider? = null
+        private var pendingIntentProvider: PendingIntentProvider? = null
         private var exoPlayerFactory: MediaSource.Factory? = null
         private var config: PlayerConfig = RetryTimeouts
         private var pollerConfig: PollerConfig = ShortTimeout
@@ -129,7 +129,7 @@ class PinchPlayer private constructor(
 
             val controls = MediaControllerAdapter(states, browser)
             val poller = PlayerPositionPoller(scope, pollerConfig)
-            val listener = PlayerStateObserverImpl(states, poller, browser)
+            val observer = PlayerStateObserverImpl(states, poller, browser)
             val browserObserver = MediaBrowserLifecycleObserver(browser)
 
             // Registered with the process lifecycle, so this observer lives as long as the
@@ -159,9 +159,9 @@ class PinchPlayer private constructor(
             // fields.
             val player = PinchPlayer(
                 // PlaybackControls
-                states = controls,
+                controls = controls,
                 // PlayerStates
-                listener = states,
+                stateProvider = states,
                 // Coroutine scope
                 scope = scope,
                 // MediaData source
@@ -170,12 +170,12 @@ class PinchPlayer private constructor(
                 exoPlayerFactory = exoPlayerFactory,
                 config = config,
                 dataSourceConfig = stateConfig,
-                mediaSourceFactory = states,
+                playbackHost = states,
                 packageValidator = packageValidator!!,
-                resumptionConfig = mediaResumptionStore,
+                resumptionStore = mediaResumptionStore,
                 resumptionObserver = resumptionObserver,
-                poller = mediaSourceFactory!!,
-                observerFactory = listener
+                pendingIntentProvider = pendingIntentProvider!!,
+                stateObserver = observer
 
             )
 
@@ -193,8 +193,8 @@ class PinchPlayer private constructor(
                     context = context!!
                 )
             }
-            if (mediaSourceFactory == null) {
-                mediaSourceFactory = LaunchIntentProvider(context!!)
+            if (pendingIntentProvider == null) {
+                pendingIntentProvider = LaunchIntentProvider(context!!)
             }
         }
     }

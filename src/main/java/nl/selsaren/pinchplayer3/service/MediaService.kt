@@ -51,8 +51,8 @@ class MediaService : MediaLibraryService() {
 
         mediaDataSource = pinchPlayer.dataSource
         packageValidator = pinchPlayer.packageValidator
-        playerStates = pinchPlayer.mediaSourceFactory
-        mediaResumptionStore = pinchPlayer.resumptionConfig
+        playerStates = pinchPlayer.playbackHost
+        mediaResumptionStore = pinchPlayer.resumptionStore
         mediaResumptionObserver = pinchPlayer.resumptionObserver
         mediaSourceFactory = pinchPlayer.exoPlayerFactory
 
@@ -60,7 +60,7 @@ class MediaService : MediaLibraryService() {
             this,
             pinchPlayer.scope,
             pinchPlayer.config,
-            pinchPlayer.mediaSourceFactory,
+            pinchPlayer.playbackHost,
             pinchPlayer.dataSource,
             pinchPlayer.exoPlayerFactory,
             {
@@ -71,7 +71,7 @@ class MediaService : MediaLibraryService() {
             },
         )
 
-        val sessionActivityPendingIntent = pinchPlayer.poller.pendingIntent
+        val sessionActivityPendingIntent = pinchPlayer.pendingIntentProvider.pendingIntent
 
         session =
             MediaLibrarySession.Builder(this, playerManager.getCurrentPlayer(), MediaLibrarySessionCallback())
