@@ -474,7 +474,7 @@ public class AppModule {
     }
 
 
-    FileDownloader provideDataSyncManager(Context context, HeaderFactory headerFactory) {
+    FileDownloader provideFileDownloader(Context context, HeaderFactory headerFactory) {
         return new FileDownloader(context, headerFactory);
     }
 

@@ -65,7 +65,7 @@ import app.di.ServiceRepositoryFactory;
 import app.di.SessionFactory;
 import app.di.FederatedAccessManagerFactory;
 import app.di.SettingsFactory;
-import app.di.SettingsStoreFactory;
+import app.di.FileDownloaderFactory;
 import app.di.SharedPreferencesFactory;
 import app.di.StorageFactory;
 import app.di.StoreFactory;
@@ -492,7 +492,7 @@ public final class DaggerAppComponent {
       this.userInfoRepositoryProvider = DoubleCheck.provider(SyncServiceFactory.create(appModule2, newsApiProvider, userInfoStoreProvider, eventServiceProvider, analyticsServiceProvider));
       this.sessionApiProvider = DoubleCheck.provider(ServiceRepositoryFactory.create(appModule2, fdAppServiceApiClientProvider, fdWebApiClientProvider, eventServiceProvider, tokenStoreProvider, analyticsServiceProvider, userInfoRepositoryProvider));
       this.processLifecycleObserverProvider = PresenterFactory.create(appModule2, scopeHolderProvider, contextProvider, analyticsServiceProvider, userPreferencesProvider, userInfoRepositoryProvider, sessionApiProvider);
-      this.fileDownloaderProvider = SettingsStoreFactory.create(appModule2, contextProvider, headerFactoryProvider);
+      this.fileDownloaderProvider = FileDownloaderFactory.create(appModule2, contextProvider, headerFactoryProvider);
     }
 
     private void initialize2() {

@@ -7,17 +7,16 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Binds FileDownloader through AppModule.provideDataSyncManager. Despite the class name, no
- * SettingsStore is produced here.
+ * Binds FileDownloader through AppModule.provideFileDownloader.
  */
-public final class SettingsStoreFactory implements Provider<FileDownloader> {
+public final class FileDownloaderFactory implements Provider<FileDownloader> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<HeaderFactory> monitorProvider;
 
-  public SettingsStoreFactory(AppModule module, Provider<Context> contextProvider,
+  public FileDownloaderFactory(AppModule module, Provider<Context> contextProvider,
       Provider<HeaderFactory> monitorProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -30,16 +29,16 @@ public final class SettingsStoreFactory implements Provider<FileDownloader> {
    */
   @Override
   public FileDownloader get() {
-    return provideSettingsStore(module, contextProvider.get(), monitorProvider.get());
+    return provideFileDownloader(module, contextProvider.get(), monitorProvider.get());
   }
 
-  public static SettingsStoreFactory create(AppModule module, Provider<Context> contextProvider,
+  public static FileDownloaderFactory create(AppModule module, Provider<Context> contextProvider,
       Provider<HeaderFactory> monitorProvider) {
-    return new SettingsStoreFactory(module, contextProvider, monitorProvider);
+    return new FileDownloaderFactory(module, contextProvider, monitorProvider);
   }
 
-  public static FileDownloader provideSettingsStore(AppModule instance, Context context,
+  public static FileDownloader provideFileDownloader(AppModule instance, Context context,
       HeaderFactory headerFactory) {
-    return Preconditions.checkNotNullFromProvides(instance.provideDataSyncManager(context, headerFactory));
+    return Preconditions.checkNotNullFromProvides(instance.provideFileDownloader(context, headerFactory));
   }
 }
