@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies SharedPreferences from AppModule.provideDefaultPreferences. PreferencesServiceFactory
- * and LocalStoreFactory take their preferences as this type.
+ * and SettingsStoreFactory take their preferences as this type.
  */
 public final class SharedPreferencesFactory implements Provider<SharedPreferences> {
   private final AppModule module;

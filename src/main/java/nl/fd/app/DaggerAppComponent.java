@@ -44,7 +44,7 @@ import app.di.GsonFactory;
 import app.di.HttpClientFactory;
 import app.di.ListStoreFactory;
 import app.di.LoaderFactory;
-import app.di.LocalStoreFactory;
+import app.di.SettingsStoreFactory;
 import app.di.NewspaperApiClientFactory;
 import app.di.PersonalizationClientFactory;
 import app.di.PreferencesFactory;
@@ -486,7 +486,7 @@ public final class DaggerAppComponent {
       this.analyticsTrackerProvider = DoubleCheck.provider(AnalyticsFactory.create(appModule2));
       this.analyticsEventSinkProvider = LoaderFactory.create(appModule2, contextProvider);
       this.analyticsServiceProvider = DoubleCheck.provider(DataServiceFactory.create(appModule2, contextProvider, analyticsTrackerProvider, analyticsEventSinkProvider, consentManagerProvider, notificationManagerProvider));
-      this.settingsStoreProvider = LocalStoreFactory.create(appModule2, defaultPreferencesProvider);
+      this.settingsStoreProvider = SettingsStoreFactory.create(appModule2, defaultPreferencesProvider);
       this.userPreferencesProvider = DoubleCheck.provider(UserPreferencesFactory.create(appModule2, newsApiProvider, settingsStoreProvider));
       this.userInfoStoreProvider = SettingsFactory.create(appModule2, userInfoPreferencesProvider);
       this.userInfoRepositoryProvider = DoubleCheck.provider(SyncServiceFactory.create(appModule2, newsApiProvider, userInfoStoreProvider, eventServiceProvider, analyticsServiceProvider));

@@ -9,12 +9,12 @@ import javax.inject.Provider;
  * Binds SettingsStore through AppModule.provideSettingsStore on top of SharedPreferences.
  * UserPreferencesFactory takes its SettingsStore as this type.
  */
-public final class LocalStoreFactory implements Provider<SettingsStore> {
+public final class SettingsStoreFactory implements Provider<SettingsStore> {
   private final AppModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public LocalStoreFactory(AppModule module, Provider<SharedPreferences> preferencesProvider) {
+  public SettingsStoreFactory(AppModule module, Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -24,15 +24,15 @@ public final class LocalStoreFactory implements Provider<SettingsStore> {
    */
   @Override
   public SettingsStore get() {
-    return provideLocalStore(module, preferencesProvider.get());
+    return provideSettingsStore(module, preferencesProvider.get());
   }
 
-  public static LocalStoreFactory create(AppModule module,
+  public static SettingsStoreFactory create(AppModule module,
       Provider<SharedPreferences> preferencesProvider) {
-    return new LocalStoreFactory(module, preferencesProvider);
+    return new SettingsStoreFactory(module, preferencesProvider);
   }
 
-  public static SettingsStore provideLocalStore(AppModule instance, SharedPreferences preferences) {
+  public static SettingsStore provideSettingsStore(AppModule instance, SharedPreferences preferences) {
     return Preconditions.checkNotNullFromProvides(instance.provideSettingsStore(preferences));
   }
 }
