@@ -558,7 +558,7 @@ public class AppModule {
     }
 
 
-    AnalyticsEventSink provideAnalyticsTracker(Context context) {
+    AnalyticsEventSink provideAnalyticsEventSink(Context context) {
 
         // FirebaseAnalytics.getInstance returns one shared instance per process, so repeat calls
         // do not create new trackers.

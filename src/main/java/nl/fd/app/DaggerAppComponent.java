@@ -43,7 +43,7 @@ import app.di.FragmentFactory;
 import app.di.GsonFactory;
 import app.di.HttpClientFactory;
 import app.di.ListStoreFactory;
-import app.di.LoaderFactory;
+import app.di.AnalyticsEventSinkFactory;
 import app.di.SettingsStoreFactory;
 import app.di.NewspaperApiClientFactory;
 import app.di.PersonalizationClientFactory;
@@ -484,7 +484,7 @@ public final class DaggerAppComponent {
       this.diskCacheProvider = DoubleCheck.provider(DiskCacheFactory.create(appModule2, contextProvider));
       this.newsApiProvider = DoubleCheck.provider(AppRepositoryFactory.create(appModule2, apiClientsProvider, diskCacheProvider, contentResolverProvider, appServicesProvider, connectivityCheckerProvider));
       this.analyticsTrackerProvider = DoubleCheck.provider(AnalyticsFactory.create(appModule2));
-      this.analyticsEventSinkProvider = LoaderFactory.create(appModule2, contextProvider);
+      this.analyticsEventSinkProvider = AnalyticsEventSinkFactory.create(appModule2, contextProvider);
       this.analyticsServiceProvider = DoubleCheck.provider(DataServiceFactory.create(appModule2, contextProvider, analyticsTrackerProvider, analyticsEventSinkProvider, consentManagerProvider, notificationManagerProvider));
       this.settingsStoreProvider = SettingsStoreFactory.create(appModule2, defaultPreferencesProvider);
       this.userPreferencesProvider = DoubleCheck.provider(UserPreferencesFactory.create(appModule2, newsApiProvider, settingsStoreProvider));
