@@ -444,7 +444,7 @@ public class AppModule {
         return new TokenStore(nfdservice, gson);
     }
 
-    AnalyticsTracker provideDeviceInfo() {
+    AnalyticsTracker provideAnalyticsTracker() {
         return new AnalyticsTracker();
     }
 

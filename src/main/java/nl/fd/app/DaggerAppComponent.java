@@ -22,7 +22,7 @@ import app.auth3.AuthRepository;
 import app.auth3.FederatedAccessManager;
 import app.auth3.TokenStore;
 import app.di.AccessTokenAuthenticatorFactory;
-import app.di.AnalyticsFactory;
+import app.di.AnalyticsTrackerFactory;
 import app.di.ApiBindingsFactory;
 import app.di.ApiClientFactory;
 import app.di.ApiHttpClientFactory;
@@ -483,7 +483,7 @@ public final class DaggerAppComponent {
       this.apiClientsProvider = ApiBindingsFactory.create(appModule2, fdWebApiClientProvider, fdAppServiceApiClientProvider, fdAppServiceClientProvider, newspaperServiceApiClientProvider, personalizationServiceApiClientProvider);
       this.diskCacheProvider = DoubleCheck.provider(DiskCacheFactory.create(appModule2, contextProvider));
       this.newsApiProvider = DoubleCheck.provider(AppRepositoryFactory.create(appModule2, apiClientsProvider, diskCacheProvider, contentResolverProvider, appServicesProvider, connectivityCheckerProvider));
-      this.analyticsTrackerProvider = DoubleCheck.provider(AnalyticsFactory.create(appModule2));
+      this.analyticsTrackerProvider = DoubleCheck.provider(AnalyticsTrackerFactory.create(appModule2));
       this.analyticsEventSinkProvider = AnalyticsEventSinkFactory.create(appModule2, contextProvider);
       this.analyticsServiceProvider = DoubleCheck.provider(DataServiceFactory.create(appModule2, contextProvider, analyticsTrackerProvider, analyticsEventSinkProvider, consentManagerProvider, notificationManagerProvider));
       this.settingsStoreProvider = SettingsStoreFactory.create(appModule2, defaultPreferencesProvider);
