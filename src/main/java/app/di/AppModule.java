@@ -152,7 +152,7 @@ public class AppModule {
         return gsonBuilder.create();
     }
 
-    HeaderFactory provideTokenStore(TokenStore tokenStore) {
+    HeaderFactory provideHeaderFactory(TokenStore tokenStore) {
         // The encoded credentials are read once per call, when the factory is built, and passed to
         // AuthHeaderFactory together with the TokenStore.
         String encodedCredentials = EncodedCredentials.getEncodedCredentials();

@@ -73,7 +73,7 @@ import app.di.SyncFactory;
 import app.di.UserPreferencesFactory;
 import app.di.SyncServiceFactory;
 import app.di.TokenRefreshClientFactory;
-import app.di.UserProfileFactory;
+import app.di.HeaderFactoryFactory;
 import app.di.WebApiClientFactory;
 import app.fcm.FcmInjector;
 import app.glide.ScopeHolder;
@@ -464,7 +464,7 @@ public final class DaggerAppComponent {
       this.userInfoPreferencesProvider = PreferencesFactory.create(appModule2, contextProvider);
       this.appServicesProvider = DoubleCheck.provider(PreferencesServiceFactory.create(appModule2, defaultPreferencesProvider));
       this.tokenStoreProvider = DoubleCheck.provider(ApiClientFactory.create(appModule2, appServicesProvider, gsonProvider));
-      this.headerFactoryProvider = UserProfileFactory.create(appModule2, tokenStoreProvider);
+      this.headerFactoryProvider = HeaderFactoryFactory.create(appModule2, tokenStoreProvider);
       this.headerInterceptorProvider = SessionFactory.create(appModule2, headerFactoryProvider);
       this.connectivityCheckerProvider = ResourcesFactory.create(appModule2, contextProvider);
       this.httpClientProvider = DoubleCheck.provider(HttpClientFactory.create(appModule2));
