@@ -440,7 +440,7 @@ public class AppModule {
         return builder.build();
     }
 
-    TokenStore provideTokenProvider(AppServices nfdservice, Gson gson) {
+    TokenStore provideTokenStore(AppServices nfdservice, Gson gson) {
         return new TokenStore(nfdservice, gson);
     }
 

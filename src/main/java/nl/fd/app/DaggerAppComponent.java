@@ -24,7 +24,7 @@ import app.auth3.TokenStore;
 import app.di.AccessTokenAuthenticatorFactory;
 import app.di.AnalyticsTrackerFactory;
 import app.di.ApiBindingsFactory;
-import app.di.ApiClientFactory;
+import app.di.TokenStoreFactory;
 import app.di.ApiHttpClientFactory;
 import app.di.AppRepositoryFactory;
 import app.di.AppServiceClientFactory;
@@ -463,7 +463,7 @@ public final class DaggerAppComponent {
       this.defaultPreferencesProvider = SharedPreferencesFactory.create(appModule2, contextProvider);
       this.userInfoPreferencesProvider = PreferencesFactory.create(appModule2, contextProvider);
       this.appServicesProvider = DoubleCheck.provider(PreferencesServiceFactory.create(appModule2, defaultPreferencesProvider));
-      this.tokenStoreProvider = DoubleCheck.provider(ApiClientFactory.create(appModule2, appServicesProvider, gsonProvider));
+      this.tokenStoreProvider = DoubleCheck.provider(TokenStoreFactory.create(appModule2, appServicesProvider, gsonProvider));
       this.headerFactoryProvider = HeaderFactoryFactory.create(appModule2, tokenStoreProvider);
       this.headerInterceptorProvider = SessionFactory.create(appModule2, headerFactoryProvider);
       this.connectivityCheckerProvider = ResourcesFactory.create(appModule2, contextProvider);
