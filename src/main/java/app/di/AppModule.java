@@ -393,7 +393,7 @@ public class AppModule {
         return new AnalyticsService(context, analyticsTracker, analyticsEventSink, consentManager, listener);
     }
 
-    ApiClients provideApiServices(FdWebApiClient fdWebApiClient, FdAppServiceApiClient fdAppServiceApiClient, FdAppServiceClient fdAppServiceClient, NewspaperServiceApiClient newspaperServiceApiClient, PersonalizationServiceApiClient personalizationServiceApiClient) {
+    ApiClients provideApiClients(FdWebApiClient fdWebApiClient, FdAppServiceApiClient fdAppServiceApiClient, FdAppServiceClient fdAppServiceClient, NewspaperServiceApiClient newspaperServiceApiClient, PersonalizationServiceApiClient personalizationServiceApiClient) {
 
         return new ApiClients(fdWebApiClient, fdAppServiceApiClient, fdAppServiceClient, newspaperServiceApiClient, personalizationServiceApiClient);
     }

@@ -23,7 +23,7 @@ import app.auth3.FederatedAccessManager;
 import app.auth3.TokenStore;
 import app.di.AccessTokenAuthenticatorFactory;
 import app.di.AnalyticsTrackerFactory;
-import app.di.ApiBindingsFactory;
+import app.di.ApiClientsFactory;
 import app.di.TokenStoreFactory;
 import app.di.ApiHttpClientFactory;
 import app.di.AppRepositoryFactory;
@@ -480,7 +480,7 @@ public final class DaggerAppComponent {
       this.fdAppServiceClientProvider = DoubleCheck.provider(AppServiceFactory.create(appModule2, apiHttpClientProvider));
       this.newspaperServiceApiClientProvider = DoubleCheck.provider(NewspaperApiClientFactory.create(appModule2, apiHttpClientProvider));
       this.personalizationServiceApiClientProvider = DoubleCheck.provider(PersonalizationClientFactory.create(appModule2, apiHttpClientProvider));
-      this.apiClientsProvider = ApiBindingsFactory.create(appModule2, fdWebApiClientProvider, fdAppServiceApiClientProvider, fdAppServiceClientProvider, newspaperServiceApiClientProvider, personalizationServiceApiClientProvider);
+      this.apiClientsProvider = ApiClientsFactory.create(appModule2, fdWebApiClientProvider, fdAppServiceApiClientProvider, fdAppServiceClientProvider, newspaperServiceApiClientProvider, personalizationServiceApiClientProvider);
       this.diskCacheProvider = DoubleCheck.provider(DiskCacheFactory.create(appModule2, contextProvider));
       this.newsApiProvider = DoubleCheck.provider(AppRepositoryFactory.create(appModule2, apiClientsProvider, diskCacheProvider, contentResolverProvider, appServicesProvider, connectivityCheckerProvider));
       this.analyticsTrackerProvider = DoubleCheck.provider(AnalyticsTrackerFactory.create(appModule2));
