@@ -312,7 +312,7 @@ public class AppModule {
             // 10 × 1024 × 1024, or 10 MiB.
             simpleDiskCache = SimpleDiskCache.open(context.getCacheDir(), 1, 10485760);
         } catch (Exception e) {
-            // An opening failure is logged and null is returned, so provideDataService can receive
+            // An opening failure is logged and null is returned, so provideNewsApi can receive
             // a null cache.
             log.error("Error creating simpleDiskCache: {}", e, e);
         }
@@ -462,7 +462,7 @@ public class AppModule {
         return new TextRenderer(stockQuoteManager, decoderManager);
     }
 
-    NewsApi provideDataService(ApiClients restApi, SimpleDiskCache simpleDiskCache, ContentResolver contentResolver, AppServices nfdPrefs, ConnectivityChecker connectivityChecker) {
+    NewsApi provideNewsApi(ApiClients restApi, SimpleDiskCache simpleDiskCache, ContentResolver contentResolver, AppServices nfdPrefs, ConnectivityChecker connectivityChecker) {
 
 
         // simpleDiskCache is null when provideDiskCache failed to open it.

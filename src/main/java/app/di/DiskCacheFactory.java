@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Binds SimpleDiskCache through AppModule.provideDiskCache from a Context. AppRepositoryFactory
+ * Binds SimpleDiskCache through AppModule.provideDiskCache from a Context. NewsApiFactory
  * takes its disk cache as this type.
  */
 public final class DiskCacheFactory implements Provider<SimpleDiskCache> {

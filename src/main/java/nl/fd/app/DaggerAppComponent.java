@@ -26,7 +26,7 @@ import app.di.AnalyticsTrackerFactory;
 import app.di.ApiClientsFactory;
 import app.di.TokenStoreFactory;
 import app.di.ApiHttpClientFactory;
-import app.di.AppRepositoryFactory;
+import app.di.NewsApiFactory;
 import app.di.AppServiceClientFactory;
 import app.di.AppServiceFactory;
 import app.di.AuthRepositoryFactory;
@@ -482,7 +482,7 @@ public final class DaggerAppComponent {
       this.personalizationServiceApiClientProvider = DoubleCheck.provider(PersonalizationClientFactory.create(appModule2, apiHttpClientProvider));
       this.apiClientsProvider = ApiClientsFactory.create(appModule2, fdWebApiClientProvider, fdAppServiceApiClientProvider, fdAppServiceClientProvider, newspaperServiceApiClientProvider, personalizationServiceApiClientProvider);
       this.diskCacheProvider = DoubleCheck.provider(DiskCacheFactory.create(appModule2, contextProvider));
-      this.newsApiProvider = DoubleCheck.provider(AppRepositoryFactory.create(appModule2, apiClientsProvider, diskCacheProvider, contentResolverProvider, appServicesProvider, connectivityCheckerProvider));
+      this.newsApiProvider = DoubleCheck.provider(NewsApiFactory.create(appModule2, apiClientsProvider, diskCacheProvider, contentResolverProvider, appServicesProvider, connectivityCheckerProvider));
       this.analyticsTrackerProvider = DoubleCheck.provider(AnalyticsTrackerFactory.create(appModule2));
       this.analyticsEventSinkProvider = AnalyticsEventSinkFactory.create(appModule2, contextProvider);
       this.analyticsServiceProvider = DoubleCheck.provider(DataServiceFactory.create(appModule2, contextProvider, analyticsTrackerProvider, analyticsEventSinkProvider, consentManagerProvider, notificationManagerProvider));

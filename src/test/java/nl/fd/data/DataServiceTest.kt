@@ -45,7 +45,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import java.io.File
 
-/** The data service as AppModule.provideDataService builds it, against the API stand-in. */
+/** The data service as AppModule.provideNewsApi builds it, against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 // A plain application: the app object starts the player, whose service binding this test does not set up.
 @Config(application = android.app.Application::class)

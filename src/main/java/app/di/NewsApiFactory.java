@@ -10,10 +10,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Binds NewsApi through AppModule.provideDataService. It needs five dependencies, so every NewsApi
+ * Binds NewsApi through AppModule.provideNewsApi. It needs five dependencies, so every NewsApi
  * built here also pulls in a disk cache, a resolver, services and a connectivity checker.
  */
-public final class AppRepositoryFactory implements Provider<NewsApi> {
+public final class NewsApiFactory implements Provider<NewsApi> {
   private final AppModule module;
 
   private final Provider<ApiClients> configProvider;
@@ -26,7 +26,7 @@ public final class AppRepositoryFactory implements Provider<NewsApi> {
 
   private final Provider<ConnectivityChecker> storeProvider;
 
-  public AppRepositoryFactory(AppModule module, Provider<ApiClients> configProvider,
+  public NewsApiFactory(AppModule module, Provider<ApiClients> configProvider,
       Provider<SimpleDiskCache> diskCacheProvider, Provider<ContentResolver> resolverProvider,
       Provider<AppServices> preferencesProvider, Provider<ConnectivityChecker> storeProvider) {
     this.module = module;
@@ -43,23 +43,23 @@ public final class AppRepositoryFactory implements Provider<NewsApi> {
    */
   @Override
   public NewsApi get() {
-    return provideAppRepository(module, configProvider.get(), diskCacheProvider.get(), resolverProvider.get(), preferencesProvider.get(), storeProvider.get());
+    return provideNewsApi(module, configProvider.get(), diskCacheProvider.get(), resolverProvider.get(), preferencesProvider.get(), storeProvider.get());
   }
 
-  public static AppRepositoryFactory create(AppModule module,
+  public static NewsApiFactory create(AppModule module,
       Provider<ApiClients> configProvider, Provider<SimpleDiskCache> diskCacheProvider,
       Provider<ContentResolver> resolverProvider, Provider<AppServices> preferencesProvider,
       Provider<ConnectivityChecker> storeProvider) {
-    return new AppRepositoryFactory(module, configProvider, diskCacheProvider, resolverProvider, preferencesProvider, storeProvider);
+    return new NewsApiFactory(module, configProvider, diskCacheProvider, resolverProvider, preferencesProvider, storeProvider);
   }
 
   /**
    * Static entry point for callers that already hold resolved values. The parameter order must
-   * match provideDataService.
+   * match provideNewsApi.
    */
-  public static NewsApi provideAppRepository(AppModule instance, ApiClients apiClients,
+  public static NewsApi provideNewsApi(AppModule instance, ApiClients apiClients,
       SimpleDiskCache diskCache, ContentResolver resolver, AppServices appServices,
       ConnectivityChecker connectivityChecker) {
-    return Preconditions.checkNotNullFromProvides(instance.provideDataService(apiClients, diskCache, resolver, appServices, connectivityChecker));
+    return Preconditions.checkNotNullFromProvides(instance.provideNewsApi(apiClients, diskCache, resolver, appServices, connectivityChecker));
   }
 }
