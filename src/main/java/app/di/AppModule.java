@@ -388,7 +388,7 @@ public class AppModule {
         return new AccountNavigator();
     }
 
-    AnalyticsService provideDataServiceCore(Context context, AnalyticsTracker analyticsTracker, AnalyticsEventSink analyticsEventSink, ConsentManager consentManager, androidx.core.app.NotificationManagerCompat listener) {
+    AnalyticsService provideAnalyticsService(Context context, AnalyticsTracker analyticsTracker, AnalyticsEventSink analyticsEventSink, ConsentManager consentManager, androidx.core.app.NotificationManagerCompat listener) {
 
         return new AnalyticsService(context, analyticsTracker, analyticsEventSink, consentManager, listener);
     }

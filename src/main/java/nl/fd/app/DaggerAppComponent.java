@@ -35,7 +35,7 @@ import app.di.ConfigProviderFactory;
 import app.di.ConsentStoreFactory;
 import app.di.ContentResolverFactory;
 import app.di.ContentStoreFactory;
-import app.di.DataServiceFactory;
+import app.di.AnalyticsServiceFactory;
 import app.di.DataSourceFactory;
 import app.di.DiskCacheFactory;
 import app.di.FavoriteRemoverFactory;
@@ -485,7 +485,7 @@ public final class DaggerAppComponent {
       this.newsApiProvider = DoubleCheck.provider(NewsApiFactory.create(appModule2, apiClientsProvider, diskCacheProvider, contentResolverProvider, appServicesProvider, connectivityCheckerProvider));
       this.analyticsTrackerProvider = DoubleCheck.provider(AnalyticsTrackerFactory.create(appModule2));
       this.analyticsEventSinkProvider = AnalyticsEventSinkFactory.create(appModule2, contextProvider);
-      this.analyticsServiceProvider = DoubleCheck.provider(DataServiceFactory.create(appModule2, contextProvider, analyticsTrackerProvider, analyticsEventSinkProvider, consentManagerProvider, notificationManagerProvider));
+      this.analyticsServiceProvider = DoubleCheck.provider(AnalyticsServiceFactory.create(appModule2, contextProvider, analyticsTrackerProvider, analyticsEventSinkProvider, consentManagerProvider, notificationManagerProvider));
       this.settingsStoreProvider = SettingsStoreFactory.create(appModule2, defaultPreferencesProvider);
       this.userPreferencesProvider = DoubleCheck.provider(UserPreferencesFactory.create(appModule2, newsApiProvider, settingsStoreProvider));
       this.userInfoStoreProvider = SettingsFactory.create(appModule2, userInfoPreferencesProvider);
