@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 /**
  * Binds FdAppServiceClient through AppModule.provideFdAppServiceClient. This is not the same type
- * as FdAppServiceApiClient from AppServiceClientFactory.
+ * as FdAppServiceApiClient from FdAppServiceApiClientFactory.
  */
 public final class AppServiceFactory implements Provider<FdAppServiceClient> {
   private final AppModule module;

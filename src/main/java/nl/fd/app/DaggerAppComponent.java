@@ -27,7 +27,7 @@ import app.di.ApiClientsFactory;
 import app.di.TokenStoreFactory;
 import app.di.ApiHttpClientFactory;
 import app.di.NewsApiFactory;
-import app.di.AppServiceClientFactory;
+import app.di.FdAppServiceApiClientFactory;
 import app.di.AppServiceFactory;
 import app.di.AuthRepositoryFactory;
 import app.di.AuthServiceApiClientFactory;
@@ -476,7 +476,7 @@ public final class DaggerAppComponent {
       this.apiHttpClientProvider = DoubleCheck.provider(ApiHttpClientFactory.create(appModule2, httpClientProvider, headerInterceptorProvider, accessTokenAuthenticatorProvider));
       this.serviceHttpClientProvider = DoubleCheck.provider(ServiceHttpClientFactory.create(appModule2, httpClientProvider, headerInterceptorProvider, accessTokenAuthenticatorProvider));
       this.fdWebApiClientProvider = DoubleCheck.provider(WebApiClientFactory.create(appModule2, serviceHttpClientProvider));
-      this.fdAppServiceApiClientProvider = DoubleCheck.provider(AppServiceClientFactory.create(appModule2, apiHttpClientProvider));
+      this.fdAppServiceApiClientProvider = DoubleCheck.provider(FdAppServiceApiClientFactory.create(appModule2, apiHttpClientProvider));
       this.fdAppServiceClientProvider = DoubleCheck.provider(AppServiceFactory.create(appModule2, apiHttpClientProvider));
       this.newspaperServiceApiClientProvider = DoubleCheck.provider(NewspaperApiClientFactory.create(appModule2, apiHttpClientProvider));
       this.personalizationServiceApiClientProvider = DoubleCheck.provider(PersonalizationClientFactory.create(appModule2, apiHttpClientProvider));

@@ -9,12 +9,12 @@ import javax.inject.Provider;
  * Binds FdAppServiceApiClient through AppModule.provideFdAppServiceApi. This is a different type
  * from FdAppServiceClient, which AppServiceFactory supplies.
  */
-public final class AppServiceClientFactory implements Provider<FdAppServiceApiClient> {
+public final class FdAppServiceApiClientFactory implements Provider<FdAppServiceApiClient> {
   private final AppModule module;
 
   private final Provider<OkHttpClient> clientProvider;
 
-  public AppServiceClientFactory(AppModule module, Provider<OkHttpClient> clientProvider) {
+  public FdAppServiceApiClientFactory(AppModule module, Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
   }
@@ -24,15 +24,15 @@ public final class AppServiceClientFactory implements Provider<FdAppServiceApiCl
    */
   @Override
   public FdAppServiceApiClient get() {
-    return provideAppServiceClient(module, clientProvider.get());
+    return provideFdAppServiceApiClient(module, clientProvider.get());
   }
 
-  public static AppServiceClientFactory create(AppModule module,
+  public static FdAppServiceApiClientFactory create(AppModule module,
       Provider<OkHttpClient> clientProvider) {
-    return new AppServiceClientFactory(module, clientProvider);
+    return new FdAppServiceApiClientFactory(module, clientProvider);
   }
 
-  public static FdAppServiceApiClient provideAppServiceClient(AppModule instance,
+  public static FdAppServiceApiClient provideFdAppServiceApiClient(AppModule instance,
       OkHttpClient client) {
     return Preconditions.checkNotNullFromProvides(instance.provideFdAppServiceApi(client));
   }
