@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 /**
  * Binds FdAppServiceApiClient through AppModule.provideFdAppServiceApi. This is a different type
- * from FdAppServiceClient, which AppServiceFactory supplies.
+ * from FdAppServiceClient, which FdAppServiceClientFactory supplies.
  */
 public final class FdAppServiceApiClientFactory implements Provider<FdAppServiceApiClient> {
   private final AppModule module;

@@ -28,7 +28,7 @@ import app.di.TokenStoreFactory;
 import app.di.ApiHttpClientFactory;
 import app.di.NewsApiFactory;
 import app.di.FdAppServiceApiClientFactory;
-import app.di.AppServiceFactory;
+import app.di.FdAppServiceClientFactory;
 import app.di.AuthRepositoryFactory;
 import app.di.AuthServiceApiClientFactory;
 import app.di.ConfigProviderFactory;
@@ -477,7 +477,7 @@ public final class DaggerAppComponent {
       this.serviceHttpClientProvider = DoubleCheck.provider(ServiceHttpClientFactory.create(appModule2, httpClientProvider, headerInterceptorProvider, accessTokenAuthenticatorProvider));
       this.fdWebApiClientProvider = DoubleCheck.provider(WebApiClientFactory.create(appModule2, serviceHttpClientProvider));
       this.fdAppServiceApiClientProvider = DoubleCheck.provider(FdAppServiceApiClientFactory.create(appModule2, apiHttpClientProvider));
-      this.fdAppServiceClientProvider = DoubleCheck.provider(AppServiceFactory.create(appModule2, apiHttpClientProvider));
+      this.fdAppServiceClientProvider = DoubleCheck.provider(FdAppServiceClientFactory.create(appModule2, apiHttpClientProvider));
       this.newspaperServiceApiClientProvider = DoubleCheck.provider(NewspaperApiClientFactory.create(appModule2, apiHttpClientProvider));
       this.personalizationServiceApiClientProvider = DoubleCheck.provider(PersonalizationClientFactory.create(appModule2, apiHttpClientProvider));
       this.apiClientsProvider = ApiClientsFactory.create(appModule2, fdWebApiClientProvider, fdAppServiceApiClientProvider, fdAppServiceClientProvider, newspaperServiceApiClientProvider, personalizationServiceApiClientProvider);

@@ -9,12 +9,12 @@ import javax.inject.Provider;
  * Binds FdAppServiceClient through AppModule.provideFdAppServiceClient. This is not the same type
  * as FdAppServiceApiClient from FdAppServiceApiClientFactory.
  */
-public final class AppServiceFactory implements Provider<FdAppServiceClient> {
+public final class FdAppServiceClientFactory implements Provider<FdAppServiceClient> {
   private final AppModule module;
 
   private final Provider<OkHttpClient> clientProvider;
 
-  public AppServiceFactory(AppModule module, Provider<OkHttpClient> clientProvider) {
+  public FdAppServiceClientFactory(AppModule module, Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
   }
@@ -24,14 +24,14 @@ public final class AppServiceFactory implements Provider<FdAppServiceClient> {
    */
   @Override
   public FdAppServiceClient get() {
-    return provideAppService(module, clientProvider.get());
+    return provideFdAppServiceClient(module, clientProvider.get());
   }
 
-  public static AppServiceFactory create(AppModule module, Provider<OkHttpClient> clientProvider) {
-    return new AppServiceFactory(module, clientProvider);
+  public static FdAppServiceClientFactory create(AppModule module, Provider<OkHttpClient> clientProvider) {
+    return new FdAppServiceClientFactory(module, clientProvider);
   }
 
-  public static FdAppServiceClient provideAppService(AppModule instance, OkHttpClient client) {
+  public static FdAppServiceClient provideFdAppServiceClient(AppModule instance, OkHttpClient client) {
     return Preconditions.checkNotNullFromProvides(instance.provideFdAppServiceClient(client));
   }
 }
