@@ -183,7 +183,7 @@ public class AppModule {
     }
 
 
-    PageVisibilityController provideBookmarkStore() {
+    PageVisibilityController providePageVisibilityController() {
         return new LiveVisibilityController();
     }
 

@@ -31,7 +31,7 @@ import app.di.FdAppServiceApiClientFactory;
 import app.di.FdAppServiceClientFactory;
 import app.di.AuthRepositoryFactory;
 import app.di.AuthServiceApiClientFactory;
-import app.di.ConfigProviderFactory;
+import app.di.PageVisibilityControllerFactory;
 import app.di.ConsentStoreFactory;
 import app.di.ContentResolverFactory;
 import app.di.ContentStoreFactory;
@@ -496,7 +496,7 @@ public final class DaggerAppComponent {
     }
 
     private void initialize2() {
-      this.pageVisibilityControllerProvider = DoubleCheck.provider(ConfigProviderFactory.create(appModule2));
+      this.pageVisibilityControllerProvider = DoubleCheck.provider(PageVisibilityControllerFactory.create(appModule2));
       this.accountNavigatorProvider = DoubleCheck.provider(SchedulerFactory.create(appModule2));
       this.interestOverviewCacheProvider = DoubleCheck.provider(StorageFactory.create(appModule2));
       Provider<RefreshTriggerManager> refreshTriggerManagerFactory = () -> ServiceBinderFactory.provideServiceBinder(appModule2);
