@@ -242,7 +242,7 @@ public class AppModule {
         return builder.build();
     }
 
-    PageReadTimer provideMediaStore(Lazy<NewsApi> dataServiceProvider, ContentResolver contentResolver, UserPreferences userPreferences) {
+    PageReadTimer providePageReadTimer(Lazy<NewsApi> dataServiceProvider, ContentResolver contentResolver, UserPreferences userPreferences) {
         return new PageReadTimer(dataServiceProvider, contentResolver, userPreferences);
     }
 

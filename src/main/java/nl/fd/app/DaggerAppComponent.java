@@ -32,7 +32,7 @@ import app.di.FdAppServiceClientFactory;
 import app.di.AuthRepositoryFactory;
 import app.di.AuthServiceApiClientFactory;
 import app.di.PageVisibilityControllerFactory;
-import app.di.ConsentStoreFactory;
+import app.di.PageReadTimerFactory;
 import app.di.ContentResolverFactory;
 import app.di.ContentStoreFactory;
 import app.di.AnalyticsServiceFactory;
@@ -504,7 +504,7 @@ public final class DaggerAppComponent {
       this.loginNavigatorProvider = DoubleCheck.provider(FragmentFactory.create(appModule2));
       this.authCodeSourceProvider = DoubleCheck.provider(StoreFactory.create(appModule2));
       this.articleRepositoryProvider = ServiceFactory.create(appModule2, appServicesProvider);
-      this.pageReadTimerProvider = ConsentStoreFactory.create(appModule2, newsApiProvider, contentResolverProvider, userPreferencesProvider);
+      this.pageReadTimerProvider = PageReadTimerFactory.create(appModule2, newsApiProvider, contentResolverProvider, userPreferencesProvider);
       this.articleReadTimerProvider = DataSourceFactory.create(appModule2, analyticsServiceProvider);
       this.pageViewTimerProvider = ReadingListFactory.create(appModule2, analyticsServiceProvider);
       this.twitterInitializerProvider = DoubleCheck.provider(TwitterInitializerFactory.create(appModule2, contextProvider));

@@ -11,31 +11,31 @@ import dagger.Lazy;
 import javax.inject.Provider;
 
 /**
- * Supplies the PageReadTimer that AppModule.provideMediaStore builds.
+ * Supplies the PageReadTimer that AppModule.providePageReadTimer builds.
  */
-public final class ConsentStoreFactory implements Provider<PageReadTimer> {
+public final class PageReadTimerFactory implements Provider<PageReadTimer> {
     private final AppModule module;
     private final Provider<NewsApi> stateProvider;
     private final Provider<ContentResolver> resolverProvider;
     private final Provider<UserPreferences> cacheProvider;
 
-    public ConsentStoreFactory(AppModule module, Provider<NewsApi> stateProvider, Provider<ContentResolver> resolverProvider, Provider<UserPreferences> cacheProvider) {
+    public PageReadTimerFactory(AppModule module, Provider<NewsApi> stateProvider, Provider<ContentResolver> resolverProvider, Provider<UserPreferences> cacheProvider) {
         this.module = module;
         this.stateProvider = stateProvider;
         this.resolverProvider = resolverProvider;
         this.cacheProvider = cacheProvider;
     }
 
-    public static ConsentStoreFactory create(AppModule module, Provider<NewsApi> stateProvider, Provider<ContentResolver> resolverProvider, Provider<UserPreferences> cacheProvider) {
-        return new ConsentStoreFactory(module, stateProvider, resolverProvider, cacheProvider);
+    public static PageReadTimerFactory create(AppModule module, Provider<NewsApi> stateProvider, Provider<ContentResolver> resolverProvider, Provider<UserPreferences> cacheProvider) {
+        return new PageReadTimerFactory(module, stateProvider, resolverProvider, cacheProvider);
     }
 
     /**
      * The NewsApi arrives as Lazy<NewsApi> rather than as a resolved instance, and the module
      * receives it in that form.
      */
-    public static PageReadTimer provideConsentStore(AppModule module, Lazy<NewsApi> stateService, ContentResolver resolver, UserPreferences userCache) {
-        return Preconditions.checkNotNullFromProvides(module.provideMediaStore(stateService, resolver, userCache));
+    public static PageReadTimer providePageReadTimer(AppModule module, Lazy<NewsApi> stateService, ContentResolver resolver, UserPreferences userCache) {
+        return Preconditions.checkNotNullFromProvides(module.providePageReadTimer(stateService, resolver, userCache));
     }
 
     /**
@@ -44,6 +44,6 @@ public final class ConsentStoreFactory implements Provider<PageReadTimer> {
      */
     @Override
     public PageReadTimer get() {
-        return provideConsentStore(this.module, DoubleCheck.lazy(this.stateProvider), this.resolverProvider.get(), this.cacheProvider.get());
+        return providePageReadTimer(this.module, DoubleCheck.lazy(this.stateProvider), this.resolverProvider.get(), this.cacheProvider.get());
     }
 }
