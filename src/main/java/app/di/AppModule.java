@@ -478,7 +478,7 @@ public class AppModule {
         return new FileDownloader(context, headerFactory);
     }
 
-    EventService provideContentStore(ContentResolver contentService) {
+    EventService provideEventService(ContentResolver contentService) {
         return new EventService(contentService);
     }
 

@@ -34,7 +34,7 @@ import app.di.AuthServiceApiClientFactory;
 import app.di.PageVisibilityControllerFactory;
 import app.di.PageReadTimerFactory;
 import app.di.ContentResolverFactory;
-import app.di.ContentStoreFactory;
+import app.di.EventServiceFactory;
 import app.di.AnalyticsServiceFactory;
 import app.di.DataSourceFactory;
 import app.di.DiskCacheFactory;
@@ -458,7 +458,7 @@ public final class DaggerAppComponent {
       this.consentManagerProvider = DoubleCheck.provider(ConsentManagerProviderFactory.create(appModule));
       this.notificationManagerProvider = NotificationManagerProviderFactory.create(appModule);
       this.contentResolverProvider = ContentResolverFactory.create(appModule2, contextProvider);
-      this.eventServiceProvider = ContentStoreFactory.create(appModule2, contentResolverProvider);
+      this.eventServiceProvider = EventServiceFactory.create(appModule2, contentResolverProvider);
       this.gsonProvider = GsonFactory.create(appModule2);
       this.defaultPreferencesProvider = SharedPreferencesFactory.create(appModule2, contextProvider);
       this.userInfoPreferencesProvider = PreferencesFactory.create(appModule2, contextProvider);
