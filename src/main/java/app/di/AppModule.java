@@ -246,7 +246,7 @@ public class AppModule {
         return new PageReadTimer(dataServiceProvider, contentResolver, userPreferences);
     }
 
-    ArticleReadTimer provideErrorHandler(AnalyticsService analyticsService) {
+    ArticleReadTimer provideArticleReadTimer(AnalyticsService analyticsService) {
         return new ArticleReadTimer(analyticsService);
     }
 

@@ -36,7 +36,7 @@ import app.di.PageReadTimerFactory;
 import app.di.ContentResolverFactory;
 import app.di.EventServiceFactory;
 import app.di.AnalyticsServiceFactory;
-import app.di.DataSourceFactory;
+import app.di.ArticleReadTimerFactory;
 import app.di.DiskCacheFactory;
 import app.di.FavoriteRemoverFactory;
 import app.di.FragmentFactory;
@@ -505,7 +505,7 @@ public final class DaggerAppComponent {
       this.authCodeSourceProvider = DoubleCheck.provider(StoreFactory.create(appModule2));
       this.articleRepositoryProvider = ServiceFactory.create(appModule2, appServicesProvider);
       this.pageReadTimerProvider = PageReadTimerFactory.create(appModule2, newsApiProvider, contentResolverProvider, userPreferencesProvider);
-      this.articleReadTimerProvider = DataSourceFactory.create(appModule2, analyticsServiceProvider);
+      this.articleReadTimerProvider = ArticleReadTimerFactory.create(appModule2, analyticsServiceProvider);
       this.pageViewTimerProvider = ReadingListFactory.create(appModule2, analyticsServiceProvider);
       this.twitterInitializerProvider = DoubleCheck.provider(TwitterInitializerFactory.create(appModule2, contextProvider));
       this.textRendererProvider = () -> RichTextFactory.provideRichText(appModule2, DoubleCheck.lazy(newsApiProvider), DoubleCheck.lazy(twitterInitializerProvider));
