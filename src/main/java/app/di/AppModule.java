@@ -553,7 +553,7 @@ public class AppModule {
                 .create(FdWebApiClient.class);
     }
 
-    FederatedAccessManager provideAccessTokenStoreSync(TokenStore tokenProvider, EventService eventService) {
+    FederatedAccessManager provideFederatedAccessManager(TokenStore tokenProvider, EventService eventService) {
         return new FederatedAccessManager(tokenProvider, eventService);
     }
 

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Binds FederatedAccessManager through AppModule.provideAccessTokenStoreSync, combining a
+ * Binds FederatedAccessManager through AppModule.provideFederatedAccessManager, combining a
  * TokenStore with an EventService.
  */
 public final class FederatedAccessManagerFactory implements Provider<FederatedAccessManager> {
@@ -30,7 +30,7 @@ public final class FederatedAccessManagerFactory implements Provider<FederatedAc
    */
   @Override
   public FederatedAccessManager get() {
-    return provideSession(module, configProvider.get(), storeProvider.get());
+    return provideFederatedAccessManager(module, configProvider.get(), storeProvider.get());
   }
 
   public static FederatedAccessManagerFactory create(AppModule module, Provider<TokenStore> configProvider,
@@ -39,10 +39,10 @@ public final class FederatedAccessManagerFactory implements Provider<FederatedAc
   }
 
   /**
-   * The argument order, tokenStore then contentStore, must match provideAccessTokenStoreSync.
+   * The argument order, tokenStore then contentStore, must match provideFederatedAccessManager.
    */
-  public static FederatedAccessManager provideSession(AppModule instance, TokenStore tokenStore,
+  public static FederatedAccessManager provideFederatedAccessManager(AppModule instance, TokenStore tokenStore,
       EventService contentStore) {
-    return Preconditions.checkNotNullFromProvides(instance.provideAccessTokenStoreSync(tokenStore, contentStore));
+    return Preconditions.checkNotNullFromProvides(instance.provideFederatedAccessManager(tokenStore, contentStore));
   }
 }
