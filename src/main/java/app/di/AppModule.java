@@ -173,7 +173,7 @@ public class AppModule {
         return new InterestOverviewCacheImpl();
     }
 
-    LoginNavigator provideFragmentFactory() {
+    LoginNavigator provideLoginNavigator() {
         return new LoginNavigatorImpl();
     }
 

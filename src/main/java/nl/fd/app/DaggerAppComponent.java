@@ -39,7 +39,7 @@ import app.di.AnalyticsServiceFactory;
 import app.di.ArticleReadTimerFactory;
 import app.di.DiskCacheFactory;
 import app.di.FavoriteRemoverFactory;
-import app.di.FragmentFactory;
+import app.di.LoginNavigatorFactory;
 import app.di.GsonFactory;
 import app.di.HttpClientFactory;
 import app.di.ListStoreFactory;
@@ -501,7 +501,7 @@ public final class DaggerAppComponent {
       this.interestOverviewCacheProvider = DoubleCheck.provider(StorageFactory.create(appModule2));
       Provider<RefreshTriggerManager> refreshTriggerManagerFactory = () -> ServiceBinderFactory.provideServiceBinder(appModule2);
       this.refreshTriggerManagerProvider = DoubleCheck.provider(refreshTriggerManagerFactory);
-      this.loginNavigatorProvider = DoubleCheck.provider(FragmentFactory.create(appModule2));
+      this.loginNavigatorProvider = DoubleCheck.provider(LoginNavigatorFactory.create(appModule2));
       this.authCodeSourceProvider = DoubleCheck.provider(StoreFactory.create(appModule2));
       this.articleRepositoryProvider = ServiceFactory.create(appModule2, appServicesProvider);
       this.pageReadTimerProvider = PageReadTimerFactory.create(appModule2, newsApiProvider, contentResolverProvider, userPreferencesProvider);
