@@ -321,7 +321,7 @@ public class AppModule {
 
     }
 
-    StockStreamer provideCacheManager(Context context, Lazy<NewsApi> dataServiceProvider) {
+    StockStreamer provideStockStreamer(Context context, Lazy<NewsApi> dataServiceProvider) {
         return new StockStreamer(context, dataServiceProvider);
     }
 

@@ -42,7 +42,7 @@ import app.di.FavoriteRemoverFactory;
 import app.di.LoginNavigatorFactory;
 import app.di.GsonFactory;
 import app.di.HttpClientFactory;
-import app.di.ListStoreFactory;
+import app.di.StockStreamerFactory;
 import app.di.AnalyticsEventSinkFactory;
 import app.di.SettingsStoreFactory;
 import app.di.NewspaperApiClientFactory;
@@ -509,7 +509,7 @@ public final class DaggerAppComponent {
       this.pageViewTimerProvider = ReadingListFactory.create(appModule2, analyticsServiceProvider);
       this.twitterInitializerProvider = DoubleCheck.provider(TwitterInitializerFactory.create(appModule2, contextProvider));
       this.textRendererProvider = () -> RichTextFactory.provideRichText(appModule2, DoubleCheck.lazy(newsApiProvider), DoubleCheck.lazy(twitterInitializerProvider));
-      this.stockStreamerProvider = ListStoreFactory.create(appModule2, contextProvider, newsApiProvider);
+      this.stockStreamerProvider = StockStreamerFactory.create(appModule2, contextProvider, newsApiProvider);
       this.favoriteRemoverProvider = FavoriteRemoverFactory.create(appModule2, newsApiProvider, contentResolverProvider, analyticsServiceProvider);
       this.mediaCacheProvider = DoubleCheck.provider(PlayerSourceFactoryProvider.create(playerModule));
       this.mediaDataSourceProvider = DoubleCheck.provider(MediaDataSourceProvider.create(playerModule, mediaCacheProvider));

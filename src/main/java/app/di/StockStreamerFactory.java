@@ -9,17 +9,17 @@ import dagger.Lazy;
 import javax.inject.Provider;
 
 /**
- * Binds StockStreamer through AppModule.provideCacheManager, which takes the NewsApi as a Lazy
+ * Binds StockStreamer through AppModule.provideStockStreamer, which takes the NewsApi as a Lazy
  * rather than a built instance.
  */
-public final class ListStoreFactory implements Provider<StockStreamer> {
+public final class StockStreamerFactory implements Provider<StockStreamer> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<NewsApi> repositoryProvider;
 
-  public ListStoreFactory(AppModule module, Provider<Context> contextProvider,
+  public StockStreamerFactory(AppModule module, Provider<Context> contextProvider,
       Provider<NewsApi> repositoryProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -32,16 +32,16 @@ public final class ListStoreFactory implements Provider<StockStreamer> {
    */
   @Override
   public StockStreamer get() {
-    return provideListStore(module, contextProvider.get(), DoubleCheck.lazy(repositoryProvider));
+    return provideStockStreamer(module, contextProvider.get(), DoubleCheck.lazy(repositoryProvider));
   }
 
-  public static ListStoreFactory create(AppModule module, Provider<Context> contextProvider,
+  public static StockStreamerFactory create(AppModule module, Provider<Context> contextProvider,
       Provider<NewsApi> repositoryProvider) {
-    return new ListStoreFactory(module, contextProvider, repositoryProvider);
+    return new StockStreamerFactory(module, contextProvider, repositoryProvider);
   }
 
-  public static StockStreamer provideListStore(AppModule instance, Context context,
+  public static StockStreamer provideStockStreamer(AppModule instance, Context context,
       Lazy<NewsApi> repositoryProvider) {
-    return Preconditions.checkNotNullFromProvides(instance.provideCacheManager(context, repositoryProvider));
+    return Preconditions.checkNotNullFromProvides(instance.provideStockStreamer(context, repositoryProvider));
   }
 }
