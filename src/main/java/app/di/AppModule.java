@@ -251,7 +251,7 @@ public class AppModule {
     }
 
 
-    AppServices provideServiceSettings(SharedPreferences preferences) {
+    AppServices provideAppServices(SharedPreferences preferences) {
 
 
         AppServices nfdPrefs = new AppServices(preferences);

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies SharedPreferences from AppModule.provideDefaultPreferences. PreferencesServiceFactory
+ * Supplies SharedPreferences from AppModule.provideDefaultPreferences. AppServicesFactory
  * and SettingsStoreFactory take their preferences as this type.
  */
 public final class SharedPreferencesFactory implements Provider<SharedPreferences> {

@@ -48,7 +48,7 @@ import app.di.SettingsStoreFactory;
 import app.di.NewspaperApiClientFactory;
 import app.di.PersonalizationClientFactory;
 import app.di.PreferencesFactory;
-import app.di.PreferencesServiceFactory;
+import app.di.AppServicesFactory;
 import app.di.PresenterFactory;
 import app.di.ReaderFactory;
 import app.di.TwitterInitializerFactory;
@@ -462,7 +462,7 @@ public final class DaggerAppComponent {
       this.gsonProvider = GsonFactory.create(appModule2);
       this.defaultPreferencesProvider = SharedPreferencesFactory.create(appModule2, contextProvider);
       this.userInfoPreferencesProvider = PreferencesFactory.create(appModule2, contextProvider);
-      this.appServicesProvider = DoubleCheck.provider(PreferencesServiceFactory.create(appModule2, defaultPreferencesProvider));
+      this.appServicesProvider = DoubleCheck.provider(AppServicesFactory.create(appModule2, defaultPreferencesProvider));
       this.tokenStoreProvider = DoubleCheck.provider(TokenStoreFactory.create(appModule2, appServicesProvider, gsonProvider));
       this.headerFactoryProvider = HeaderFactoryFactory.create(appModule2, tokenStoreProvider);
       this.headerInterceptorProvider = SessionFactory.create(appModule2, headerFactoryProvider);

@@ -6,15 +6,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Binds AppServices through AppModule.provideServiceSettings, so this binding needs a
+ * Binds AppServices through AppModule.provideAppServices, so this binding needs a
  * SharedPreferences provider to exist.
  */
-public final class PreferencesServiceFactory implements Provider<AppServices> {
+public final class AppServicesFactory implements Provider<AppServices> {
   private final AppModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public PreferencesServiceFactory(AppModule module,
+  public AppServicesFactory(AppModule module,
       Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
@@ -25,16 +25,16 @@ public final class PreferencesServiceFactory implements Provider<AppServices> {
    */
   @Override
   public AppServices get() {
-    return providePreferencesService(module, preferencesProvider.get());
+    return provideAppServices(module, preferencesProvider.get());
   }
 
-  public static PreferencesServiceFactory create(AppModule module,
+  public static AppServicesFactory create(AppModule module,
       Provider<SharedPreferences> preferencesProvider) {
-    return new PreferencesServiceFactory(module, preferencesProvider);
+    return new AppServicesFactory(module, preferencesProvider);
   }
 
-  public static AppServices providePreferencesService(AppModule instance,
+  public static AppServices provideAppServices(AppModule instance,
       SharedPreferences preferences) {
-    return Preconditions.checkNotNullFromProvides(instance.provideServiceSettings(preferences));
+    return Preconditions.checkNotNullFromProvides(instance.provideAppServices(preferences));
   }
 }
