@@ -49,7 +49,7 @@ import app.di.NewspaperApiClientFactory;
 import app.di.PersonalizationClientFactory;
 import app.di.PreferencesFactory;
 import app.di.AppServicesFactory;
-import app.di.PresenterFactory;
+import app.di.DefaultObserverFactory;
 import app.di.ReaderFactory;
 import app.di.TwitterInitializerFactory;
 import app.di.ReadingListFactory;
@@ -491,7 +491,7 @@ public final class DaggerAppComponent {
       this.userInfoStoreProvider = SettingsFactory.create(appModule2, userInfoPreferencesProvider);
       this.userInfoRepositoryProvider = DoubleCheck.provider(SyncServiceFactory.create(appModule2, newsApiProvider, userInfoStoreProvider, eventServiceProvider, analyticsServiceProvider));
       this.sessionApiProvider = DoubleCheck.provider(ServiceRepositoryFactory.create(appModule2, fdAppServiceApiClientProvider, fdWebApiClientProvider, eventServiceProvider, tokenStoreProvider, analyticsServiceProvider, userInfoRepositoryProvider));
-      this.processLifecycleObserverProvider = PresenterFactory.create(appModule2, scopeHolderProvider, contextProvider, analyticsServiceProvider, userPreferencesProvider, userInfoRepositoryProvider, sessionApiProvider);
+      this.processLifecycleObserverProvider = DefaultObserverFactory.create(appModule2, scopeHolderProvider, contextProvider, analyticsServiceProvider, userPreferencesProvider, userInfoRepositoryProvider, sessionApiProvider);
       this.fileDownloaderProvider = FileDownloaderFactory.create(appModule2, contextProvider, headerFactoryProvider);
     }
 

@@ -14,7 +14,7 @@ import javax.inject.Provider;
 /**
  * Supplies the DefaultObserver that AppModule.provideAppForegroundObserver builds.
  */
-public final class PresenterFactory implements Provider<DefaultObserver> {
+public final class DefaultObserverFactory implements Provider<DefaultObserver> {
     private final AppModule module;
     /**
      * Pairing of fields and types: catalogProvider yields the ScopeHolder, serviceProvider the
@@ -28,7 +28,7 @@ public final class PresenterFactory implements Provider<DefaultObserver> {
     private final Provider<UserInfoRepository> cacheProvider;
     private final Provider<SessionApi> readingListProvider;
 
-    public PresenterFactory(AppModule module, Provider<ScopeHolder> catalogProvider, Provider<Context> contextProvider, Provider<AnalyticsService> serviceProvider, Provider<UserPreferences> stateProvider, Provider<UserInfoRepository> cacheProvider, Provider<SessionApi> readingListProvider) {
+    public DefaultObserverFactory(AppModule module, Provider<ScopeHolder> catalogProvider, Provider<Context> contextProvider, Provider<AnalyticsService> serviceProvider, Provider<UserPreferences> stateProvider, Provider<UserInfoRepository> cacheProvider, Provider<SessionApi> readingListProvider) {
         this.module = module;
         this.catalogProvider = catalogProvider;
         this.contextProvider = contextProvider;
@@ -38,11 +38,11 @@ public final class PresenterFactory implements Provider<DefaultObserver> {
         this.readingListProvider = readingListProvider;
     }
 
-    public static PresenterFactory create(AppModule module, Provider<ScopeHolder> catalogProvider, Provider<Context> contextProvider, Provider<AnalyticsService> serviceProvider, Provider<UserPreferences> stateProvider, Provider<UserInfoRepository> cacheProvider, Provider<SessionApi> readingListProvider) {
-        return new PresenterFactory(module, catalogProvider, contextProvider, serviceProvider, stateProvider, cacheProvider, readingListProvider);
+    public static DefaultObserverFactory create(AppModule module, Provider<ScopeHolder> catalogProvider, Provider<Context> contextProvider, Provider<AnalyticsService> serviceProvider, Provider<UserPreferences> stateProvider, Provider<UserInfoRepository> cacheProvider, Provider<SessionApi> readingListProvider) {
+        return new DefaultObserverFactory(module, catalogProvider, contextProvider, serviceProvider, stateProvider, cacheProvider, readingListProvider);
     }
 
-    public static DefaultObserver providePresenter(AppModule module, ScopeHolder imageCatalog, Context appContext, AnalyticsService dataService, UserPreferences userState, UserInfoRepository userCache, SessionApi readingList) {
+    public static DefaultObserver provideDefaultObserver(AppModule module, ScopeHolder imageCatalog, Context appContext, AnalyticsService dataService, UserPreferences userState, UserInfoRepository userCache, SessionApi readingList) {
         return Preconditions.checkNotNullFromProvides(module.provideAppForegroundObserver(imageCatalog, appContext, dataService, userState, userCache, readingList));
     }
 
@@ -52,6 +52,6 @@ public final class PresenterFactory implements Provider<DefaultObserver> {
      */
     @Override
     public DefaultObserver get() {
-        return providePresenter(this.module, this.catalogProvider.get(), this.contextProvider.get(), this.serviceProvider.get(), this.stateProvider.get(), this.cacheProvider.get(), this.readingListProvider.get());
+        return provideDefaultObserver(this.module, this.catalogProvider.get(), this.contextProvider.get(), this.serviceProvider.get(), this.stateProvider.get(), this.cacheProvider.get(), this.readingListProvider.get());
     }
 }
