@@ -50,7 +50,7 @@ import app.di.PersonalizationClientFactory;
 import app.di.PreferencesFactory;
 import app.di.AppServicesFactory;
 import app.di.DefaultObserverFactory;
-import app.di.ReaderFactory;
+import app.di.PagerHelperFactory;
 import app.di.TwitterInitializerFactory;
 import app.di.ReadingListFactory;
 import app.di.ResourcesFactory;
@@ -1071,7 +1071,7 @@ public final class DaggerAppComponent {
     private InterestAllArticlesFragment injectInterestAllArticlesFragment(
         InterestAllArticlesFragment instance) {
       injectBaseCardListFragmentMembers(instance);
-      instance.factory = new AllArticlesViewModelFactory(contentResolverProvider.get(), ReaderFactory.create(appModule2, newsApiProvider.get()), refreshTriggerManagerProvider.get(), interestOverviewCacheProvider.get());
+      instance.factory = new AllArticlesViewModelFactory(contentResolverProvider.get(), PagerHelperFactory.create(appModule2, newsApiProvider.get()), refreshTriggerManagerProvider.get(), interestOverviewCacheProvider.get());
       return instance;
     }
 

@@ -4,7 +4,7 @@ import app.analytics.NewsApi;
 import app.personalization.PagerHelper;
 import dagger.internal.Preconditions;
 
-public final class ReaderFactory {
+public final class PagerHelperFactory {
     /**
      * This create returns the PagerHelper itself rather than a factory, and the caller must supply
      * the NewsApi.
