@@ -188,7 +188,7 @@ public class AppModule {
     }
 
 
-    PageViewTimer provideNotificationService(AnalyticsService analyticsService) {
+    PageViewTimer providePageViewTimer(AnalyticsService analyticsService) {
         return new PageViewTimer(analyticsService);
     }
 

@@ -52,7 +52,7 @@ import app.di.AppServicesFactory;
 import app.di.DefaultObserverFactory;
 import app.di.PagerHelperFactory;
 import app.di.TwitterInitializerFactory;
-import app.di.ReadingListFactory;
+import app.di.PageViewTimerFactory;
 import app.di.ResourcesFactory;
 import app.di.RichTextFactory;
 import app.di.SchedulerFactory;
@@ -506,7 +506,7 @@ public final class DaggerAppComponent {
       this.articleRepositoryProvider = ServiceFactory.create(appModule2, appServicesProvider);
       this.pageReadTimerProvider = PageReadTimerFactory.create(appModule2, newsApiProvider, contentResolverProvider, userPreferencesProvider);
       this.articleReadTimerProvider = ArticleReadTimerFactory.create(appModule2, analyticsServiceProvider);
-      this.pageViewTimerProvider = ReadingListFactory.create(appModule2, analyticsServiceProvider);
+      this.pageViewTimerProvider = PageViewTimerFactory.create(appModule2, analyticsServiceProvider);
       this.twitterInitializerProvider = DoubleCheck.provider(TwitterInitializerFactory.create(appModule2, contextProvider));
       this.textRendererProvider = () -> RichTextFactory.provideRichText(appModule2, DoubleCheck.lazy(newsApiProvider), DoubleCheck.lazy(twitterInitializerProvider));
       this.stockStreamerProvider = StockStreamerFactory.create(appModule2, contextProvider, newsApiProvider);
