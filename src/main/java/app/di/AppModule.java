@@ -448,7 +448,7 @@ public class AppModule {
         return new AnalyticsTracker();
     }
 
-    ConnectivityChecker provideAppPreferencesHelper(Context context) {
+    ConnectivityChecker provideConnectivityChecker(Context context) {
         return new ConnectivityChecker(context);
     }
 

@@ -53,7 +53,7 @@ import app.di.DefaultObserverFactory;
 import app.di.PagerHelperFactory;
 import app.di.TwitterInitializerFactory;
 import app.di.PageViewTimerFactory;
-import app.di.ResourcesFactory;
+import app.di.ConnectivityCheckerFactory;
 import app.di.RichTextFactory;
 import app.di.SchedulerFactory;
 import app.di.ServiceApiFactory;
@@ -466,7 +466,7 @@ public final class DaggerAppComponent {
       this.tokenStoreProvider = DoubleCheck.provider(TokenStoreFactory.create(appModule2, appServicesProvider, gsonProvider));
       this.headerFactoryProvider = HeaderFactoryFactory.create(appModule2, tokenStoreProvider);
       this.headerInterceptorProvider = SessionFactory.create(appModule2, headerFactoryProvider);
-      this.connectivityCheckerProvider = ResourcesFactory.create(appModule2, contextProvider);
+      this.connectivityCheckerProvider = ConnectivityCheckerFactory.create(appModule2, contextProvider);
       this.httpClientProvider = DoubleCheck.provider(HttpClientFactory.create(appModule2));
       this.authServiceApiClientProvider = DoubleCheck.provider(AuthServiceApiClientFactory.create(appModule2, httpClientProvider));
       this.tokenRefreshApiClientProvider = DoubleCheck.provider(TokenRefreshClientFactory.create(appModule2, httpClientProvider));
