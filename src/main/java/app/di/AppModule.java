@@ -384,7 +384,7 @@ public class AppModule {
         return new UserServiceImpl(fdAppServiceApiClient, fdWebApiClient, eventService, tokenStore, analyticsService, userInfoRepository);
     }
 
-    AccountNavigator provideSyncStore() {
+    AccountNavigator provideAccountNavigator() {
         return new AccountNavigator();
     }
 

@@ -55,7 +55,7 @@ import app.di.TwitterInitializerFactory;
 import app.di.PageViewTimerFactory;
 import app.di.ConnectivityCheckerFactory;
 import app.di.RichTextFactory;
-import app.di.SchedulerFactory;
+import app.di.AccountNavigatorFactory;
 import app.di.ServiceApiFactory;
 import app.di.ServiceBinderFactory;
 import app.di.ServiceBindingFactory;
@@ -497,7 +497,7 @@ public final class DaggerAppComponent {
 
     private void initialize2() {
       this.pageVisibilityControllerProvider = DoubleCheck.provider(PageVisibilityControllerFactory.create(appModule2));
-      this.accountNavigatorProvider = DoubleCheck.provider(SchedulerFactory.create(appModule2));
+      this.accountNavigatorProvider = DoubleCheck.provider(AccountNavigatorFactory.create(appModule2));
       this.interestOverviewCacheProvider = DoubleCheck.provider(StorageFactory.create(appModule2));
       Provider<RefreshTriggerManager> refreshTriggerManagerFactory = () -> ServiceBinderFactory.provideServiceBinder(appModule2);
       this.refreshTriggerManagerProvider = DoubleCheck.provider(refreshTriggerManagerFactory);
