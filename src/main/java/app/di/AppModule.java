@@ -410,7 +410,7 @@ public class AppModule {
         return new AppSettingsScreenTracker(tabSettingsCache);
     }
 
-    InterestTabStore provideSettingsCache(AppServices service) {
+    InterestTabStore provideInterestTabStore(AppServices service) {
         return new PersistedInterestTabStore(service);
     }
 

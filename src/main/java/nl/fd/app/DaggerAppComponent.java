@@ -56,7 +56,7 @@ import app.di.PageViewTimerFactory;
 import app.di.ConnectivityCheckerFactory;
 import app.di.RichTextFactory;
 import app.di.AccountNavigatorFactory;
-import app.di.ServiceApiFactory;
+import app.di.InterestTabStoreFactory;
 import app.di.ServiceBinderFactory;
 import app.di.ServiceBindingFactory;
 import app.di.ServiceFactory;
@@ -540,7 +540,7 @@ public final class DaggerAppComponent {
     }
 
     private ScreenTracker screenTracker() {
-      InterestTabStore interestTabStore = ServiceApiFactory.create(appModule2, appServicesProvider.get());
+      InterestTabStore interestTabStore = InterestTabStoreFactory.create(appModule2, appServicesProvider.get());
       return SyncFactory.create(appModule2, interestTabStore);
     }
 

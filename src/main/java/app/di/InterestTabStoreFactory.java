@@ -4,12 +4,12 @@ import app.storage.InterestTabStore;
 import nl.fd.data.service.AppServices;
 import dagger.internal.Preconditions;
 
-public final class ServiceApiFactory {
+public final class InterestTabStoreFactory {
 
     /**
      * Returns the InterestTabStore itself, built from the AppServices that the caller passes in.
      */
     public static InterestTabStore create(AppModule module, AppServices catalogCache) {
-        return Preconditions.checkNotNullFromProvides(module.provideSettingsCache(catalogCache));
+        return Preconditions.checkNotNullFromProvides(module.provideInterestTabStore(catalogCache));
     }
 }
