@@ -284,7 +284,7 @@ public class AppModule {
     }
 
 
-    RefreshTriggerManager provideSearchHistory() {
+    RefreshTriggerManager provideRefreshTriggerManager() {
         return new RefreshTriggerManagerImpl();
     }
 

@@ -57,7 +57,7 @@ import app.di.ConnectivityCheckerFactory;
 import app.di.RichTextFactory;
 import app.di.AccountNavigatorFactory;
 import app.di.InterestTabStoreFactory;
-import app.di.ServiceBinderFactory;
+import app.di.RefreshTriggerManagerFactory;
 import app.di.ServiceBindingFactory;
 import app.di.ServiceFactory;
 import app.di.ServiceHttpClientFactory;
@@ -499,7 +499,7 @@ public final class DaggerAppComponent {
       this.pageVisibilityControllerProvider = DoubleCheck.provider(PageVisibilityControllerFactory.create(appModule2));
       this.accountNavigatorProvider = DoubleCheck.provider(AccountNavigatorFactory.create(appModule2));
       this.interestOverviewCacheProvider = DoubleCheck.provider(StorageFactory.create(appModule2));
-      Provider<RefreshTriggerManager> refreshTriggerManagerFactory = () -> ServiceBinderFactory.provideServiceBinder(appModule2);
+      Provider<RefreshTriggerManager> refreshTriggerManagerFactory = () -> RefreshTriggerManagerFactory.provideRefreshTriggerManager(appModule2);
       this.refreshTriggerManagerProvider = DoubleCheck.provider(refreshTriggerManagerFactory);
       this.loginNavigatorProvider = DoubleCheck.provider(LoginNavigatorFactory.create(appModule2));
       this.authCodeSourceProvider = DoubleCheck.provider(StoreFactory.create(appModule2));
