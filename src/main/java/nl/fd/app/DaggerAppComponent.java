@@ -454,7 +454,7 @@ public final class DaggerAppComponent {
 
     private void initialize() {
       this.contextProvider = ContextProviderFactory.create(appModule);
-      this.scopeHolderProvider = ServiceProviderFactory.create(appModule);
+      this.scopeHolderProvider = ScopeHolderProviderFactory.create(appModule);
       this.consentManagerProvider = DoubleCheck.provider(ConsentManagerProviderFactory.create(appModule));
       this.notificationManagerProvider = NotificationManagerProviderFactory.create(appModule);
       this.contentResolverProvider = ContentResolverFactory.create(appModule2, contextProvider);

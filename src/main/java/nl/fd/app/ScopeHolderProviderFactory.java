@@ -5,15 +5,15 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 @SuppressWarnings("deprecation")
-public final class ServiceProviderFactory implements Provider<ScopeHolder> {
+public final class ScopeHolderProviderFactory implements Provider<ScopeHolder> {
 	private final AppModule module;
 
-	public ServiceProviderFactory(AppModule module) {
+	public ScopeHolderProviderFactory(AppModule module) {
 		this.module = module;
 	}
 
-	public static ServiceProviderFactory create(AppModule module) {
-		return new ServiceProviderFactory(module);
+	public static ScopeHolderProviderFactory create(AppModule module) {
+		return new ScopeHolderProviderFactory(module);
 	}
 
 	public static ScopeHolder provideScopeHolder(AppModule instance) {
