@@ -58,7 +58,7 @@ import app.di.RichTextFactory;
 import app.di.AccountNavigatorFactory;
 import app.di.InterestTabStoreFactory;
 import app.di.RefreshTriggerManagerFactory;
-import app.di.ServiceBindingFactory;
+import app.di.ServiceProviderFactory;
 import app.di.ServiceFactory;
 import app.di.ServiceHttpClientFactory;
 import app.di.ServiceRepositoryFactory;
