@@ -137,7 +137,7 @@ public class AppModule {
     private static final Logger log = LoggerFactory.getLogger(AppModule.class);
 
 
-    ArticleRepository provideFavoritesStore(AppServices nfdservice) {
+    ArticleRepository provideArticleRepository(AppServices nfdservice) {
         return new nl.fd.data.service.ArticleRepository(nfdservice);
     }
 

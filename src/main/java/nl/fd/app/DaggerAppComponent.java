@@ -59,7 +59,7 @@ import app.di.AccountNavigatorFactory;
 import app.di.InterestTabStoreFactory;
 import app.di.RefreshTriggerManagerFactory;
 import app.di.ServiceProviderFactory;
-import app.di.ServiceFactory;
+import app.di.ArticleRepositoryFactory;
 import app.di.ServiceHttpClientFactory;
 import app.di.ServiceRepositoryFactory;
 import app.di.SessionFactory;
@@ -503,7 +503,7 @@ public final class DaggerAppComponent {
       this.refreshTriggerManagerProvider = DoubleCheck.provider(refreshTriggerManagerFactory);
       this.loginNavigatorProvider = DoubleCheck.provider(LoginNavigatorFactory.create(appModule2));
       this.authCodeSourceProvider = DoubleCheck.provider(StoreFactory.create(appModule2));
-      this.articleRepositoryProvider = ServiceFactory.create(appModule2, appServicesProvider);
+      this.articleRepositoryProvider = ArticleRepositoryFactory.create(appModule2, appServicesProvider);
       this.pageReadTimerProvider = PageReadTimerFactory.create(appModule2, newsApiProvider, contentResolverProvider, userPreferencesProvider);
       this.articleReadTimerProvider = ArticleReadTimerFactory.create(appModule2, analyticsServiceProvider);
       this.pageViewTimerProvider = PageViewTimerFactory.create(appModule2, analyticsServiceProvider);
