@@ -44,7 +44,7 @@ public final class AnalyticsServiceFactory implements Provider<AnalyticsService>
 
     /**
      * All five providers are resolved on every call, and DefaultObserverFactory, PageViewTimerFactory and
-     * ServiceRepositoryFactory each accept an AnalyticsService provider.
+     * SessionApiFactory each accept an AnalyticsService provider.
      */
     @Override
     public AnalyticsService get() {

@@ -380,7 +380,7 @@ public class AppModule {
     }
 
 
-    SessionApi provideUserService(FdAppServiceApiClient fdAppServiceApiClient, FdWebApiClient fdWebApiClient, EventService eventService, TokenStore tokenStore, AnalyticsService analyticsService, UserInfoRepository userInfoRepository) {
+    SessionApi provideSessionApi(FdAppServiceApiClient fdAppServiceApiClient, FdWebApiClient fdWebApiClient, EventService eventService, TokenStore tokenStore, AnalyticsService analyticsService, UserInfoRepository userInfoRepository) {
         return new UserServiceImpl(fdAppServiceApiClient, fdWebApiClient, eventService, tokenStore, analyticsService, userInfoRepository);
     }
 

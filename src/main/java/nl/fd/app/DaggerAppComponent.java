@@ -61,7 +61,7 @@ import app.di.RefreshTriggerManagerFactory;
 import app.di.ServiceProviderFactory;
 import app.di.ArticleRepositoryFactory;
 import app.di.ServiceHttpClientFactory;
-import app.di.ServiceRepositoryFactory;
+import app.di.SessionApiFactory;
 import app.di.SessionFactory;
 import app.di.FederatedAccessManagerFactory;
 import app.di.SettingsFactory;
@@ -490,7 +490,7 @@ public final class DaggerAppComponent {
       this.userPreferencesProvider = DoubleCheck.provider(UserPreferencesFactory.create(appModule2, newsApiProvider, settingsStoreProvider));
       this.userInfoStoreProvider = SettingsFactory.create(appModule2, userInfoPreferencesProvider);
       this.userInfoRepositoryProvider = DoubleCheck.provider(SyncServiceFactory.create(appModule2, newsApiProvider, userInfoStoreProvider, eventServiceProvider, analyticsServiceProvider));
-      this.sessionApiProvider = DoubleCheck.provider(ServiceRepositoryFactory.create(appModule2, fdAppServiceApiClientProvider, fdWebApiClientProvider, eventServiceProvider, tokenStoreProvider, analyticsServiceProvider, userInfoRepositoryProvider));
+      this.sessionApiProvider = DoubleCheck.provider(SessionApiFactory.create(appModule2, fdAppServiceApiClientProvider, fdWebApiClientProvider, eventServiceProvider, tokenStoreProvider, analyticsServiceProvider, userInfoRepositoryProvider));
       this.processLifecycleObserverProvider = DefaultObserverFactory.create(appModule2, scopeHolderProvider, contextProvider, analyticsServiceProvider, userPreferencesProvider, userInfoRepositoryProvider, sessionApiProvider);
       this.fileDownloaderProvider = FileDownloaderFactory.create(appModule2, contextProvider, headerFactoryProvider);
     }
