@@ -62,7 +62,7 @@ import app.di.ServiceProviderFactory;
 import app.di.ArticleRepositoryFactory;
 import app.di.ServiceHttpClientFactory;
 import app.di.SessionApiFactory;
-import app.di.SessionFactory;
+import app.di.HeaderInterceptorFactory;
 import app.di.FederatedAccessManagerFactory;
 import app.di.SettingsFactory;
 import app.di.FileDownloaderFactory;
@@ -465,7 +465,7 @@ public final class DaggerAppComponent {
       this.appServicesProvider = DoubleCheck.provider(AppServicesFactory.create(appModule2, defaultPreferencesProvider));
       this.tokenStoreProvider = DoubleCheck.provider(TokenStoreFactory.create(appModule2, appServicesProvider, gsonProvider));
       this.headerFactoryProvider = HeaderFactoryFactory.create(appModule2, tokenStoreProvider);
-      this.headerInterceptorProvider = SessionFactory.create(appModule2, headerFactoryProvider);
+      this.headerInterceptorProvider = HeaderInterceptorFactory.create(appModule2, headerFactoryProvider);
       this.connectivityCheckerProvider = ConnectivityCheckerFactory.create(appModule2, contextProvider);
       this.httpClientProvider = DoubleCheck.provider(HttpClientFactory.create(appModule2));
       this.authServiceApiClientProvider = DoubleCheck.provider(AuthServiceApiClientFactory.create(appModule2, httpClientProvider));

@@ -9,20 +9,20 @@ import javax.inject.Provider;
  * Supplies the HeaderInterceptor that both authenticated OkHttpClient factories accept, built from
  * a HeaderFactory.
  */
-public final class SessionFactory implements Provider<HeaderInterceptor> {
+public final class HeaderInterceptorFactory implements Provider<HeaderInterceptor> {
     private final AppModule module;
     private final Provider<HeaderFactory> profileProvider;
 
-    public SessionFactory(AppModule module, Provider<HeaderFactory> profileProvider) {
+    public HeaderInterceptorFactory(AppModule module, Provider<HeaderFactory> profileProvider) {
         this.module = module;
         this.profileProvider = profileProvider;
     }
 
-    public static SessionFactory create(AppModule module, Provider<HeaderFactory> profileProvider) {
-        return new SessionFactory(module, profileProvider);
+    public static HeaderInterceptorFactory create(AppModule module, Provider<HeaderFactory> profileProvider) {
+        return new HeaderInterceptorFactory(module, profileProvider);
     }
 
-    public static HeaderInterceptor provideSession(AppModule module, HeaderFactory userProfile) {
+    public static HeaderInterceptor provideHeaderInterceptor(AppModule module, HeaderFactory userProfile) {
         return Preconditions.checkNotNullFromProvides(module.provideAuthInterceptor(userProfile));
     }
 
@@ -31,6 +31,6 @@ public final class SessionFactory implements Provider<HeaderInterceptor> {
      */
     @Override
     public HeaderInterceptor get() {
-        return provideSession(this.module, this.profileProvider.get());
+        return provideHeaderInterceptor(this.module, this.profileProvider.get());
     }
 }
