@@ -64,7 +64,7 @@ import app.di.ServiceHttpClientFactory;
 import app.di.SessionApiFactory;
 import app.di.HeaderInterceptorFactory;
 import app.di.FederatedAccessManagerFactory;
-import app.di.SettingsFactory;
+import app.di.UserInfoStoreFactory;
 import app.di.FileDownloaderFactory;
 import app.di.SharedPreferencesFactory;
 import app.di.StorageFactory;
@@ -488,7 +488,7 @@ public final class DaggerAppComponent {
       this.analyticsServiceProvider = DoubleCheck.provider(AnalyticsServiceFactory.create(appModule2, contextProvider, analyticsTrackerProvider, analyticsEventSinkProvider, consentManagerProvider, notificationManagerProvider));
       this.settingsStoreProvider = SettingsStoreFactory.create(appModule2, defaultPreferencesProvider);
       this.userPreferencesProvider = DoubleCheck.provider(UserPreferencesFactory.create(appModule2, newsApiProvider, settingsStoreProvider));
-      this.userInfoStoreProvider = SettingsFactory.create(appModule2, userInfoPreferencesProvider);
+      this.userInfoStoreProvider = UserInfoStoreFactory.create(appModule2, userInfoPreferencesProvider);
       this.userInfoRepositoryProvider = DoubleCheck.provider(SyncServiceFactory.create(appModule2, newsApiProvider, userInfoStoreProvider, eventServiceProvider, analyticsServiceProvider));
       this.sessionApiProvider = DoubleCheck.provider(SessionApiFactory.create(appModule2, fdAppServiceApiClientProvider, fdWebApiClientProvider, eventServiceProvider, tokenStoreProvider, analyticsServiceProvider, userInfoRepositoryProvider));
       this.processLifecycleObserverProvider = DefaultObserverFactory.create(appModule2, scopeHolderProvider, contextProvider, analyticsServiceProvider, userPreferencesProvider, userInfoRepositoryProvider, sessionApiProvider);

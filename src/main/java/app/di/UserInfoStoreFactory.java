@@ -10,20 +10,20 @@ import javax.inject.Provider;
  * Supplies a UserInfoStore that AppModule.provideUserInfoStore builds from the SharedPreferences
  * yielded by preferencesProvider.
  */
-public final class SettingsFactory implements Provider<UserInfoStore> {
+public final class UserInfoStoreFactory implements Provider<UserInfoStore> {
     private final AppModule module;
     private final Provider<SharedPreferences> preferencesProvider;
 
-    public SettingsFactory(AppModule module, Provider<SharedPreferences> preferencesProvider) {
+    public UserInfoStoreFactory(AppModule module, Provider<SharedPreferences> preferencesProvider) {
         this.module = module;
         this.preferencesProvider = preferencesProvider;
     }
 
-    public static SettingsFactory create(AppModule module, Provider<SharedPreferences> preferencesProvider) {
-        return new SettingsFactory(module, preferencesProvider);
+    public static UserInfoStoreFactory create(AppModule module, Provider<SharedPreferences> preferencesProvider) {
+        return new UserInfoStoreFactory(module, preferencesProvider);
     }
 
-    public static UserInfoStore provideSettings(AppModule module, SharedPreferences preferences) {
+    public static UserInfoStore provideUserInfoStore(AppModule module, SharedPreferences preferences) {
         return Preconditions.checkNotNullFromProvides(module.provideUserInfoStore(preferences));
     }
 
@@ -33,6 +33,6 @@ public final class SettingsFactory implements Provider<UserInfoStore> {
      */
     @Override
     public UserInfoStore get() {
-        return provideSettings(this.module, this.preferencesProvider.get());
+        return provideUserInfoStore(this.module, this.preferencesProvider.get());
     }
 }
