@@ -169,7 +169,7 @@ public class AppModule {
         return new InterestAllArticlesPagerHelperImpl(dataService);
     }
 
-    InterestOverviewCache provideNavigationHelper() {
+    InterestOverviewCache provideInterestOverviewCache() {
         return new InterestOverviewCacheImpl();
     }
 

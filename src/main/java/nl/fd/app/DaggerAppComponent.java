@@ -67,7 +67,7 @@ import app.di.FederatedAccessManagerFactory;
 import app.di.UserInfoStoreFactory;
 import app.di.FileDownloaderFactory;
 import app.di.SharedPreferencesFactory;
-import app.di.StorageFactory;
+import app.di.InterestOverviewCacheFactory;
 import app.di.StoreFactory;
 import app.di.SyncFactory;
 import app.di.UserPreferencesFactory;
@@ -498,7 +498,7 @@ public final class DaggerAppComponent {
     private void initialize2() {
       this.pageVisibilityControllerProvider = DoubleCheck.provider(PageVisibilityControllerFactory.create(appModule2));
       this.accountNavigatorProvider = DoubleCheck.provider(AccountNavigatorFactory.create(appModule2));
-      this.interestOverviewCacheProvider = DoubleCheck.provider(StorageFactory.create(appModule2));
+      this.interestOverviewCacheProvider = DoubleCheck.provider(InterestOverviewCacheFactory.create(appModule2));
       Provider<RefreshTriggerManager> refreshTriggerManagerFactory = () -> RefreshTriggerManagerFactory.provideRefreshTriggerManager(appModule2);
       this.refreshTriggerManagerProvider = DoubleCheck.provider(refreshTriggerManagerFactory);
       this.loginNavigatorProvider = DoubleCheck.provider(LoginNavigatorFactory.create(appModule2));
