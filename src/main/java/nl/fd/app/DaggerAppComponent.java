@@ -68,7 +68,7 @@ import app.di.UserInfoStoreFactory;
 import app.di.FileDownloaderFactory;
 import app.di.SharedPreferencesFactory;
 import app.di.InterestOverviewCacheFactory;
-import app.di.StoreFactory;
+import app.di.AuthCodeSourceFactory;
 import app.di.SyncFactory;
 import app.di.UserPreferencesFactory;
 import app.di.SyncServiceFactory;
@@ -502,7 +502,7 @@ public final class DaggerAppComponent {
       Provider<RefreshTriggerManager> refreshTriggerManagerFactory = () -> RefreshTriggerManagerFactory.provideRefreshTriggerManager(appModule2);
       this.refreshTriggerManagerProvider = DoubleCheck.provider(refreshTriggerManagerFactory);
       this.loginNavigatorProvider = DoubleCheck.provider(LoginNavigatorFactory.create(appModule2));
-      this.authCodeSourceProvider = DoubleCheck.provider(StoreFactory.create(appModule2));
+      this.authCodeSourceProvider = DoubleCheck.provider(AuthCodeSourceFactory.create(appModule2));
       this.articleRepositoryProvider = ArticleRepositoryFactory.create(appModule2, appServicesProvider);
       this.pageReadTimerProvider = PageReadTimerFactory.create(appModule2, newsApiProvider, contentResolverProvider, userPreferencesProvider);
       this.articleReadTimerProvider = ArticleReadTimerFactory.create(appModule2, analyticsServiceProvider);

@@ -8,23 +8,23 @@ import javax.inject.Provider;
  * Binds AuthCodeSource to AppModule.provideAuthCodeSource. It needs only the module, with no other
  * provider.
  */
-public final class StoreFactory implements Provider<AuthCodeSource> {
+public final class AuthCodeSourceFactory implements Provider<AuthCodeSource> {
   private final AppModule module;
 
-  public StoreFactory(AppModule module) {
+  public AuthCodeSourceFactory(AppModule module) {
     this.module = module;
   }
 
   @Override
   public AuthCodeSource get() {
-    return provideStore(module);
+    return provideAuthCodeSource(module);
   }
 
-  public static StoreFactory create(AppModule module) {
-    return new StoreFactory(module);
+  public static AuthCodeSourceFactory create(AppModule module) {
+    return new AuthCodeSourceFactory(module);
   }
 
-  public static AuthCodeSource provideStore(AppModule instance) {
+  public static AuthCodeSource provideAuthCodeSource(AppModule instance) {
     return Preconditions.checkNotNullFromProvides(instance.provideAuthCodeSource());
   }
 }
