@@ -406,7 +406,7 @@ public class AppModule {
         return new AppForegroundedObserverImpl(scopeHolder.getScope(), kotlinx.coroutines.Dispatchers.getIO(), context.getApplicationContext(), analyticsService, settingsRepository, sessionApi);
     }
 
-    ScreenTracker provideLocalSettings(InterestTabStore tabSettingsCache) {
+    ScreenTracker provideScreenTracker(InterestTabStore tabSettingsCache) {
         return new AppSettingsScreenTracker(tabSettingsCache);
     }
 

@@ -69,7 +69,7 @@ import app.di.FileDownloaderFactory;
 import app.di.SharedPreferencesFactory;
 import app.di.InterestOverviewCacheFactory;
 import app.di.AuthCodeSourceFactory;
-import app.di.SyncFactory;
+import app.di.ScreenTrackerFactory;
 import app.di.UserPreferencesFactory;
 import app.di.SyncServiceFactory;
 import app.di.TokenRefreshClientFactory;
@@ -541,7 +541,7 @@ public final class DaggerAppComponent {
 
     private ScreenTracker screenTracker() {
       InterestTabStore interestTabStore = InterestTabStoreFactory.create(appModule2, appServicesProvider.get());
-      return SyncFactory.create(appModule2, interestTabStore);
+      return ScreenTrackerFactory.create(appModule2, interestTabStore);
     }
 
     private LogoutAction logoutAction() {
