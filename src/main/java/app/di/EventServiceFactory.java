@@ -7,7 +7,7 @@ import javax.inject.Provider;
 
 /**
  * Binds EventService through AppModule.provideEventService from a ContentResolver. FederatedAccessManagerFactory
- * and SyncServiceFactory both take an EventService.
+ * and UserInfoRepositoryFactory both take an EventService.
  */
 public final class EventServiceFactory implements Provider<EventService> {
   private final AppModule module;

@@ -71,7 +71,7 @@ import app.di.InterestOverviewCacheFactory;
 import app.di.AuthCodeSourceFactory;
 import app.di.ScreenTrackerFactory;
 import app.di.UserPreferencesFactory;
-import app.di.SyncServiceFactory;
+import app.di.UserInfoRepositoryFactory;
 import app.di.TokenRefreshClientFactory;
 import app.di.HeaderFactoryFactory;
 import app.di.WebApiClientFactory;
@@ -489,7 +489,7 @@ public final class DaggerAppComponent {
       this.settingsStoreProvider = SettingsStoreFactory.create(appModule2, defaultPreferencesProvider);
       this.userPreferencesProvider = DoubleCheck.provider(UserPreferencesFactory.create(appModule2, newsApiProvider, settingsStoreProvider));
       this.userInfoStoreProvider = UserInfoStoreFactory.create(appModule2, userInfoPreferencesProvider);
-      this.userInfoRepositoryProvider = DoubleCheck.provider(SyncServiceFactory.create(appModule2, newsApiProvider, userInfoStoreProvider, eventServiceProvider, analyticsServiceProvider));
+      this.userInfoRepositoryProvider = DoubleCheck.provider(UserInfoRepositoryFactory.create(appModule2, newsApiProvider, userInfoStoreProvider, eventServiceProvider, analyticsServiceProvider));
       this.sessionApiProvider = DoubleCheck.provider(SessionApiFactory.create(appModule2, fdAppServiceApiClientProvider, fdWebApiClientProvider, eventServiceProvider, tokenStoreProvider, analyticsServiceProvider, userInfoRepositoryProvider));
       this.processLifecycleObserverProvider = DefaultObserverFactory.create(appModule2, scopeHolderProvider, contextProvider, analyticsServiceProvider, userPreferencesProvider, userInfoRepositoryProvider, sessionApiProvider);
       this.fileDownloaderProvider = FileDownloaderFactory.create(appModule2, contextProvider, headerFactoryProvider);

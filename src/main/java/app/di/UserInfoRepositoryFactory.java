@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Binds UserInfoRepository through AppModule.provideUserInfoRepository from four dependencies:
  * NewsApi, UserInfoStore, EventService and AnalyticsService.
  */
-public final class SyncServiceFactory implements Provider<UserInfoRepository> {
+public final class UserInfoRepositoryFactory implements Provider<UserInfoRepository> {
   private final AppModule module;
 
   private final Provider<NewsApi> repositoryProvider;
@@ -24,7 +24,7 @@ public final class SyncServiceFactory implements Provider<UserInfoRepository> {
 
   private final Provider<AnalyticsService> serviceProvider;
 
-  public SyncServiceFactory(AppModule module, Provider<NewsApi> repositoryProvider,
+  public UserInfoRepositoryFactory(AppModule module, Provider<NewsApi> repositoryProvider,
       Provider<UserInfoStore> remoteProvider, Provider<EventService> storeProvider,
       Provider<AnalyticsService> serviceProvider) {
     this.module = module;
@@ -40,20 +40,20 @@ public final class SyncServiceFactory implements Provider<UserInfoRepository> {
    */
   @Override
   public UserInfoRepository get() {
-    return provideSyncService(module, repositoryProvider.get(), remoteProvider.get(), storeProvider.get(), serviceProvider.get());
+    return provideUserInfoRepository(module, repositoryProvider.get(), remoteProvider.get(), storeProvider.get(), serviceProvider.get());
   }
 
-  public static SyncServiceFactory create(AppModule module,
+  public static UserInfoRepositoryFactory create(AppModule module,
       Provider<NewsApi> repositoryProvider, Provider<UserInfoStore> remoteProvider,
       Provider<EventService> storeProvider, Provider<AnalyticsService> serviceProvider) {
-    return new SyncServiceFactory(module, repositoryProvider, remoteProvider, storeProvider, serviceProvider);
+    return new UserInfoRepositoryFactory(module, repositoryProvider, remoteProvider, storeProvider, serviceProvider);
   }
 
   /**
    * Keep the parameter order aligned with provideUserInfoRepository. NewsApi is taken built here,
    * unlike FavoriteRemoverFactory, which takes a Lazy.
    */
-  public static UserInfoRepository provideSyncService(AppModule instance,
+  public static UserInfoRepository provideUserInfoRepository(AppModule instance,
       NewsApi appRepository, UserInfoStore cachedRepository, EventService contentStore,
       AnalyticsService analyticsService) {
     return Preconditions.checkNotNullFromProvides(instance.provideUserInfoRepository(appRepository, cachedRepository, contentStore, analyticsService));
