@@ -325,7 +325,7 @@ public class AppModule {
         return new StockStreamer(context, dataServiceProvider);
     }
 
-    TwitterInitializer provideArticleStore(Context context) {
+    TwitterInitializer provideTwitterInitializer(Context context) {
         return new TwitterInitializer(context);
     }
 

@@ -7,7 +7,7 @@ import dagger.Lazy;
 import javax.inject.Provider;
 
 /**
- * Binds TwitterInitializer through AppModule.provideArticleStore from a Context. RichTextFactory
+ * Binds TwitterInitializer through AppModule.provideTwitterInitializer from a Context. RichTextFactory
  * takes this type as a Lazy.
  */
 public final class TwitterInitializerFactory implements Provider<TwitterInitializer> {
@@ -25,14 +25,14 @@ public final class TwitterInitializerFactory implements Provider<TwitterInitiali
    */
   @Override
   public TwitterInitializer get() {
-    return provideReader(module, contextProvider.get());
+    return provideTwitterInitializer(module, contextProvider.get());
   }
 
   public static TwitterInitializerFactory create(AppModule module, Provider<Context> contextProvider) {
     return new TwitterInitializerFactory(module, contextProvider);
   }
 
-  public static TwitterInitializer provideReader(AppModule instance, Context context) {
-    return Preconditions.checkNotNullFromProvides(instance.provideArticleStore(context));
+  public static TwitterInitializer provideTwitterInitializer(AppModule instance, Context context) {
+    return Preconditions.checkNotNullFromProvides(instance.provideTwitterInitializer(context));
   }
 }
