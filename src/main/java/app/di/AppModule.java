@@ -293,7 +293,7 @@ public class AppModule {
         return new AuthCodeStore();
     }
 
-    UserPreferences provideSettingsRepository(NewsApi newsApi, SettingsStore store) {
+    UserPreferences provideUserPreferences(NewsApi newsApi, SettingsStore store) {
         return new SettingsRepositoryImpl(newsApi, store);
     }
 

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Binds UserPreferences through AppModule.provideSettingsRepository, combining a NewsApi with a
+ * Binds UserPreferences through AppModule.provideUserPreferences, combining a NewsApi with a
  * SettingsStore.
  */
 public final class UserPreferencesFactory implements Provider<UserPreferences> {
@@ -30,7 +30,7 @@ public final class UserPreferencesFactory implements Provider<UserPreferences> {
    */
   @Override
   public UserPreferences get() {
-    return provideSync(module, repositoryProvider.get(), localStoreProvider.get());
+    return provideUserPreferences(module, repositoryProvider.get(), localStoreProvider.get());
   }
 
   public static UserPreferencesFactory create(AppModule module, Provider<NewsApi> repositoryProvider,
@@ -38,8 +38,8 @@ public final class UserPreferencesFactory implements Provider<UserPreferences> {
     return new UserPreferencesFactory(module, repositoryProvider, localStoreProvider);
   }
 
-  public static UserPreferences provideSync(AppModule instance, NewsApi repository,
+  public static UserPreferences provideUserPreferences(AppModule instance, NewsApi repository,
       SettingsStore localStore) {
-    return Preconditions.checkNotNullFromProvides(instance.provideSettingsRepository(repository, localStore));
+    return Preconditions.checkNotNullFromProvides(instance.provideUserPreferences(repository, localStore));
   }
 }
