@@ -10,21 +10,21 @@ import nl.fd.ui.PageNavigator;
 import nl.fd.ui.misc.ConnectivitySituation;
 import nl.fd.ui.pagetheme.PageTheme;
 
-import app.ui.binding.ArticleHeaderBinding2;
+import app.ui.binding.ItemArticleHeaderRubriekBinding;
 
 /**
  * ViewHolder voor de meta-header van een artikel, via data binding.
- * @see ArticleHeaderBinding2
+ * @see ItemArticleHeaderRubriekBinding
  */
 public class ArticleMetaHeaderHolder extends ContentViewHolder<ArticleMetaHeader> {
 
-    private final ArticleHeaderBinding2 binding;
+    private final ItemArticleHeaderRubriekBinding binding;
     private final ConnectivitySituation situation;
 
     /**
      * Private, so instances come only from create.
      */
-    private ArticleMetaHeaderHolder(ArticleHeaderBinding2 binding, ConnectivitySituation situation) {
+    private ArticleMetaHeaderHolder(ItemArticleHeaderRubriekBinding binding, ConnectivitySituation situation) {
         super(binding.getRoot());
         this.binding = binding;
         this.situation = situation;
@@ -35,8 +35,8 @@ public class ArticleMetaHeaderHolder extends ContentViewHolder<ArticleMetaHeader
      * view.
      */
     public static ArticleMetaHeaderHolder create(ViewGroup parent, ConnectivitySituation situation) {
-        final ArticleHeaderBinding2 bindingInflator =
-            ArticleHeaderBinding2.inflate(
+        final ItemArticleHeaderRubriekBinding bindingInflator =
+            ItemArticleHeaderRubriekBinding.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent,
                 /* attachToParent */ false);

@@ -20,7 +20,7 @@ import nl.fd.ui.misc.ConnectivitySituation;
  * publication date, the theme name as badge and its image, shown only while connected. Every
  * setter rebinds everything; slots 0 and 1 observe the header and the connectivity.
  */
-public class ArticleMetaBinding extends ArticleHeaderBinding2 {
+public class ArticleMetaBinding extends ItemArticleHeaderRubriekBinding {
 
   private boolean dirty = true;
 

@@ -19,7 +19,7 @@ import nl.fdmg.fd.R;
  * Binding for item_article_header_rubriek: seven views plus connectivity, meta header and click
  * listener variables.
  */
-public abstract class ArticleHeaderBinding2 extends ViewDataBinding {
+public abstract class ItemArticleHeaderRubriekBinding extends ViewDataBinding {
 
     @NonNull
     public final View divider;
@@ -42,7 +42,7 @@ public abstract class ArticleHeaderBinding2 extends ViewDataBinding {
      * Parameters run title, subtitle, date, author, divider, image, badge. Five are TextViews, so
      * a swapped argument still compiles.
      */
-    protected ArticleHeaderBinding2(Object bindingComponent, View root, int localFieldCount
+    protected ItemArticleHeaderRubriekBinding(Object bindingComponent, View root, int localFieldCount
         , TextView title
         , TextView subtitle
         , TextView date
@@ -69,15 +69,15 @@ public abstract class ArticleHeaderBinding2 extends ViewDataBinding {
     public abstract void setArticleMetaHeader(@Nullable ArticleMetaHeader ArticleMetaHeader);
     public abstract void setClickListener(@Nullable android.view.View.OnClickListener ClickListener);
     @NonNull
-    public static ArticleHeaderBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    public static ItemArticleHeaderRubriekBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
            return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     @Deprecated
-    public static ArticleHeaderBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
+    public static ItemArticleHeaderRubriekBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
 
         // The cast throws ClassCastException if the layout maps to a different binding class.
-        return (ArticleHeaderBinding2)ViewDataBinding.inflateInternal(inflater, R.layout.item_article_header_rubriek, root, attachToRoot, bindingComponent);
+        return (ItemArticleHeaderRubriekBinding)ViewDataBinding.inflateInternal(inflater, R.layout.item_article_header_rubriek, root, attachToRoot, bindingComponent);
     }
 }
