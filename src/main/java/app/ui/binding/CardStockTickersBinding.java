@@ -15,26 +15,26 @@ import nl.fdmg.fd.R;
 
 /**
  * Base binding for a card of five stock tickers. Each ticker view is an included
- * ArticleHeaderBinding3, fed by its own Stock variable.
+ * StockTickerBinding, fed by its own Stock variable.
  */
 public abstract class CardStockTickersBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout root;
 
   @NonNull
-  public final ArticleHeaderBinding3 ticker1View;
+  public final StockTickerBinding ticker1View;
 
   @NonNull
-  public final ArticleHeaderBinding3 ticker2View;
+  public final StockTickerBinding ticker2View;
 
   @NonNull
-  public final ArticleHeaderBinding3 ticker3View;
+  public final StockTickerBinding ticker3View;
 
   @NonNull
-  public final ArticleHeaderBinding3 ticker4View;
+  public final StockTickerBinding ticker4View;
 
   @NonNull
-  public final ArticleHeaderBinding3 ticker5View;
+  public final StockTickerBinding ticker5View;
 
   protected Stock ticker1;
 
@@ -47,9 +47,9 @@ public abstract class CardStockTickersBinding extends ViewDataBinding {
   protected Stock ticker5;
 
   protected CardStockTickersBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout root, ArticleHeaderBinding3 ticker1View, ArticleHeaderBinding3 ticker2View,
-      ArticleHeaderBinding3 ticker3View, ArticleHeaderBinding3 ticker4View,
-      ArticleHeaderBinding3 ticker5View) {
+      ConstraintLayout root, StockTickerBinding ticker1View, StockTickerBinding ticker2View,
+      StockTickerBinding ticker3View, StockTickerBinding ticker4View,
+      StockTickerBinding ticker5View) {
     super(_bindingComponent, _root, _localFieldCount);
     this.root = root;
     this.ticker1View = ticker1View;

@@ -13,7 +13,7 @@ import app.stock.Stock;
  * Binds one Stock to a ticker view and its name label, and opens the stock's web link when the
  * ticker is tapped.
  */
-public class StockTickerBindingImpl extends ArticleHeaderBinding3 implements ClickListener.ClickCallback {
+public class StockTickerBindingImpl extends StockTickerBinding implements ClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -44,11 +44,11 @@ public class StockTickerListBinding  extends CardStockTickersBinding {
     // their own observer slot.
     super(bindingComponent, view, 10
         , (ConstraintLayout) objects[0]
-        , (ArticleHeaderBinding3) objects[1]
-        , (ArticleHeaderBinding3) objects[2]
-        , (ArticleHeaderBinding3) objects[3]
-        , (ArticleHeaderBinding3) objects[5]
-        , (ArticleHeaderBinding3) objects[4]
+        , (StockTickerBinding) objects[1]
+        , (StockTickerBinding) objects[2]
+        , (StockTickerBinding) objects[3]
+        , (StockTickerBinding) objects[5]
+        , (StockTickerBinding) objects[4]
         );
     this.root.setTag(null);
     setContainedBinding(this.ticker1View);
@@ -114,23 +114,23 @@ public class StockTickerListBinding  extends CardStockTickersBinding {
       case 0 :
         return onChangeTicker2((app.stock.Stock) variable, id);
       case 1 :
-        return onChangeTicker1View((ArticleHeaderBinding3) variable, id);
+        return onChangeTicker1View((StockTickerBinding) variable, id);
       case 2 :
         return onChangeTicker4((app.stock.Stock) variable, id);
       case 3 :
-        return onChangeTicker3View((ArticleHeaderBinding3) variable, id);
+        return onChangeTicker3View((StockTickerBinding) variable, id);
       case 4 :
         return onChangeTicker3((app.stock.Stock) variable, id);
       case 5 :
-        return onChangeTicker5View((ArticleHeaderBinding3) variable, id);
+        return onChangeTicker5View((StockTickerBinding) variable, id);
       case 6 :
         return onChangeTicker1((app.stock.Stock) variable, id);
       case 7 :
         return onChangeTicker5((app.stock.Stock) variable, id);
       case 8 :
-        return onChangeTicker4View((ArticleHeaderBinding3) variable, id);
+        return onChangeTicker4View((StockTickerBinding) variable, id);
       case 9 :
-        return onChangeTicker2View((ArticleHeaderBinding3) variable, id);
+        return onChangeTicker2View((StockTickerBinding) variable, id);
     }
     return false;
   }
@@ -154,7 +154,7 @@ public class StockTickerListBinding  extends CardStockTickersBinding {
    * Bits set by the included bindings (0x2, 0x8, 0x20, 0x100, 0x200) are read by no mask below.
    * They only keep hasPendingBindings true until the next pass clears them.
    */
-  private boolean onChangeTicker1View(ArticleHeaderBinding3 Ticker1View, int id) {
+  private boolean onChangeTicker1View(StockTickerBinding Ticker1View, int id) {
     switch (id) {
       case 0 : {
         synchronized(this) {
@@ -178,7 +178,7 @@ public class StockTickerListBinding  extends CardStockTickersBinding {
     return false;
   }
 
-  private boolean onChangeTicker3View(ArticleHeaderBinding3 Ticker3View, int id) {
+  private boolean onChangeTicker3View(StockTickerBinding Ticker3View, int id) {
     switch (id) {
       case 0 : {
         synchronized(this) {
@@ -202,7 +202,7 @@ public class StockTickerListBinding  extends CardStockTickersBinding {
     return false;
   }
 
-  private boolean onChangeTicker5View(ArticleHeaderBinding3 Ticker5View, int id) {
+  private boolean onChangeTicker5View(StockTickerBinding Ticker5View, int id) {
     switch (id) {
       case 0 : {
         synchronized(this) {
@@ -238,7 +238,7 @@ public class StockTickerListBinding  extends CardStockTickersBinding {
     return false;
   }
 
-  private boolean onChangeTicker4View(ArticleHeaderBinding3 Ticker4View, int id) {
+  private boolean onChangeTicker4View(StockTickerBinding Ticker4View, int id) {
     switch (id) {
       case 0 : {
         synchronized(this) {
@@ -250,7 +250,7 @@ public class StockTickerListBinding  extends CardStockTickersBinding {
     return false;
   }
 
-  private boolean onChangeTicker2View(ArticleHeaderBinding3 Ticker2View, int id) {
+  private boolean onChangeTicker2View(StockTickerBinding Ticker2View, int id) {
     switch (id) {
       case 0 : {
         synchronized(this) {

@@ -14,7 +14,7 @@ import app.support.BindingAdapters;
  * Like the plain stock ticker binding, but it also has a ruler and an arrow icon. It binds one
  * Stock and opens its web link on tap.
  */
-public class StockTickerWithRulerBindingImpl extends ArticleHeaderBinding3 implements ClickListener.ClickCallback {
+public class StockTickerWithRulerBindingImpl extends StockTickerBinding implements ClickListener.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;

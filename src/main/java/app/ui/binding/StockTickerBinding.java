@@ -12,7 +12,7 @@ import app.stock.Stock;
 /**
  * Abstract binding for a stock row. Subclasses bind a Stock through setItem.
  */
-public abstract class ArticleHeaderBinding3 extends ViewDataBinding {
+public abstract class StockTickerBinding extends ViewDataBinding {
 
     public final AppCompatImageView arrowIcon;
 
@@ -28,7 +28,7 @@ public abstract class ArticleHeaderBinding3 extends ViewDataBinding {
      * Argument order (rootView, nameView, arrowIcon, nameText, deltaView) differs from field
      * order; subclasses must pass views in this order.
      */
-    protected ArticleHeaderBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+    protected StockTickerBinding(Object _bindingComponent, View _root, int _localFieldCount,
         View rootView, TextView nameView, AppCompatImageView arrowIcon, TextView nameText,
         TextView deltaView) {
         super(_bindingComponent, _root, _localFieldCount);
