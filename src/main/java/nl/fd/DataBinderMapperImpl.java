@@ -25,7 +25,7 @@ import app.ui.binding.SectionTitleTeaserBinding;
 import app.ui.binding.CardTeaserBasicBinding;
 import app.ui.binding.CardTextBinding;
 import app.ui.binding.CardTopicHeaderBindingImpl;
-import app.ui.binding.CommentsBinding2;
+import app.ui.binding.FgCommentsBindingImpl;
 import app.ui.binding.ConnectivityBannerBinding;
 import app.ui.binding.ConnectivityHtmlEmbedBinding;
 import app.ui.binding.ConnectivityStatusBinding;
@@ -505,7 +505,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for list_item_newspaper_overview is invalid. Received: " + tag);
         case  LAYOUT_FGCOMMENTS:
           if ("layout/fg_comments_0".equals(tag)) {
-            return new CommentsBinding2(component, view);
+            return new FgCommentsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fg_comments is invalid. Received: " + tag);
         case  LAYOUT_ACARTICLE:

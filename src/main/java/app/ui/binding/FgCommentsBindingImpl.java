@@ -14,7 +14,7 @@ import nl.fdmg.fd.R;
  * Binding with no variables: it only resolves the comment screen's views into the superclass
  * fields.
  */
-public class CommentsBinding2 extends CommentsBinding  {
+public class FgCommentsBindingImpl extends CommentsBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
@@ -45,11 +45,11 @@ public class CommentsBinding2 extends CommentsBinding  {
      */
     private long dirtyFlags = -1;
 
-    public CommentsBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public FgCommentsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 10 slots: the root at index 0 plus the nine mapped ids at indices 1 to 9.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includedLayouts, sparseViewIds));
     }
-    private CommentsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FgCommentsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[8]
                 , (android.widget.EditText) bindings[7]
