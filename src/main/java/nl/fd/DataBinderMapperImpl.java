@@ -45,7 +45,7 @@ import app.ui.binding.OfflineMessageContainerBinding2;
 import app.ui.binding.InterestOverviewBinding;
 import app.ui.binding.ImageCaptionBinding;
 import app.ui.binding.ImageViewerBindingImpl;
-import app.ui.binding.ItemArticleFooterBinding2;
+import app.ui.binding.ItemReadmoreBindingImpl;
 import app.ui.binding.ItemArticleFooterBindingImpl;
 import app.ui.binding.ItemBlockedBinding;
 import app.ui.binding.ItemBulletlistItemBinding;
@@ -630,7 +630,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for ac_search is invalid. Received: " + tag);
         case  LAYOUT_ITEMREADMORE:
           if ("layout/item_readmore_0".equals(tag)) {
-            return new ItemArticleFooterBinding2(component, view);
+            return new ItemReadmoreBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_readmore is invalid. Received: " + tag);
         case  LAYOUT_ERRORLAYOUT:

@@ -17,7 +17,7 @@ import nl.fd.data.entity.article.FontScaling;
  * Footer binding on the read-more layout. It holds one text view plus four included read-more
  * items, and each item is wrapped by its own view binding.
  */
-public class ItemArticleFooterBinding2 extends ItemReadmoreBinding  {
+public class ItemReadmoreBindingImpl extends ItemReadmoreBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -41,11 +41,11 @@ public class ItemArticleFooterBinding2 extends ItemReadmoreBinding  {
     @NonNull
     private final TextView mboundView6;
 
-    public ItemArticleFooterBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemReadmoreBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots: 0 is the root, 1 the text view, and 2 to 5 the included items.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includes, viewsWithIds));
     }
-    private ItemArticleFooterBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemReadmoreBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
