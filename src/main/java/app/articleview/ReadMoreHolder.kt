@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.ui.binding.ItemReadmoreBinding
-import app.ui.binding.ReadMoreItemBinding2
+import app.ui.binding.ItemReadmoreItemBinding
 import nl.fd.data.entity.RichText
 import nl.fd.data.entity.article.ReadMore
 import nl.fd.ui.pagetheme.PageTheme
@@ -37,7 +37,7 @@ class ReadMoreHolder private constructor(
     }
 
     private fun createItemView(parent: ViewGroup, text: RichText, pageTheme: PageTheme): View {
-        val itemBinding = ReadMoreItemBinding2.inflate(
+        val itemBinding = ItemReadmoreItemBinding.inflate(
             LayoutInflater.from(parent.getContext()),
             parent,
             false

@@ -31,13 +31,13 @@ public class ItemReadmoreBindingImpl extends ItemReadmoreBinding  {
     @NonNull
     private final LinearLayout mboundView0;
     @NonNull
-    private final ReadMoreItemBinding2 mboundView2;
+    private final ItemReadmoreItemBinding mboundView2;
     @NonNull
-    private final ReadMoreItemBinding2 mboundView3;
+    private final ItemReadmoreItemBinding mboundView3;
     @NonNull
-    private final ReadMoreItemBinding2 mboundView4;
+    private final ItemReadmoreItemBinding mboundView4;
     @NonNull
-    private final ReadMoreItemBinding2 mboundView5;
+    private final ItemReadmoreItemBinding mboundView5;
     @NonNull
     private final TextView mboundView6;
 
@@ -51,10 +51,10 @@ public class ItemReadmoreBindingImpl extends ItemReadmoreBinding  {
         this.mboundView0.setTag(null);
         // An include absent from the layout leaves its slot null, and then this field is null
         // despite its annotation.
-        this.mboundView2 = (bindings[2] != null) ? ReadMoreItemBinding2.bind((View) bindings[2]) : null;
-        this.mboundView3 = (bindings[3] != null) ? ReadMoreItemBinding2.bind((View) bindings[3]) : null;
-        this.mboundView4 = (bindings[4] != null) ? ReadMoreItemBinding2.bind((View) bindings[4]) : null;
-        this.mboundView5 = (bindings[5] != null) ? ReadMoreItemBinding2.bind((View) bindings[5]) : null;
+        this.mboundView2 = (bindings[2] != null) ? ItemReadmoreItemBinding.bind((View) bindings[2]) : null;
+        this.mboundView3 = (bindings[3] != null) ? ItemReadmoreItemBinding.bind((View) bindings[3]) : null;
+        this.mboundView4 = (bindings[4] != null) ? ItemReadmoreItemBinding.bind((View) bindings[4]) : null;
+        this.mboundView5 = (bindings[5] != null) ? ItemReadmoreItemBinding.bind((View) bindings[5]) : null;
         // The field named 6 is read from slot 1. The field names do not follow the slot numbers.
         this.mboundView6 = (TextView) bindings[1];
         this.mboundView6.setTag(null);

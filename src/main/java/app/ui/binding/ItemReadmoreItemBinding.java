@@ -16,14 +16,14 @@ import nl.fdmg.fd.R;
 /**
  * View binding for item_readmore_item: a LinearLayout root holding one required text view.
  */
-public final class ReadMoreItemBinding2 implements ViewBinding {
+public final class ItemReadmoreItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
   public final TextView readMore;
 
-  private ReadMoreItemBinding2(@NonNull LinearLayout rootView, @NonNull TextView readMore) {
+  private ItemReadmoreItemBinding(@NonNull LinearLayout rootView, @NonNull TextView readMore) {
     this.rootView = rootView;
     this.readMore = readMore;
   }
@@ -35,7 +35,7 @@ public final class ReadMoreItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ReadMoreItemBinding2 inflate(@NonNull LayoutInflater inflater,
+  public static ItemReadmoreItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with the parent's layout params but attaches only on request. parent must be
     // non-null when attachToParent is true.
@@ -47,7 +47,7 @@ public final class ReadMoreItemBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ReadMoreItemBinding2 bind(@NonNull View rootView) {
+  public static ItemReadmoreItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
       // If this child is missing, the lookup fails with a NullPointerException naming its
@@ -59,7 +59,7 @@ public final class ReadMoreItemBinding2 implements ViewBinding {
       }
 
       // This cast throws ClassCastException if the root is not a LinearLayout.
-      return new ReadMoreItemBinding2((LinearLayout) rootView, readMore);
+      return new ItemReadmoreItemBinding((LinearLayout) rootView, readMore);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
