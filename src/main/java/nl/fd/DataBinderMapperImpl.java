@@ -77,7 +77,7 @@ import app.ui.binding.StockTickerListBinding;
 import app.ui.binding.StockTickerWithRulerBindingImpl;
 import app.ui.binding.SubheadingTextBindingImpl;
 import app.ui.binding.SupplementBinding;
-import app.ui.binding.SupplementBinding2;
+import app.ui.binding.ListItemSupplementOverviewBindingW600dpImpl;
 import app.ui.binding.TagHeaderBindingImpl;
 import app.ui.binding.TagItemBinding;
 import app.ui.binding.TeaserCardBinding;
@@ -666,7 +666,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new SupplementBinding(component, view);
           }
           if ("layout-w600dp/list_item_supplement_overview_0".equals(tag)) {
-            return new SupplementBinding2(component, view);
+            return new ListItemSupplementOverviewBindingW600dpImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_supplement_overview is invalid. Received: " + tag);
         case  LAYOUT_ITEMHEADING:

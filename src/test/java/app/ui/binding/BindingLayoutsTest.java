@@ -77,6 +77,6 @@ public class BindingLayoutsTest {
     public void wideScreensGetTheW600dpLayout() {
         View view = inflater.inflate(R.layout.list_item_supplement_overview, null);
         assertEquals("layout-w600dp/list_item_supplement_overview_0", view.getTag());
-        new SupplementBinding2(null, view).executePendingBindings();
+        new ListItemSupplementOverviewBindingW600dpImpl(null, view).executePendingBindings();
     }
 }

@@ -12,7 +12,7 @@ import nl.fdmg.fd.R;
 /**
  * Binds no variables. n only clears the dirty flags and never writes to a view.
  */
-public class SupplementBinding2 extends ImageTextBinding
+public class ListItemSupplementOverviewBindingW600dpImpl extends ImageTextBinding
 {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
@@ -28,11 +28,11 @@ public class SupplementBinding2 extends ImageTextBinding
 
     private long dirtyFlags = -1L;
     private final ConstraintLayout rootLayout;
-    public SupplementBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ListItemSupplementOverviewBindingW600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
     }
 
-    private SupplementBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ListItemSupplementOverviewBindingW600dpImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ImageView) bindings[2]
                 , (TextView) bindings[1]
