@@ -81,7 +81,7 @@ import app.ui.binding.ListItemSupplementOverviewBindingW600dpImpl;
 import app.ui.binding.TagHeaderBindingImpl;
 import app.ui.binding.TagItemBinding;
 import app.ui.binding.TeaserCardBinding;
-import app.ui.binding.TeaserListBinding2;
+import app.ui.binding.CardTeaserGroupBindingImpl;
 import app.ui.binding.TeaserListBinding3;
 import app.ui.binding.ImageFrameBindingImpl;
 import app.ui.binding.TopicFollowButtonBinding;
@@ -686,7 +686,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for card_tag_header is invalid. Received: " + tag);
         case  LAYOUT_CARDTEASERGROUP:
           if ("layout/card_teaser_group_0".equals(tag)) {
-            return new TeaserListBinding2(component, view);
+            return new CardTeaserGroupBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for card_teaser_group is invalid. Received: " + tag);
         case  LAYOUT_ITEMREADMOREV2:

@@ -12,7 +12,7 @@ import nl.fdmg.fd.R;
 /**
  * Binding for a teaser list. It binds no variables, so executeBindings only clears the flag.
  */
-public class TeaserListBinding2 extends CardTeaserGroupBinding {
+public class CardTeaserGroupBindingImpl extends CardTeaserGroupBinding {
 
   private static final IncludedLayouts includes = null;
 
@@ -27,11 +27,11 @@ public class TeaserListBinding2 extends CardTeaserGroupBinding {
 
   private long mDirtyFlags = -1;
 
-  public TeaserListBinding2(DataBindingComponent bindingComponent, View root) {
+  public CardTeaserGroupBindingImpl(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includes, viewIdMap));
   }
 
-  private TeaserListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private CardTeaserGroupBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (RecyclerView)bindings[1]);
     this.rootLayout = (LinearLayout)bindings[0];
     this.rootLayout.setTag(null);
