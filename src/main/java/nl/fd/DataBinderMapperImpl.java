@@ -82,7 +82,7 @@ import app.ui.binding.TagHeaderBindingImpl;
 import app.ui.binding.TagItemBinding;
 import app.ui.binding.TeaserCardBinding;
 import app.ui.binding.CardTeaserGroupBindingImpl;
-import app.ui.binding.TeaserListBinding3;
+import app.ui.binding.ArticleSuggestionsBindingImpl;
 import app.ui.binding.ImageFrameBindingImpl;
 import app.ui.binding.TopicFollowButtonBinding;
 import app.ui.binding.TopicFragmentBinding;
@@ -464,7 +464,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for item_article_header_column is invalid. Received: " + tag);
         case  LAYOUT_ARTICLESUGGESTIONS:
           if ("layout/article_suggestions_0".equals(tag)) {
-            return new TeaserListBinding3(component, view);
+            return new ArticleSuggestionsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for article_suggestions is invalid. Received: " + tag);
         case  LAYOUT_ADNATIVE:

@@ -15,7 +15,7 @@ import nl.fdmg.fd.R;
  * Binds a layout that has no variables. It only maps the container, title and teaser_list views,
  * so there is nothing to observe.
  */
-public class TeaserListBinding3 extends ListScreenBinding {
+public class ArticleSuggestionsBindingImpl extends ListScreenBinding {
 
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
@@ -35,10 +35,10 @@ public class TeaserListBinding3 extends ListScreenBinding {
    */
   private long dirtyFlags = -1L;
 
-  public TeaserListBinding3(DataBindingComponent bindingComponent, View view) {
+  public ArticleSuggestionsBindingImpl(DataBindingComponent bindingComponent, View view) {
     this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3,includes, viewsWithIds));
   }
-  private TeaserListBinding3(DataBindingComponent bindingComponent, View view, Object[] bindings) {
+  private ArticleSuggestionsBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
     super(bindingComponent, view, 0
         , (LinearLayout) bindings[0]
         , (RecyclerView) bindings[2]
