@@ -86,7 +86,7 @@ import app.ui.binding.ArticleSuggestionsBindingImpl;
 import app.ui.binding.ImageFrameBindingImpl;
 import app.ui.binding.TopicFollowButtonBinding;
 import app.ui.binding.TopicFragmentBinding;
-import app.ui.binding.TopicFollowButtonBinding2;
+import app.ui.binding.ItemTopicItemBindingImpl;
 import app.ui.binding.TopicsFragmentBinding;
 import app.ui.binding.UpdateNotifierBinding;
 import app.ui.binding.UpsellImplBinding;
@@ -736,7 +736,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for offline_message_layout is invalid. Received: " + tag);
         case  LAYOUT_ITEMTOPICITEM:
           if ("layout/item_topic_item_0".equals(tag)) {
-            return new TopicFollowButtonBinding2(component, view);
+            return new ItemTopicItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_topic_item is invalid. Received: " + tag);
         case  LAYOUT_FGBOTTOMFOLLOWINGDIALOG:

@@ -21,18 +21,18 @@ import nl.fdmg.fd.R;
  * Binds one topic as a title plus a small follow button. All values arrive through setters; none
  * is observed for internal changes.
  */
-public class TopicFollowButtonBinding2 extends ItemTopicItemBinding {
+public class ItemTopicItemBindingImpl extends ItemTopicItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
     private final ConstraintLayout mboundView0;
 
-    public TopicFollowButtonBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemTopicItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private TopicFollowButtonBinding2(
+    private ItemTopicItemBindingImpl(
             DataBindingComponent bindingComponent,
             View root,
             Object[] bindings) {
