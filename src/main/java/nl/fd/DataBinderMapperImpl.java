@@ -25,7 +25,7 @@ import app.ui.binding.SectionTitleTeaserBinding;
 import app.ui.binding.CardTeaserBasicBinding;
 import app.ui.binding.CardTextBinding;
 import app.ui.binding.CardTopicHeaderBindingImpl;
-import app.ui.binding.CommentsBinding2;
+import app.ui.binding.FgCommentsBindingImpl;
 import app.ui.binding.ConnectivityBannerBinding;
 import app.ui.binding.ConnectivityHtmlEmbedBinding;
 import app.ui.binding.ConnectivityStatusBinding;
@@ -45,7 +45,7 @@ import app.ui.binding.OfflineMessageContainerBinding2;
 import app.ui.binding.InterestOverviewBinding;
 import app.ui.binding.ImageCaptionBinding;
 import app.ui.binding.ImageViewerBindingImpl;
-import app.ui.binding.ItemArticleFooterBinding2;
+import app.ui.binding.ItemReadmoreBindingImpl;
 import app.ui.binding.ItemArticleFooterBindingImpl;
 import app.ui.binding.ItemBlockedBinding;
 import app.ui.binding.ItemBulletlistItemBinding;
@@ -77,16 +77,16 @@ import app.ui.binding.StockTickerListBinding;
 import app.ui.binding.StockTickerWithRulerBindingImpl;
 import app.ui.binding.SubheadingTextBindingImpl;
 import app.ui.binding.SupplementBinding;
-import app.ui.binding.SupplementBinding2;
+import app.ui.binding.ListItemSupplementOverviewBindingW600dpImpl;
 import app.ui.binding.TagHeaderBindingImpl;
 import app.ui.binding.TagItemBinding;
 import app.ui.binding.TeaserCardBinding;
-import app.ui.binding.TeaserListBinding2;
-import app.ui.binding.TeaserListBinding3;
+import app.ui.binding.CardTeaserGroupBindingImpl;
+import app.ui.binding.ArticleSuggestionsBindingImpl;
 import app.ui.binding.ImageFrameBindingImpl;
 import app.ui.binding.TopicFollowButtonBinding;
 import app.ui.binding.TopicFragmentBinding;
-import app.ui.binding.TopicFollowButtonBinding2;
+import app.ui.binding.ItemTopicItemBindingImpl;
 import app.ui.binding.TopicsFragmentBinding;
 import app.ui.binding.UpdateNotifierBinding;
 import app.ui.binding.UpsellImplBinding;
@@ -464,7 +464,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for item_article_header_column is invalid. Received: " + tag);
         case  LAYOUT_ARTICLESUGGESTIONS:
           if ("layout/article_suggestions_0".equals(tag)) {
-            return new TeaserListBinding3(component, view);
+            return new ArticleSuggestionsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for article_suggestions is invalid. Received: " + tag);
         case  LAYOUT_ADNATIVE:
@@ -505,7 +505,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for list_item_newspaper_overview is invalid. Received: " + tag);
         case  LAYOUT_FGCOMMENTS:
           if ("layout/fg_comments_0".equals(tag)) {
-            return new CommentsBinding2(component, view);
+            return new FgCommentsBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for fg_comments is invalid. Received: " + tag);
         case  LAYOUT_ACARTICLE:
@@ -630,7 +630,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for ac_search is invalid. Received: " + tag);
         case  LAYOUT_ITEMREADMORE:
           if ("layout/item_readmore_0".equals(tag)) {
-            return new ItemArticleFooterBinding2(component, view);
+            return new ItemReadmoreBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_readmore is invalid. Received: " + tag);
         case  LAYOUT_ERRORLAYOUT:
@@ -666,7 +666,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new SupplementBinding(component, view);
           }
           if ("layout-w600dp/list_item_supplement_overview_0".equals(tag)) {
-            return new SupplementBinding2(component, view);
+            return new ListItemSupplementOverviewBindingW600dpImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for list_item_supplement_overview is invalid. Received: " + tag);
         case  LAYOUT_ITEMHEADING:
@@ -686,7 +686,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for card_tag_header is invalid. Received: " + tag);
         case  LAYOUT_CARDTEASERGROUP:
           if ("layout/card_teaser_group_0".equals(tag)) {
-            return new TeaserListBinding2(component, view);
+            return new CardTeaserGroupBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for card_teaser_group is invalid. Received: " + tag);
         case  LAYOUT_ITEMREADMOREV2:
@@ -736,7 +736,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           throw new IllegalArgumentException("The tag for offline_message_layout is invalid. Received: " + tag);
         case  LAYOUT_ITEMTOPICITEM:
           if ("layout/item_topic_item_0".equals(tag)) {
-            return new TopicFollowButtonBinding2(component, view);
+            return new ItemTopicItemBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_topic_item is invalid. Received: " + tag);
         case  LAYOUT_FGBOTTOMFOLLOWINGDIALOG:

@@ -17,7 +17,7 @@ import nl.fd.data.entity.article.FontScaling;
  * Footer binding on the read-more layout. It holds one text view plus four included read-more
  * items, and each item is wrapped by its own view binding.
  */
-public class ItemArticleFooterBinding2 extends ItemReadmoreBinding  {
+public class ItemReadmoreBindingImpl extends ItemReadmoreBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -31,30 +31,30 @@ public class ItemArticleFooterBinding2 extends ItemReadmoreBinding  {
     @NonNull
     private final LinearLayout mboundView0;
     @NonNull
-    private final ReadMoreItemBinding2 mboundView2;
+    private final ItemReadmoreItemBinding mboundView2;
     @NonNull
-    private final ReadMoreItemBinding2 mboundView3;
+    private final ItemReadmoreItemBinding mboundView3;
     @NonNull
-    private final ReadMoreItemBinding2 mboundView4;
+    private final ItemReadmoreItemBinding mboundView4;
     @NonNull
-    private final ReadMoreItemBinding2 mboundView5;
+    private final ItemReadmoreItemBinding mboundView5;
     @NonNull
     private final TextView mboundView6;
 
-    public ItemArticleFooterBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemReadmoreBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots: 0 is the root, 1 the text view, and 2 to 5 the included items.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includes, viewsWithIds));
     }
-    private ItemArticleFooterBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemReadmoreBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         // An include absent from the layout leaves its slot null, and then this field is null
         // despite its annotation.
-        this.mboundView2 = (bindings[2] != null) ? ReadMoreItemBinding2.bind((View) bindings[2]) : null;
-        this.mboundView3 = (bindings[3] != null) ? ReadMoreItemBinding2.bind((View) bindings[3]) : null;
-        this.mboundView4 = (bindings[4] != null) ? ReadMoreItemBinding2.bind((View) bindings[4]) : null;
-        this.mboundView5 = (bindings[5] != null) ? ReadMoreItemBinding2.bind((View) bindings[5]) : null;
+        this.mboundView2 = (bindings[2] != null) ? ItemReadmoreItemBinding.bind((View) bindings[2]) : null;
+        this.mboundView3 = (bindings[3] != null) ? ItemReadmoreItemBinding.bind((View) bindings[3]) : null;
+        this.mboundView4 = (bindings[4] != null) ? ItemReadmoreItemBinding.bind((View) bindings[4]) : null;
+        this.mboundView5 = (bindings[5] != null) ? ItemReadmoreItemBinding.bind((View) bindings[5]) : null;
         // The field named 6 is read from slot 1. The field names do not follow the slot numbers.
         this.mboundView6 = (TextView) bindings[1];
         this.mboundView6.setTag(null);
