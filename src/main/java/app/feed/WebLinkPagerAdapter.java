@@ -103,8 +103,7 @@ public class WebLinkPagerAdapter extends FragmentStateAdapter {
             // A zero article id means there is no native article, so a web page fragment is used.
             if (link.getArticleId() == 0) {
                 LOG.debug("Creating webView fragment for article {} on position {}", link.getArticleId(), position);
-                final String articleUrl = links.get(position).getUrl();
-                final String consentAppliedUrl = links.get(position).getArticleId() == 0 ? this.consentManager.appendConsentParams(links.get(position).getUrl()) : articleUrl;
+                final String consentAppliedUrl = this.consentManager.appendConsentParams(link.getUrl());
                 fragment = WebPageFragment.newInstance(consentAppliedUrl, "article", position);
             } else {
                 LOG.debug("Creating nativeArticle fragment for article {} on position {}", link.getArticleId(), position);

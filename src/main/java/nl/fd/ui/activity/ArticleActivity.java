@@ -125,8 +125,7 @@ public class ArticleActivity extends BaseActivity implements WebLinkMetadataList
         if (shouldShowRegister(link)) {
             fragment = WebLinkFragment.newInstance(link, PageNotification.Register);
         } else if (link.getArticleId() == 0) {
-            String url = link.getUrl();
-            fragment = WebPageFragment.newInstance(link.getArticleId() == 0 ? consentManager.appendConsentParams(link.getUrl()) : url, "article", 0);
+            fragment = WebPageFragment.newInstance(consentManager.appendConsentParams(link.getUrl()), "article", 0);
         } else {
             // The lifecycle hook is attached here only for native articles, and again on every
             // resume.
