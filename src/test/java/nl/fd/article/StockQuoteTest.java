@@ -1,11 +1,8 @@
 package nl.fd.article;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -16,7 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import app.glide.Urls;
 import nl.fd.RunningApp;
@@ -43,8 +39,7 @@ public class StockQuoteTest {
     @Test
     public void stockQuoteHiddenOffline() throws Exception {
         Context context = ApplicationProvider.getApplicationContext();
-        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        RunningApp.disconnect();
         WebLink link = WebLink.fromUrl(Urls.siteUrl + "tech/1004/chipmaker-opent-nieuwe-fabriek");
         ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, ArticleActivity.createIntent(context, link, null)).setup().get();
         List<String> texts = RunningApp.waitFor(article, "De nieuwe fabriek staat in het zuiden van het land.");

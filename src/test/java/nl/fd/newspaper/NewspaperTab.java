@@ -6,8 +6,6 @@ import static nl.fd.RunningApp.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -21,9 +19,9 @@ import androidx.test.core.app.ApplicationProvider;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import com.github.barteksc.pdfviewer.PDFView;
+import nl.fd.RunningApp;
 import nl.fd.newspaperreader.model.NewspaperOverview;
 import nl.fd.newspaperreader.ui.NewspaperDetailFragment;
 import nl.fd.newspaperreader.ui.NewspapersFragment;
@@ -92,8 +90,7 @@ final class NewspaperTab {
 
     /** Takes the device off the network: no connected network, and the stand-in answers nothing until online(). */
     void offline() {
-        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
-                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        RunningApp.disconnect();
         System.setProperty("apistub.offline", "true");
     }
 
