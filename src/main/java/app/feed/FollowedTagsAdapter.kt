@@ -39,6 +39,7 @@ class FollowedTagsAdapter(
                     )
             )
         }
+        notifyItemRangeInserted(0, interests.size)
     }
 
     override fun onBindViewHolder(holder: FollowViewHolder, position: Int) {

@@ -5,9 +5,12 @@ import static nl.fd.RunningApp.waitFor;
 import static nl.fd.login.Screens.tap;
 import static nl.fd.login.Screens.toggles;
 import static nl.fd.personalization.MyNewsTest.keywords;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.widget.AutoCompleteTextView;
 import android.widget.TextView;
 
@@ -16,8 +19,10 @@ import java.util.List;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import events.ConnectivityChangedEvent;
 import nl.fd.RunningApp;
 import nl.fd.ui.activity.AccountActivity;
 import nl.fd.ui.activity.AlertSettingsActivity;
@@ -45,6 +50,18 @@ public class AlertSettingsTest {
         AlertSettingsActivity again = next(account, AlertSettingsActivity.class);
         waitFor("loaded again", () -> toggles(again).get(2).isChecked());
         assertFalse("news push off", toggles(again).get(0).isChecked());
+    }
+
+    /** Closed, the alert settings leave none of their listeners on the app's events. */
+    @Test
+    public void closedSettingsLeaveNoListener() throws Exception {
+        HomeActivity home = RunningApp.startApp();
+        AccountActivity account = Screens.loggedIn(home, "weekend@example.com", "weekend123");
+        Uri connectivity = Uri.parse("content://nl.fdmg.fd.events/" + ConnectivityChangedEvent.class.getName());
+        int listeners = shadowOf(account.getContentResolver()).getContentObservers(connectivity).size();
+        tap(account, R.id.alert_settings_button);
+        Robolectric.buildActivity(AlertSettingsActivity.class, shadowOf(account).getNextStartedActivity()).setup().pause().stop().destroy();
+        assertEquals(listeners, shadowOf(account.getContentResolver()).getContentObservers(connectivity).size());
     }
 
     /** A keyword followed on the my-news tab is listed on the alert settings; its tap unfollows it there, a second tap follows it again. */

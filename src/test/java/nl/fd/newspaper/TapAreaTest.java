@@ -9,17 +9,20 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.github.barteksc.pdfviewer.PDFView;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import nl.fd.RunningApp;
 import nl.fd.newspaperreader.ui.WebLinkStore;
 import nl.fd.ui.activity.ArticleHorizontalScrollActivity;
+import nl.fdmg.fd.R;
 
 /** Tapping an article's area on a page opens that article in the swipeable reader; an ad's area opens its URL. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +43,10 @@ public class TapAreaTest {
         // the reader swipes through the edition's articles, opened on the one tapped
         assertEquals("newspaper", started.getStringExtra("weblink_source"));
         assertEquals(1001L, WebLinkStore.Companion.getInstance().getWebLinks().get(started.getIntExtra("start_index", -1)).getArticleId());
+        // turned while it shows (recreated), the reader keeps the edition's articles
+        int articles = WebLinkStore.Companion.getInstance().getWebLinks().size();
+        ArticleHorizontalScrollActivity reader = Robolectric.buildActivity(ArticleHorizontalScrollActivity.class, started).setup().recreate().get();
+        assertEquals(articles, ((ViewPager2) reader.findViewById(R.id.view_pager)).getAdapter().getItemCount());
 
         // the third page is an ad (x 10..90 %, y 10..90 %): its area opens the ad's URL
         pages.scrollToPosition(2);

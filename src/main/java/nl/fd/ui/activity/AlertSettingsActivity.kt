@@ -164,6 +164,11 @@ class AlertSettingsActivity : BaseActivity() {
         trackPageView()
     }
 
+    override fun onDestroy() {
+        sessionEventBus.unsubscribe(connectivityObserver)
+        super.onDestroy()
+    }
+
     private fun trackPageView() {
         GA4PageViewEvent(pageTitle, PageCategory.Settings, PageType.MY_FD, PageName.AlertSettings)
             .let { activityTracker.trackPageView(it, null, null) }

@@ -357,7 +357,8 @@ public class ArticleHorizontalScrollActivity extends BaseActivity implements Web
         );
 
         int startIndex = getIntent().getIntExtra("start_index", 0);
-        // The newspaper list lives in WebLinkStore, which onDestroy empties.
+        // The newspaper list lives in WebLinkStore, which onDestroy empties unless the screen is
+        // recreated.
         if("newspaper".equals(getIntent().getStringExtra("weblink_source"))) {
             webLinks = WebLinkStore.Companion.getInstance().getWebLinks();
         } else {
@@ -416,8 +417,9 @@ public class ArticleHorizontalScrollActivity extends BaseActivity implements Web
     protected void onDestroy() {
         sessionEventBus.unregister(contentObserver);
         consentManager.disposeConsentLib(this);
-        // Drops the newspaper list so the singleton does not keep it after this screen is gone.
-        WebLinkStore.Companion.getInstance().setWebLinks(new ArrayList<>());
+        // Drops the newspaper list so the singleton does not keep it after this screen is gone;
+        // a recreated screen reads it again.
+        if (!isChangingConfigurations()) WebLinkStore.Companion.getInstance().setWebLinks(new ArrayList<>());
         super.onDestroy();
     }
 
