@@ -26,13 +26,13 @@ import io.reactivex.disposables.CompositeDisposable
  * the default page theme's navigation background.
  */
 class FollowAlertsBottomSheet(
-    private val value: String,
-    private val requiresPermission: Boolean,
-    private val eventService: EventService,
-    private val compositeDisposable: CompositeDisposable,
-    private val alertsOnListener: View.OnClickListener,
-    private val alertsOffListener: View.OnClickListener,
-    private val unfollowListener: View.OnClickListener
+    private val value: String = "",
+    private val requiresPermission: Boolean = false,
+    private val eventService: EventService? = null,
+    private val compositeDisposable: CompositeDisposable? = null,
+    private val alertsOnListener: View.OnClickListener? = null,
+    private val alertsOffListener: View.OnClickListener? = null,
+    private val unfollowListener: View.OnClickListener? = null
 ) : BottomSheetDialogFragment() {
     @Inject
     lateinit var viewModelFactory: Lazy<NewsApi>
@@ -52,6 +52,12 @@ class FollowAlertsBottomSheet(
             context,
             Manifest.permission.POST_NOTIFICATIONS
         ) == PackageManager.PERMISSION_GRANTED
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored by the framework without the caller's values and listeners: close it.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onAttach(context: Context) {
         FdApplication.get(context).getAppComponent().inject(this)
@@ -95,7 +101,7 @@ class FollowAlertsBottomSheet(
      */
     private fun onAlertsOnClicked(view: View) {
         if (!hasNotificationPermission) {
-            alertsOnListener.onClick(view)
+            alertsOnListener?.onClick(view)
         }
 
         dismiss()
@@ -106,13 +112,13 @@ class FollowAlertsBottomSheet(
      */
     private fun onAlertsOffClicked(view: View) {
         if (hasNotificationPermission) {
-            alertsOffListener.onClick(view)
+            alertsOffListener?.onClick(view)
             dismiss()
         }
     }
 
     private fun onUnfollowClicked(view: View) {
-        unfollowListener.onClick(view)
+        unfollowListener?.onClick(view)
         dismiss()
     }
 

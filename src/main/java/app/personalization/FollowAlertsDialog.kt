@@ -23,13 +23,13 @@ import io.reactivex.disposables.CompositeDisposable
  * choice forwards to its listener, under the permission rules below.
  */
 class FollowAlertsDialog(
-        private val value: String,
-        private val requiresPermission: Boolean,
-        private val eventService: EventService,
-        private val compositeDisposable: CompositeDisposable,
-        private val alertsOnListener: View.OnClickListener,
-        private val alertsOffListener: View.OnClickListener,
-        private val unfollowListener: View.OnClickListener
+        private val value: String = "",
+        private val requiresPermission: Boolean = false,
+        private val eventService: EventService? = null,
+        private val compositeDisposable: CompositeDisposable? = null,
+        private val alertsOnListener: View.OnClickListener? = null,
+        private val alertsOffListener: View.OnClickListener? = null,
+        private val unfollowListener: View.OnClickListener? = null
 ) : DialogFragment() {
 
     @Inject
@@ -44,6 +44,12 @@ class FollowAlertsDialog(
      */
     private val hasNotificationPermission: Boolean
         get() = requiresPermission && ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored by the framework without the caller's values and listeners: close it.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onAttach(context: Context) {
         FdApplication.get(context).getAppComponent().inject(this)
@@ -81,7 +87,7 @@ class FollowAlertsDialog(
      */
     private fun onAlertsOnClicked(view: View) {
         if (!hasNotificationPermission) {
-            alertsOnListener.onClick(view)
+            alertsOnListener?.onClick(view)
         }
 
         dismiss()
@@ -92,13 +98,13 @@ class FollowAlertsDialog(
      */
     private fun onAlertsOffClicked(view: View) {
         if (hasNotificationPermission) {
-            alertsOffListener.onClick(view)
+            alertsOffListener?.onClick(view)
             dismiss()
         }
     }
 
     private fun onUnfollowClicked(view: View) {
-        unfollowListener.onClick(view)
+        unfollowListener?.onClick(view)
         dismiss()
     }
 }

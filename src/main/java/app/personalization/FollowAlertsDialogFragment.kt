@@ -19,12 +19,12 @@ import nl.fd.ui.pagetheme.PageThemeFactory
 import nl.fdmg.fd.R
 
 class FollowAlertsDialogFragment(
-    private val value: String,
-    private val eventService: EventService,
-    private val compositeDisposable: CompositeDisposable,
-    private var alertsOnListener: View.OnClickListener,
-    private var alertsOffListener: View.OnClickListener,
-    private var viewForSnackbar: View,
+    private val value: String = "",
+    private val eventService: EventService? = null,
+    private val compositeDisposable: CompositeDisposable? = null,
+    private var alertsOnListener: View.OnClickListener? = null,
+    private var alertsOffListener: View.OnClickListener? = null,
+    private var viewForSnackbar: View? = null,
 ) : BottomSheetDialogFragment() {
 
     private lateinit var binding: FollowDialogBinding
@@ -35,6 +35,12 @@ class FollowAlertsDialogFragment(
     @Inject
     lateinit var pageThemeService: PageThemeFactory
     private var context: Context? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored by the framework without the caller's values and listeners: close it.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onAttach(context: Context) {
         // Injection runs here so pageThemeService is set before onCreateView reads it.
@@ -86,12 +92,12 @@ class FollowAlertsDialogFragment(
      * Each button runs its listener first, then dismisses the dialog.
      */
     private fun onAlertsOnClick(view: View) {
-        alertsOnListener.onClick(view)
+        alertsOnListener?.onClick(view)
         dismiss()
     }
 
     private fun onAlertsOffClick(view: View) {
-        alertsOffListener.onClick(view)
+        alertsOffListener?.onClick(view)
         dismiss()
     }
 

@@ -20,12 +20,12 @@ import io.reactivex.disposables.CompositeDisposable
  * the dialog.
  */
 class FollowDialogFragment(
-    private val value: String,
-    private val eventService: EventService,
-    private val compositeDisposable: CompositeDisposable,
-    private var alertsOnListener: View.OnClickListener,
-    private var alertsOffListener: View.OnClickListener,
-    private var viewForSnackbar: View,
+    private val value: String = "",
+    private val eventService: EventService? = null,
+    private val compositeDisposable: CompositeDisposable? = null,
+    private var alertsOnListener: View.OnClickListener? = null,
+    private var alertsOffListener: View.OnClickListener? = null,
+    private var viewForSnackbar: View? = null,
 ) : DialogFragment() {
 
     private lateinit var binding: FollowDialogBinding
@@ -34,6 +34,12 @@ class FollowDialogFragment(
     lateinit var adapter: Lazy<NewsApi>
 
     private var context: Context? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored by the framework without the caller's values and listeners: close it.
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onStart() {
         val width = resources.getDimensionPixelSize(R.dimen.topicPopupWidth)
@@ -71,12 +77,12 @@ class FollowDialogFragment(
 
     private fun onAlertsOnClick(v: View) {
         // The caller's listener runs while the dialog is still showing, then it closes.
-        alertsOnListener.onClick(v)
+        alertsOnListener?.onClick(v)
         dismiss()
     }
 
     private fun onAlertsOffClick(v: View) {
-        alertsOffListener.onClick(v)
+        alertsOffListener?.onClick(v)
         dismiss()
     }
 }

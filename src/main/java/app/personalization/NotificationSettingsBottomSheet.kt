@@ -17,7 +17,7 @@ import nl.fd.app.FdApplication
 import nl.fd.ui.pagetheme.PageThemeFactory
 
 class NotificationSettingsBottomSheet(
-        private val eventService: EventService
+        private val eventService: EventService? = null
 ) : BottomSheetDialogFragment() {
 
     @Inject
@@ -32,6 +32,12 @@ class NotificationSettingsBottomSheet(
      */
     private var settingsOpened = false
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored by the framework without the caller's values and listeners: close it.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onAttach(context: Context) {
         FdApplication.get(context).getAppComponent().inject(this)
         this.context = context
@@ -42,7 +48,7 @@ class NotificationSettingsBottomSheet(
         super.onResume()
         // On return from settings, posts RETURNED_FROM_NOTIFICATION_SETTINGS and closes the sheet.
         if (settingsOpened) {
-            eventService.post(AppEvent.RETURNED_FROM_NOTIFICATION_SETTINGS)
+            eventService?.post(AppEvent.RETURNED_FROM_NOTIFICATION_SETTINGS)
             dismiss()
         }
     }

@@ -17,7 +17,7 @@ import nl.fdmg.fd.R
  * Popup fragment that offers to open the app's notification settings.
  * Once the user comes back from there, an event is posted and the popup closes.
  */
-class NotificationSettingsDialogFragment(private val eventService: EventService) :
+class NotificationSettingsDialogFragment(private val eventService: EventService? = null) :
     DialogFragment() {
 
     private lateinit var binding: NotificationsOffDialogBinding
@@ -43,6 +43,12 @@ class NotificationSettingsDialogFragment(private val eventService: EventService)
         dismiss()
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Restored by the framework without the caller's values and listeners: close it.
+        if (savedInstanceState != null) dismiss()
+    }
+
     override fun onAttach(context: Context) {
         this.context = context
         super.onAttach(context)
@@ -62,7 +68,7 @@ class NotificationSettingsDialogFragment(private val eventService: EventService)
         // The first onStart sees false, so the popup stays. When the user comes back from
         // settings, onStart runs again, posts the event and closes.
         if (settingsRequested) {
-            eventService.post(AppEvent.NOTIFICATION_SETTINGS_VISITED)
+            eventService?.post(AppEvent.NOTIFICATION_SETTINGS_VISITED)
             dismiss()
         }
         // Fixed width from topicPopupWidth, and the height wraps the content.
