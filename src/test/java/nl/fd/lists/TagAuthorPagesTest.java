@@ -20,13 +20,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import nl.fd.RunningApp;
 import nl.fd.article.Screens;
 import nl.fd.ui.activity.ArticleOverviewActivity;
 import nl.fdmg.fd.R;
 
-/** The tag and author pages an article's links open: a header for the tag or author above their articles. */
+/** The tag and author pages an article's links open: a header for the tag or author above their articles, kept when the screen is recreated. */
 @RunWith(RobolectricTestRunner.class)
 public class TagAuthorPagesTest {
     @Rule
@@ -51,6 +52,18 @@ public class TagAuthorPagesTest {
         ArticleOverviewActivity author = Robolectric.buildActivity(ArticleOverviewActivity.class,
                 ArticleOverviewActivity.createAuthorIntent(context, "tom-bakker")).setup().get();
         texts = waitFor(author, "Column: de begroting is een belofte");
+        assertTrue(String.valueOf(texts), texts.contains("Politiek verslaggever."));
+        assertTrue(String.valueOf(texts), texts.contains("Kabinet presenteert plan voor de woningmarkt"));
+    }
+
+    @Test
+    public void authorPageStillShowsItsArticlesAfterRecreate() throws Exception {
+        ActivityController<ArticleOverviewActivity> author = Robolectric.buildActivity(ArticleOverviewActivity.class,
+                ArticleOverviewActivity.createAuthorIntent(ApplicationProvider.getApplicationContext(), "tom-bakker")).setup();
+        waitFor(author.get(), "Column: de begroting is een belofte");
+
+        author.recreate();
+        List<String> texts = waitFor(author.get(), "Column: de begroting is een belofte");
         assertTrue(String.valueOf(texts), texts.contains("Politiek verslaggever."));
         assertTrue(String.valueOf(texts), texts.contains("Kabinet presenteert plan voor de woningmarkt"));
     }

@@ -92,6 +92,7 @@ class TopicDetailsFragment : AbstractCardListOverviewFragment<TopicContent>() {
         // Injection runs before super.onAttach so dataService and factory are set before any
         // base-class code runs.
         FdApplication.get(context).appComponent.inject(this)
+        arguments?.let { topicId = it.getLong("topicId") }
         attachedContext = context
         super.onAttach(context)
     }
@@ -152,9 +153,10 @@ class TopicDetailsFragment : AbstractCardListOverviewFragment<TopicContent>() {
         EventListener<AppEvent>(prototype) {
         override fun onEvent(event: AppEvent) {
             // An event before the first successful load is ignored. Otherwise the topic is
-            // reloaded from its first page.
+            // reloaded from its first page, so the counter returns to 0 as after a pull-to-refresh.
             viewModel.topicDetails.value?.let {
                 viewModel.loadTopicDetails(topicId)
+                pageNumber = 0
             }
         }
     }
@@ -228,10 +230,10 @@ class TopicDetailsFragment : AbstractCardListOverviewFragment<TopicContent>() {
     companion object {
         @JvmStatic
         fun newInstance(topicId: Long) = TopicDetailsFragment().apply {
-            // The notNull delegate throws if topicId is read before this assignment, so the
-            // fragment must be built through newInstance before onLoadStarted or any event reads the
-            // id.
+            // The notNull delegate throws if topicId is read before it is set. It is kept in the
+            // arguments too, so onAttach sets it again on a fragment the system recreates.
             this.topicId = topicId
+            arguments = Bundle().apply { putLong("topicId", topicId) }
         }
     }
 }

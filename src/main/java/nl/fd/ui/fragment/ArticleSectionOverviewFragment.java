@@ -34,6 +34,8 @@ import tracking.PageName;
 import dagger.Lazy;
 import io.reactivex.Single;
 
+import org.parceler.Parcels;
+
 /**
  * Overview of the articles of a news section
  */
@@ -57,12 +59,16 @@ public class ArticleSectionOverviewFragment extends AbstractCardListOverviewFrag
 
     /**
      * section must be set before loading or tracking, because createDataSource, createPageState
-     * and getScreenName all read it.
+     * and getScreenName all read it. It is kept in the arguments too, so onAttach sets it again
+     * on a fragment the system recreates.
      */
     public static ArticleSectionOverviewFragment newInstance(ArticleSection section) {
         final ArticleSectionOverviewFragment fragment = new ArticleSectionOverviewFragment();
 
         fragment.setSection(section);
+        final Bundle arguments = new Bundle();
+        arguments.putParcelable("section", Parcels.wrap(section));
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -151,6 +157,7 @@ public class ArticleSectionOverviewFragment extends AbstractCardListOverviewFrag
     public void onAttach(Context context) {
         // Injects before super.onAttach, because the base onAttach already reads injected fields.
         FdApplication.get(context).getAppComponent().inject(this);
+        if (getArguments() != null) section = Parcels.unwrap(getArguments().getParcelable("section"));
         super.onAttach(context);
     }
 

@@ -44,9 +44,10 @@ class AuthorOverviewFragment : AbstractCardListOverviewFragment<AuthorOverviewRe
         @JvmStatic
         fun newInstance(authorDirectory: String): AuthorOverviewFragment {
             return AuthorOverviewFragment().apply {
-                // The property is lateinit and not set anywhere else, so an instance made without
-                // newInstance throws once data is requested.
+                // The property is lateinit. It is kept in the arguments too, so onAttach sets it
+                // again on a fragment the system recreates without newInstance.
                 this.authorDirectory = authorDirectory
+                arguments = Bundle().apply { putString("authorDirectory", authorDirectory) }
             }
         }
     }
@@ -118,6 +119,7 @@ class AuthorOverviewFragment : AbstractCardListOverviewFragment<AuthorOverviewRe
 
     override fun onAttach(context: Context) {
         FdApplication.get(context).appComponent.inject(this)
+        arguments?.getString("authorDirectory")?.let { authorDirectory = it }
         super.onAttach(context)
     }
 

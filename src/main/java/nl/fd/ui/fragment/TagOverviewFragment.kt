@@ -56,6 +56,7 @@ class TagOverviewFragment : AbstractCardListOverviewFragment<TagOverview>() {
         // Injection runs before super.onAttach and before the handlers are registered, so the
         // injected providers are set before anything reads them.
         FdApplication.get(context).appComponent.inject(this)
+        arguments?.getString("tag")?.let { tagValue = it }
         super.onAttach(context)
     }
 
@@ -201,9 +202,10 @@ class TagOverviewFragment : AbstractCardListOverviewFragment<TagOverview>() {
 
         @JvmStatic
         fun newInstance(tag: String): TagOverviewFragment = TagOverviewFragment().apply {
-            // This is the only place tagValue is set. Reading it on an instance built otherwise
-            // throws UninitializedPropertyAccessException.
+            // tagValue is kept in the arguments too, so onAttach sets it again on a fragment the
+            // system recreates without newInstance.
             tagValue = tag
+            arguments = Bundle().apply { putString("tag", tag) }
         }
     }
 
