@@ -85,6 +85,9 @@ public class PageWebViewClient extends WebViewClient {
     public void onPageFinished(WebView view, String url) {
         super.onPageFinished(view, url);
         LOG.debug("{} {}", pageLoadEventName, url);
+        if (pageLoadEventName != null) {
+            eventService.track(pageLoadEventName);
+        }
         if (pageFinishedListener != null) {
             pageFinishedListener.onPageFinished(view, url);
         }

@@ -8,3 +8,10 @@ internal class ThreadLocalRandomImpl : DelegatingRandom() {
      */
     override val random: java.util.Random get() = randomStorage.get()
 }
+
+/**
+ * One java.util.Random per thread, made on the thread's first get.
+ */
+private class RandomStorage : ThreadLocal<java.util.Random>() {
+    override fun initialValue(): java.util.Random = java.util.Random()
+}

@@ -1,5 +1,6 @@
 package nl.fd.article;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.webkit.WebView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -21,13 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.glide.Urls;
+import events.EventListener;
+import events.EventService;
 import nl.fd.RunningApp;
 import nl.fd.data.entity.WebLink;
 import nl.fd.ui.activity.ArticleActivity;
 
 /**
  * A site page without an article id (the podcasts page of a section link) shows in a web view, and its
- * "Afspelen" button plays the episode through the page's audio bridge.
+ * "Afspelen" button plays the episode through the page's audio bridge; a finished page sends its page-load event.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageTest {
@@ -47,6 +51,17 @@ public class WebPageTest {
             loaded = web == null ? null : shadowOf(web).getLastLoadDataWithBaseURL();
         }
         assertTrue(loaded.data, loaded.data.contains("Afspelen"));
+        // Robolectric's WebView reports nothing: the test reports the page finished; its page-load event goes out.
+        List<String> sent = new ArrayList<>();
+        new EventService(context.getContentResolver()).register(new EventListener<String>("") {
+            @Override
+            public void onEvent(String event) {
+                sent.add(event);
+            }
+        });
+        shadowOf(web).getWebViewClient().onPageFinished(web, loaded.baseUrl);
+        RunningApp.idle();
+        assertEquals(List.of("article_page_load"), sent);
 
         // The button's onclick: audioPlayerAndroid.postMessage(this.dataset.episode)
         Matcher episode = Pattern.compile("data-episode=\"([^\"]*)\"").matcher(loaded.data);

@@ -65,6 +65,7 @@ public class WebLink$$Parcelable
         webLink.id = parcel.readString();
         webLink.type = parcel.readString();
         webLink.offlineFolder = parcel.readString();
+        webLink.setAllowWebActivity(parcel.readInt() == 1);
         list.set(reserved, webLink);
         list.set(identity, webLink);
         return webLink;
@@ -98,6 +99,7 @@ public class WebLink$$Parcelable
         parcel.writeString(webLink.getId());
         parcel.writeString(webLink.getType());
         parcel.writeString(webLink.getOfflineFolder());
+        parcel.writeInt(webLink.isAllowWebActivity() ? 1 : 0);
     }
 
     @Override
